@@ -1,0 +1,6 @@
+package app.base2
+
+/**
+ * Declares no members, so subclasses inherit only this type.
+ */
+abstract class AbstractMarker

@@ -1,0 +1,145 @@
+package app.dao;
+
+import R1.O_2;
+import R1.f_2;
+import R1.j_2;
+import T1.a_2;
+import T1.b_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.jalvonia.android.db.dao.PurchaseBackupAccountsDao;
+import com.jalvonia.android.model.PurchaseBackupAccount;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Access to purchase_accounts, which holds an email and password pair. Each method takes a
+ * Continuation and returns Object, the shape of a Kotlin suspend function.
+ */
+public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccountsDao {
+    public final RoomDatabase database;
+    public final j_2 insertionAdapter;
+    public final O_2 deleteStatement;
+
+    public PurchaseBackupAccountDaoImpl(RoomDatabase __db) {
+        this.database = __db;
+        this.insertionAdapter = new j_2(__db) {
+            @Override
+            public String e() {
+                // A clashing key replaces the existing row instead of failing.
+                return "INSERT OR REPLACE INTO `purchase_accounts` (`email`,`password`) VALUES (?,?)";
+            }
+
+            @Override
+            public void i(SupportSQLiteStatement statement, Object entity) {
+                bind(statement, (PurchaseBackupAccount) entity);
+            }
+
+            public void bind(SupportSQLiteStatement statement, PurchaseBackupAccount entity) {
+                // Either field may be null and is then stored as NULL.
+                if (entity.getEmail() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, entity.getEmail());
+                }
+                if (entity.getPassword() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getPassword());
+                }
+            }
+        };
+        this.deleteStatement = new O_2(__db) {
+            @Override
+            public String e() {
+                // Removes every stored account.
+                return "DELETE FROM purchase_accounts";
+            }
+        };
+    }
+
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Object insert(final PurchaseBackupAccount account, Continuation continuation) {
+        return f_2.b(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // B() is reached only after the row is written. i() runs in finally either way.
+                database.e();
+                try {
+                    insertionAdapter.k(account);
+                    database.B();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.i();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object get(Continuation continuation) {
+        // LIMIT 1 reads at most one account. With no ORDER BY, which row is returned is not
+        // defined when several exist.
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchase_accounts LIMIT 1", 0);
+        CancellationSignal signal = b_2.a();
+        return f_2.a(this.database, false, signal, new Callable<PurchaseBackupAccount>() {
+            @Override
+            public PurchaseBackupAccount call() {
+                PurchaseBackupAccount account = null;
+                Cursor cursor = b_2.c(database, query, false, null);
+                try {
+                    int emailIndex = a_2.d(cursor, "email");
+                    int passwordIndex = a_2.d(cursor, "password");
+                    // An empty table leaves account null, so callers must handle a null result.
+                    if (cursor.moveToFirst()) {
+                        String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
+                        String password = cursor.isNull(passwordIndex) ? null : cursor.getString(passwordIndex);
+                        account = new PurchaseBackupAccount(email, password);
+                    }
+                } finally {
+                    // The cursor is closed and the query handed back even when reading a column
+                    // throws.
+                    cursor.close();
+                    query.k();
+                }
+                return account;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(Continuation continuation) {
+        return f_2.b(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // The statement is taken before the try and handed back through h() in finally, so
+                // it is returned even if the delete fails.
+                SupportSQLiteStatement statement = deleteStatement.b();
+                database.e();
+                try {
+                    statement.x();
+                    database.B();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.i();
+                    deleteStatement.h(statement);
+                }
+            }
+        }, continuation);
+    }
+}

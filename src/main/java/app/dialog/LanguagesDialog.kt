@@ -1,0 +1,60 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.InsetDrawable
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.ui.binding.LanguagesDialogBinding
+import com.jalvonia.android.presentation.tv.preferences.adapter.LanguagesAdapter
+import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.pxToDp
+import app.res.DrawableIds
+
+class LanguagesDialog(
+    context: Context,
+    languages: List<LanguagesAdapter.LanguageData>,
+) : Dialog(context) {
+
+    /**
+     * Lazy, so the click listener is attached once, when the adapter is first used in init.
+     */
+    private val adapter: LanguagesAdapter by lazy {
+        LanguagesAdapter().apply {
+            setOnItemClickListener { item -> onLanguageSelected(item) }
+        }
+    }
+
+    init {
+        val binding = LanguagesDialogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val rootBackground = ContextCompat.getDrawable(context, DrawableIds.shape_bg_dialog_protocols)
+        // Only top and bottom get an 80 inset through pxToDp. The sides stay 0, and the height
+        // fills the window.
+        val backgroundInsets = InsetDrawable(
+            rootBackground,
+            0.pxToDp(), 80.pxToDp(),
+            0.pxToDp(), 80.pxToDp()
+        )
+
+        window?.run {
+            setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            setBackgroundDrawable(backgroundInsets)
+        }
+
+        binding.rvLanguages.adapter = adapter
+        // No item animator, so list updates redraw without change animations.
+        binding.rvLanguages.itemAnimator = null
+        adapter.submitList(languages)
+    }
+
+    /**
+     * The dialog keeps no selection. It hands the code to AppLogger.instance.setLanguage and
+     * closes.
+     */
+    private fun onLanguageSelected(item: LanguagesAdapter.LanguageData) {
+        AppLogger.instance.setLanguage(item.languageCode)
+        dismiss()
+    }
+}

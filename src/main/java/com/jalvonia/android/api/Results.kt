@@ -1,0 +1,3 @@
+package com.jalvonia.android.api
+
+sealed class Results<out T>

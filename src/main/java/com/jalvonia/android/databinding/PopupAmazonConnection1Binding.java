@@ -1,0 +1,222 @@
+package com.jalvonia.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jalvonia.android.R;
+
+/**
+ * Binding for popup_amazon_connection_1. The root is a CoordinatorLayout, and main is a separate
+ * ConstraintLayout found among its descendants. imageView15 is the only field that may be null.
+ */
+public final class PopupAmazonConnection1Binding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final Guideline bodyGuideline;
+
+  @NonNull
+  public final Guideline bottomTitleGuideline;
+
+  @NonNull
+  public final Button closeButton;
+
+  @NonNull
+  public final Guideline endBodyGuideline;
+
+  @NonNull
+  public final Button goButton;
+
+  /**
+   * Callers must check for null before using this view, since bind leaves it null when the
+   * inflated layout lacks it.
+   */
+  @Nullable
+  public final ImageView imageView15;
+
+  @NonNull
+  public final ConstraintLayout main;
+
+  @NonNull
+  public final TextView priceTextView;
+
+  @NonNull
+  public final Guideline startBodyGuideline;
+
+  @NonNull
+  public final TextView textView11;
+
+  @NonNull
+  public final TextView textView13;
+
+  @NonNull
+  public final TextView textView17;
+
+  @NonNull
+  public final TextView textView9;
+
+  @NonNull
+  public final Guideline topTitleGuideline;
+
+  private PopupAmazonConnection1Binding(@NonNull CoordinatorLayout rootView,
+      @NonNull Guideline bodyGuideline, @NonNull Guideline bottomTitleGuideline,
+      @NonNull Button closeButton, @NonNull Guideline endBodyGuideline, @NonNull Button goButton,
+      @Nullable ImageView imageView15, @NonNull ConstraintLayout main,
+      @NonNull TextView priceTextView, @NonNull Guideline startBodyGuideline,
+      @NonNull TextView textView11, @NonNull TextView textView13, @NonNull TextView textView17,
+      @NonNull TextView textView9, @NonNull Guideline topTitleGuideline) {
+    this.rootView = rootView;
+    this.bodyGuideline = bodyGuideline;
+    this.bottomTitleGuideline = bottomTitleGuideline;
+    this.closeButton = closeButton;
+    this.endBodyGuideline = endBodyGuideline;
+    this.goButton = goButton;
+    this.imageView15 = imageView15;
+    this.main = main;
+    this.priceTextView = priceTextView;
+    this.startBodyGuideline = startBodyGuideline;
+    this.textView11 = textView11;
+    this.textView13 = textView13;
+    this.textView17 = textView17;
+    this.textView9 = textView9;
+    this.topTitleGuideline = topTitleGuideline;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupAmazonConnection1Binding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout attributes are not turned into layout params. The
+    // container it is later added to must supply them.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupAmazonConnection1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root gets the parent's layout params but is not attached here. If attachToParent is true
+    // and parent is null, addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.popup_amazon_connection_1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopupAmazonConnection1Binding bind(@NonNull View rootView) {
+    // Lookups run in field order. The first missing required view ends the block, and id then
+    // names it in the thrown NullPointerException. Guidelines count as required views too.
+    int id;
+    missingId: {
+      id = R.id.bodyGuideline;
+      Guideline bodyGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (bodyGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomTitleGuideline;
+      Guideline bottomTitleGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (bottomTitleGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.closeButton;
+      Button closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.endBodyGuideline;
+      Guideline endBodyGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (endBodyGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.goButton;
+      Button goButton = ViewBindings.findChildViewById(rootView, id);
+      if (goButton == null) {
+        break missingId;
+      }
+
+      // Optional view: not present in every layout variant
+      ImageView imageView15 = ViewBindings.findChildViewById(rootView, R.id.imageView15);
+
+      // The optional lookup above does not assign id, so a failure from here on still reports the
+      // view that is actually missing.
+      id = R.id.main;
+      ConstraintLayout main = ViewBindings.findChildViewById(rootView, id);
+      if (main == null) {
+        break missingId;
+      }
+
+      id = R.id.priceTextView;
+      TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
+      if (priceTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.startBodyGuideline;
+      Guideline startBodyGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (startBodyGuideline == null) {
+        break missingId;
+      }
+
+      id = R.id.textView11;
+      TextView textView11 = ViewBindings.findChildViewById(rootView, id);
+      if (textView11 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView13;
+      TextView textView13 = ViewBindings.findChildViewById(rootView, id);
+      if (textView13 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView17;
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
+      if (textView17 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView9;
+      TextView textView9 = ViewBindings.findChildViewById(rootView, id);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = R.id.topTitleGuideline;
+      Guideline topTitleGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (topTitleGuideline == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the inflated root is not a CoordinatorLayout. A null
+      // imageView15 is passed through as is.
+      return new PopupAmazonConnection1Binding((CoordinatorLayout) rootView, bodyGuideline,
+          bottomTitleGuideline, closeButton, endBodyGuideline, goButton, imageView15, main,
+          priceTextView, startBodyGuideline, textView11, textView13, textView17, textView9,
+          topTitleGuideline);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,31 @@
+package com.jalvonia.android.db.model
+
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+open class AuthenticationDbModel : RealmObject {
+
+    /**
+     * Primary key: two objects with the same id, including the default 0, conflict on insert.
+     */
+    @PrimaryKey
+    var id: Int = 0
+
+    var error: Boolean = false
+
+    var errorCode: Int = 0
+
+    var signupDateString: String? = ""
+
+    var expiryDateString: String? = ""
+
+    var expiryDateInDays: Int? = null
+
+    var planName: String = ""
+
+    var planKey: String = ""
+
+    var userId: Int = 0
+
+    var signupSource: String = ""
+}

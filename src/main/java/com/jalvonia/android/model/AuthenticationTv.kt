@@ -1,0 +1,22 @@
+package com.jalvonia.android.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson builds this without calling the constructor, so a missing key leaves planName null and
+ * trialNow null, not false.
+ */
+data class AuthenticationTv(
+    @SerializedName("error") var error: Boolean,
+    @SerializedName("error_code") val errorCode:Int,
+    @SerializedName("signup_date") val signupDateString: String?,
+    @SerializedName("expiry_date") val expiryDateString: String?,
+    @SerializedName("expiry_date_in_days") val expiryDateInDays: Int?,
+    @SerializedName("plan_name") val planName: String,
+    @SerializedName("plan_key") val planKey:String,
+    @SerializedName("user_id") val userId:Int,
+    @SerializedName("signup_source") val signupSource:String,
+    @SerializedName("trial_now") var trialNow:Boolean? = false,
+    @SerializedName("credentials") var credentials:String?,
+    @SerializedName("ipstack_key") val ipstackKey:String
+)

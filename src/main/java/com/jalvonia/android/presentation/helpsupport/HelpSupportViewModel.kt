@@ -1,0 +1,195 @@
+package com.jalvonia.android.presentation.helpsupport
+
+import features.FeaturesRepository
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.app.Application
+import app.account.repository.AccountRepository
+import app.logging.LogManager
+import app.remote.RemoteAddressRepository
+import com.jalvonia.android.util.Preferences
+import errors.ApiResult
+import errors.ErrorType
+import help.HelpSection
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import resources.R
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class HelpSupportViewModel(
+    private val accountRepository: AccountRepository,
+    private val remoteAddressRepository: RemoteAddressRepository,
+    private val featuresRepository: FeaturesRepository,
+    private val loggingManager: LogManager,
+    private val preferences: Preferences,
+    applicationContext: Application
+) : AndroidViewModel(applicationContext) {
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        private val FACTORY: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            // The unchecked cast holds only when modelClass is HelpSupportViewModel; any other
+            // class fails where the result is used.
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                // Throws IllegalStateException when the extras carry no Application.
+                val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
+                return HelpSupportViewModel(
+                    AccountRepository.getInstance(),
+                    RemoteAddressRepository.getInstance(),
+                    FeaturesRepository.getInstance(),
+                    LogManager.getInstance(),
+                    Preferences(),
+                    application
+                ) as T
+            }
+        }
+
+        fun createViewModelFactory() = FACTORY
+    }
+
+    /**
+     * These flows keep no replay, so a value emitted while nothing is collecting is lost; start
+     * collecting before calling any load or send method.
+     */
+    private val _userInfo = MutableSharedFlow<UserInfo>()
+    val userInfo: SharedFlow<UserInfo> = _userInfo.asSharedFlow()
+
+    private val _showRating = MutableSharedFlow<Unit>()
+    val showRating: SharedFlow<Unit> = _showRating.asSharedFlow()
+
+    private val _sendLogsState = MutableSharedFlow<SendLogsState>()
+    val sendLogsState: SharedFlow<SendLogsState> = _sendLogsState.asSharedFlow()
+
+    private val _logInfo = MutableSharedFlow<LogInfo>()
+    val logInfo: SharedFlow<LogInfo> = _logInfo.asSharedFlow()
+
+    /**
+     * Reads the accelerator preference, not the flag set by incrementTapCount.
+     */
+    fun isFeatureEnabled(): Boolean = preferences.enableVpnAccelerator()
+    fun loadLogInfo() {
+        viewModelScope.launch {
+            // With no current account the user id is an empty string rather than null.
+            val userId = accountRepository.getCurrentAccount()?.login ?: ""
+            val zipLogPath = loggingManager.zipLogs()
+            _logInfo.emit(LogInfo(userId, zipLogPath))
+        }
+    }
+
+    fun sendLogs() {
+        viewModelScope.launch {
+            _sendLogsState.emit(SendLogsState.Sending)
+            // The logs are zipped again for each send, separately from loadLogInfo.
+            val zipLogPath = loggingManager.zipLogs()
+
+            when (val result = featuresRepository.sendLogs(zipLogPath)) {
+                is ApiResult.Success -> {
+                    _sendLogsState.emit(SendLogsState.Sent)
+                }
+
+                is ApiResult.Failure -> {
+                    _sendLogsState.emit(SendLogsState.Failure(result.error, result.code))
+                }
+            }
+        }
+    }
+
+    /**
+     * Never reset, so every tap from the tenth on sets the flag and emits again.
+     */
+    var tapCount = 0
+
+    // After ten taps the extra features are switched on and the UI is notified.
+    fun incrementTapCount() {
+        viewModelScope.launch {
+            tapCount += 1
+
+            if (tapCount >= 10) {
+                preferences.setFeaturesEnabled(true)
+                _showRating.emit(Unit)
+            }
+        }
+    }
+
+    fun loadDomainUrl(addressDomainType: HelpSection) {
+        viewModelScope.launch {
+            val address = remoteAddressRepository.remoteAddress
+            // A null address or zoogAddress makes every section below use its fixed full URL.
+            val domain = address?.zoogAddress
+            val url = when (addressDomainType) {
+                HelpSection.HELP -> if (domain != null) getApplication<Application>()
+                    .getString(R.string.url_help_center_short, domain) else getApplication<Application>().getString(R.string.url_help_center)
+
+                HelpSection.HELP_CHAT -> if (domain != null) getApplication<Application>()
+                    .getString(R.string.url_help_chat_short, domain) else getApplication<Application>().getString(R.string.url_help_chat)
+
+                HelpSection.TERMS -> if (domain != null) getApplication<Application>()
+                    .getString(R.string.url_terms_short, domain) else getApplication<Application>().getString(R.string.url_terms)
+
+                HelpSection.PRIVACY -> if (domain != null) getApplication<Application>()
+                    .getString(R.string.url_privacy_short, domain) else getApplication<Application>().getString(R.string.url_privacy)
+
+                // FAQ always uses the fixed URL, whatever the domain.
+                HelpSection.FAQ -> getApplication<Application>().getString(R.string.url_faq)
+            }
+            // URL results share the userInfo flow with AccountInfo, so collectors must tell them
+            // apart by type.
+            _userInfo.emit(UserInfo.UrlInfo(url))
+        }
+    }
+
+    sealed interface UserInfo {
+        class AccountInfo(val login: String?, val dateTag: String?) : UserInfo
+        class UrlInfo(val addressDomain: String) : UserInfo
+    }
+
+    sealed interface SendLogsState {
+        object Sending : SendLogsState
+        object Sent : SendLogsState
+        class Failure(val value: ErrorType, val code: Int) : SendLogsState
+    }
+
+    class LogInfo(val userId: String, val logPath: String)
+
+    // Tag of the form "#ssMMddyy" built from the current time; null if formatting fails.
+    private fun createDateTag(): String? =
+        try {
+            /**
+             * The pattern gives two digits each for seconds, month, day and year, so the tag has
+             * eight digits after '#'.
+             */
+            val sdf = SimpleDateFormat("ssMMddyy", Locale.getDefault())
+            val date = sdf.format(Calendar.getInstance(Locale.getDefault()).time)
+            "#$date"
+        } catch (e: Exception) {
+            null
+        }
+
+    fun loadUserInfo() {
+        viewModelScope.launch {
+            val account = accountRepository.getCurrentAccount()
+            // Anonymous accounts are identified by login, the rest by email; no account gives
+            // null.
+            val identifier = when {
+                account == null -> null
+                account.isAnonymous -> account.login
+                else -> account.email
+            }
+
+            val dateTag = createDateTag()
+
+            _userInfo.emit(
+                UserInfo.AccountInfo(
+                    identifier,
+                    dateTag
+                )
+            )
+        }
+    }
+}

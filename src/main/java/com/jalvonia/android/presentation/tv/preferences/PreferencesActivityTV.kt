@@ -1,0 +1,294 @@
+package com.jalvonia.android.presentation.tv.preferences
+
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.PreferencesTvBinding
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.jalvonia.android.activity.BaseVpnActivity
+import com.jalvonia.android.activity.SplashActivity
+import com.jalvonia.android.util.UiFeedback
+import com.jalvonia.android.util.WindowInsetsHelper
+import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.dismissHudSafely
+import com.jalvonia.android.util.showHudSafely
+import com.jalvonia.android.util.showQuickToast
+import app.dialog.FocusableConfirmDialog
+import app.dialog.LanguagesDialog
+import app.dialog.RegionDialog
+import app.dialog.SkipConfirmDialog
+import errors.ErrorType
+import kotlinx.coroutines.launch
+import app.res.ColorResources
+import app.res.DrawableIds
+import app.res.StringResources
+
+class PreferencesActivityTV : BaseVpnActivity() {
+    private lateinit var binding: PreferencesTvBinding
+    private val viewModel: PreferencesTvViewModel by viewModels { PreferencesTvViewModel.factory() }
+
+    private var progressHud: KProgressHUD? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PreferencesTvBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        WindowInsetsHelper.applyInsets(binding.root, this)
+
+        // Created before observeState so a Sending state arriving early can already show the HUD.
+        progressHud = UiFeedback.createDimmedHud(this)
+
+        setupDebugViews()
+        setupListeners()
+        observeState()
+    }
+
+    private fun setupDebugViews() {
+        // A missing extra keeps the send-logs row and its divider visible.
+        val hideSendLogs = intent?.getBooleanExtra("hide_send_logs", false) ?: false
+        binding.debugModeSendLayout.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
+        binding.bottomDivider.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
+    }
+
+    private fun observeState() {
+        observeStateState()
+        observeRegions()
+        observeServers()
+        observeSelectedLanguage()
+        observeLanguages()
+        observeManualIpValid()
+        observeSendLogs()
+    }
+
+    private fun observeStateState() {
+        lifecycleScope.launch {
+            // Collecting only while STARTED keeps the UI and dialogs from updating while the
+            // activity is stopped.
+            viewModel.state.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { state ->
+                binding.manualResolutionSwitch.isChecked = state.manualIpActive
+                binding.dnsEditText.isEnabled = state.manualIpActive
+                binding.addressClearImage.isEnabled = state.manualIpActive
+                binding.dnsEditText.setText(state.manualApiServerAddress)
+                binding.debugModeSwitch.isChecked = state.collectLogsActive
+                binding.selectedRegionText.setText(getString(state.regionType.type))
+            }
+        }
+    }
+
+    private fun observeRegions() {
+        lifecycleScope.launch {
+            // A new RegionDialog opens on every emission, so each loadRegions call is expected to
+            // open one dialog.
+            viewModel.regions.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { regions ->
+                RegionDialog(
+                    context = this@PreferencesActivityTV,
+                    regionList = regions.regions,
+                    selectedIndex = regions.selectedRegionIndex,
+                    onClick = {
+                        viewModel.selectRegion(it)
+                        showRestartDialog()
+                    }
+                ).show()
+            }
+        }
+    }
+
+    private fun observeServers() {
+        lifecycleScope.launch {
+            viewModel.servers.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { }
+        }
+    }
+
+    private fun observeSelectedLanguage() {
+        lifecycleScope.launch {
+            viewModel.selectedLanguage.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { language ->
+                binding.selectedLanguageText.setText(getString(language?.languageName ?: StringResources.label_language))
+            }
+        }
+    }
+
+    private fun observeLanguages() {
+        lifecycleScope.launch {
+            // As with regions, every emission opens a fresh LanguagesDialog.
+            viewModel.languages.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { languages ->
+                LanguagesDialog(
+                    context = this@PreferencesActivityTV,
+                    items = languages,
+                ).show()
+            }
+        }
+    }
+
+    private fun observeManualIpValid() {
+        lifecycleScope.launch {
+            viewModel.manualIpValid.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { valid ->
+                if (valid) finish()
+                else showQuickToast(getString(StringResources.invalid_address_entered))
+            }
+        }
+    }
+
+    private fun observeSendLogs() {
+        lifecycleScope.launch {
+            viewModel.sendLogsState.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { state ->
+                when (state) {
+                    is PreferencesTvViewModel.SendLogsState.Sending -> progressHud?.showHudSafely(this@PreferencesActivityTV)
+                    is PreferencesTvViewModel.SendLogsState.Sent -> {
+                        progressHud?.dismissHudSafely(this@PreferencesActivityTV)
+                        showQuickToast(getString(StringResources.label_logs_sent))
+                    }
+                    is PreferencesTvViewModel.SendLogsState.Failure -> {
+                        progressHud?.dismissHudSafely(this@PreferencesActivityTV)
+                        // Known error types get a fixed message; any other type falls back to a
+                        // message built from the HTTP error code.
+                        when (state.value) {
+                            ErrorType.TIME_OUT -> UiFeedback.showToast(getString(StringResources.error_time_out))
+                            ErrorType.NO_INTERNET_CONNECTION -> UiFeedback.showToast(getString(StringResources.no_internet_connecetion))
+                            ErrorType.GENERIC -> UiFeedback.showToast(getString(StringResources.error_general))
+                            ErrorType.RESPONSE -> UiFeedback.showToast(getString(StringResources.error_decode))
+                            else -> UiFeedback.showHttpErrorToast(state.errorCode, this@PreferencesActivityTV)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showRestartDialog() {
+        SkipConfirmDialog(
+            context = this,
+            onConfirm = {
+                restartApp()
+            }
+        ).show()
+    }
+
+    private fun restartApp() {
+        val intent = Intent(this@PreferencesActivityTV, SplashActivity::class.java).apply {
+            // NEW_TASK with CLEAR_TASK drops the whole back stack, so the app restarts from the
+            // splash screen with the new region applied.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            putExtra("refresh_data", true)
+            putExtra("skip_config_update", true)
+        }
+        startActivity(intent)
+    }
+
+    private fun showConfirmDialog() {
+        FocusableConfirmDialog(
+            context = this,
+            onConfirm = {
+                confirmAction()
+            }
+        ).show()
+    }
+
+    private fun confirmAction() {
+        viewModel.sendLogs()
+    }
+
+    private fun setupListeners() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Back never closes the screen directly: the typed address is submitted and the
+                // screen finishes only when manualIpValid emits true, otherwise a toast is shown
+                // and the user stays here.
+                viewModel.applyManualAddress(binding.dnsEditText.text.toString())
+            }
+        })
+
+        binding.backImage.setOnFocusChangeListener { _, hasFocus ->
+            binding.backgroundImage.setBackgroundResource(if (hasFocus) DrawableIds.focused_circle else DrawableIds.not_focused_circle)
+        }
+
+        binding.backImage.setOnClickListener {
+            // Same path as the back key, so both exits validate the address first.
+            viewModel.applyManualAddress(binding.dnsEditText.text.toString())
+        }
+
+        // Focus changes swap backgrounds to mark the D-pad selection; resource 0 removes the
+        // background when focus leaves.
+        binding.ipResolutionLayout.setOnFocusChangeListener { _, hasFocus ->
+            binding.ipResolutionLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        }
+
+        binding.ipResolutionLayout.setOnClickListener {
+            // Toggles from the switch's current checked value; the switch itself changes only when
+            // the view model emits a new state.
+            viewModel.setManualIpActive(!binding.manualResolutionSwitch.isChecked)
+        }
+
+        binding.addressClearImage.setOnFocusChangeListener { _, hasFocus ->
+            binding.addressClearImage.setColorFilter(
+                ContextCompat.getColor(
+                    this@PreferencesActivityTV,
+                    if (hasFocus) ColorResources.springBudLight else ColorResources.regentGrey
+                ), PorterDuff.Mode.SRC_IN)
+        }
+
+        binding.dnsEditText.setOnFocusChangeListener { _, hasFocus ->
+            binding.dnsEditText.setBackgroundResource(if (hasFocus) DrawableIds.bg_border_spingbud_4 else DrawableIds.bg_border_shuttle_4)
+        }
+
+        binding.regionContainer.setOnFocusChangeListener { _, hasFocus ->
+            binding.regionContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        }
+
+        binding.regionContainer.setOnClickListener {
+            viewModel.loadRegions()
+        }
+
+        binding.languageContainer.setOnFocusChangeListener { _, hasFocus ->
+            binding.languageContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        }
+
+        binding.languageContainer.setOnClickListener {
+            viewModel.loadLanguageItems()
+        }
+
+        binding.debugModeLayout.setOnFocusChangeListener { _, hasFocus ->
+            binding.debugModeLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        }
+
+        binding.debugModeLayout.setOnClickListener {
+            // Flips log collection relative to what the switch currently shows, with the state
+            // collector keeping the switch in sync.
+            viewModel.setCollectLogs(!binding.debugModeSwitch.isChecked)
+        }
+
+        binding.debugModeSendLayout.setOnFocusChangeListener { _, hasFocus ->
+            binding.debugModeSendLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        }
+
+        binding.debugModeSendLayout.setOnClickListener {
+            // Sending logs needs confirmation first; the HUD and result toasts then come from
+            // sendLogsState.
+            showConfirmDialog()
+        }
+
+        binding.dnsEditText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            // This also fires when the state collector calls setText, so each state emission
+            // pushes the shown address back through updateManualAddress.
+            override fun afterTextChanged(s: Editable?) {
+                // The clear icon shows only when there is text, while its enabled flag follows
+                // manualIpActive from the state.
+                binding.addressClearImage.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                viewModel.updateManualAddress(binding.dnsEditText.text.toString())
+            }
+        })
+
+        binding.addressClearImage.setOnClickListener {
+            binding.dnsEditText.text?.clear()
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalvonia.android.presentation.tv.signup
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.jalvonia.android.api.Error
+import com.jalvonia.android.api.ErrorCode
+import com.jalvonia.android.api.Success
+import com.jalvonia.android.repository.account.AccountRepository
+import com.jalvonia.android.util.Utils
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+class SignupTvViewModel(
+    private val accountRepository: AccountRepository = AccountRepository.getInstance()
+) : ViewModel() {
+    interface SignupState {
+        class ValidationError(val state: ValidationErrorState) : SignupState
+        class Error(val value: ErrorCode, val code: Int) : SignupState
+        object Success : SignupState
+        object Loading : SignupState
+    }
+
+    enum class ValidationErrorState {
+        EmailEmpty,
+        PasswordEmpty,
+        InvalidEmail,
+        InvalidPassword,
+        PasswordNotMatch
+    }
+
+    /**
+     * With no replay or buffer, states emitted while nothing collects are dropped, and emit
+     * suspends until current collectors take each value.
+     */
+    private val _signupState = MutableSharedFlow<SignupState>()
+    val signupState: SharedFlow<SignupState> = _signupState.asSharedFlow()
+
+    fun signUp(
+        email: String?,
+        password: String?,
+        confirmPassword: String?
+    ) {
+        viewModelScope.launch {
+            // Checks run email, then password, then confirmation; only the first failure is
+            // emitted, and then no request is sent.
+            if (email.isNullOrEmpty()) {
+                _signupState.emit(SignupState.ValidationError(ValidationErrorState.EmailEmpty))
+                return@launch
+            } else if (!Utils().isEmailValid(email)) {
+                _signupState.emit(SignupState.ValidationError(ValidationErrorState.InvalidEmail))
+                return@launch
+            }
+
+            if (password.isNullOrEmpty()) {
+                _signupState.emit(SignupState.ValidationError(ValidationErrorState.PasswordEmpty))
+                return@launch
+            } else if (password.length < 6) {
+                _signupState.emit(SignupState.ValidationError(ValidationErrorState.InvalidPassword))
+                return@launch
+            }
+
+            // A null confirmPassword never matches, since password is non-empty here.
+            if (password != confirmPassword) {
+                _signupState.emit(SignupState.ValidationError(ValidationErrorState.PasswordNotMatch))
+                return@launch
+            }
+
+            _signupState.emit(SignupState.Loading)
+
+
+            val results = accountRepository.updateAccountApi(email, password)
+            // A result that is neither Success nor Error emits nothing, leaving Loading as the
+            // last state.
+            if (results is Success) {
+                _signupState.emit(SignupState.Success)
+            } else if (results is Error) {
+                _signupState.emit(SignupState.Error(results.value, results.code))
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalvonia.android.repository.dataUsage
+
+import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.db.dao.DataUsageDao
+import com.jalvonia.android.model.DataUsage
+
+class DataUsageLocalDataSource(private val dao: DataUsageDao = JalvoNiaApp.database.dataUsagesDao()) {
+
+    suspend fun add(model : DataUsage) {
+        // The old usage is removed before the new one is written.
+        delete()
+        return dao.add(model)
+    }
+
+    suspend fun get() = dao.get()
+
+    suspend fun delete() {
+        return dao.delete()
+    }
+}

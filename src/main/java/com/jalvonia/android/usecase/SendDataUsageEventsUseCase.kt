@@ -1,0 +1,66 @@
+package com.jalvonia.android.usecase
+
+import com.jalvonia.android.repository.dataUsage.DataUsageRepository
+import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.analytics.EventTracking
+import com.jalvonia.android.util.notifications.WPEvents
+import java.time.ZonedDateTime
+
+/**
+ * 1 GB here is 2^30 bytes, so the 2 GB threshold is 2,147,483,648 bytes.
+ */
+private const val ONE_GB_TO_BYTES = 1_073_741_824L
+
+class SendDataUsageEventsUseCase(
+    private val dataUsage: DataUsageRepository = DataUsageRepository.getInstance(),
+    private val eventTracking: EventTracking = EventTracking.getInstance(),
+    private val preferences: Preferences = Preferences(),
+) : EmptyParamsUseCase<Unit> {
+
+    /**
+     * Nothing is sent when dataUsage is null. Each event stores the month it fired, so it is sent
+     * at most once while the month value stays the same.
+     */
+    override suspend fun execute(params: UseCase.EmptyParams) {
+        dataUsage.dataUsage?.let { usage ->
+            val currentMonthIndex = ZonedDateTime.now().monthValue
+            // This check has no upper bound, so it also fires alongside the higher ones. For
+            // example, 7 GB sends both DATA_2GB_USED and DATA_6GB_USED.
+            if (usage.radUsage >= ONE_GB_TO_BYTES * 2 &&
+                currentMonthIndex != preferences.dataUsed2GbMonthIndex
+            ) {
+                eventTracking.trackWPEvent(WPEvents.DATA_2GB_USED.value)
+                preferences.dataUsed2GbMonthIndex = currentMonthIndex
+            }
+            // The 4, 6 and 8 GB checks each cover a 2 GB band. Usage that goes past a band before
+            // it is checked skips that band's event.
+            if (usage.radUsage >= ONE_GB_TO_BYTES * 4 &&
+                usage.radUsage < ONE_GB_TO_BYTES * 6 &&
+                currentMonthIndex != preferences.dataUsed4GbMonthIndex
+            ) {
+                eventTracking.trackWPEvent(WPEvents.DATA_4GB_USED.value)
+                preferences.dataUsed4GbMonthIndex = currentMonthIndex
+            }
+            if (usage.radUsage >= ONE_GB_TO_BYTES * 6 &&
+                usage.radUsage < ONE_GB_TO_BYTES * 8 &&
+                currentMonthIndex != preferences.dataUsed6GbMonthIndex
+            ) {
+                eventTracking.trackWPEvent(WPEvents.DATA_6GB_USED.value)
+                preferences.dataUsed6GbMonthIndex = currentMonthIndex
+            }
+            if (usage.radUsage >= ONE_GB_TO_BYTES * 8 &&
+                usage.radUsage < ONE_GB_TO_BYTES * 10 &&
+                currentMonthIndex != preferences.dataUsed8GbMonthIndex
+            ) {
+                eventTracking.trackWPEvent(WPEvents.DATA_8GB_USED.value)
+                preferences.dataUsed8GbMonthIndex = currentMonthIndex
+            }
+            if (usage.radUsage >= ONE_GB_TO_BYTES * 10 &&
+                currentMonthIndex != preferences.limitOffCurrentMonthIndex
+            ) {
+                eventTracking.trackWPEvent(WPEvents.LIMIT_OFF.value)
+                preferences.limitOffCurrentMonthIndex = currentMonthIndex
+            }
+        }
+    }
+}

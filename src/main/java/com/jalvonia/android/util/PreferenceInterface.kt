@@ -1,0 +1,3 @@
+package com.jalvonia.android.util
+
+interface PreferenceInterface

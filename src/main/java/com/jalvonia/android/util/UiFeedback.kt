@@ -1,0 +1,408 @@
+package com.jalvonia.android.util
+
+import C4.b_2
+import app.res.StringResources
+import commonres.CommonStrings
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.shashank.sony.fancytoastlib.FancyToast
+import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.activity.SplashActivity
+import com.jalvonia.android.presentation.tv.contact.ContactTVActivity
+import com.jalvonia.android.presentation.tv.paywall.streaming.StreamingPaywallTVActivity
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The class is abstract and holds only companion functions, so it is never instantiated.
+ */
+abstract class UiFeedback {
+
+    companion object {
+
+        fun showSubscriptionWarning() {
+            // Toasts and dialogs are built on Dispatchers.Main, so this may be called from any
+            // thread. The scope is not tied to any lifecycle.
+            CoroutineScope(Dispatchers.Main).launch {
+                with(JalvoNiaApp) {
+                    // The text is resolved for the locale from AppLogger.getLocale, not the
+                    // application context's default.
+                    FancyToast
+                        .makeText(
+                            getAppContext(),
+                            getLocalizedString(
+                                getAppContext(),
+                                AppLogger.getLocale(getAppContext()),
+                                StringResources.label_subscription_warning
+                            ),
+                            FancyToast.LENGTH_LONG,
+                            FancyToast.ERROR,
+                            false
+                        ).show()
+                }
+            }
+        }
+
+        fun showErrorDialog(after: () -> Unit, text: String, context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                // The title comes from the activity's resources, so it follows that activity's
+                // configuration.
+                context.getString(StringResources.title_error).let { title ->
+                    b_2(context)
+                        .setTitle(title)
+                        .w(text)
+                        .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                            after()
+                            // after() runs first and the dialog is dismissed afterwards, so the
+                            // callback can still see the dialog as showing.
+                            dialog.dismiss()
+                        }
+                        .dismissDialogSafely(context)
+                }
+            }
+        }
+
+        fun showToast(text: String) {
+            CoroutineScope(Dispatchers.Main).launch {
+                with(JalvoNiaApp) {
+                    FancyToast
+                        .makeText(
+                            getAppContext(),
+                            text,
+                            FancyToast.LENGTH_LONG,
+                            FancyToast.ERROR,
+                            false
+                        ).show()
+                }
+            }
+        }
+
+        fun showHttpErrorToast(code: Int, activity: Activity) {
+            // This is not dispatched to the main thread, so callers must already be on it.
+            FancyToast.makeText(
+                activity,
+                with(JalvoNiaApp) {
+                    // The HTTP status code is formatted into the message, so 404 fills the
+                    // placeholder in error_http_response.
+                    getAppContext().getString(StringResources.error_http_response, code)
+                },
+                FancyToast.LENGTH_LONG,
+                FancyToast.ERROR,
+                false
+            ).showToastSafely(activity)
+        }
+
+        fun showIncorrectCredentialToast(activity: Activity) {
+            FancyToast.makeText(
+                activity,
+                with(JalvoNiaApp) {
+                    getAppContext().getString(StringResources.error_incorrect_credential)
+                },
+                FancyToast.LENGTH_LONG,
+                FancyToast.ERROR,
+                false
+            ).showToastSafely(activity)
+        }
+
+        /**
+         * Like the HTTP and credential toasts, this runs on the caller's thread and needs the main
+         * thread.
+         */
+        fun showAccountNotFoundToast() {
+            with(JalvoNiaApp) {
+                FancyToast.makeText(
+                    getAppContext(),
+                    getAppContext().getString(StringResources.error_account_not_found),
+                    FancyToast.LENGTH_LONG,
+                    FancyToast.ERROR,
+                    false
+                ).show()
+            }
+        }
+
+        /**
+         * This is the only toast here that uses LENGTH_SHORT, and it takes the caller's context
+         * instead of the application context.
+         */
+        fun showQuickToast(context: Context, text: String) {
+            CoroutineScope(Dispatchers.Main).launch {
+                FancyToast
+                    .makeText(
+                        context,
+                        text,
+                        FancyToast.LENGTH_SHORT,
+                        FancyToast.ERROR,
+                        false
+                    ).show()
+            }
+        }
+
+        /**
+         * This returns null when the activity is null. It differs from createHud only in the value
+         * 0.5f passed to m.
+         */
+        fun createDimmedHud(activity: Activity?): KProgressHUD? {
+            return activity?.let {
+                KProgressHUD.create(activity)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .l(false)
+                    .k(1)
+                    .m(0.5f)
+            }
+        }
+
+        /**
+         * This returns null when the activity is null, and uses 0.2f where createDimmedHud uses
+         * 0.5f.
+         */
+        fun createHud(activity: Activity?): KProgressHUD? {
+            return activity?.let {
+                KProgressHUD.create(activity)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .l(false)
+                    .k(1)
+                    .m(0.2f)
+            }
+        }
+
+        fun showActivationPendingDialog(after: () -> Unit, context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(StringResources.title_error))
+                    .w(context.getString(StringResources.error_login_activation_pending))
+                    .setPositiveButton(android.R.string.ok) { _, _ -> after() }
+                    .z(StringResources.open_email) { dialog, _ ->
+                        val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
+                        // The email app is started in its own task rather than on top of this
+                        // activity's stack.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        // The handler is checked before starting, so a device without an email app
+                        // shows an error dialog instead of throwing.
+                        if (intent.resolveActivity(context.packageManager) != null) {
+                            context.startActivity(intent)
+                        } else {
+                            val message = StringResources.error_no_email_app_found
+                            b_2(context)
+                                .m(StringResources.title_error)
+                                .e(message)
+                                .setPositiveButton(android.R.string.ok) { _, _ ->
+                                    after()
+                                }
+                                .dismissDialogSafely(context)
+                        }
+                        dialog.dismiss()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+
+        fun showLoginLimitDialog(after: () -> Unit, context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(StringResources.title_error))
+                    .w(context.getString(StringResources.error_login_limit_exceeded))
+                    .setPositiveButton(android.R.string.ok) { _, _ -> after() }
+                    .z(StringResources.contact_support) { dialog, _ ->
+                        // Launch email intent directly
+                        val emailSelectorIntent = Intent(Intent.ACTION_SENDTO).apply {
+                            data = Uri.parse("mailto:")
+                        }
+
+                        // The extras ride on this intent, while the mailto-only selector decides
+                        // which apps may resolve it, so only email clients are offered and they
+                        // still receive the recipient and subject.
+                        val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
+                            data = Uri.parse("mailto:")
+                            putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(StringResources.support_email_address)))
+                            putExtra(Intent.EXTRA_SUBJECT, context.getString(StringResources.login_limit_exceeded_subject))
+                            selector = emailSelectorIntent
+                        }
+                        // startActivity throws ActivityNotFoundException when no email client is
+                        // installed. The error dialog below replaces the crash, and its OK button
+                        // still runs after().
+                        try {
+                            context.startActivity(emailIntent)
+                        } catch (_: ActivityNotFoundException) {
+                            AlertDialog.Builder(context)
+                                .m(StringResources.title_error)
+                                .e(StringResources.error_no_email_app_found)
+                                .setPositiveButton(android.R.string.ok) { _, _ ->
+                                    after()
+                                }
+                                .n()
+                        }
+                        // This runs whether or not a mail app opened, so the first dialog always
+                        // closes after the button is pressed.
+                        dialog.dismiss()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+
+        fun showAmazonPurchaseError(activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(activity)
+                    .setTitle(activity.getString(StringResources.purchase_api_error))
+                    .w(activity.getString(StringResources.purchase_api_amazon_error_body))
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        activity.startActivity(Intent(activity, SplashActivity::class.java))
+                    }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
+        fun showPurchaseError(activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(activity)
+                    .setTitle(activity.getString(StringResources.purchase_api_error))
+                    .w(activity.getString(StringResources.purchase_api_error_body))
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        activity.startActivity(Intent(activity, SplashActivity::class.java).apply {
+                            // The refresh_data flag tells SplashActivity to start with this extra
+                            // set to true.
+                            putExtra("refresh_data", true)
+                        })
+                    }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
+        fun showLoadPurchasesFailedForStreaming(restoreErrorCode: String? = null, activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(activity)
+                    .setTitle(activity.getString(StringResources.title_error))
+                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                        activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
+                    }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
+        fun showLoadPurchasesFailedCheckout(restoreErrorCode: String? = null, activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(activity)
+                    .setTitle(activity.getString(StringResources.title_error))
+                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                        try {
+                            activity.startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("https://app.service.example/checkout?utm_source=app&utm_campaign=android_apk")
+                                )
+                            )
+                        } catch (_: Exception) {
+                            val message = activity.getString(StringResources.error_open_site)
+                            showToast(message)
+                        }
+                    }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
+        fun showLoadPurchasesFailedSite(restoreErrorCode: String? = null, activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(activity)
+                    .setTitle(activity.getString(StringResources.title_error))
+                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                        activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
+                    }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
+        fun showPurchasesNotFound(context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(StringResources.purchases_not_found))
+                    .w(context.getString(StringResources.error_contact_support))
+                    .setPositiveButton(StringResources.contact_support) { dialog, which ->
+                        context.startActivity(Intent(context, ContactTVActivity::class.java))
+                        // The dialog is dismissed only after ContactTVActivity has been started.
+                        dialog.dismiss()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+
+        fun showPurchasesRestored(after: () -> Unit, context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(StringResources.thats_all))
+                    .w(context.getString(StringResources.your_purchases_have_been_restored))
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        after()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+
+        fun showRestoreFailedEmail(context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(CommonStrings.error))
+                    .w(context.getString(StringResources.error_restore_purchases_google_id))
+                    .setPositiveButton(android.R.string.ok) { _, _ -> }
+                    .z(StringResources.contact_support) { dialog, _ ->
+                        // Launch email intent directly
+                        val emailSelectorIntent = Intent(Intent.ACTION_SENDTO).apply {
+                            data = Uri.parse("mailto:")
+                        }
+
+                        // This is the same selector pattern as the login limit dialog, but with
+                        // the restore failure subject and no after() callback.
+                        val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
+                            data = Uri.parse("mailto:")
+                            putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(StringResources.support_email_address)))
+                            putExtra(Intent.EXTRA_SUBJECT, context.getString(StringResources.restore_purchase_failed_subject))
+                            selector = emailSelectorIntent
+                        }
+
+                        // Any Exception is caught here, not just ActivityNotFoundException, and
+                        // each one falls back to the no email app dialog.
+                        try {
+                            context.startActivity(emailIntent)
+                        } catch (_: Exception) {
+                            AlertDialog.Builder(context)
+                                .m(StringResources.title_error)
+                                .e(StringResources.error_no_email_app_found)
+                                .setPositiveButton(android.R.string.ok) { _, _ ->
+                                }
+                                .n()
+                        }
+                        // The dismissal follows the try/catch, so it happens even when the
+                        // fallback dialog was shown.
+                        dialog.dismiss()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+
+        fun showRestoreFailedContact(context: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                b_2(context)
+                    .setTitle(context.getString(CommonStrings.error))
+                    .w(context.getString(StringResources.error_restore_purchases_google_id))
+                    .setPositiveButton(android.R.string.ok) { _, _ -> }
+                    .z(StringResources.contact_support) { dialog, which ->
+                        context.startActivity(Intent(context, ContactTVActivity::class.java))
+                        // The dialog closes after the contact screen is launched, and the OK
+                        // button above does nothing.
+                        dialog.dismiss()
+                    }
+                    .dismissDialogSafely(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package com.jalvonia.android.util.analytics
+
+import android.content.Context
+
+import com.android.billingclient.api.ProductDetails
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
+import com.jalvonia.android.model.Authentication
+import com.jalvonia.android.model.Plan
+import com.jalvonia.android.model.PlanProductModel
+import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import com.jalvonia.android.util.notifications.NotificationEventManager
+import com.jalvonia.android.util.notifications.WPEvents
+import com.jalvonia.android.util.notifications.WPProperties
+import com.jalvonia.android.util.popups.Popups
+
+class EventTracking private constructor () {
+    companion object {
+        /**
+         * Lazily created single shared instance; the private constructor keeps it the only one.
+         */
+        val instance: EventTracking by lazy { EventTracking() }
+        // register event type:
+        const val EVENT_CREATE_ACCOUNT = "click_create_an_account"
+        const val EVENT_LOG_IN = "click_sign_in"
+        const val EVENT_SIGN_UP_ANONYMOUS = "sign_up_anonymous"
+    }
+
+    enum class Event(val rawValue: String) {
+        /**
+         * Uses the companion constants so these raw values match the names sent through track().
+         */
+        CLICK_GET_STARTED(EVENT_CREATE_ACCOUNT),
+        CLICK_LOG_IN(EVENT_LOG_IN),
+        CHECKOUT_BEGIN("checkout_begin"),
+        CHECKOUT_CANCEL("checkout_cancel"),
+        CHECKOUT_FAILED("checkout_failed"),
+        ANON_USER_REGISTERED("sign_up_anonymous"),
+        UPGRADE_CLICK("upgrade_click"),
+        INTRO_CLICK("intro_click"),
+        ACCOUNT_DELETED("account_deleted"),
+        AD_BLOCKER_ACTIVATED("ad_blocker_activated"),
+        AD_BLOCKER_DEACTIVATED("ad_blocker_deactivated"),
+        ERROR_CONNECT_DEFAULT_API("error_connecting_to_the_default_api_server"),
+        POPUP_LOCATION_BUTTON_CLICK("popup_location_button_click"),
+        POPUP_LOCATION_SHOWED("popup_location_showed"),
+        POPUP_STREAMING_BUTTON_CLICK("popup_streaming_button_click"),
+        POPUP_STREAMING_SHOWED("popup_streaming_showed"),
+    }
+
+    interface EventTypeInterface {
+        val rawValue: String
+            get() {
+                // Any EventTypeInterface implementer not listed here makes rawValue throw
+                // NoWhenBranchMatchedException, so every new EventBuilder subtype needs its own
+                // branch.
+                return when(this) {
+                    is EventBuilder.FirstLogin -> "first_login"
+                    is EventBuilder.ClickGetStarted -> "click_create_an_account"
+                    is EventBuilder.ClickLogIn -> "click_sign_in"
+                    is EventBuilder.ShowBanner -> "popup_type_showed"
+                    is EventBuilder.ButtonClickBanner -> "popup_type_button_click"
+                    is EventBuilder.CheckoutBegin -> "checkout_begin"
+                    is EventBuilder.CheckoutCancel -> "checkout_canceled"
+                    is EventBuilder.CheckoutFailed -> "checkout_failed"
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+        fun send() {
+            EventTracking.instance.sendEvent(rawValue)
+        }
+    }
+
+    sealed class EventBuilder() : EventTypeInterface {
+        // no have params
+        object FirstLogin : EventBuilder()
+        object ClickGetStarted : EventBuilder()
+        object ClickLogIn : EventBuilder()
+
+        // have data params
+        class ShowBanner(val type: Popups.PopupType, private val abTest: String? = null) : EventBuilder() {
+            override fun send() {
+                // "type" in the raw value is replaced by the popup type
+                EventTracking.instance.sendEvent(rawValue.replace("type", type.rawValue), mutableMapOf("number" to (type.number ?: ""), "AB_test" to (abTest ?: "")))
+            }
+        }
+        class ButtonClickBanner(val type: Popups.PopupType) : EventBuilder() {
+            override fun send() {
+                // Same "type" substitution as ShowBanner, but no properties are sent.
+                EventTracking.instance.sendEvent(rawValue.replace("type", type.rawValue))
+            }
+        }
+
+        // checkout
+        class CheckoutBegin(val data: PlanProductModel) : EventBuilder() {
+            override fun send() {
+                EventTracking.instance.onBeginPurchase(data, rawValue)
+            }
+        }
+        class CheckoutCancel(val data: PlanProductModel) : EventBuilder() {
+            override fun send() {
+                EventTracking.instance.onCancelPurchase(data, rawValue)
+            }
+        }
+        class CheckoutFailed(val plan: Plan, val error: String?) : EventBuilder() {
+            override fun send() {
+                EventTracking.instance.onFailedPurchase(plan, error, rawValue)
+            }
+        }
+    }
+
+    /**
+     * Fans the same event name and properties out to Firebase, Amplitude and AppsFlyer in that
+     * order. A null properties map is passed through unchanged.
+     */
+    fun sendEvent(event: String, properties: Map<String, Any>? = null) {
+        FirebaseHelper.instance.track(event, properties)
+        AmplitudeHelper.instance.track(event, properties)
+        AppsFlyerHelper.instance.track(event, properties)
+    }
+
+    fun setUserId(userId: String) {
+        FirebaseHelper.instance.setUserId(userId)
+        AmplitudeHelper.instance.setUserId(userId)
+        AppsFlyerHelper.instance.setUserId(userId)
+    }
+
+    /**
+     * Firebase is not given the plan here; setUserProperties sets it there as "plan_key".
+     */
+    fun setUserPlan(planKey: String) {
+        AmplitudeHelper.instance.setUserPlan(planKey)
+        AppsFlyerHelper.instance.setUserPlan(planKey)
+    }
+
+    fun setUserCountry(country: String) {
+        AmplitudeHelper.instance.setUserCountry(country)
+        AppsFlyerHelper.instance.setUserCountry(country)
+    }
+
+    fun track(event: String, properties: Map<String, Any>? = null) {
+        FirebaseHelper.instance.track(event, properties)
+        AmplitudeHelper.instance.track(event, properties)
+        AppsFlyerHelper.instance.track(event, properties)
+    }
+
+    fun purchase(transactionId: String, plan: Plan, product: ProductDetails) {
+        FirebaseHelper.instance.purchase(transactionId, plan, product)
+        AmplitudeHelper.instance.revenue(plan)
+        AppsFlyerHelper.instance.revenue(plan)
+    }
+
+    fun onBeginPurchase(data: PlanProductModel, event: String) {
+        // When data.product is null nothing is sent to any backend; inside run, this is the
+        // product.
+        data.product?.run {
+            val authentication = AuthenticationRepository.instance.getAuthentication()
+            FirebaseHelper.instance.onBeginPurchase(
+                plan = data.plan,
+                product = this,
+                userId = authentication?.userId?.toString() ?: ""
+            )
+            AmplitudeHelper.instance.onBeginPurchase(data.plan, authentication?.signupSource, event)
+            AppsFlyerHelper.instance.onBeginPurchase(data.plan, authentication?.signupSource, event)
+        }
+    }
+
+    /**
+     * Unlike onBeginPurchase, this does not need a product, and it also raises the
+     * notification-side checkout-canceled event.
+     */
+    fun onCancelPurchase(data: PlanProductModel, event: String) {
+        val authentication = AuthenticationRepository.instance.getAuthentication()
+        FirebaseHelper.instance.onCancelPurchase(
+            plan = data.plan,
+            userId = authentication?.userId?.toString() ?: "",
+            eventName = event
+        )
+        AmplitudeHelper.instance.onCancelPurchase(data.plan, authentication?.signupSource, event)
+        AppsFlyerHelper.instance.onCancelPurchase(data.plan, authentication?.signupSource, event)
+        trackWPEvent(WPEvents.CHECKOUT_CANCELED.value)
+    }
+
+    fun onFailedPurchase(plan: Plan, error: String?, event: String) {
+        val authentication = AuthenticationRepository.instance.getAuthentication()
+        FirebaseHelper.instance.onFailedPurchase(
+            plan = plan,
+            error = error,
+            userId = authentication?.userId?.toString() ?: "",
+            eventName = event
+        )
+        AmplitudeHelper.instance.onFailedPurchase(plan, authentication?.signupSource, error, event)
+        // AppsFlyer receives no error text; only Firebase and Amplitude get it.
+        AppsFlyerHelper.instance.onFailedPurchase(plan, authentication?.signupSource, event)
+    }
+
+    fun signUpAnonymous() {
+        // EVENT_SIGN_UP_ANONYMOUS has the same raw value as Event.ANON_USER_REGISTERED, so both
+        // paths report one event name.
+        track(EVENT_SIGN_UP_ANONYMOUS)
+        trackWPEvent(WPEvents.SIGNUP_ANONYMOUS.value)
+    }
+
+    fun upgradeClick(location: String, serverAddress: String? = null) {
+        val key = Event.UPGRADE_CLICK.rawValue
+        val params = mutableMapOf("click_location" to location)
+        // "server_name" is added only when a server address is given; "click_location" is always
+        // present.
+        serverAddress?.let {
+            params.put("server_name", it)
+        }
+        FirebaseHelper.instance.track(key, params)
+        AmplitudeHelper.instance.track(key, params)
+        AppsFlyerHelper.instance.track(key, params)
+    }
+
+    /**
+     * Pushes one authentication's identity to Crashlytics, Firebase Analytics, AnalyticsHelper and
+     * the notification manager, always using userId as a string.
+     */
+    fun setUserProperties(context: Context, authentication: Authentication) {
+        Firebase.crashlytics.setUserId(authentication.userId.toString())
+        FirebaseAnalytics.getInstance(context).run {
+            setUserId(authentication.userId.toString())
+            setUserProperty("plan_key", authentication.planKey)
+            // Expiry properties are set only when expiryDate is non-null; otherwise they are not
+            // touched, so earlier values stay as they were.
+            authentication.expiryDate?.let {
+                // The timestamp is it.time written as a decimal string, next to the preformatted
+                // date string.
+                setUserProperty("expiry_date_timestamp", "${it.time}")
+                setUserProperty("expiry_date", authentication.expiryDateString)
+            }
+            // Same rule as expiry: signup properties are written only when signupDate is non-null.
+            authentication.signupDate?.let {
+                setUserProperty("signup_date_timestamp", "${it.time}")
+                setUserProperty("signup_date", authentication.signupDateString)
+            }
+        }
+        // The application context is passed, not the caller's context.
+        AnalyticsHelper.getInstance(context.applicationContext).run {
+            setUserId(authentication.userId.toString())
+            setUserPlan(authentication.planKey)
+        }
+        NotificationEventManager.instance.run {
+            setClientId(authentication.userId.toString())
+            putProperties(WPProperties.PLAN_KEY.value, authentication.planKey)
+        }
+    }
+
+    /**
+     * Onboarding clicks, flow, campaign and account deletion go to Amplitude only.
+     */
+    fun onboardingClick(position: Int) {
+        AmplitudeHelper.instance.trackOnboarding(Event.INTRO_CLICK.rawValue, position)
+    }
+
+    fun setUserFlow(flow: String) {
+        AmplitudeHelper.instance.setUserFlow(flow)
+    }
+
+    fun setUserCampaign(campaign: String) {
+        AmplitudeHelper.instance.setUserCampaign(campaign)
+    }
+
+    fun deleteAccount(reason: String, comment: String, email: String) {
+        AmplitudeHelper.instance.deleteAccount(Event.ACCOUNT_DELETED.rawValue, reason, comment, email)
+    }
+
+    fun setAdBlockerState(isAdBlockerActivated: Boolean) {
+        // Sends exactly one of the two ad-blocker events, with no properties.
+        track(if (isAdBlockerActivated) Event.AD_BLOCKER_ACTIVATED.rawValue else Event.AD_BLOCKER_DEACTIVATED.rawValue)
+    }
+
+    fun errorConnectionApiServer(
+        successConnectedServer: String,
+        fileDownloadTime: Double,
+        failedConnectTo: List<String>,
+        regionApi: String,
+        failedConnectToDescriptions: Map<String, String>,
+        withActiveVpn: Boolean,
+        manualApiUsed: Boolean,
+        altApiServersSuccessfullyDownloadFrom: String,
+        altApiServersFailedDownloadFrom: List<String>,
+        altApiServersFailedDownloadDescriptions: Map<String, String>,
+        connectionTotalTime: Double
+    ) {
+        AmplitudeHelper.instance.errorConnectionApiServer(
+            event = Event.ERROR_CONNECT_DEFAULT_API.rawValue,
+            successConnectedServer = successConnectedServer,
+            fileDownloadTime = fileDownloadTime,
+            failedConnectTo = failedConnectTo,
+            regionApi = regionApi,
+            failedConnectToDescriptions = failedConnectToDescriptions,
+            withActiveVpn = withActiveVpn,
+            manualApiUsed = manualApiUsed,
+            altApiServersSuccessfullyDownloadFrom = altApiServersSuccessfullyDownloadFrom,
+            altApiServersFailedDownloadFrom = altApiServersFailedDownloadFrom,
+            altApiServersFailedDownloadDescriptions = altApiServersFailedDownloadDescriptions,
+            connectionTotalTime = connectionTotalTime
+        )
+    }
+
+    /**
+     * "Showed" popup events go to Amplitude only, with the server name. Button clicks below go to
+     * all three backends through track().
+     */
+    fun popupLocationShowed (serverName: String?) {
+        AmplitudeHelper.instance.popupLocationShowed(Event.POPUP_LOCATION_SHOWED.rawValue, serverName)
+    }
+    fun popupLocationButtonClick() {
+        track(Event.POPUP_LOCATION_BUTTON_CLICK.rawValue)
+    }
+    fun popupStreamingShowed(serverName: String?) {
+        AmplitudeHelper.instance.popupStreamingShowed(Event.POPUP_STREAMING_SHOWED.rawValue, serverName)
+    }
+    fun popupStreamingButtonClick() {
+        track(Event.POPUP_STREAMING_BUTTON_CLICK.rawValue)
+    }
+
+    /**
+     * These three helpers pass straight through to NotificationEventManager and skip the analytics
+     * backends.
+     */
+    fun trackWPEvent(eventName: String) = NotificationEventManager.instance.trackEvent(eventName)
+    fun trackWPEventsWithAttributes(eventName: String, props: Map<String, Any>) = NotificationEventManager.instance.trackEventWithAttributes(eventName, props)
+    fun putWPProperties(key: String, value: Any) = NotificationEventManager.instance.putProperties(key, value)
+}

@@ -1,0 +1,297 @@
+package com.jalvonia.android.util.popups.fallback
+
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.jalvonia.android.activity.premium.PremiumActivity
+import com.jalvonia.android.model.PlanProductModel
+import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
+import com.jalvonia.android.usecase.CheckoutUrlUseCase
+import com.jalvonia.android.usecase.RemotePlanUseCase
+import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.UiFeedback
+import com.jalvonia.android.util.dismissHudSafely
+import com.jalvonia.android.util.dpToPx
+import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.nanosToMillis
+import com.jalvonia.android.util.showHudSafely
+import com.jalvonia.android.util.popups.PopupAbstract
+import com.jalvonia.android.util.popups.PopupTypes
+import app.ui.binding.PopupFallbackFirstBinding
+import kotlin.properties.Delegates.observable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.plans.PlansRepository
+import app.remote.RemoteAddressRepository
+import app.res.ColorResources
+import app.res.StringResources
+
+class FirstFallbackPopup : PopupAbstract() {
+    private lateinit var binding: PopupFallbackFirstBinding
+    private var progressHud: KProgressHUD? = null
+
+    override val popupType = PopupTypes.PopupType.FIRST
+    private val planTypes = listOf(
+        RevenueCatRepository.PlanPeriod.MONTH,
+        RevenueCatRepository.PlanPeriod.YEAR
+    )
+    private val planProducts = arrayListOf<PlanProductModel>()
+    /**
+     * Selecting the yearly plan (planTypes[1]) highlights the second card with a 4dp accent border
+     * and an accent discount label. Any other value, including null, highlights the first card
+     * instead.
+     */
+    private var selectedModel by observable<PlanProductModel?>(null) { _, old, new ->
+        if (new?.plan?.planType == planTypes[1]) {
+            binding.run {
+                //change border color on plans
+                firstPlanCardView.strokeColor = getColor(this@FirstFallbackPopup, ColorResources.colorOutline)
+                secondPlanCardView.strokeColor = getColor(this@FirstFallbackPopup, ColorResources.colorAccent)
+                //background of discount label in different color
+                discountTextView.backgroundTintList = ColorStateList.valueOf(getColor(this@FirstFallbackPopup, ColorResources.colorAccent))
+                discountView.backgroundTintList = ColorStateList.valueOf(getColor(this@FirstFallbackPopup, ColorResources.colorAccent))
+
+                firstPlanCardView.strokeWidth = 2.dpToPx()
+                secondPlanCardView.strokeWidth = 4.dpToPx()
+            }
+        } else {
+            //change border color on plans
+            binding.run {
+                firstPlanCardView.strokeColor = getColor(this@FirstFallbackPopup, ColorResources.colorAccent)
+                secondPlanCardView.strokeColor = getColor(this@FirstFallbackPopup, ColorResources.colorOutline)
+                //background of discount label in different color
+                discountTextView.backgroundTintList =
+                    ColorStateList.valueOf(getColor(this@FirstFallbackPopup, android.R.color.transparent))
+                discountView.backgroundTintList = ColorStateList.valueOf(getColor(this@FirstFallbackPopup, ColorResources.colorOutline))
+
+                firstPlanCardView.strokeWidth = 4.dpToPx()
+                secondPlanCardView.strokeWidth = 2.dpToPx()
+            }
+        }
+    }
+
+    private fun isPremiumUser(): Boolean = Preferences().isPremiumUser()
+
+    override fun isPlanAvailable(): Boolean {
+        // True only when exactly two plans match the MONTH or YEAR keys, so a duplicate key also
+        // fails the check.
+        var status = PlansRepository.getInstance().plans.filter { it.gapKey in planTypes.map { it.key } }.let {
+            if (it.size == 2) {
+                true
+            } else {
+                Logger.e("No plan")
+                false
+            }
+        }
+        return status
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = PopupFallbackFirstBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The window draws edge to edge, so the insets listener below must push the layout clear
+        // of the navigation bar.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+            WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+        )
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            // Apply the insets as margins to the main layout.
+            with(binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams) {
+                // The zero top margin check is meant to stop insets from being added again each
+                // time the listener fires.
+                if (topMargin == 0) {
+                    setMargins(marginStart, topMargin + insets.top, rightMargin, bottomMargin + insets.bottom)
+                }
+            }
+            windowInsets
+        }
+        // Falls back to "Basic" when remote config has not been loaded.
+        val variant = RemoteConfigHolder.getInstance().remoteConfig?.getString("popup_first_variant") ?: "Basic"
+        trackShow(variant)
+        loadPrices()
+        bindCountryInfo()
+
+        binding.run {
+            closeButton.setOnClickListener {
+                // The close event is recorded before the activity finishes.
+                closePopup()
+                finish()
+            }
+            goButton.setOnClickListener {
+                startPurchase()
+            }
+            tvOtherPlans.setOnClickListener {
+                if (isGooglePlayServicesAvailable(this@FirstFallbackPopup) && isPremiumUser()) {
+                    startActivity(Intent(this@FirstFallbackPopup, PremiumActivity::class.java))
+                } else {
+                    // The HUD covers the suspended checkout URL fetch and is dismissed once the
+                    // plan options are launched.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        progressHud?.showHudSafely(this@FirstFallbackPopup)
+                        AppLogger.launchPlanOptions(this@FirstFallbackPopup, CheckoutUrlUseCase().execute())
+                        progressHud?.dismissHudSafely(this@FirstFallbackPopup)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The HUD is created on first resume. Until then progressHud is null and every show and
+        // dismiss call is a no-op.
+        if (progressHud == null) {
+            progressHud = UiFeedback.createDimmedHud(this)
+        }
+    }
+
+    private fun bindCountryInfo() {
+        RemoteAddressRepository.getInstance().remoteAddress?.countryName?.let { countryName ->
+            binding.titleTextView.text =
+                if (AppLogger().isDebuggable(this)) {
+                    getString(
+                        StringResources.get_premium_vpn_for_country,
+                        ""
+                    )
+                } else {
+                    getString(
+                        StringResources.get_premium_vpn_for_country,
+                        countryName
+                    )
+                }
+        } ?: run {
+            binding.titleTextView.text = getString(StringResources.get_premium_vpn_title)
+        }
+
+        RemoteAddressRepository.getInstance().remoteAddress?.let {
+            it.country?.let { country ->
+                AppLogger().getDrawableFromCountry(
+                    this@FirstFallbackPopup,
+                    country
+                )?.let { flagDrawable ->
+                    binding.flagImageView.setImageResource(flagDrawable)
+                }
+            }
+        }
+
+        // Both card clicks index planProducts directly, so fewer than two loaded products throws
+        // IndexOutOfBoundsException on tap.
+        binding.firstPlanCardView.setOnClickListener {
+            selectedModel = planProducts[0]
+        }
+        binding.secondPlanCardView.setOnClickListener {
+            selectedModel = planProducts[1]
+        }
+        binding.tvConditions.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    fun loadPrices() {
+
+        // planProducts follows planTypes order, month at 0 and year at 1, only when both plans are
+        // found. A missing plan adds no entry, which shifts the later index.
+        planTypes.forEachIndexed { index, planType ->
+            PlansRepository.getInstance().plans.find { planType.key == it.gapKey }?.let { plan ->
+                planProducts.add(PlanProductModel(plan, null))
+                // The store package price takes priority. The plan's own totalPrice and currency
+                // are shown only when no package exists for that period.
+                RevenueCatRepository.getInstance().getPackageByType(planType)?.let { planPackage ->
+                    planProducts[index].product = planPackage
+                    planPackage.let {
+                        val price =
+                            formatAmountSuffixCurrency(
+                                nanosToMillis(planPackage.product.price.amountMicros),
+                                planPackage.product.price.currencyCode
+                            )
+                        if (index == 0) {
+                            binding.firstPlanPriceTextView.text =
+                                getString(StringResources.price_per_month, price)
+                        } else {
+                            binding.secondPlanPriceTextView.text =
+                                getString(StringResources.price_per_year, price)
+                        }
+                    }
+                } ?: run {
+                    Logger.e("No find package in RC, set data from Plan")
+                    plan.let {
+                        val price = formatAmountSuffixCurrency(plan.totalPrice, plan.currency)
+                        if (index == 0) {
+                            binding.firstPlanPriceTextView.text =
+                                getString(StringResources.price_per_month, price)
+                        } else {
+                            binding.secondPlanPriceTextView.text =
+                                getString(StringResources.price_per_year, price)
+                        }
+                    }
+                }
+            }
+        }
+        // Defaults to the yearly plan. Setting it through the observer also applies the matching
+        // card styling.
+        if (planProducts.size > 1) {
+            selectedModel = planProducts[1]
+        }
+    }
+
+    fun startPurchase() {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Web checkout runs when Play Services are missing or the user is not premium. The
+            // native store purchase runs only when both hold.
+            if (!isGooglePlayServicesAvailable(this@FirstFallbackPopup) || !isPremiumUser()) {
+                // Purchase plan by web url
+                trackPurchase(true)
+                // With no selected plan key, nothing launches, although the purchase has already
+                // been tracked.
+                selectedModel?.plan?.planKey?.let {
+                    progressHud?.showHudSafely(this@FirstFallbackPopup)
+                    AppLogger.launchPlanOptions(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
+                    progressHud?.dismissHudSafely(this@FirstFallbackPopup)
+                }
+            } else {
+                //Native GP - by product
+                selectedModel?.let { model ->
+                    model.product?.let {
+                        // The purchase is tracked before the store flow starts. await() suspends
+                        // until the purchase result returns, and only then is the HUD dismissed.
+                        purchasePopup()
+                        progressHud?.showHudSafely(this@FirstFallbackPopup)
+                        RevenueCatRepository.getInstance().purchase(model, this@FirstFallbackPopup).await()
+                        progressHud?.dismissHudSafely(this@FirstFallbackPopup)
+                    } ?: run {
+                        // A selected plan without a store product falls back to web checkout by
+                        // plan key.
+                        trackPurchase(true)
+                        model.plan.planKey.let {
+                            progressHud?.showHudSafely(this@FirstFallbackPopup)
+                            AppLogger.launchPlanOptions(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
+                            progressHud?.dismissHudSafely(this@FirstFallbackPopup)
+                        }
+                    }
+                } ?: run {
+                    // Selection stays null only when fewer than two products loaded.
+                    Logger.e("No selected plan")
+                    UiFeedback.showErrorM(context = this@FirstFallbackPopup)
+                }
+            }
+
+        }
+    }
+}

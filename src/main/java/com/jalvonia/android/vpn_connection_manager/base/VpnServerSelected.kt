@@ -1,0 +1,6 @@
+package com.jalvonia.android.vpn_connection_manager.base
+
+/**
+ * Stateless singleton that, unlike VpnConnected, holds no server name.
+ */
+object VpnServerSelected : VpnConnectionState

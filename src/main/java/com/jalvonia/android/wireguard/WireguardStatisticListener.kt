@@ -1,0 +1,8 @@
+package com.jalvonia.android.wireguard
+
+internal interface WireguardStatisticListener {
+    /**
+     * totalTx and totalRx are running totals, delivered together with uptime.
+     */
+    fun onStatistic(totalTx: Long, totalRx: Long, uptime: Long)
+}

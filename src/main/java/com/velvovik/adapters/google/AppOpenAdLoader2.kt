@@ -1,0 +1,55 @@
+package com.velvovik.adapters.google
+
+import com.velvovik.adapters.google.core.AdLoadTracker
+import com.velvovik.adapters.google.core.AdapterRegistry
+import com.velvovik.adapters.google.core.CoreAdLoader
+import com.velvovik.mediation.core.MediationAdLoader
+import com.velvovik.mediation.core.MediationScreenAdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+/**
+ * Starts the load from init and delivers at most one outcome to the request, which is then
+ * cleared.
+ */
+internal class AppOpenAdLoader2(request: MediationScreenAdRequest) : AppOpenAd.AppOpenAdLoadCallback(),
+    AdLoadTracker, MediationAdLoader {
+
+    @JvmField
+    var adResponse: CoreAdLoader? = null
+
+    @JvmField
+    var request: MediationScreenAdRequest? = null
+
+    init {
+        // Assigned before load so that the callbacks and buildAdRequest(this) see the request.
+        this.request = request
+        AppOpenAd.load(
+            request.context,
+            request.unitId,
+            request.buildAdRequest(this),
+            this
+        )
+    }
+
+    override fun setAdResponse(response: CoreAdLoader?) {
+        adResponse = response
+    }
+
+    override fun getAdResponse(): CoreAdLoader? = adResponse
+
+    override fun onAdLoaded(ad: AppOpenAd) {
+        // Any callback arriving after the first outcome is ignored.
+        val request = request ?: return
+        this.request = null
+        val adCAS = AppOpenScreenAd(ad)
+        // The wrapper is attached before the ad is passed to V.
+        adCAS.setWrapper(AdapterRegistry.instance.applyResponse(adCAS, this, ad.responseInfo, request))
+        request.V(adCAS)
+    }
+
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        request?.j(error.toMediationError())
+        request = null
+    }
+}

@@ -1,0 +1,43 @@
+package com.velvovik.adapters.google
+
+import com.velvovik.mediation.core.MediationAdSignalRequest
+import com.google.android.gms.ads.AdFormat
+import com.google.android.gms.ads.query.QueryInfo
+import com.google.android.gms.ads.query.QueryInfoGenerationCallback
+
+/**
+ * Produces a bidding query string for the request's format and reports either the query or a
+ * failure to the request.
+ */
+internal class QueryInfoCallback(
+    @JvmField val request: MediationAdSignalRequest
+) : QueryInfoGenerationCallback() {
+
+    fun generateQuery() {
+        // Banner is checked first and takes priority over the i() value.
+        val format = if (request.format.j()) {
+            AdFormat.BANNER
+        } else when (request.format.i()) {
+            1 -> AdFormat.INTERSTITIAL
+            2 -> AdFormat.REWARDED
+            3 -> AdFormat.APP_OPEN_AD
+            4 -> AdFormat.NATIVE
+            else -> {
+                // No query is generated for an unsupported format.
+                request.j(m3.a_2(10, "Unsupported ad format"))
+                return
+            }
+        }
+        // A null tracker means no loader is created, the bidding extras are included and the 15 s
+        // HTTP timeout is set.
+        QueryInfo.generate(request.context, format, request.buildAdRequest(null), this)
+    }
+
+    override fun onFailure(errorMessage: String) {
+        request.j(m3.a_2(0, errorMessage))
+    }
+
+    override fun onSuccess(queryInfo: QueryInfo) {
+        request.onSuccess(queryInfo.query)
+    }
+}

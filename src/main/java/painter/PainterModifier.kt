@@ -1,0 +1,250 @@
+package painter
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.times
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
+import kotlin.math.max
+
+/**
+ * Layout and draw node for [painter]. Because shouldAutoInvalidate is false, changing these vars
+ * does not by itself trigger a remeasure or redraw.
+ */
+internal class PainterModifier(
+    var painter: Painter,
+    var sizeToIntrinsics: Boolean,
+    var alignment: Alignment,
+    var contentScale: ContentScale,
+    var alpha: Float,
+    var colorFilter: ColorFilter?
+) : Modifier.Node(), LayoutModifierNode, DrawModifierNode {
+
+    private fun shouldSizeToIntrinsics(): Boolean {
+        // We can't compute intrinsics when the painter's intrinsic size is unspecified.
+        return sizeToIntrinsics && painter.h() != Size.Unspecified
+    }
+
+    // Update the Constraints to be set to exactly what we think the layout size should be
+    private fun Constraints.resolveConstraints(): Constraints {
+        val hasBoundedDimens = hasBoundedWidth && hasBoundedHeight
+        val hasFixedDimens = hasFixedWidth && hasFixedHeight
+        // Neither case needs the painter. Bounded constraints without intrinsic sizing fill the
+        // max, and fixed constraints allow only one size. Copying max into min pins the child to
+        // the max size.
+        if ((!shouldSizeToIntrinsics() && hasBoundedDimens) || hasFixedDimens) {
+            // Nothing to resolve: use the max size as the min size.
+            return copy(minWidth = maxWidth, minHeight = maxHeight)
+        }
+
+        val intrinsicSize = painter.h()
+
+        // If the intrinsic size has a specified and finite width/height, use the value
+        // rounded to the nearest pixel to resolve our constraints.
+        // Otherwise fall back to minWidth/minHeight.
+        val resolvedWidth = constrainWidth(
+            if (isWidthSpecified(intrinsicSize)) {
+                // Rounded to the nearest pixel, then clamped into minWidth..maxWidth; e.g. 120.6f
+                // rounds to 121, and with maxWidth 100 it becomes 100.
+                Math.round(intrinsicSize.width)
+            } else {
+                minWidth
+            }
+        )
+
+        val resolvedHeight = constrainHeight(
+            if (isHeightSpecified(intrinsicSize)) {
+                Math.round(intrinsicSize.height)
+            } else {
+                minHeight
+            }
+        )
+
+        // With intrinsic sizing off, computeScaledSize returns this size unchanged.
+        val scaledSize = computeScaledSize(
+            Size(resolvedWidth.toFloat(), resolvedHeight.toFloat())
+        )
+
+        // Only the minimums move, so the child may still grow up to the original maximums.
+        return copy(
+            minWidth = constrainWidth(Math.round(scaledSize.width)),
+            minHeight = constrainHeight(Math.round(scaledSize.height))
+        )
+    }
+
+    private fun computeScaledSize(srcSize: Size): Size {
+        // Scale the painter's intrinsic size into the given size with the ContentScale
+        if (shouldSizeToIntrinsics()) {
+            // Axes of painter.h() that are unspecified or infinite take the matching axis of
+            // srcSize.
+            val dstSize = Size(
+                if (isWidthSpecified(painter.h())) painter.h().width else srcSize.width,
+                if (isHeightSpecified(painter.h())) painter.h().height else srcSize.height
+            )
+            // A zero width or height gives Size.Zero without calling contentScale.a.
+            val scaledSize = if (srcSize.width == 0f || srcSize.height == 0f) {
+                Size.Zero
+            } else {
+                dstSize * contentScale.a(dstSize, srcSize)
+            }
+            return scaledSize
+        }
+        return srcSize
+    }
+
+    /**
+     * True when [size] is specified and has a finite width
+     */
+    private fun isWidthSpecified(
+        size: Size
+    ): Boolean = size != Size.Unspecified && size.width.isFinite()
+
+    /**
+     * True when [size] is specified and has a finite height
+     */
+    private fun isHeightSpecified(
+        size: Size
+    ): Boolean = size != Size.Unspecified && size.height.isFinite()
+
+    override fun IntrinsicMeasureScope.H(
+        measurable: IntrinsicMeasurable,
+        width: Int
+    ): Int {
+        // Without intrinsic sizing, the child's value passes through unchanged.
+        if (!shouldSizeToIntrinsics()) {
+            return measurable.W(width)
+        }
+
+        // Only the width is bounded and the height stays unbounded, so this never takes the early
+        // return and always resolves from painter.h().
+        return Constraints(
+            maxWidth = width
+        ).resolveConstraints().run {
+            val contentHeight = measurable.W(width)
+            // The larger of the resolved minimum and the child's own value, so neither is
+            // undercut.
+            max(minHeight, contentHeight)
+        }
+    }
+
+    override fun IntrinsicMeasureScope.w(
+        measurable: IntrinsicMeasurable,
+        height: Int
+    ): Int {
+        if (!shouldSizeToIntrinsics()) {
+            return measurable.p0(height)
+        }
+
+        // Only the height is bounded here, so resolution always uses painter.h().
+        return Constraints(
+            maxHeight = height
+        ).resolveConstraints().run {
+            val contentWidth = measurable.p0(height)
+            max(minWidth, contentWidth)
+        }
+    }
+
+    override fun IntrinsicMeasureScope.A(
+        measurable: IntrinsicMeasurable,
+        height: Int
+    ): Int {
+        if (!shouldSizeToIntrinsics()) {
+            return measurable.q0(height)
+        }
+
+        return Constraints(
+            maxHeight = height
+        ).resolveConstraints().run {
+            val contentWidth = measurable.q0(height)
+            max(minWidth, contentWidth)
+        }
+    }
+
+    override fun IntrinsicMeasureScope.O(
+        measurable: IntrinsicMeasurable,
+        width: Int
+    ): Int {
+        if (!shouldSizeToIntrinsics()) {
+            return measurable.i0(width)
+        }
+
+        return Constraints(
+            maxWidth = width
+        ).resolveConstraints().run {
+            val contentHeight = measurable.i0(width)
+            max(minHeight, contentHeight)
+        }
+    }
+
+    /**
+     * The child sees the resolved constraints, not the incoming ones.
+     */
+    override fun MeasureScope.a(
+        measurable: Measurable,
+        constraints: Constraints
+    ): MeasureResult {
+        val resolved = constraints.resolveConstraints()
+        val placeable = measurable.r0(resolved)
+        return m1(
+            placeable.M0(),
+            placeable.A0()
+        ) {
+            placeable.l(0, 0)
+        }
+    }
+
+    override fun ContentDrawScope.u() {
+        // Compute the contents size
+        val srcSize = painter.h()
+        // Unspecified or infinite axes of painter.h() fall back to the matching axis of i().
+        val srcWidth = if (isWidthSpecified(srcSize)) srcSize.width else i().width
+        val srcHeight = if (isHeightSpecified(srcSize)) srcSize.height else i().height
+        val contentSize = Size(srcWidth, srcHeight)
+        // An empty draw area gives a zero size
+        val dstSize = if (i().width == 0f || i().height == 0f) {
+            Size.Zero
+        } else {
+            contentSize * contentScale.a(contentSize, i())
+        }
+        // Align the scaled size with the destination
+        val scaledOffset = alignment.a(
+            IntSize(Math.round(dstSize.width), Math.round(dstSize.height)),
+            IntSize(Math.round(i().width), Math.round(i().height)),
+            layoutDirection
+        )
+        // Translate the scaled content to the correct position
+        val dx = scaledOffset.x.toFloat()
+        val dy = scaledOffset.y.toFloat()
+        G0().d().b(dx, dy)
+        // The translation is undone in finally, so the P0() call and later drawing run unshifted
+        // even if the painter throws.
+        try {
+            with(painter) {
+                this@u.g(dstSize, alpha, colorFilter)
+            }
+        } finally {
+            G0().d().b(-dx, -dy)
+        }
+        P0()
+    }
+
+    override val shouldAutoInvalidate: Boolean
+        get() = false
+
+    override fun toString(): String =
+        "PainterModifier(painter=$painter, sizeToIntrinsics=$sizeToIntrinsics, alignment=$alignment, alpha=$alpha, colorFilter=$colorFilter)"
+}
