@@ -1,6 +1,5 @@
 package com.jalvonia.android.util
 
-import C4.b_2
 import app.res.StringResources
 import commonres.CommonStrings
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -13,8 +12,10 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ import kotlinx.coroutines.launch
 abstract class UiFeedback {
 
     companion object {
+
+        val instance get() = this
 
         fun showSubscriptionWarning() {
             // Toasts and dialogs are built on Dispatchers.Main, so this may be called from any
@@ -54,9 +57,9 @@ abstract class UiFeedback {
                 // The title comes from the activity's resources, so it follows that activity's
                 // configuration.
                 context.getString(StringResources.title_error).let { title ->
-                    b_2(context)
+                    MaterialAlertDialogBuilder(context)
                         .setTitle(title)
-                        .w(text)
+                        .setMessage(text)
                         .setPositiveButton(android.R.string.ok) { dialog, _ ->
                             after()
                             // after() runs first and the dialog is dismissed afterwards, so the
@@ -145,15 +148,15 @@ abstract class UiFeedback {
 
         /**
          * This returns null when the activity is null. It differs from createHud only in the value
-         * 0.5f passed to m.
+         * 0.5f passed to setDimAmount.
          */
         fun createDimmedHud(activity: Activity?): KProgressHUD? {
             return activity?.let {
                 KProgressHUD.create(activity)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .l(false)
-                    .k(1)
-                    .m(0.5f)
+                    .setCancellable(false)
+                    .setAnimationSpeed(1)
+                    .setDimAmount(0.5f)
             }
         }
 
@@ -165,19 +168,19 @@ abstract class UiFeedback {
             return activity?.let {
                 KProgressHUD.create(activity)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .l(false)
-                    .k(1)
-                    .m(0.2f)
+                    .setCancellable(false)
+                    .setAnimationSpeed(1)
+                    .setDimAmount(0.2f)
             }
         }
 
         fun showActivationPendingDialog(after: () -> Unit, context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(StringResources.title_error))
-                    .w(context.getString(StringResources.error_login_activation_pending))
+                    .setMessage(context.getString(StringResources.error_login_activation_pending))
                     .setPositiveButton(android.R.string.ok) { _, _ -> after() }
-                    .z(StringResources.open_email) { dialog, _ ->
+                    .setNeutralButton(StringResources.open_email) { dialog, _ ->
                         val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
                         // The email app is started in its own task rather than on top of this
                         // activity's stack.
@@ -188,9 +191,9 @@ abstract class UiFeedback {
                             context.startActivity(intent)
                         } else {
                             val message = StringResources.error_no_email_app_found
-                            b_2(context)
-                                .m(StringResources.title_error)
-                                .e(message)
+                            MaterialAlertDialogBuilder(context)
+                                .setTitle(StringResources.title_error)
+                                .setMessage(message)
                                 .setPositiveButton(android.R.string.ok) { _, _ ->
                                     after()
                                 }
@@ -204,11 +207,11 @@ abstract class UiFeedback {
 
         fun showLoginLimitDialog(after: () -> Unit, context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(StringResources.title_error))
-                    .w(context.getString(StringResources.error_login_limit_exceeded))
+                    .setMessage(context.getString(StringResources.error_login_limit_exceeded))
                     .setPositiveButton(android.R.string.ok) { _, _ -> after() }
-                    .z(StringResources.contact_support) { dialog, _ ->
+                    .setNeutralButton(StringResources.contact_support) { dialog, _ ->
                         // Launch email intent directly
                         val emailSelectorIntent = Intent(Intent.ACTION_SENDTO).apply {
                             data = Uri.parse("mailto:")
@@ -230,12 +233,12 @@ abstract class UiFeedback {
                             context.startActivity(emailIntent)
                         } catch (_: ActivityNotFoundException) {
                             AlertDialog.Builder(context)
-                                .m(StringResources.title_error)
-                                .e(StringResources.error_no_email_app_found)
+                                .setTitle(StringResources.title_error)
+                                .setMessage(StringResources.error_no_email_app_found)
                                 .setPositiveButton(android.R.string.ok) { _, _ ->
                                     after()
                                 }
-                                .n()
+                                .show()
                         }
                         // This runs whether or not a mail app opened, so the first dialog always
                         // closes after the button is pressed.
@@ -247,9 +250,9 @@ abstract class UiFeedback {
 
         fun showAmazonPurchaseError(activity: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(activity)
+                MaterialAlertDialogBuilder(activity)
                     .setTitle(activity.getString(StringResources.purchase_api_error))
-                    .w(activity.getString(StringResources.purchase_api_amazon_error_body))
+                    .setMessage(activity.getString(StringResources.purchase_api_amazon_error_body))
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         activity.startActivity(Intent(activity, SplashActivity::class.java))
                     }
@@ -259,9 +262,9 @@ abstract class UiFeedback {
 
         fun showPurchaseError(activity: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(activity)
+                MaterialAlertDialogBuilder(activity)
                     .setTitle(activity.getString(StringResources.purchase_api_error))
-                    .w(activity.getString(StringResources.purchase_api_error_body))
+                    .setMessage(activity.getString(StringResources.purchase_api_error_body))
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         activity.startActivity(Intent(activity, SplashActivity::class.java).apply {
                             // The refresh_data flag tells SplashActivity to start with this extra
@@ -275,11 +278,11 @@ abstract class UiFeedback {
 
         fun showLoadPurchasesFailedForStreaming(restoreErrorCode: String? = null, activity: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(activity)
+                MaterialAlertDialogBuilder(activity)
                     .setTitle(activity.getString(StringResources.title_error))
-                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
-                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
-                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                    .setMessage(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .setNeutralButton(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .setPositiveButton(activity.getString(StringResources.open_site)) { _, _ ->
                         activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
                     }
                     .dismissDialogSafely(activity)
@@ -288,11 +291,11 @@ abstract class UiFeedback {
 
         fun showLoadPurchasesFailedCheckout(restoreErrorCode: String? = null, activity: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(activity)
+                MaterialAlertDialogBuilder(activity)
                     .setTitle(activity.getString(StringResources.title_error))
-                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
-                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
-                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                    .setMessage(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .setNeutralButton(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .setPositiveButton(activity.getString(StringResources.open_site)) { _, _ ->
                         try {
                             activity.startActivity(
                                 Intent(
@@ -311,11 +314,11 @@ abstract class UiFeedback {
 
         fun showLoadPurchasesFailedSite(restoreErrorCode: String? = null, activity: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(activity)
+                MaterialAlertDialogBuilder(activity)
                     .setTitle(activity.getString(StringResources.title_error))
-                    .w(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
-                    .A(activity.getString(StringResources.cancel)) { _, _ -> }
-                    .D(activity.getString(StringResources.open_site)) { _, _ ->
+                    .setMessage(activity.getString(StringResources.load_purchases_failed, restoreErrorCode ?: ""))
+                    .setNeutralButton(activity.getString(StringResources.cancel)) { _, _ -> }
+                    .setPositiveButton(activity.getString(StringResources.open_site)) { _, _ ->
                         activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
                     }
                     .dismissDialogSafely(activity)
@@ -324,9 +327,9 @@ abstract class UiFeedback {
 
         fun showPurchasesNotFound(context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(StringResources.purchases_not_found))
-                    .w(context.getString(StringResources.error_contact_support))
+                    .setMessage(context.getString(StringResources.error_contact_support))
                     .setPositiveButton(StringResources.contact_support) { dialog, which ->
                         context.startActivity(Intent(context, ContactTVActivity::class.java))
                         // The dialog is dismissed only after ContactTVActivity has been started.
@@ -338,9 +341,9 @@ abstract class UiFeedback {
 
         fun showPurchasesRestored(after: () -> Unit, context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(StringResources.thats_all))
-                    .w(context.getString(StringResources.your_purchases_have_been_restored))
+                    .setMessage(context.getString(StringResources.your_purchases_have_been_restored))
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         after()
                     }
@@ -350,11 +353,11 @@ abstract class UiFeedback {
 
         fun showRestoreFailedEmail(context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(CommonStrings.error))
-                    .w(context.getString(StringResources.error_restore_purchases_google_id))
+                    .setMessage(context.getString(StringResources.error_restore_purchases_google_id))
                     .setPositiveButton(android.R.string.ok) { _, _ -> }
-                    .z(StringResources.contact_support) { dialog, _ ->
+                    .setNeutralButton(StringResources.contact_support) { dialog, _ ->
                         // Launch email intent directly
                         val emailSelectorIntent = Intent(Intent.ACTION_SENDTO).apply {
                             data = Uri.parse("mailto:")
@@ -375,11 +378,11 @@ abstract class UiFeedback {
                             context.startActivity(emailIntent)
                         } catch (_: Exception) {
                             AlertDialog.Builder(context)
-                                .m(StringResources.title_error)
-                                .e(StringResources.error_no_email_app_found)
+                                .setTitle(StringResources.title_error)
+                                .setMessage(StringResources.error_no_email_app_found)
                                 .setPositiveButton(android.R.string.ok) { _, _ ->
                                 }
-                                .n()
+                                .show()
                         }
                         // The dismissal follows the try/catch, so it happens even when the
                         // fallback dialog was shown.
@@ -391,11 +394,11 @@ abstract class UiFeedback {
 
         fun showRestoreFailedContact(context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                     .setTitle(context.getString(CommonStrings.error))
-                    .w(context.getString(StringResources.error_restore_purchases_google_id))
+                    .setMessage(context.getString(StringResources.error_restore_purchases_google_id))
                     .setPositiveButton(android.R.string.ok) { _, _ -> }
-                    .z(StringResources.contact_support) { dialog, which ->
+                    .setNeutralButton(StringResources.contact_support) { dialog, which ->
                         context.startActivity(Intent(context, ContactTVActivity::class.java))
                         // The dialog closes after the contact screen is launched, and the OK
                         // button above does nothing.
@@ -405,4 +408,13 @@ abstract class UiFeedback {
             }
         }
     }
+}
+
+/** The app's error toast (see [UiFeedback.showToast]). */
+fun showToast(text: String) = UiFeedback.showToast(text)
+
+fun Context.showQuickToast(text: String) = UiFeedback.showQuickToast(this, text)
+
+fun Fragment.showQuickToast(text: String) {
+    context?.let { UiFeedback.showQuickToast(it, text) }
 }

@@ -1,0 +1,4 @@
+package apiresult
+
+typealias ApiResult<T> = errors.ApiResult<T>
+typealias ErrorType = errors.ErrorType

@@ -1,0 +1,17 @@
+package views;
+
+import android.view.View;
+import androidx.viewbinding.ViewBindings;
+
+/** View lookup used by the view-binding classes: the same search as {@link ViewBindings#findChildViewById}. */
+public final class ViewLookup {
+    private ViewLookup() {}
+
+    public static <T extends View> T findChild(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
