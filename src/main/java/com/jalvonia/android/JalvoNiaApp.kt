@@ -1,0 +1,85 @@
+package com.jalvonia.android
+
+import android.app.Application
+import android.content.Context
+import com.google.firebase.installations.FirebaseInstallations
+import com.jalvonia.android.util.FirebaseInfoRetriever
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+/**
+ * The application: holds the process-wide context and instance, and starts the loading of the
+ * startup data (authentication, account, remote address, locations, plans, usage).
+ */
+class JalvoNiaApp : Application() {
+
+    /** Lives as long as the process; a failing child does not cancel the others. */
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @Volatile
+    private var advertisingIdValue: String = ""
+
+    override fun onCreate() {
+        super.onCreate()
+        mInstance = this
+        applicationScope.launch {
+            advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)
+        }
+    }
+
+    /** The advertising id once it has been read, an empty string before or when unavailable. */
+    fun advertisingId(): String = advertisingIdValue
+
+    /** Hands the Firebase messaging token to [callback] on the main thread; empty on failure. */
+    fun getFibToken(callback: (String) -> Unit) {
+        applicationScope.launch {
+            val token = FirebaseInfoRetriever.requestToken()
+            withContext(Dispatchers.Main) { callback(token) }
+        }
+    }
+
+    /** Hands the Firebase installation id to [callback] on the main thread; empty on failure. */
+    fun getFibId(callback: (String) -> Unit) {
+        applicationScope.launch {
+            val id = runCatching { FirebaseInstallations.getInstance().id.await() }
+                .onFailure { Timber.e(it, "getFibId: ${it.message}") }
+                .getOrElse { "" }
+            withContext(Dispatchers.Main) { callback(id) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var mInstance: JalvoNiaApp
+            private set
+
+        @JvmStatic
+        @get:JvmName("instanceValue")
+        val instance: JalvoNiaApp get() = mInstance
+
+        @JvmStatic
+        fun getInstance(): JalvoNiaApp = mInstance
+
+        @JvmStatic
+        @get:JvmName("context")
+        val context: Context get() = mInstance.applicationContext
+
+        @JvmStatic
+        @get:JvmName("appContextValue")
+        val appContext: Context get() = context
+
+        @JvmStatic
+        fun appContext(): Context = context
+
+        @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        fun getContext(): Context = context
+    }
+}
