@@ -1,0 +1,5 @@
+package apiclient.errors
+
+typealias ErrorCode = errors.ErrorCode
+
+typealias ErrorMapper = errors.ErrorMapper
