@@ -8,5 +8,5 @@ public abstract class styleable {
 
   public static int ModalLayout_maxWidthPct = 1;
 
-  public static int[] ModalLayout = { 2130969495, 2130969501 };
+  public static int[] ModalLayout = { 2130772887, 2130772893 };
 }
