@@ -15,7 +15,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionManager
 import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import com.jalvonia.android.vpn_connection_manager.base.VpnStatisticListener
-import coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineName
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -117,17 +117,17 @@ class AmneziawgManager(applicationContext: Context) : VpnConnectionManager, Amne
 
     private fun startCollecting() {
         stateHandler.checkConnection(
-            providerName = tunnelBackend.getTunnelName(),
+            serverName = tunnelBackend.tunnelName,
             protocol = VpnProtocol.WIREGUARD,
-            checkHost = VpnConnectionChecker.Companion::fetchPublicIp,
-            emitState = ::forwardState,
-            notifyIp = ::onIpAssigned,
-            onStop = ::onStopRequested,
+            fetchIp = VpnConnectionChecker.Companion::fetchPublicIp,
+            onProgress = ::forwardState,
+            onConnected = ::onIpAssigned,
+            onFailed = ::onStopRequested,
         )
     }
 
     fun getConnectionState(): VpnConnectionState {
-        return toConnectionState(tunnelBackend.getTunnelState())
+        return toConnectionState(tunnelBackend.tunnelState)
     }
 
     private fun toConnectionState(state: Tunnel.State): VpnConnectionState {
@@ -135,9 +135,9 @@ class AmneziawgManager(applicationContext: Context) : VpnConnectionManager, Amne
             Tunnel.State.DOWN -> VpnDisconnected()
             // UP counts as connected only after the public IP has been fetched.
             Tunnel.State.UP -> if (ipAssigned) {
-                VpnConnected(tunnelBackend.getTunnelName(), VpnProtocol.WIREGUARD)
+                VpnConnected(tunnelBackend.tunnelName, VpnProtocol.WIREGUARD)
             } else {
-                VpnConnecting(tunnelBackend.getTunnelName(), VpnProtocol.WIREGUARD, 50)
+                VpnConnecting(tunnelBackend.tunnelName, VpnProtocol.WIREGUARD, 50)
             }
             else -> IdleState
         }
@@ -164,7 +164,7 @@ class AmneziawgManager(applicationContext: Context) : VpnConnectionManager, Amne
     private fun onIpAssigned(ip: String) {
         ipAssigned = true
         stateListener?.onStateChanged(
-            VpnConnected(tunnelBackend.getTunnelName(), VpnProtocol.WIREGUARD, ip)
+            VpnConnected(tunnelBackend.tunnelName, VpnProtocol.WIREGUARD, ip)
         )
     }
 

@@ -378,7 +378,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
         listener?.onStateChanged(connectionState)
     }
 
-    fun stopVpn() {
+    override fun stop() {
         AppLogger.d(logTag, "Stop IxreNix")
         mainHandler.removeCallbacks(timeoutTask)
         logWatcher.cancelWatching()
@@ -408,7 +408,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
         }
     }
 
-    fun setListener(listener: VpnStateListener) {
+    override fun setStateListener(listener: VpnStateListener?) {
         this.listener = listener
     }
 

@@ -1,7 +1,5 @@
 package ixrenix
 
-import Ed.M_2
-import Ed.t0_2
 import app.account.repository.AccountRepository
 import android.content.ComponentName
 import android.content.Context
@@ -33,8 +31,10 @@ import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,7 +69,7 @@ class OpenVpnManager(
     private var portCheckJob: Job? = null
 
     private val statsScope = CoroutineScope(MainScope().coroutineContext.plus(CoroutineName("statistic")))
-    private val portScope = CoroutineScope(t0_2.b(null).plus(M_2.c()))
+    private val portScope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     private val connectionScope = CoroutineScope(MainScope().coroutineContext.plus(CoroutineName("connection")))
     private val verifier = VpnConnectionChecker(connectionScope)
 
@@ -233,10 +233,12 @@ class OpenVpnManager(
             AppLogger.error(TAG, "OPEN VPN Config Parse Error: ${parseError.localizedMessage}")
             EventTracking.getInstance().trackException(parseError)
             parseError.printStackTrace()
+            stateListener?.onStateChanged(VpnDisconnected(parseError))
         } catch (ioError : IOException) {
             AppLogger.debug(TAG, "$ioError")
             EventTracking.getInstance().trackException(ioError)
             ioError.printStackTrace()
+            stateListener?.onStateChanged(VpnDisconnected(ioError))
         }
     }
 
@@ -341,13 +343,13 @@ class OpenVpnManager(
             serverName = serverName,
             protocol = protocol,
             fetchIp = { type -> VpnConnectionChecker.fetchPublicIp(type) },
-            onError = { error -> stateListener?.onStateChanged(error) },
-            onSuccess = { ip: String ->
+            onProgress = { progress -> stateListener?.onStateChanged(progress) },
+            onConnected = { ip: String ->
                 verified = true
                 state = "CONNECTED"
                 stateListener?.onStateChanged(VpnConnected(serverName, protocol, ip))
             },
-            onRetry = { stop() }
+            onFailed = { stop() }
         )
     }
 
@@ -376,7 +378,7 @@ class OpenVpnManager(
      * either way.
      */
     suspend fun isPortInUse(host: String = "127.0.0.1", port: Int, timeout: Int = 300): Boolean {
-        return withContext(M_2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 Socket().use { socket ->
                     socket.connect(InetSocketAddress(host, port), timeout)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.database.Profile
 import com.github.shadowsocks.database.ProfileManager
-import com.jalvonia.android.model.Proxy
+import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.util.analytics.AnalyticsHelper
 import java.sql.SQLException
 import timber.log.Timber

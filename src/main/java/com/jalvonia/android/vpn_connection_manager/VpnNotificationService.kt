@@ -111,6 +111,7 @@ class VpnNotificationService : Service(), VpnStateListener {
             ServerSelectState, SelectingServerState -> getString(StringResources.state_selecting_server)
             IdleState -> getString(StringResources.notification_disconnected)
             DisconnectingState -> getString(StringResources.notification_disconnected)
+            else -> getString(StringResources.notification_disconnected)
         }
 
     private fun startForegroundNotification() {

@@ -2,29 +2,26 @@ package com.jalvonia.android.vpn_connection_manager
 
 import android.content.Context
 import com.wireguard.android.backend.Tunnel
-import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.Locations
-import com.jalvonia.android.model.Proxy
+import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.model.VpnProtocol
-import com.jalvonia.android.repository.account.AccountRepository
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.SecretUtils
+import com.jalvonia.android.util.VpnConnectionChecker
 import com.jalvonia.android.util.analytics.AnalyticsHelper
 import com.jalvonia.android.util.logd
-import com.jalvonia.android.vpn_connection_manager.base.VpnConnected
-import com.jalvonia.android.vpn_connection_manager.base.VpnConnecting
 import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionManager
 import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
-import com.jalvonia.android.vpn_connection_manager.base.VpnDisconnected
-import com.jalvonia.android.vpn_connection_manager.base.VpnDisconnecting
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
-import com.jalvonia.android.vpn_connection_manager.base.VpnStateUnknown
-import com.jalvonia.android.vpn_connection_manager.base.VpnStatistic
 import com.jalvonia.android.vpn_connection_manager.base.VpnStatisticListener
 import com.jalvonia.android.wireguard.WireguardStateListener
 import com.jalvonia.android.wireguard.WireguardStatisticListener
 import com.jalvonia.android.wireguard.WireguardVpn
+import vpn.state.DisconnectingState
+import vpn.state.IdleState
+import vpn.state.TunnelStatistics
+import vpn.state.VpnConnected
+import vpn.state.VpnConnecting
+import vpn.state.VpnDisconnected
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +34,7 @@ import timber.log.Timber
 class WireguardManager(private val applicationContext: Context) : VpnConnectionManager,
     WireguardStateListener {
 
-    var lastStatistic: VpnStatistic? = null
+    var lastStatistic: TunnelStatistics? = null
         private set
 
     private val wireguardVpn: WireguardVpn = WireguardVpn(applicationContext)
@@ -55,10 +52,10 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
 
     init {
         wireguardVpn.setStatisticListener(object : WireguardStatisticListener {
-            override fun onUpdated(totalTx: Long, totalRx: Long, uptime: Long) {
-                val s = VpnStatistic(totalTx, totalRx, uptime)
+            override fun onStatistic(totalTx: Long, totalRx: Long, uptime: Long) {
+                val s = TunnelStatistics(totalRx, totalTx, uptime)
                 lastStatistic = s
-                vpnStatisticListener?.onStatisticUpdated(s)
+                vpnStatisticListener?.onStatistic(s)
             }
         })
     }
@@ -75,7 +72,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
         return mapVpnState(wireguardVpn.state)
     }
 
-    override fun close(context: Context) {
+    override fun dispose(context: Context) {
         // Do nothing
     }
 
@@ -84,7 +81,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
         logd("start:")
 
         // Progress 30 marks the tunnel setup phase. It moves to 50 once the tunnel reports UP.
-        vpnStateListener?.onVpnStateChanged(VpnConnecting(server.name, VpnProtocol.WIREGUARD, 30))
+        vpnStateListener?.onStateChanged(VpnConnecting(server.name, VpnProtocol.WIREGUARD, 30))
 
         try {
             wireguardVpn.setupTunnel(server.name, inputStream, this)
@@ -95,8 +92,8 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
             logd("start: ${e.message}")
             // Disconnecting is sent before Disconnected(e), so listeners see the same order as a
             // normal teardown.
-            vpnStateListener?.onVpnStateChanged(VpnDisconnecting)
-            vpnStateListener?.onVpnStateChanged(VpnDisconnected(e))
+            vpnStateListener?.onStateChanged(DisconnectingState)
+            vpnStateListener?.onStateChanged(VpnDisconnected(e))
         }
     }
 
@@ -107,7 +104,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
         wireguardVpn.stop()
     }
 
-    override fun onChange(state: Tunnel.State) {
+    override fun onStateChanged(state: Tunnel.State) {
         Timber.d("onChange: $state")
         logd("onChange: $state")
         // Connected status is cleared on every tunnel change, so an UP state maps to
@@ -122,14 +119,14 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
             connectionJob = checkConnection()
         } else {
             connectionJob?.cancel()
-            vpnStateListener?.onVpnStateChanged(connectionState)
+            vpnStateListener?.onStateChanged(connectionState)
         }
 
         // Counters are reset to zero on disconnect, so listeners and lastStatistic do not keep
         // showing the old session's traffic.
         if (connectionState is VpnDisconnected) {
-            val s = VpnStatistic(0, 0, 0)
-            vpnStatisticListener?.onStatisticUpdated(s)
+            val s = TunnelStatistics(0, 0, 0)
+            vpnStatisticListener?.onStatistic(s)
             lastStatistic = s
         }
     }
@@ -138,9 +135,9 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
         return when (state) {
             Tunnel.State.UP -> {
                 if (isWireguardConnected) {
-                    VpnConnected(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD)
+                    VpnConnected(wireguardVpn.serverName, VpnProtocol.WIREGUARD)
                 } else {
-                    VpnConnecting(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD, 50)
+                    VpnConnecting(wireguardVpn.serverName, VpnProtocol.WIREGUARD, 50)
                 }
             }
 
@@ -149,7 +146,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
             }
 
             else -> {
-                VpnStateUnknown
+                IdleState
             }
         }
     }
@@ -163,7 +160,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
         Timber.d("checkConnection...")
         logd("checkConnection...")
 
-        vpnStateListener?.onVpnStateChanged(VpnConnecting(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD, 50))
+        vpnStateListener?.onStateChanged(VpnConnecting(wireguardVpn.serverName, VpnProtocol.WIREGUARD, 50))
 
         var n = 0
         var isChecked = false
@@ -176,43 +173,17 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
                 Timber.d("checkConnection: get ip... (retry=$n)")
                 logd("checkConnection: get ip... (retry=$n)")
 
-                if (n == 0) {
-                    // check remote address via the app's own API
-                    val result = AccountRepository.getInstance().getRemoteAddressAsync().await()
-                    if (result is Success) {
-                        val remoteAddress = result.value.remoteAddress
-                        if (remoteAddress != null) {
-                            // An attempt succeeds only if the reported address differs from the
-                            // stored original address. A null or unchanged address counts as a
-                            // failed attempt.
-                            if (remoteAddress != Preferences().originalIpAddress) {
-                                logd("connected, remote address - api.vpnservice.example")
-                                isChecked = true
-                                isWireguardConnected = true
-                                vpnStateListener?.onVpnStateChanged(VpnConnected(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD, remoteAddress))
-                                // Leaves the loop before n++, so isChecked stays true and stop()
-                                // is skipped.
-                                break
-                            }
-                        }
-                    }
-                } else {
-                    // check remote address - api.ipstack
-                    val ipstackKey = AuthenticationRepository.getInstance().authentication?.ipstackKey
-                    val url = "https://api.ipstack.com/check?access_key=${SecretUtils.decryptIpStack(ipstackKey)}"
-                    val result = AccountRepository.getInstance().getRemoteIpStack(url)
-                    if (result is Success) {
-                        val ip = result.value.ip
-                        if (ip != null) {
-                            if (ip != Preferences().originalIpAddress) {
-                                logd("connected, remote address - api.ipstack, retry: $n")
-                                isChecked = true
-                                isWireguardConnected = true
-                                vpnStateListener?.onVpnStateChanged(VpnConnected(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD, ip))
-                                break
-                            }
-                        }
-                    }
+                // attempt 0 asks the app's own API, later attempts ask ipstack
+                val ip = VpnConnectionChecker.fetchPublicIp(n)
+                // An attempt succeeds only if the reported address differs from the stored
+                // original address. A null or unchanged address counts as a failed attempt.
+                if (ip != null && ip != Preferences().originalIpAddress) {
+                    logd("connected, remote address: $ip, retry: $n")
+                    isChecked = true
+                    isWireguardConnected = true
+                    vpnStateListener?.onStateChanged(VpnConnected(wireguardVpn.serverName, VpnProtocol.WIREGUARD, ip))
+                    // Leaves the loop before n++, so isChecked stays true and stop() is skipped.
+                    break
                 }
             } catch (e: Exception) {
                 AnalyticsHelper.getInstance(applicationContext).trackError(e)
@@ -224,7 +195,7 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
 
             if (n >= 3) break
             // Progress rises by 10 per failed attempt: 60 after attempt 0 and 70 after attempt 1.
-            vpnStateListener?.onVpnStateChanged(VpnConnecting(wireguardVpn.getServerName(), VpnProtocol.WIREGUARD, 50 + n * 10))
+            vpnStateListener?.onStateChanged(VpnConnecting(wireguardVpn.serverName, VpnProtocol.WIREGUARD, 50 + n * 10))
             delay(1000L)
         }
 

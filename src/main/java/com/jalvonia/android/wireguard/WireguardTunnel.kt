@@ -22,7 +22,7 @@ class WireguardTunnel(
         // latest UP.
         startTime = if (newState == Tunnel.State.UP) System.currentTimeMillis() else null
         // The fields are updated first, so the listener already sees the new state and uptime.
-        stateListener.onChange(newState)
+        stateListener.onStateChanged(newState)
     }
 
     fun getConfig(): com.wireguard.config.Config = config

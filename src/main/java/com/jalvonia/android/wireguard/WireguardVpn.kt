@@ -31,7 +31,7 @@ class WireguardVpn(private val applicationContext: Context) {
     private var statisticListener: WireguardStatisticListener? = null
 
     val state: Tunnel.State
-        get() = tunnel?.state ?: Tunnel.State.DOWN
+        get() = tunnel?.getState() ?: Tunnel.State.DOWN
 
     val serverName: String
         get() = tunnel?.name ?: ""
@@ -82,12 +82,12 @@ class WireguardVpn(private val applicationContext: Context) {
         MainScope().launch {
             Timber.d("setTunnelState: [${tunnel.name}], $state")
             // Skips the backend call when the tunnel already reports the requested state.
-            if (tunnel.state == state) return@launch
+            if (tunnel.getState() == state) return@launch
             // The backend call blocks, so it runs on the IO dispatcher. A BackendException is
             // tracked and logged but never rethrown to the caller.
             val newState = withContext(Dispatchers.IO) {
                 try {
-                    backend.setState(tunnel, state, tunnel.config)
+                    backend.setState(tunnel, state, tunnel.getConfig())
                 } catch (e: BackendException) {
                     AnalyticsHelper.getInstance(applicationContext).trackError(e)
                     Timber.e(e, "setTunnelState: ${e.reason}")
@@ -108,7 +108,7 @@ class WireguardVpn(private val applicationContext: Context) {
             }
         }
         // Totals are cumulative byte counts; no callback fires when statistics are null.
-        statistics?.let { statisticListener?.onUpdated(it.totalTx(), it.totalRx(), tunnel.uptime) }
+        statistics?.let { statisticListener?.onStatistic(it.totalTx(), it.totalRx(), tunnel.getUptime()) }
         Timber.d("getStatistic: [${tunnel.name}]: " + if (statistics == null) "null" else "tx=${statistics.totalTx()}, rx=${statistics.totalRx()}")
     }
 }

@@ -1,0 +1,216 @@
+package com.jalvonia.android.vpn_connection_manager
+
+import app.archive.LocationsRepository
+import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.model.Locations
+import com.jalvonia.android.model.VpnProtocol
+import com.jalvonia.android.model.ZoogProtocol
+import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
+import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import tracking.ProtocolTracker
+import vpn.state.DisconnectingState
+import vpn.state.IdleState
+import vpn.state.ServerSelectState
+import vpn.state.VpnConnected
+import vpn.state.VpnConnecting
+
+/**
+ * The connection as the screens see it: connect picks the server (the selected one, else the best
+ * by ping) and the protocol, and turns the states the tunnel reports into [ConnectionState]s.
+ *
+ * Reconnect rules: a user disconnect ends in Disconnected; a reset while connected disconnects and
+ * connects again; an attempt that fails before connecting tries the other servers of the same
+ * location, then (protocol "Auto") the next protocol, and ends in ConfigError when none is left.
+ */
+class ConnectionManager(
+    private val jalvoNiaManager: JalvoNiaManager,
+    private val serverPicker: ServerPicker = ServerPicker.instance,
+    private val locationsRepository: LocationsRepository = LocationsRepository.getInstance(),
+    private val preferences: Preferences = Preferences(),
+) : VpnStateListener {
+
+    sealed class ConnectionState {
+        object ServerSelect : ConnectionState()
+        object Disconnecting : ConnectionState()
+        object Connecting : ConnectionState()
+        object Disconnected : ConnectionState()
+        data class Connected(val ipAddress: String?) : ConnectionState()
+        data class ConfigError(val message: String?) : ConnectionState()
+    }
+
+    companion object {
+        val instance: ConnectionManager by lazy {
+            ConnectionManager(JalvoNiaManager.resolve(JalvoNiaApp.context))
+        }
+
+        fun getInstance(): ConnectionManager = instance
+
+        fun get(): ConnectionManager = instance
+    }
+
+    internal val tag = "ConnectionManager"
+
+    internal val connectionState = MutableSharedFlow<ConnectionState>(replay = 1, extraBufferCapacity = 16)
+
+    private val scope = CoroutineScope(MainScope().coroutineContext + CoroutineName(tag))
+
+    /** True while the tunnel goes down because the user (or a reset) asked for it. */
+    internal var manuallyDisconnectedUser = false
+
+    private var reconnectAfterDisconnect = false
+
+    /** The server and protocol being connected; null when no attempt runs. */
+    private var attempt: Pair<Locations, VpnProtocol>? = null
+    private var attemptConnected = false
+    private val triedServers = mutableSetOf<Int>()
+    private val triedProtocols = mutableSetOf<VpnProtocol>()
+
+    init {
+        jalvoNiaManager.addStateListener(this)
+        ProtocolTracker.addListener { triedProtocols.clear() }
+    }
+
+    fun connectionStateFlow(): SharedFlow<ConnectionState> = connectionState.asSharedFlow()
+
+    fun currentState(): VpnConnectionState = jalvoNiaManager.getCurrentState()
+
+    fun isConnected(): Boolean = currentState() is VpnConnected
+
+    fun isConnecting(): Boolean = currentState() is VpnConnecting
+
+    fun isDisconnected(): Boolean = jalvoNiaManager.isDisconnected()
+
+    fun isIdle(): Boolean = currentState() == IdleState
+
+    /** A connect was asked for and has neither connected nor ended yet. */
+    fun isConnectionPending(): Boolean = attempt != null && !attemptConnected
+
+    fun isConnectionBusy(): Boolean =
+        isConnecting() || isConnectionPending() || currentState() == DisconnectingState
+
+    fun isReconnecting(): Boolean = reconnectAfterDisconnect
+
+    override fun onStateChanged(state: VpnConnectionState) {
+        scope.launch { handleState(state) }
+    }
+
+    fun connect() {
+        manuallyDisconnectedUser = false
+        triedServers.clear()
+        triedProtocols.clear()
+        scope.launch {
+            val server = locationsRepository.getSelectedLocation() ?: pickServer()
+            if (server == null) {
+                connectionState.emit(ConnectionState.ConfigError("No server available"))
+                return@launch
+            }
+            startAttempt(server, VpnProtocol.getProtocol())
+        }
+    }
+
+    /** Without a selected location the best server by ping is picked and selected. */
+    private suspend fun pickServer(): Locations? {
+        jalvoNiaManager.onStateChanged(ServerSelectState)
+        val best = serverPicker.pickBestServer().firstOrNull() ?: return null
+        preferences.setSelectedServer(best.id)
+        return best
+    }
+
+    private suspend fun startAttempt(server: Locations, protocol: VpnProtocol) {
+        Timber.tag(tag).i("startAttempt: ${server.name} via ${protocol.value}")
+        attempt = server to protocol
+        attemptConnected = false
+        triedServers += server.id
+        triedProtocols += protocol
+        jalvoNiaManager.start(server, protocol)
+    }
+
+    fun disconnect() {
+        reconnectAfterDisconnect = false
+        stopTunnel()
+    }
+
+    /** Disconnects and ends the status notification. */
+    fun stopConnection() {
+        disconnect()
+        jalvoNiaManager.stopVpn()
+    }
+
+    /** Applies changed settings: a running connection is taken down and made again. */
+    fun resetConnection() {
+        if (isConnected() || isConnecting()) {
+            reconnectAfterDisconnect = true
+            stopTunnel()
+        }
+    }
+
+    fun reset() = resetConnection()
+
+    fun refresh() = resetConnection()
+
+    private fun stopTunnel() {
+        manuallyDisconnectedUser = true
+        if (jalvoNiaManager.isDisconnected() && attempt == null) {
+            scope.launch { processVpnDisconnected(null) }
+        } else {
+            jalvoNiaManager.stop()
+        }
+    }
+
+    internal suspend fun setConnectedState(ip: String?) {
+        attemptConnected = true
+        preferences.setReconnecting(false)
+        connectionState.emit(ConnectionState.Connected(ip))
+    }
+
+    internal suspend fun processVpnDisconnected(message: String?) {
+        val failed = attempt
+        val wasConnected = attemptConnected
+        attempt = null
+        attemptConnected = false
+        when {
+            manuallyDisconnectedUser -> {
+                manuallyDisconnectedUser = false
+                if (reconnectAfterDisconnect) {
+                    reconnectAfterDisconnect = false
+                    preferences.setReconnecting(true)
+                    connect()
+                } else {
+                    connectionState.emit(ConnectionState.Disconnected)
+                }
+            }
+            failed == null || message == null || wasConnected -> connectionState.emit(ConnectionState.Disconnected)
+            else -> {
+                val next = nextAttempt(failed.first, failed.second)
+                if (next != null) {
+                    Timber.tag(tag).w("${failed.first.name} via ${failed.second.value} failed: $message, trying ${next.first.name} via ${next.second.value}")
+                    startAttempt(next.first, next.second)
+                } else {
+                    connectionState.emit(ConnectionState.ConfigError(message))
+                }
+            }
+        }
+    }
+
+    /**
+     * After a failed attempt: another server of the same location with the same protocol, else in
+     * "Auto" mode the next protocol on the first server tried, else null.
+     */
+    internal fun nextAttempt(server: Locations, protocol: VpnProtocol): Pair<Locations, VpnProtocol>? {
+        serverPicker.getServersWithSameName().firstOrNull { it.id !in triedServers }?.let { return it to protocol }
+        if (preferences.getProtocol() != ZoogProtocol.PROTOCOL_AUTO) return null
+        val first = serverPicker.getCurrentLocation() ?: server
+        var fallback = VpnProtocol.getFallback(protocol, protocol.shadowing)
+        while (fallback != null && fallback in triedProtocols) fallback = VpnProtocol.getFallback(fallback, fallback.shadowing)
+        return fallback?.let { first to it }
+    }
+}

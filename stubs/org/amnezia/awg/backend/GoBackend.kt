@@ -1,0 +1,41 @@
+// Stand-in for org.amnezia.awg's GoBackend (amneziawg-android, not served; the Go engine cannot
+// run here). It needs the VPN permission like the real one, marks the tunnel up or down and reports
+// the bytes this app moved since the tunnel came up.
+package org.amnezia.awg.backend
+
+import android.content.Context
+import android.net.TrafficStats
+import android.net.VpnService
+import android.os.Process
+import config.WgConfigParser
+
+class GoBackend(private val context: Context) : Backend {
+    private var current: Tunnel? = null
+    private var baseTx = 0L
+    private var baseRx = 0L
+
+    override fun setState(tunnel: Tunnel, state: Tunnel.State, config: WgConfigParser?): Tunnel.State {
+        val target = if (state == Tunnel.State.TOGGLE) {
+            if (current === tunnel) Tunnel.State.DOWN else Tunnel.State.UP
+        } else state
+        if (target == Tunnel.State.UP) {
+            if (config == null) throw a_2("TUNNEL_MISSING_CONFIG")
+            if (VpnService.prepare(context) != null) throw a_2("VPN_NOT_AUTHORIZED")
+            current?.takeIf { it !== tunnel }?.onStateChange(Tunnel.State.DOWN)
+            current = tunnel
+            baseTx = uidTx()
+            baseRx = uidRx()
+        } else if (current === tunnel) {
+            current = null
+        }
+        tunnel.onStateChange(target)
+        return target
+    }
+
+    override fun a(tunnel: Tunnel): Backend.Statistics =
+        if (current === tunnel) Backend.Statistics(maxOf(0, uidTx() - baseTx), maxOf(0, uidRx() - baseRx))
+        else Backend.Statistics(0, 0)
+
+    private fun uidTx() = maxOf(0L, TrafficStats.getUidTxBytes(Process.myUid()))
+    private fun uidRx() = maxOf(0L, TrafficStats.getUidRxBytes(Process.myUid()))
+}
