@@ -159,6 +159,11 @@ class VpnNotificationService : Service(), VpnStateListener {
         notificationManager.notify(100, builder.build())
     }
 
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        startForegroundNotification()
+        return START_NOT_STICKY
+    }
+
     override fun onBind(intent: Intent?): IBinder {
         Logger.log("onBind:")
         return binder
@@ -171,6 +176,7 @@ class VpnNotificationService : Service(), VpnStateListener {
 
     override fun onDestroy() {
         Logger.log("onDestroy:")
+        detachFromVpnManager()
         super.onDestroy()
     }
 
