@@ -5,8 +5,8 @@ package com.jalvonia.android.util.ping
  */
 interface PingCache {
     /**
-     * Read-only view of the stored measurements, keyed by String.
+     * Read-only view of the stored measurements.
      */
-    val cached: Map<String, PingMeasurement>
+    fun getCached(): Map<*, *>
     fun storeResults(results: List<PingMeasurement>)
 }

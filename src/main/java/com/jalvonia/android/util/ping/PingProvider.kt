@@ -8,11 +8,11 @@ import com.jalvonia.android.model.Locations
 interface PingProvider {
 
     /** Ping a single server. */
-    suspend fun pingLocation(server: Locations): Long?
+    suspend fun pingLocation(server: Locations): Float
 
     /** Ping the given [servers] and return the measured results. */
     suspend fun pingLocations(servers: List<Locations>): List<PingMeasurement>
 
-    /** Ping all known servers. */
-    suspend fun pingAllLocations()
+    /** The pings of all known servers, as cached. */
+    suspend fun pingAll(): Map<*, *>
 }
