@@ -14,19 +14,19 @@ object ProcessInfoHelper {
         pid: Int = 0,
         importance: Int = 0,
         isDefault: Boolean = false
-    ): CrashlyticsReport.e_2.d_2.a_2.c_2 {
-        return CrashlyticsReport.e_2.d_2.a_2.c_2.a()
-            .e(processName)
-            .d(pid)
-            .c(importance)
-            .b(isDefault)
-            .a()
+    ): CrashlyticsReport.Session.Event.Application.ProcessDetails {
+        return CrashlyticsReport.Session.Event.Application.ProcessDetails.builder()
+            .setProcessName(processName)
+            .setPid(pid)
+            .setImportance(importance)
+            .setDefaultProcess(isDefault)
+            .build()
     }
 
     /**
      * Returns the running processes that share this app's uid.
      */
-    fun getRunningProcesses(context: Context): List<CrashlyticsReport.e_2.d_2.a_2.c_2> {
+    fun getRunningProcesses(context: Context): List<CrashlyticsReport.Session.Event.Application.ProcessDetails> {
         val uid = context.applicationInfo.uid
         val mainProcess = context.applicationInfo.processName
         // A missing ActivityManager or a null process list gives an empty result instead of an
@@ -51,9 +51,9 @@ object ProcessInfoHelper {
     /**
      * Returns the current process, or a record with only its name and pid when it is not listed.
      */
-    fun getCurrentProcess(context: Context): CrashlyticsReport.e_2.d_2.a_2.c_2 {
+    fun getCurrentProcess(context: Context): CrashlyticsReport.Session.Event.Application.ProcessDetails {
         val currentPid = android.os.Process.myPid()
-        val fromAm = getRunningProcesses(context).firstOrNull { it.c() == currentPid }
+        val fromAm = getRunningProcesses(context).firstOrNull { it.pid == currentPid }
         // When no listed process has this pid, the fallback record has importance 0 and isDefault
         // false.
         return fromAm ?: buildProcessInfo(

@@ -8,8 +8,15 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o3.f_2
-import p3.b_2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogUtils
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.PatternFlattener
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.NeverCleanStrategy
+import com.elvishew.xlog.printer.file.naming.ChangelessFileNameGenerator
 
 class LogManager private constructor(
     private val context: Context = JalvoNiaApp.getAppContext()
@@ -66,7 +73,7 @@ class LogManager private constructor(
             val archiveNameWithTimestamp = archiveName(timeStamp)
             val zipFileNamed = zipFileNamed(archiveNameWithTimestamp)
 
-            o3.d_2.a(appLogDirectory.absolutePath, zipFileNamed.absolutePath)
+            LogUtils.compress(appLogDirectory.absolutePath, zipFileNamed.absolutePath)
             return@withContext zipFileNamed.absolutePath
         } catch (e: Exception) {
             return@withContext ""
@@ -74,22 +81,22 @@ class LogManager private constructor(
     }
 
     fun initLogger() {
-        val loggerConfig = o3.a_2.a_3()
-            .r(Int.MIN_VALUE)
-            .s("Log")
-            .p()
+        val loggerConfig = LogConfiguration.Builder()
+            .logLevel(Int.MIN_VALUE)
+            .tag("Log")
+            .build()
         // Logs go to app_logs, the same directory that CrashLogger writes to and zipLogs reads.
-        f_2.d(
+        XLog.init(
             loggerConfig,
-            A3.a_2(true),
-            B3.a_2.b_2(
+            AndroidPrinter(true),
+            FilePrinter.Builder(
                 File(context.filesDir?.absolutePath + File.separator + "app_logs").absolutePath
             )
-                .d(E3.a_2("app_log"))
-                .a(C3.b_2(1024 * 1024L, 1))
-                .c(D3.a_2())
-                .f(b_2("{d yyyy-MM-dd'T'HH:mm:ss.SSSXXX} {l}/{t}: {m}"))
-                .b()
+                .fileNameGenerator(ChangelessFileNameGenerator("app_log"))
+                .backupStrategy(FileSizeBackupStrategy2(1024 * 1024L, 1))
+                .cleanStrategy(NeverCleanStrategy())
+                .flattener(PatternFlattener("{d yyyy-MM-dd'T'HH:mm:ss.SSSXXX} {l}/{t}: {m}"))
+                .build()
         )
     }
 
