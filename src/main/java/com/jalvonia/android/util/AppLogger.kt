@@ -805,5 +805,29 @@ class AppLogger {
                 false
             }
         }
+
+        /**
+         * The tagged logging calls of the app, under the names its callers use. Debug lines are
+         * discarded like logDebug's.
+         */
+        val instance: AppLogger by lazy { AppLogger() }
+        val logger: AppLogger get() = instance
+
+        fun log(tag: String, message: String) = logInfo(tag, message)
+        fun info(tag: String, message: String) = logInfo(tag, message)
+        fun i(tag: String, message: String) = logInfo(tag, message)
+        fun warn(tag: String, message: String) = logInfo(tag, "[WARN] $message")
+        fun error(tag: String, message: String) = logError(tag, message)
+        fun e(tag: String, message: String) = logError(tag, message)
+        fun debug(tag: String, message: String) = logDebug(tag, message)
+        fun d(tag: String, message: String) = logDebug(tag, message)
+
+        fun isDebug(): Boolean =
+            (JalvoNiaApp.getAppContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
+
+    fun info(tag: String, message: String) = logInfo(tag, message)
+    fun warn(tag: String, message: String) = logInfo(tag, "[WARN] $message")
+    fun error(tag: String, message: String) = logError(tag, message)
+    fun debug(tag: String, message: String) = logDebug(tag, message)
 }

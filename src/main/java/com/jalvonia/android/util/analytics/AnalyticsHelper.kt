@@ -35,7 +35,7 @@ class AnalyticsHelper(context: Context) {
 
     fun setUserId(userId: String) {
         AmplitudeHelper.instance.setUserId(userId)
-        AppsFlyerHelper.instance.setUserId(userId)
+        AppsFlyerHelper.instance.setCustomerUserId2(userId)
     }
 
     fun setUserPlan(planKey: String) {
@@ -45,14 +45,14 @@ class AnalyticsHelper(context: Context) {
 
     fun setUserCountry(country: String) {
         AmplitudeHelper.instance.setUserCountry(country)
-        AppsFlyerHelper.instance.setUserCountry(country)
+        AppsFlyerHelper.instance.setCountry(country)
     }
 
     fun track(event: String, properties: MutableMap<String, Any>? = null) {
         AmplitudeHelper.instance.track(event, properties)
         // Both receive the same map instance. Amplitude adds the platform key first, so a non-null
         // map reaches AppsFlyer with it. A null map stays null for AppsFlyer.
-        AppsFlyerHelper.instance.track(event, properties)
+        AppsFlyerHelper.instance.logEventWithParams(event, properties)
     }
 
     fun trackConnection(event: String,
@@ -71,13 +71,13 @@ class AnalyticsHelper(context: Context) {
         AmplitudeHelper.instance.trackConnection(event, autoServer, protocol, server, autoProtocol, killSwitch, shadowing, port, alreTiaMode, alreTiaApps, section, error, connectingTime)
         // AppsFlyer gets only the first eight connection fields. Split tunnel settings, section,
         // error and connecting time go only to Amplitude.
-        AppsFlyerHelper.instance.trackConnection(event, autoServer, protocol, server, autoProtocol, killSwitch, shadowing, port)
+        AppsFlyerHelper.instance.logVpnConnection(event, autoServer, protocol, server, autoProtocol, killSwitch, shadowing, port)
     }
 
     fun trackError(ex: Throwable) {
         // Sent only to AppsFlyer, under the fixed name "exception", the same value as
         // EVENT_EXCEPTION.
-        AppsFlyerHelper.instance.trackError("exception", ex)
+        AppsFlyerHelper.instance.logException("exception", ex)
     }
 
     fun revenue(signupPlatform: String, renewal: Boolean, planKey: String, planName: String, price: Double) {

@@ -1,6 +1,9 @@
 package com.jalvonia.android.util.analytics
 
 import android.content.Context
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.amplitude.android.events.Identify
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.util.AppLogger
@@ -13,7 +16,7 @@ class AnalyticsTracker {
      * Stays null unless the init block creates it. Every sdk?. call below then does nothing,
      * though options are still built.
      */
-    var sdk: F2.a_2? = null
+    var sdk: Amplitude? = null
 
     /**
      * Read once when the instance is built, so the app context must already be available at first
@@ -21,7 +24,7 @@ class AnalyticsTracker {
      */
     val isTv: Boolean = JalvoNiaApp.getAppContext().resources.getBoolean(TvScreenResources.isTvScreen)
 
-    val isPlayStore = AppLogger.isPlayStoreInstall(JalvoNiaApp.getAppContext())
+    val isPlayStore = AppLogger.isInstalledFromPlayStore(JalvoNiaApp.getAppContext())
 
     /** Checked once on construction to decide whether the SDK is created. */
     var enabled: Boolean = false
@@ -36,8 +39,8 @@ class AnalyticsTracker {
             // A blank token leaves sdk null, so all tracking becomes a no-op.
             if (token.isNotBlank()) {
                 val context: Context = JalvoNiaApp.getAppContext()
-                val configuration = F2.b_2(token, context, 3, trackingSessionEvents = false)
-                sdk = F2.a_2(configuration)
+                val configuration = Configuration(token, context, 3, trackingSessionEvents = false)
+                sdk = Amplitude(configuration)
             }
         }
     }
@@ -52,7 +55,7 @@ class AnalyticsTracker {
         // "platform" or "store".
         opts["platform"] = if (isTv) "android_tv" else "android"
         opts["store"] = isPlayStore
-        sdk?.E(event, opts)
+        sdk?.track(event, opts)
     }
 
     fun logFeedback(
@@ -195,70 +198,70 @@ class AnalyticsTracker {
     }
 
     fun setUserIntProperty(property: String, value: Int) {
-        val identify = G2.a_2()
-        identify.c(property, value)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set(property, value)
+        sdk?.identify(identify)
     }
 
     fun setUserFloatProperty(property: String, value: Float) {
-        val identify = G2.a_2()
-        identify.b(property, value)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set(property, value)
+        sdk?.identify(identify)
     }
 
     fun setCampaign(campaign: String) {
-        val identify = G2.a_2()
-        identify.d("af_campaign", campaign)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("af_campaign", campaign)
+        sdk?.identify(identify)
     }
 
     fun setRealCountry(country: String) {
-        val identify = G2.a_2()
-        identify.d("real_country", country)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("real_country", country)
+        sdk?.identify(identify)
     }
 
     fun setFlow(flow: String) {
-        val identify = G2.a_2()
-        identify.d("flow", flow)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("flow", flow)
+        sdk?.identify(identify)
     }
 
     fun setUserId(userId: String) {
-        sdk?.C(userId)
+        sdk?.setUserId(userId)
     }
 
     fun setMediaSource(mediaSource: String) {
-        val identify = G2.a_2()
-        identify.d("af_media_source", mediaSource)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("af_media_source", mediaSource)
+        sdk?.identify(identify)
     }
 
     fun setPlanKey(planKey: String) {
-        val identify = G2.a_2()
-        identify.d("plan_key", planKey)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("plan_key", planKey)
+        sdk?.identify(identify)
     }
 
     fun setTrafficUsedMonth(value: Float) {
-        val identify = G2.a_2()
-        identify.b("traffic_used_month", value)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("traffic_used_month", value)
+        sdk?.identify(identify)
     }
 
     fun setTrafficUsedTotal(value: Float) {
-        val identify = G2.a_2()
-        identify.b("traffic_used_total", value)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("traffic_used_total", value)
+        sdk?.identify(identify)
     }
 
     /**
      * Sent as a string property, not a number.
      */
     fun setVpnConnectedTotal(totalMinutes: String) {
-        val identify = G2.a_2()
-        identify.d("vpn_connected_total", totalMinutes)
-        sdk?.y(identify)
+        val identify = Identify()
+        identify.set("vpn_connected_total", totalMinutes)
+        sdk?.identify(identify)
     }
 
     fun logConnection(

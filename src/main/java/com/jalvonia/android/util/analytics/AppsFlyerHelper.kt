@@ -12,6 +12,7 @@ import com.jalvonia.android.model.DeepLinkType
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.CryptoHelper
+import com.jalvonia.android.util.deeplink.DeeplinkManager
 import com.jalvonia.android.util.Preferences
 import ads.AdsFlow
 import errors.ApiResult
@@ -140,7 +141,7 @@ class AppsFlyerHelper {
                                 // Set for direct links too, so the next deferred check in either
                                 // callback will skip once.
                                 deferredLinkHandled = true
-                                AppLogger.log(TAG, "goToFruit(adsFlow, deepLinkObj)")
+                                DeeplinkManager.instance.setPaywallType(route)
                             } catch (e: Exception) {
                                 AppLogger.log(TAG, "There's been an error: $e")
                             }

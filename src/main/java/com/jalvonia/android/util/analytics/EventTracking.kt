@@ -13,18 +13,37 @@ import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.notifications.NotificationEventManager
 import com.jalvonia.android.util.notifications.WPEvents
 import com.jalvonia.android.util.notifications.WPProperties
-import com.jalvonia.android.util.popups.Popups
+import com.jalvonia.android.util.popups.Popups as PopupsManager
 
 class EventTracking private constructor () {
     companion object {
         /**
          * Lazily created single shared instance; the private constructor keeps it the only one.
          */
+        @get:JvmName("sharedInstance")
         val instance: EventTracking by lazy { EventTracking() }
+
+        @JvmStatic
+        fun getInstance(): EventTracking = instance
+
+        @JvmStatic
+        fun default(): EventTracking = instance
+
         // register event type:
         const val EVENT_CREATE_ACCOUNT = "click_create_an_account"
         const val EVENT_LOG_IN = "click_sign_in"
         const val EVENT_SIGN_UP_ANONYMOUS = "sign_up_anonymous"
+        const val EVENT_BACKUP_LOGIN = "backup_login_attempt"
+        const val EVENT_DISMISSED = "welcome_dismissed"
+        const val EVENT_SCREEN_VIEW = "screen_view"
+        const val PARAM_SCREEN_NAME = "screen_name"
+        const val SCREEN_AD_BLOCKER_PAYWALL = "ad_blocker_paywall"
+        const val EVENT_PAYWALL_SHOWN = "paywall_shown"
+        const val PARAM_SOURCE = "source"
+        const val EVENT_APP_OPEN_AD_SHOWED = "app_open_ad_showed"
+        const val EVENT_INTERSTITIAL_CONNECT_SHOWED = "interstitial_connect_showed"
+        const val EVENT_INTERSTITIAL_DISCONNECT_SHOWED = "interstitial_disconnect_showed"
+        const val EVENT_REWARDED_SHOWED = "rewarded_video_showed"
     }
 
     enum class Event(val rawValue: String) {
@@ -71,6 +90,31 @@ class EventTracking private constructor () {
         fun send() {
             EventTracking.instance.sendEvent(rawValue)
         }
+
+        fun track() = send()
+    }
+
+    /**
+     * The purchase, popup and login events under the names the callers use.
+     */
+    object EventTrackingEvents {
+        fun PurchaseStartedEvent(data: PlanProductModel) = EventBuilder.CheckoutBegin(data)
+        fun PurchaseCancelledEvent(data: PlanProductModel) = EventBuilder.CheckoutCancel(data)
+        fun PurchaseErrorEvent(plan: Plan, error: String?) = EventBuilder.CheckoutFailed(plan, error)
+    }
+
+    object PopupEvents {
+        fun ShowEvent(type: PopupsManager.PopupType, abTest: String? = null) = EventBuilder.ShowBanner(type, abTest)
+        // Web checkout and store purchases report the same button click.
+        fun PurchaseEvent(type: PopupsManager.PopupType, toCheckout: Boolean = false) = EventBuilder.ButtonClickBanner(type)
+    }
+
+    object Popups {
+        fun PopupShown(type: PopupsManager.PopupType) = EventBuilder.ShowBanner(type)
+    }
+
+    object Events {
+        val Login: EventBuilder get() = EventBuilder.FirstLogin
     }
 
     sealed class EventBuilder() : EventTypeInterface {
@@ -80,13 +124,13 @@ class EventTracking private constructor () {
         object ClickLogIn : EventBuilder()
 
         // have data params
-        class ShowBanner(val type: Popups.PopupType, private val abTest: String? = null) : EventBuilder() {
+        class ShowBanner(val type: PopupsManager.PopupType, private val abTest: String? = null) : EventBuilder() {
             override fun send() {
                 // "type" in the raw value is replaced by the popup type
                 EventTracking.instance.sendEvent(rawValue.replace("type", type.rawValue), mutableMapOf("number" to (type.number ?: ""), "AB_test" to (abTest ?: "")))
             }
         }
-        class ButtonClickBanner(val type: Popups.PopupType) : EventBuilder() {
+        class ButtonClickBanner(val type: PopupsManager.PopupType) : EventBuilder() {
             override fun send() {
                 // Same "type" substitution as ShowBanner, but no properties are sent.
                 EventTracking.instance.sendEvent(rawValue.replace("type", type.rawValue))
@@ -117,14 +161,14 @@ class EventTracking private constructor () {
      */
     fun sendEvent(event: String, properties: Map<String, Any>? = null) {
         FirebaseHelper.instance.track(event, properties)
-        AmplitudeHelper.instance.track(event, properties)
-        AppsFlyerHelper.instance.track(event, properties)
+        AmplitudeHelper.instance.track(event, properties?.toMutableMap())
+        AppsFlyerHelper.instance.logEventWithParams(event, properties)
     }
 
     fun setUserId(userId: String) {
         FirebaseHelper.instance.setUserId(userId)
         AmplitudeHelper.instance.setUserId(userId)
-        AppsFlyerHelper.instance.setUserId(userId)
+        AppsFlyerHelper.instance.setCustomerUserId2(userId)
     }
 
     /**
@@ -137,19 +181,19 @@ class EventTracking private constructor () {
 
     fun setUserCountry(country: String) {
         AmplitudeHelper.instance.setUserCountry(country)
-        AppsFlyerHelper.instance.setUserCountry(country)
+        AppsFlyerHelper.instance.setCountry(country)
     }
 
     fun track(event: String, properties: Map<String, Any>? = null) {
         FirebaseHelper.instance.track(event, properties)
-        AmplitudeHelper.instance.track(event, properties)
-        AppsFlyerHelper.instance.track(event, properties)
+        AmplitudeHelper.instance.track(event, properties?.toMutableMap())
+        AppsFlyerHelper.instance.logEventWithParams(event, properties)
     }
 
     fun purchase(transactionId: String, plan: Plan, product: ProductDetails) {
         FirebaseHelper.instance.purchase(transactionId, plan, product)
         AmplitudeHelper.instance.revenue(plan)
-        AppsFlyerHelper.instance.revenue(plan)
+        AppsFlyerHelper.instance.logPlanPurchase(plan, AuthenticationRepository.instance.getAuthentication()?.signupSource, FirebaseAnalytics.Event.PURCHASE)
     }
 
     fun onBeginPurchase(data: PlanProductModel, event: String) {
@@ -163,7 +207,7 @@ class EventTracking private constructor () {
                 userId = authentication?.userId?.toString() ?: ""
             )
             AmplitudeHelper.instance.onBeginPurchase(data.plan, authentication?.signupSource, event)
-            AppsFlyerHelper.instance.onBeginPurchase(data.plan, authentication?.signupSource, event)
+            AppsFlyerHelper.instance.logPlanCheckout(data.plan, authentication?.signupSource, event)
         }
     }
 
@@ -176,10 +220,10 @@ class EventTracking private constructor () {
         FirebaseHelper.instance.onCancelPurchase(
             plan = data.plan,
             userId = authentication?.userId?.toString() ?: "",
-            eventName = event
+            event = event
         )
         AmplitudeHelper.instance.onCancelPurchase(data.plan, authentication?.signupSource, event)
-        AppsFlyerHelper.instance.onCancelPurchase(data.plan, authentication?.signupSource, event)
+        AppsFlyerHelper.instance.logPlanCheckout(data.plan, authentication?.signupSource, event)
         trackWPEvent(WPEvents.CHECKOUT_CANCELED.value)
     }
 
@@ -189,11 +233,11 @@ class EventTracking private constructor () {
             plan = plan,
             error = error,
             userId = authentication?.userId?.toString() ?: "",
-            eventName = event
+            event = event
         )
         AmplitudeHelper.instance.onFailedPurchase(plan, authentication?.signupSource, error, event)
         // AppsFlyer receives no error text; only Firebase and Amplitude get it.
-        AppsFlyerHelper.instance.onFailedPurchase(plan, authentication?.signupSource, event)
+        AppsFlyerHelper.instance.logPlanCheckout(plan, authentication?.signupSource, event)
     }
 
     fun signUpAnonymous() {
@@ -212,8 +256,8 @@ class EventTracking private constructor () {
             params.put("server_name", it)
         }
         FirebaseHelper.instance.track(key, params)
-        AmplitudeHelper.instance.track(key, params)
-        AppsFlyerHelper.instance.track(key, params)
+        AmplitudeHelper.instance.track(key, params.toMutableMap())
+        AppsFlyerHelper.instance.logEventWithParams(key, params)
     }
 
     /**
@@ -327,4 +371,64 @@ class EventTracking private constructor () {
     fun trackWPEvent(eventName: String) = NotificationEventManager.instance.trackEvent(eventName)
     fun trackWPEventsWithAttributes(eventName: String, props: Map<String, Any>) = NotificationEventManager.instance.trackEventWithAttributes(eventName, props)
     fun putWPProperties(key: String, value: Any) = NotificationEventManager.instance.putProperties(key, value)
+
+    fun trackEvent(event: String, properties: Map<String, Any>? = null) = track(event, properties)
+
+    fun trackFirstOpen() = sendEvent(AnalyticsHelper.EVENT_FIRST_OPEN)
+
+    fun trackLoginClick() = Event.CLICK_LOG_IN.let { sendEvent(it.rawValue) }
+
+    fun trackSignUpStarted() = Event.CLICK_GET_STARTED.let { sendEvent(it.rawValue) }
+
+    fun trackBackupLoginAttempt() = sendEvent(EVENT_BACKUP_LOGIN)
+
+    fun trackAnonymousSignup() = signUpAnonymous()
+
+    fun trackLogin(context: Context, authentication: Authentication) {
+        setUserProperties(context, authentication)
+        sendEvent(FirebaseAnalytics.Event.LOGIN)
+    }
+
+    fun trackDismissed() = sendEvent(EVENT_DISMISSED)
+
+    fun trackScreen(screen: String) = track(EVENT_SCREEN_VIEW, mapOf(PARAM_SCREEN_NAME to screen))
+
+    fun trackScreenView(screen: String = SCREEN_AD_BLOCKER_PAYWALL) = trackScreen(screen)
+
+    fun trackPaywallShown(source: String) = track(EVENT_PAYWALL_SHOWN, mapOf(PARAM_SOURCE to source))
+
+    fun trackLockedLocation(serverName: String?) = popupLocationShowed(serverName)
+
+    fun trackStreamingServerSelected(serverAddress: String) =
+        track(AnalyticsHelper.EVENT_SERVER_SELECT, mapOf(AnalyticsHelper.PARAM_SERVER to serverAddress))
+
+    fun trackAdBlockerToggle(isAdBlockerActivated: Boolean) = setAdBlockerState(isAdBlockerActivated)
+
+    fun trackAccountDeletion(reason: String, comment: String, email: String) = deleteAccount(reason, comment, email)
+
+    fun trackAppOpenAdShown() = track(EVENT_APP_OPEN_AD_SHOWED)
+    fun trackInterstitialConnectShown() = track(EVENT_INTERSTITIAL_CONNECT_SHOWED)
+    fun trackInterstitialDisconnectShown() = track(EVENT_INTERSTITIAL_DISCONNECT_SHOWED)
+    fun trackRewardedAdShown() = track(EVENT_REWARDED_SHOWED)
+
+    /**
+     * An exception goes to Crashlytics and, as the "exception" event, to Amplitude and AppsFlyer.
+     */
+    fun trackException(ex: Throwable) {
+        Firebase.crashlytics.recordException(ex)
+        AmplitudeHelper.instance.trackError(AnalyticsHelper.EVENT_EXCEPTION, ex)
+        AppsFlyerHelper.instance.logException(AnalyticsHelper.EVENT_EXCEPTION, ex)
+    }
+    fun trackError(ex: Throwable) = trackException(ex)
+    fun logException(ex: Throwable) = trackException(ex)
+    fun recordError(ex: Throwable) = trackException(ex)
+
+    /**
+     * User properties of the analytics client (AnalyticsClient).
+     */
+    fun setCampaign(campaign: String) = AnalyticsClient.instance.setCampaign(campaign)
+    fun setMediaSource(mediaSource: String) = AnalyticsClient.instance.setMediaSource(mediaSource)
+    fun setVoluumId(voluumId: String) = AnalyticsClient.instance.setVoluumId(voluumId)
+    fun setUserIntProperty(property: String, value: Int) = AnalyticsClient.instance.setIntProperty(property, value)
+    fun setUserFloatProperty(property: String, value: Float) = AnalyticsClient.instance.setFloatProperty(property, value)
 }

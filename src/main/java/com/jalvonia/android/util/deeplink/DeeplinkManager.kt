@@ -11,7 +11,11 @@ import timber.log.Timber
 class DeeplinkManager private constructor() {
 
     companion object {
+        @get:JvmName("sharedInstance")
         val instance: DeeplinkManager by lazy { DeeplinkManager() }
+
+        @JvmStatic
+        fun getInstance(): DeeplinkManager = instance
     }
 
     /**
@@ -20,6 +24,7 @@ class DeeplinkManager private constructor() {
      */
     private val _deeplinkState = MutableSharedFlow<PaywallType>(replay = 1)
     val deeplinkState: SharedFlow<PaywallType> = _deeplinkState.asSharedFlow()
+    val flow: SharedFlow<PaywallType> get() = deeplinkState
 
     /**
      * The 3-day marker is checked first and is also the fallback. Emission happens later, on a new

@@ -1,0 +1,3 @@
+package analytics
+
+typealias AnalyticsEvent = events.AnalyticsEvent
