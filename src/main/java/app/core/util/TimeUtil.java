@@ -1,0 +1,7 @@
+package app.core.util;
+
+/**
+ * The tracker's time conversions under this package name ({@link util.TimeUtil}).
+ */
+public class TimeUtil extends util.TimeUtil {
+}
