@@ -177,7 +177,7 @@ public class PlanDetailActivity extends BaseVpnActivity
 
         // Paired with onResume so purchase callbacks reach this activity only while it is in the
         // foreground.
-        PurchasesRepository.Companion.getInstance(this).resetListener();
+        PurchasesRepository.Companion.getInstance(this).setPurchaseCompleteListener(null);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PlanDetailActivity extends BaseVpnActivity
 
         Timber.d("onResume:");
 
-        PurchasesRepository.Companion.getInstance(this).setPurchaseListener(this);
+        PurchasesRepository.Companion.getInstance(this).setPurchaseCompleteListener(this);
     }
 
     private void startPurchase(String productKey) {

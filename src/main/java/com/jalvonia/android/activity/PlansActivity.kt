@@ -65,13 +65,12 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
         // Purchase results are delivered here only while the activity is resumed. The listener is
         // removed again in onPause.
         super.onResume()
-        PurchasesRepository.getInstance(this)
-            .setPurchaseListener(this)
+        PurchasesRepository.getInstance(this).purchaseCompleteListener = this
     }
 
     override fun onPause() {
         super.onPause()
-        PurchasesRepository.getInstance(this).resetListener()
+        PurchasesRepository.getInstance(this).purchaseCompleteListener = null
     }
 
     private fun bindPhoneLayout() {
@@ -139,8 +138,8 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
         tabs.visibility = View.VISIBLE
         infoCard.visibility = View.VISIBLE
         updateAdapter()
-        PurchasesRepository.getInstance(this)
-            .setProductsAvailableListener(object : PurchasesRepository.ProductsAvailableListener {
+        PurchasesRepository.getInstance(this).productsAvailableListener =
+            object : PurchasesRepository.ProductsAvailableListener {
                 override fun onProductsAvailable(productDetails: List<ProductDetails>) {
                     val filtered: MutableList<ProductDetails> = mutableListOf()
                     // Store product ids use underscores where plan keys use hyphens, so "pro-12"
@@ -154,7 +153,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
                     products = filtered
                     updateAdapter()
                 }
-            })
+            }
     }
 
     private fun loadServerPlans() {

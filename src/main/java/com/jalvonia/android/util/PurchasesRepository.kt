@@ -1,11 +1,13 @@
 package com.jalvonia.android.util
 
+import android.app.Activity
 import android.content.Context
 import android.util.Base64
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.GetBillingConfigParams
@@ -13,9 +15,11 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.queryPurchasesAsync
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
@@ -68,6 +72,33 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
             .setProductType(ProductType.SUBS)
             .build()
         return billingClient.queryPurchasesAsync(params).purchasesList
+    }
+
+    /**
+     * True when the store's subscription history holds a trial product. Without a store connection
+     * the history is empty, so this is false.
+     */
+    suspend fun hadTrialSubscriptionBefore(): Boolean {
+        val params = QueryPurchaseHistoryParams.newBuilder()
+            .setProductType(ProductType.SUBS)
+            .build()
+        val history = billingClient.queryPurchaseHistory(params).purchaseHistoryRecordList ?: emptyList()
+        return history.any { record -> record.products.any { it.contains("trial") } }
+    }
+
+    fun getProduct(productKey: String): ProductDetails? = productDetails.find { it.productId == productKey }
+
+    // The outcome arrives through onPurchasesUpdated; a flow that does not start is reported as an error.
+    fun purchaseProduct(product: ProductDetails, activity: Activity) {
+        val params = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(
+                listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())
+            )
+            .build()
+        val result = billingClient.launchBillingFlow(activity, params)
+        if (result.responseCode != BillingResponseCode.OK) {
+            notifyError(PurchaseError(result.responseCode, result.debugMessage))
+        }
     }
 
     interface PurchaseResult

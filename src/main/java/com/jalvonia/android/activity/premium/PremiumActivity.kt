@@ -92,7 +92,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             val serversNumber = LocationsRepository.getInstance().getLocations().size
             withContext(Dispatchers.Main) {
                 if (plans.isNotEmpty()) {
-                    plans.first().isSelected = true
+                    plans.first().selected = true
                     selectedPlan = plans.first()
                 }
                 setServerCount(serversNumber)
@@ -167,7 +167,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
         // The first call creates and attaches the adapter; later calls pass the current list to
         // it.
         if (currentAdapter != null) {
-            currentAdapter.submitPlans(plans)
+            currentAdapter.updateProducts(plans)
         } else {
             planAdapter = PlanProductAdapter(this, plans, this)
             binding.includedPremium.plansRecycler.adapter = planAdapter
@@ -191,7 +191,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
     override fun onPlanSelected(plan: Plan) {
         // map is used only for its side effect: the tapped plan is flagged and every other one
         // cleared.
-        plans.map { it.apply { isSelected = (it.plan == plan) } }
+        plans.map { it.apply { selected = (it.plan == plan) } }
         // first throws NoSuchElementException if the plan is not in the list.
         plans.first { it.plan == plan }.run {
             selectedPlan = this

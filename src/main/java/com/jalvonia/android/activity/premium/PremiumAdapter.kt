@@ -150,7 +150,7 @@ class PremiumAdapter(
             // The listener captures this bind's plan, and rebinding replaces it. The selection
             // changes only through the callback.
             binding.root.setOnClickListener {
-                mCallback.setChecked(planProduct.plan)
+                mCallback.onPlanSelected(planProduct.plan)
             }
         }
 
@@ -181,7 +181,7 @@ class PremiumAdapter(
 
     override fun getItemCount(): Int = planProducts.size
 
-    fun update(filterList: List<PlanProductModel>) {
+    fun updateProducts(filterList: List<PlanProductModel>) {
         // Stores the caller's list itself, so later changes to it show on the next bind.
         planProducts = filterList
         // Every row is rebound, because nothing tracks which rows changed.

@@ -22,4 +22,6 @@ interface RevenueCatPurchaseResultInterface {
         SUCCESS
     }
 
+    typealias PurchaseResult = RestorePurchaseResult
+
 }

@@ -113,7 +113,16 @@ class RevenueCatRepository private constructor(){
             AMAZON_MONTH_7D_TRIAL -> "us_gb_31_trial_7_r"
             AMAZON_YEAR_7D_TRIAL -> "us_gb_365_trial_7_r"
         }
+
+        /**
+         * A plan's gap_key is the store product id, so it is matched against the identifier.
+         */
+        val gapKey: String get() = identifier
+
+        fun key(): String = identifier
     }
+
+    typealias PlanPeriod = PlanType
 
     /**
      * Declaration order matters: restorePurchaseAsync sorts results by ordinal and keeps the
@@ -130,6 +139,8 @@ class RevenueCatRepository private constructor(){
         TRANSACTION_ALREADY_IN_USE
     }
 
+    typealias PurchaseResultStatus = RevenueCatPurchaseResult
+
     enum class ContextPurchaseAction{
         PURCHASE,
         RESTORE;
@@ -139,6 +150,8 @@ class RevenueCatRepository private constructor(){
             RESTORE -> "restore"
         }
     }
+
+    typealias PurchaseSource = ContextPurchaseAction
 
     /**
      * Raw values are ISO 8601 duration strings, compared as exact text.
@@ -313,7 +326,7 @@ class RevenueCatRepository private constructor(){
 
         return scope.async{
 
-            val packageToPurchase = data.packageType
+            val packageToPurchase = data.product!!
 
             try{
                 val purchaseResult = Purchases.sharedInstance
@@ -327,7 +340,7 @@ class RevenueCatRepository private constructor(){
                         // productIds.first() throws on an empty list. That exception falls to the
                         // generic catch below and is only logged.
                         val result = sendSuccessPurchase(
-                            Plan(data.duration.id),
+                            data.plan,
                             purchaseResult.storeTransaction.orderId,
                             purchaseResult.storeTransaction.productIds.first(),
                             purchaseResult.storeTransaction.purchaseToken,
@@ -362,7 +375,7 @@ class RevenueCatRepository private constructor(){
                         }
                     }else{
                         val result = sendAmazonSuccessPurchase(
-                            Plan(data.duration.id),
+                            data.plan,
                             packageToPurchase.product.id,
                             purchaseResult.storeTransaction.storeUserID ?: "",
                             purchaseResult.storeTransaction.purchaseToken,
@@ -435,7 +448,7 @@ class RevenueCatRepository private constructor(){
 
         return scope.async{
 
-            val packageToPurchase = data.packageType
+            val packageToPurchase = data.product!!
 
             try{
 
@@ -445,7 +458,7 @@ class RevenueCatRepository private constructor(){
                 if (!purchaseResult.storeTransaction.purchaseToken.isNullOrEmpty() && !purchaseResult.storeTransaction.orderId.isNullOrEmpty()){
                     if (Preferences().isRCGooglePlayStore){
                         val result = sendSuccessPurchase(
-                            Plan(data.duration.id),
+                            data.plan,
                             purchaseResult.storeTransaction.orderId,
                             purchaseResult.storeTransaction.productIds.first(),
                             purchaseResult.storeTransaction.purchaseToken,
@@ -476,7 +489,7 @@ class RevenueCatRepository private constructor(){
                     }else{
 
                         val result = sendAmazonSuccessPurchase(
-                            Plan(data.duration.id),
+                            data.plan,
                             packageToPurchase.product.id,
                             purchaseResult.storeTransaction.storeUserID ?: "",
                             purchaseResult.storeTransaction.purchaseToken,
@@ -534,7 +547,7 @@ class RevenueCatRepository private constructor(){
 
         return scope.async{
 
-            val packageToPurchase = data.packageType
+            val packageToPurchase = data.product!!
 
             try{
                 val purchaseResult = Purchases.sharedInstance
@@ -542,7 +555,7 @@ class RevenueCatRepository private constructor(){
 
                 if (!purchaseResult.storeTransaction.purchaseToken.isNullOrEmpty()){
                     val result = sendAmazonSuccessPurchase(
-                        Plan(data.duration.id),
+                        data.plan,
                         packageToPurchase.product.id,
                         purchaseResult.storeTransaction.storeUserID ?: "",
                         purchaseResult.storeTransaction.purchaseToken,
@@ -587,7 +600,7 @@ class RevenueCatRepository private constructor(){
 
         return scope.async{
 
-            val packageToPurchase = data.packageType
+            val packageToPurchase = data.product!!
 
             try{
                 val purchaseResult = Purchases.sharedInstance
@@ -595,7 +608,7 @@ class RevenueCatRepository private constructor(){
 
                 if (!purchaseResult.storeTransaction.purchaseToken.isNullOrEmpty()){
                     val result = sendAmazonSuccessPurchase(
-                        Plan(data.duration.id),
+                        data.plan,
                         packageToPurchase.product.id,
                         purchaseResult.storeTransaction.storeUserID ?: "",
                         purchaseResult.storeTransaction.purchaseToken,
@@ -800,7 +813,7 @@ class RevenueCatRepository private constructor(){
 
                 // This list comes from PurchasesRepository, separate from the store's customer
                 // info, and every entry is re-sent to the backend below.
-                val purchases = PurchasesRepository.getInstance(JalvoNiaApp.context).getUsersSubs()
+                val purchases = PurchasesRepository.getInstance(JalvoNiaApp.context).queryPurchases()
                 if (customerInfo == null){
                     return@async RestorePurchaseResult.ERROR
                 }else if (customerInfo!!.activeSubscriptions.isEmpty() || purchases.isEmpty()){
@@ -860,6 +873,9 @@ class RevenueCatRepository private constructor(){
          * offerings and customerInfo are shared app-wide.
          */
         val instance: RevenueCatRepository by lazy { RevenueCatRepository() }
+
+        @JvmName("sharedInstance")
+        fun getInstance(): RevenueCatRepository = instance
     }
 
 

@@ -15,7 +15,7 @@ import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.usecase.RemotePlanUseCase
 import com.jalvonia.android.util.AppUtils
 import com.jalvonia.android.util.InAppReviewManager
-import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.FibRemoteConfig
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
@@ -48,7 +48,7 @@ class FirstAltPopup : PopupAbstract() {
             applyWindowInsets(view, insets)
         }
         // Falls back to "Basic" when the holder has no remote config.
-        val variant = RemoteConfigHolder.getInstance().getRemoteConfig()
+        val variant = FibRemoteConfig.instance.remoteConfig
             ?.getString("popup_first_variant") ?: "Basic"
         trackShow(variant)
         showTrialTitle()

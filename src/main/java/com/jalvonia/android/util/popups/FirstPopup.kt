@@ -16,7 +16,7 @@ import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.usecase.RemotePlanUseCase
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.InAppReviewManager
-import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.FibRemoteConfig
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
@@ -52,7 +52,7 @@ class FirstPopup: PopupAbstract() {
     private val productModels = mutableListOf<PlanProductModel>()
 
     override fun isPlanAvailable(): Boolean {
-        val remoteConfig = RemoteConfigHolder.getInstance().remoteConfig
+        val remoteConfig = FibRemoteConfig.instance.remoteConfig
 
         // This overwrites the shared list, so once the flag reads "false" the monthly slot stays
         // MONTH for this instance. Index 0 is the monthly period and index 1 the yearly one.
@@ -62,7 +62,7 @@ class FirstPopup: PopupAbstract() {
 
         val types = trialPlanTypes
 
-        Logger.log(RemoteConfigHolder.getInstance().remoteConfig?.getString("monthly_plan_trial"))
+        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial"))
 
         val availablePlans = PlansRepository.getInstance().getPlans().filter { types.map { it.gapKey }
             .contains(it.gapKey) }
@@ -82,7 +82,7 @@ class FirstPopup: PopupAbstract() {
     }
 
     fun setupPlans() {
-        val remoteConfig = RemoteConfigHolder.getInstance().remoteConfig
+        val remoteConfig = FibRemoteConfig.instance.remoteConfig
 
         // This repeats the swap from isPlanAvailable, so setupPlans gives the same periods even if
         // it runs first.
@@ -317,7 +317,7 @@ class FirstPopup: PopupAbstract() {
             windowInsets
         }
 
-        val remoteConfig = RemoteConfigHolder.getInstance().remoteConfig
+        val remoteConfig = FibRemoteConfig.instance.remoteConfig
 
         // "Basic" is tracked when remote config is not available.
         trackShow(remoteConfig?.getString("popup_first_variant") ?: "Basic")

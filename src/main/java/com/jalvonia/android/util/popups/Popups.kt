@@ -37,6 +37,23 @@ class Popups private constructor() {
 
     var isShow = false
 
+    /** The popups that a connect waits on: closing one of them notifies [popupsInterface]. */
+    val openPopups get() = connectionPopups
+
+    val popupsInterface get() = callback
+
+    fun setVisible(visible: Boolean) {
+        isShow = visible
+    }
+
+    fun setCurrentPopup(type: PopupType) {
+        isShow = true
+        setShowedPopup(type)
+    }
+
+    fun showPaywall(isProtocolsPaywall: Boolean = false, activity: Activity) =
+        show(lockProtocol = isProtocolsPaywall, activity = activity)
+
     fun show(
         isChristmas: Boolean = false,
         limitOff: Boolean = false,
@@ -189,7 +206,10 @@ class Popups private constructor() {
         CONNECTION_4("connection"),
         LOCK_WIREGUARD("lock_wireguard"),
         LIMIT_OFF("limit_off"),
+        CONNECTION_ADS("connection_ads"),
         NONE("");
+
+        val label: String get() = rawValue + (number ?: "")
 
         val number: String?
             get() = when (this) {
@@ -206,5 +226,8 @@ class Popups private constructor() {
          * The constructor is private, so this lazy instance is the only one.
          */
         val instance: Popups by lazy { Popups() }
+
+        @JvmName("sharedInstance")
+        fun getInstance(): Popups = instance
     }
 }

@@ -15,7 +15,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository.PlanPeriod
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.FibRemoteConfig
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
@@ -93,14 +93,14 @@ class FirstAmazonPopup : PopupAbstract() {
     override fun isPlanAvailable(): Boolean {
         // Only the exact remote string "false" switches to the monthly plan without trial. A
         // missing config or any other value keeps the trial plan.
-        val isFallBackEnabled = RemoteConfigHolder.instance.remoteConfig?.getString("monthly_plan_trial") == "false"
+        val isFallBackEnabled = FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial") == "false"
         if (isFallBackEnabled) {
             // This swaps the entry in place. It only affects populatePlans if this runs first,
             // because populatePlans looks up plans from the same list.
             amazonPlanTypes[0] = PlanPeriod.AMAZON_MONTH
         }
 
-        Logger.log(RemoteConfigHolder.instance.remoteConfig?.getString("monthly_plan_trial"))
+        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial"))
         val plansList = PlansRepository.instance.getPlans()
         val values = ArrayList<Plan>()
         for (plan in plansList) {
@@ -276,7 +276,7 @@ class FirstAmazonPopup : PopupAbstract() {
         }
 
         // If remote config is unavailable, the show is tracked as "Basic".
-        val variantName = RemoteConfigHolder.instance.remoteConfig?.getString("popup_first_variant") ?: "Basic"
+        val variantName = FibRemoteConfig.instance.remoteConfig?.getString("popup_first_variant") ?: "Basic"
 
         trackShow(variantName)
 

@@ -18,7 +18,7 @@ import com.jalvonia.android.usecase.CheckoutUrlUseCase
 import com.jalvonia.android.usecase.RemotePlanUseCase
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.FibRemoteConfig
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
@@ -125,7 +125,7 @@ class FirstFallbackPopup : PopupAbstract() {
             windowInsets
         }
         // Falls back to "Basic" when remote config has not been loaded.
-        val variant = RemoteConfigHolder.getInstance().remoteConfig?.getString("popup_first_variant") ?: "Basic"
+        val variant = FibRemoteConfig.instance.remoteConfig?.getString("popup_first_variant") ?: "Basic"
         trackShow(variant)
         loadPrices()
         bindCountryInfo()
