@@ -54,14 +54,14 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
     private fun loadPlans() {
         progressDialog?.showHudSafely(this)
         CoroutineScope(Dispatchers.Default).launch {
-            val packages = RevenueCatRepository.instance().fetchPackages()
+            val packages = RevenueCatRepository.instance.getPackagesForPriceList()
             plans = mutableListOf()
             if (packages.isNotEmpty()) {
                 // A package is shown only if some plan's key equals its product id, so unmatched
                 // packages are dropped; this preference picks which key is compared.
                 if (preferences.usesGapKeys()) {
                     packages.forEach { storePackage ->
-                        PlansRepository.instance().getPlans().find { plan ->
+                        PlansRepository.getInstance().getPlans().find { plan ->
                             plan.gapKey == storePackage.product.id
                         }?.also { plan ->
                             val model = PlanProductModel(plan = plan, product = storePackage)
@@ -70,7 +70,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
                     }
                 } else {
                     packages.forEach { storePackage ->
-                        PlansRepository.instance().getPlans().find { plan ->
+                        PlansRepository.getInstance().getPlans().find { plan ->
                             plan.aapKey == storePackage.product.id
                         }?.also { plan ->
                             val model = PlanProductModel(plan = plan, product = storePackage)
@@ -81,7 +81,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             } else {
                 // With no store packages, plans get a null product, which later sends any purchase
                 // to the web checkout.
-                PlansRepository.instance().withoutMobilePromo().forEach { plan ->
+                PlansRepository.getInstance().withoutMobilePromo().forEach { plan ->
                     plans.add(PlanProductModel(plan = plan, product = null))
                 }
             }
@@ -128,13 +128,13 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
                         !preferences.isWebPurchasePreferred() && plan.product != null
                     ) {
                         progressDialog?.showHudSafely(activity)
-                        RevenueCatRepository.instance().run {
+                        RevenueCatRepository.instance.run {
                             if (preferences.usesGapKeys()) {
-                                startGapPurchase(plan, activity)
+                                purchaseAsync(plan, activity)
                             } else {
-                                startAapPurchase(plan, activity)
+                                purchaseAmazonAsync(plan, activity)
                             }
-                        }.i()
+                        }.await()
                         progressDialog?.let {
                             it.dismissHudSafely(activity)
                             finished = true
@@ -179,8 +179,8 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
      * inset at density 2 gives 48 + 30 = 78 px.
      */
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.i())
-        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = systemBars.d + 15.dpToPx()
+        val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = systemBars.bottom + 15.dpToPx()
         return WindowInsetsCompat.CONSUMED
     }
 
@@ -210,7 +210,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
         Logger.log("onCreate")
         ViewCompat.setOnApplyWindowInsetsListener(binding.startPurchaseButton, ::applyWindowInsets)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val linearLayoutManager = LinearLayoutManager(this)
         binding.includedPremium.plansRecycler.layoutManager = linearLayoutManager
         binding.startPurchaseButton.setOnClickListener(this::onPurchaseClicked)

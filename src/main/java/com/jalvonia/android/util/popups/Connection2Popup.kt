@@ -63,7 +63,7 @@ class Connection2Popup : PopupAbstract() {
       // Set before the package lookup, so a plan without a package still yields a selection.
       // startPurchase then rejects it because product is null.
       selectedProduct = PlanProductModel(monthPlan, null)
-      RevenueCatRepository.getInstance().findPackage(monthPlanKey25Off)?.let { rcPackage ->
+      RevenueCatRepository.getInstance().getPackage(monthPlanKey25Off)?.let { rcPackage ->
         selectedProduct = PlanProductModel(monthPlan, rcPackage)
         binding.priceTextView.text =
           formatAmountSuffixCurrency(
@@ -86,7 +86,7 @@ class Connection2Popup : PopupAbstract() {
     // gives it.
     if (monthPlan2 != null) {
       monthPlan2.let {
-        RevenueCatRepository.getInstance().findPackage(monthPlanKey)?.let { rcPackage ->
+        RevenueCatRepository.getInstance().getPackage(monthPlanKey)?.let { rcPackage ->
           binding.oldPriceTextView.text =
             formatAmountSuffixCurrency(
               nanosToMillis(rcPackage.product.price.amountMicros),
@@ -113,7 +113,7 @@ class Connection2Popup : PopupAbstract() {
       }
       if (productModel.product != null) {
         progressHud?.showHudSafely(this@Connection2Popup)
-        val product = RevenueCatRepository.getInstance().purchase(productModel, this@Connection2Popup).await()
+        val product = RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection2Popup).await()
         progressHud?.dismissHudSafely(this@Connection2Popup) ?: run {
           UiFeedback.showGenericErrorDialog(activity = this@Connection2Popup)
         }

@@ -68,7 +68,7 @@ class Connection3Popup : PopupAbstract() {
       selectedProduct = PlanProductModel(plan, null)
       // Fallback for the billed text, replaced below by the store price when a package exists.
       var price = formatAmountSuffixCurrency(plan.totalPrice, currencyCode = "$")
-      RevenueCatRepository.getInstance().findPackage(sixMonthTrialPlanKey)?.let { rcPackage ->
+      RevenueCatRepository.getInstance().getPackage(sixMonthTrialPlanKey)?.let { rcPackage ->
         selectedProduct = PlanProductModel(plan, rcPackage)
         price = nanosToMillis(rcPackage.product.price.amountMicros).let {
           formatAmountSuffixCurrency(
@@ -122,7 +122,7 @@ class Connection3Popup : PopupAbstract() {
       } else {
         purchasePopup()
         progressHud?.showHudSafely(this@Connection3Popup)
-        val product = RevenueCatRepository.getInstance().purchase(productModel, this@Connection3Popup).await()
+        val product = RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection3Popup).await()
         progressHud?.dismissHudSafely(this@Connection3Popup)
         // Requested once the purchase call returns, whatever the result holds.
         InAppReviewManager.getInstance().requestReview(this@Connection3Popup)

@@ -64,7 +64,7 @@ internal class Connection4Popup : PopupAbstract() {
 
             val package1 =
                 RevenueCatRepository.getInstance()
-                    .findPackage(planPeriod = planPeriod)
+                    .getPackage(planPeriod)
             if (package1 != null) {
                 productModel = PlanProductModel(
                     plan = plan,
@@ -92,8 +92,8 @@ internal class Connection4Popup : PopupAbstract() {
                     UiFeedback.showActivationPendingDialog(popupCloseListener = this@Connection4Popup)
                 } else {
                     progressHud?.showHudSafely(this@Connection4Popup)
-                    RevenueCatRepository.getInstance().startPurchase(
-                        productModel = this,
+                    RevenueCatRepository.getInstance().purchaseAsync(
+                        data = this,
                         activity = this@Connection4Popup
                     ).await()
 
@@ -130,7 +130,7 @@ internal class Connection4Popup : PopupAbstract() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             if (lp.topMargin == 0) { // Apply insets only if no top margin is set yet
                 lp.setMargins(

@@ -64,7 +64,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
             productModel = PlanProductModel(plan, null)
             val package1 =
                 RevenueCatRepository.getInstance()
-                    .findPackage(planPeriod = planPeriod)
+                    .getPackage(planPeriod)
             if (package1 != null) {
                 productModel = PlanProductModel(
                     plan = plan,
@@ -114,8 +114,8 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                 } else {
                     purchasePopup()
                     progressHud?.showHudSafely(this@ConnectionAdsPopup)
-                    RevenueCatRepository.getInstance().startPurchase(
-                        productModel = this,
+                    RevenueCatRepository.getInstance().purchaseAsync(
+                        data = this,
                         activity = this@ConnectionAdsPopup
                     ).await()
 
@@ -143,7 +143,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             if (lp.topMargin == 0) { // Apply insets only if no top margin is set yet
                 lp.setMargins(

@@ -110,7 +110,7 @@ class FirstPopup: PopupAbstract() {
                         }
                     }
                 }
-                RevenueCatRepository.getInstance().findPackage(period)?.let { pack ->
+                RevenueCatRepository.getInstance().getPackage(period)?.let { pack ->
                     productModels[index].product = pack
 
                     val productPrice = nanosToMillis(pack.product.price.amountMicros)

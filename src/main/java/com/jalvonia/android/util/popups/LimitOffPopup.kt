@@ -43,7 +43,7 @@ class LimitOffPopup : PopupAbstract() {
     private var progressHud: KProgressHUD? = null
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         (binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Margins are added only while the top margin is still zero, so repeated inset
             // dispatches do not stack the insets.
@@ -84,7 +84,7 @@ class LimitOffPopup : PopupAbstract() {
     override fun isPlanAvailable(): Boolean {
         val repository = PlansRepository.getInstance()
         // Available only when the repository holds a plan whose gapKey matches the monthly period.
-        return if (repository.getPlans().any { it.gapKey == planPeriod.gapKey() }) {
+        return if (repository.getPlans().any { it.gapKey == planPeriod.gapKey }) {
             true
         } else {
             Logger.log("No plan")
@@ -97,11 +97,11 @@ class LimitOffPopup : PopupAbstract() {
      * startPurchase shows the generic dialog.
      */
     fun updatePrice() {
-        PlansRepository.getInstance().getPlans().find { it.gapKey == planPeriod.gapKey() }?.let { plan ->
+        PlansRepository.getInstance().getPlans().find { it.gapKey == planPeriod.gapKey }?.let { plan ->
             selectedProduct = PlanProductModel(plan, null)
             var text = plan.totalPrice.formatAmountSuffixCurrency("$")
             // Prefer the store package price when one is available
-            RevenueCatRepository.getInstance().findPackage(planPeriod)?.let { googlePlan ->
+            RevenueCatRepository.getInstance().getPackage(planPeriod)?.let { googlePlan ->
                 selectedProduct = PlanProductModel(plan, googlePlan)
                 text = googlePlan.product.price.amountMicros.nanosToMillis()
                     .formatAmountSuffixCurrency(googlePlan.product.price.currencyCode)

@@ -77,7 +77,7 @@ class LockProtocolPopup : PopupAbstract() {
             // still reaches web checkout instead of "purchases not found".
             planProduct = PlanProductModel(plan, null)
             val revenueCat = RevenueCatRepository.getInstance()
-            val offering = revenueCat.findPackage(trialPlanType)
+            val offering = revenueCat.getPackage(trialPlanType)
             if (offering != null){
                 planProduct = PlanProductModel(plan, offering)
             }
@@ -128,11 +128,11 @@ class LockProtocolPopup : PopupAbstract() {
             trackPurchase( false)
 
             progressHud?.showHudSafely(this@LockProtocolPopup)
-            val purchaseResult = RevenueCatRepository.getInstance().startPurchase(planProduct!!, this@LockProtocolPopup)
+            val purchaseResult = RevenueCatRepository.getInstance().purchaseAsync(planProduct!!, this@LockProtocolPopup)
             // The HUD stays up until the purchase finishes. The review request follows whatever
             // the outcome, since the result is not inspected.
             purchaseResult.await()
-            progressHud?.j()
+            progressHud?.dismiss()
 
             InAppReviewManager.getInstance().requestReview(this@LockProtocolPopup)
         }

@@ -20,8 +20,8 @@ import app.plans.PlansRepository
 
 class AmazonPaywallViewModel(
     private val revenueCatRepository: RevenueCatRepository =
-        RevenueCatRepository.get(),
-    private val plansRepository: PlansRepository = PlansRepository.get(),
+        RevenueCatRepository.getInstance(),
+    private val plansRepository: PlansRepository = PlansRepository.getInstance(),
 ) : ViewModel() {
 
     private var planProduct: PlanProductModel? = null
@@ -58,7 +58,7 @@ class AmazonPaywallViewModel(
         val plans = plansRepository.getPlans()
         // With no plan matching the aapKey, the state becomes PlanNotFound and RevenueCat is never
         // queried.
-        val plan = plans.firstOrNull { it.aapKey == productId.aapKey } ?: return null
+        val plan = plans.firstOrNull { it.aapKey == productId.identifier } ?: return null
 
         val revenueCatPackage = revenueCatRepository.getPackage(productId)
 

@@ -114,7 +114,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
     // Adds the system bar insets to the main layout's margins once.
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
 
         // Inset dispatch can repeat, so margins are applied only while the top margin is zero to
@@ -133,7 +133,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
     private fun purchasePlan() {
         viewModel.runPurchase { repo, plan ->
-            repo.purchase(plan, this).i()
+            repo.purchaseAmazonAsync(plan, this).await()
         }
     }
 

@@ -126,7 +126,7 @@ class LocationFallbackPaywallActivity : BaseVpnActivity() {
      * @return The same window insets, unchanged
      */
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
 
         // The listener can run on every insets dispatch; applying only while the top margin is
@@ -135,9 +135,9 @@ class LocationFallbackPaywallActivity : BaseVpnActivity() {
         if (params.topMargin == 0) {
             params.setMargins(
                 params.marginStart,
-                params.topMargin + systemBarsInsets.b,
+                params.topMargin + systemBarsInsets.top,
                 params.rightMargin,
-                params.bottomMargin + systemBarsInsets.d
+                params.bottomMargin + systemBarsInsets.bottom
             )
         }
 

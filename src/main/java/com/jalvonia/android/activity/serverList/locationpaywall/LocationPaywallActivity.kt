@@ -172,7 +172,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
             // The lambda receives the repository and plan from the ViewModel. It waits on the
             // purchase result inside that call.
             startPurchase { revenueCatRepository, selectedPlan ->
-                revenueCatRepository.purchasePlan(
+                revenueCatRepository.purchaseAsync(
                     selectedPlan, this@LocationPaywallActivity
                 ).await()
             }

@@ -2,6 +2,8 @@ package com.jalvonia.android.activity.serverList.locationpaywall
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -94,6 +97,56 @@ class LocationPaywallViewModel(
             _purchaseState.emit(PurchaseState.Success)
         }
     }
+    enum class PlanType { TRIAL, FALLBACK }
+
+    data class Offer(val planType: PlanType, val offerText: String?)
+
+    sealed class UiState {
+        object Loading : UiState()
+        class Content(val offer: Offer) : UiState()
+        object Error : UiState()
+    }
+
+    sealed class UiEvent {
+        object ShowLoading : UiEvent()
+        object RequestReview : UiEvent()
+        class ShowError(val message: String) : UiEvent()
+        object NoSelectedPlan : UiEvent()
+    }
+
+    /**
+     * The location state as the screen shows it: with a store package the trial offer, without
+     * one the fallback offer.
+     */
+    val uiState: StateFlow<UiState> = locationStateFlow.map { state ->
+        when (state) {
+            is LocationState.Loading -> UiState.Loading
+            is LocationState.Success -> UiState.Content(
+                Offer(
+                    if (state.location.product != null) PlanType.TRIAL else PlanType.FALLBACK,
+                    state.location.price
+                )
+            )
+            is LocationState.Failed -> UiState.Error
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState.Loading)
+
+    val events = purchaseState.map { state ->
+        when (state) {
+            is PurchaseState.Loading -> UiEvent.ShowLoading
+            is PurchaseState.Success -> UiEvent.RequestReview
+            is PurchaseState.Failed -> UiEvent.NoSelectedPlan
+        }
+    }
+
+    fun trackPurchaseClick(serverName: String?, countryCode: String?) = sendWPPurchaseEvent(serverName, countryCode)
+
+    fun startPurchase(execute: suspend (RevenueCatRepository, PlanProductModel) -> Unit) = purchaseProduct(execute)
+
+    companion object {
+        fun factory() = viewModelFactory { initializer { LocationPaywallViewModel() } }
+    }
+
     private fun sendPurchaseEvent() {
         eventTracking.popupLocationButtonClick()
     }

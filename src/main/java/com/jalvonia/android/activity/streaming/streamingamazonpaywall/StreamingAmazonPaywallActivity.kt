@@ -95,7 +95,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
         view: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val systemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val mainLayoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Insets can be dispatched more than once, and a nonzero top margin marks them as already
         // applied so repeat passes add nothing.

@@ -141,7 +141,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
         // The activity is passed to purchase() as its host. await() makes the lambda wait for the
         // purchase result before runPurchase continues.
         viewModel.runPurchase { repository, plan ->
-            repository.purchase(
+            repository.purchaseAsync(
                 plan,
                 this
             ).await()

@@ -2,6 +2,8 @@ package com.jalvonia.android.activity.streaming.streamingpaywall
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.plans.PlansRepository
@@ -14,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -79,6 +82,54 @@ class StreamingPaywallViewModel(
             execute(revenueCatRepository, currentSelectedProduct)
             _purchaseState.emit(PurchaseState.Success)
         }
+    }
+
+    enum class PlanType { TRIAL, FALLBACK }
+
+    data class Offer(val type: PlanType, val location: String?)
+
+    sealed class PaywallState {
+        object Loading : PaywallState()
+        class Ready(val offer: Offer) : PaywallState()
+        object Error : PaywallState()
+    }
+
+    sealed class PaywallEvent {
+        object Loading : PaywallEvent()
+        object PurchaseSuccess : PaywallEvent()
+        class ShowError(val message: String) : PaywallEvent()
+        object NoPlanSelected : PaywallEvent()
+    }
+
+    /**
+     * The streaming state as the screen shows it: with a store package the trial offer, without
+     * one the fallback offer.
+     */
+    val state = locationStreamingStateFlow.map { state ->
+        when (state) {
+            is LocationStreamingState.Loading -> PaywallState.Loading
+            is LocationStreamingState.Success -> PaywallState.Ready(
+                Offer(
+                    if (state.locationStreaming.product != null) PlanType.TRIAL else PlanType.FALLBACK,
+                    state.locationStreaming.price
+                )
+            )
+            is LocationStreamingState.Failed -> PaywallState.Error
+        }
+    }
+
+    val events = purchaseState.map { state ->
+        when (state) {
+            is PurchaseState.Loading -> PaywallEvent.Loading
+            is PurchaseState.Success -> PaywallEvent.PurchaseSuccess
+            is PurchaseState.Failed -> PaywallEvent.NoPlanSelected
+        }
+    }
+
+    fun runPurchase(execute: suspend (RevenueCatRepository, PlanProductModel) -> Unit) = purchaseProduct(execute)
+
+    companion object {
+        val factory = viewModelFactory { initializer { StreamingPaywallViewModel() } }
     }
 
     private fun sendPurchaseEvent() {

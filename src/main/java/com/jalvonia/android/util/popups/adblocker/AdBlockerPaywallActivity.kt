@@ -39,12 +39,12 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
     }
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // A zero top margin marks the first pass. Later inset dispatches are then skipped, so the
         // margins are not added again on each pass.
         if (mlp.topMargin == 0) {
-            mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.b, mlp.rightMargin, mlp.bottomMargin + insets.d)
+            mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.top, mlp.rightMargin, mlp.bottomMargin + insets.bottom)
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets

@@ -203,6 +203,6 @@ class Ads2Paywall : PopupAbstract() {
     fun purchase() {
         // This activity hosts the purchase flow, and the lambda suspends until startPurchase
         // completes.
-        viewModel.purchase { repo, product -> repo.startPurchase(product, this@Ads2Paywall).await() }
+        viewModel.purchase { repo, product -> repo.purchaseAsync(product, this@Ads2Paywall).await() }
     }
 }

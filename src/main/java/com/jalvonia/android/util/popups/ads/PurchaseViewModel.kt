@@ -141,7 +141,7 @@ class PurchaseViewModel(
                         else preferences.trialType.defaultFreeDays,
                     )
                 )
-                revenueCatRepository.findPackage(planPeriod)?.let { purchasePackage ->
+                revenueCatRepository.getPackage(planPeriod)?.let { purchasePackage ->
                     val price = formatAmountSuffixCurrency(
                         nanosToMillis(purchasePackage.product.price.amountMicros),
                         purchasePackage.product.price.currencyCode

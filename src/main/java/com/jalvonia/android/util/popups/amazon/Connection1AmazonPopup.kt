@@ -101,7 +101,7 @@ class Connection1AmazonPopup: PopupAbstract() {
 
             // The HUD exists only after onResume has created it.
             this@Connection1AmazonPopup.progressHud?.let { showHudSafely(it, this@Connection1AmazonPopup) }
-            RevenueCatRepository.getInstance().purchase(
+            RevenueCatRepository.getInstance().purchaseAsync(
                 model,
                 this@Connection1AmazonPopup
             ).await()
@@ -128,7 +128,7 @@ class Connection1AmazonPopup: PopupAbstract() {
         window.setFlags(flags, flags)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // Apply the insets as a margin to the view
             val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
@@ -138,9 +138,9 @@ class Connection1AmazonPopup: PopupAbstract() {
                 // Once topMargin is nonzero, later inset passes leave the margins as they are.
                 layoutParams.setMargins(
                     layoutParams.marginStart,
-                    layoutParams.topMargin + insets.b, // left, top
+                    layoutParams.topMargin + insets.top, // left, top
                     layoutParams.rightMargin,
-                    layoutParams.bottomMargin + insets.d // right, bottom
+                    layoutParams.bottomMargin + insets.bottom // right, bottom
                 )
             }
 

@@ -107,7 +107,7 @@ class Connection3AmazonPopup: PopupAbstract() {
 
             // The HUD exists only after onResume has created it.
             this@Connection3AmazonPopup.progressHud?.let { showHudSafely(it, this@Connection3AmazonPopup) }
-            RevenueCatRepository.getInstance().purchase(
+            RevenueCatRepository.getInstance().purchaseAsync(
                 model,
                 this@Connection3AmazonPopup
             ).await()
@@ -132,7 +132,7 @@ class Connection3AmazonPopup: PopupAbstract() {
         window.setFlags(flags, flags)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             
             // Apply the insets as a margin to the view
             val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
@@ -142,9 +142,9 @@ class Connection3AmazonPopup: PopupAbstract() {
                 // Once topMargin is nonzero, later inset passes leave the margins as they are.
                 layoutParams.setMargins(
                     layoutParams.marginStart,
-                    layoutParams.topMargin + insets.b, // left, top
+                    layoutParams.topMargin + insets.top, // left, top
                     layoutParams.rightMargin,
-                    layoutParams.bottomMargin + insets.d // right, bottom
+                    layoutParams.bottomMargin + insets.bottom // right, bottom
                 )
             }
 

@@ -230,7 +230,7 @@ class FirstAmazonPopup : PopupAbstract() {
                     return@launch
                 }
                 progressHud?.showHudSafely(activity = this@FirstAmazonPopup)
-                RevenueCatRepository.instance.purchase(it, this@FirstAmazonPopup).await()
+                RevenueCatRepository.instance.purchaseAsync(it, this@FirstAmazonPopup).await()
                 // No HUD to dismiss: show the error dialog instead
                 progressHud?.dismissHudSafely(activity = this@FirstAmazonPopup) ?: run {
                     Logger.log("No selected plan")
@@ -256,7 +256,7 @@ class FirstAmazonPopup : PopupAbstract() {
 
         // Handle insets for the root view
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             // Adjust the margins of the main view to prevent overlapping with the insets
             val mainLayoutParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams

@@ -57,7 +57,7 @@ class LimitOffAmazonPopup : PopupAbstract() {
             planProductModel = PlanProductModel(plan, null)
             // Dollar fallback, used until a store package is found.
             var priceText = formatAmountSuffixCurrency(plan.totalPrice, "$")
-            RevenueCatRepository.RevenueCatRepositoryCompanion.getInstance().findPackage(productKey)?.let { product ->
+            RevenueCatRepository.getInstance().getPackage(productKey)?.let { product ->
                 planProductModel = PlanProductModel(plan, product)
                 // The store price and currency replace the plan total whenever the package exists.
                 priceText = formatAmountSuffixCurrency(
@@ -86,8 +86,8 @@ class LimitOffAmazonPopup : PopupAbstract() {
             }
             // The HUD exists only after the first onResume.
             progressHud?.let { showHudSafely(it, this@LimitOffAmazonPopup) }
-            RevenueCatRepository.RevenueCatRepositoryCompanion.getInstance()
-                .purchasePlan(planModel, this@LimitOffAmazonPopup).await()
+            RevenueCatRepository.getInstance()
+                .purchaseAsync(planModel, this@LimitOffAmazonPopup).await()
             progressHud?.let { dismissHudSafely(it, this@LimitOffAmazonPopup) }
                 ?: UiFeedback.showPlanErrorDialog(activity = this@LimitOffAmazonPopup)
         }

@@ -49,7 +49,7 @@ class LockProtocolAmazonPopup : PopupAbstract() {
     fun loadPlan() {
         PlansRepository.getInstance().getPlans().find { it.aapKey == productKey.key }?.let { plan ->
             planProductModel = PlanProductModel(plan, null)
-            RevenueCatRepository.RevenueCatRepositoryCompanion.getInstance().findPackage(productKey)?.let { product ->
+            RevenueCatRepository.getInstance().getPackage(productKey)?.let { product ->
                 planProductModel = PlanProductModel(plan, product)
             }
         }
@@ -71,8 +71,8 @@ class LockProtocolAmazonPopup : PopupAbstract() {
             }
             // The HUD is shown only if onResume has already created it.
             progressHud?.let { showHudSafely(it, this@LockProtocolAmazonPopup) }
-            RevenueCatRepository.RevenueCatRepositoryCompanion.getInstance()
-                .purchaseTrialPlan(planModel, this@LockProtocolAmazonPopup).await()
+            RevenueCatRepository.getInstance()
+                .purchaseAsync(planModel, this@LockProtocolAmazonPopup).await()
             progressHud?.let { it.dismiss() }
                 ?: UiFeedback.showPlanErrorDialog(activity = this@LockProtocolAmazonPopup)
         }

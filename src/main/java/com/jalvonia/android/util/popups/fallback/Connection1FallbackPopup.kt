@@ -70,7 +70,7 @@ class Connection1FallbackPopup : PopupAbstract() {
         // leaves a plan for the web checkout path.
         productModel = PlanProductModel(plan = plan, product = null)
         val product =
-            RevenueCatRepository.getInstance().findPackage(period)
+            RevenueCatRepository.getInstance().getPackage(period)
         if (product != null) {
             productModel = PlanProductModel(plan = plan, product = product)
 
@@ -114,7 +114,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                     progressDialog?.showHudSafely(this@Connection1FallbackPopup)
                     RevenueCatRepository
                         .getInstance()
-                        .startPurchase(productModel, this@Connection1FallbackPopup)
+                        .purchaseAsync(productModel, this@Connection1FallbackPopup)
                         .await()
                     // Without a HUD to dismiss, the web checkout below runs as well
                     shown = progressDialog?.dismissHudSafely(this@Connection1FallbackPopup) != null

@@ -120,7 +120,7 @@ class Connection2FallbackPopup : PopupAbstract()
         
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val insets = windowInsets.getInsets(
-                WindowInsetsCompat.Type.h()
+                WindowInsetsCompat.Type.systemBars()
             )
             
             // The insets are added only while the top margin is still 0, so repeated inset passes
@@ -199,7 +199,7 @@ class Connection2FallbackPopup : PopupAbstract()
                 }
                 
                 progressHud?.showHudSafely(this@Connection2FallbackPopup)
-                RevenueCatRepository.getInstance().purchase(productModel, this@Connection2FallbackPopup).i()
+                RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection2FallbackPopup).await()
 
                 progressHud?.dismissHudSafely(this@Connection2FallbackPopup) ?: UiFeedback.showLoadPurchasesFailedCheckout(context = this@Connection2FallbackPopup)
             }

@@ -159,7 +159,7 @@ class Connection3FallbackPopup : PopupAbstract() {
             var priceText =
                 plan.totalPrice.formatAmountSuffixCurrency("\$")
 
-            RevenueCatRepository.getInstance().findPackage(planPeriod)?.let { selectedPackage ->
+            RevenueCatRepository.getInstance().getPackage(planPeriod)?.let { selectedPackage ->
                 selectedProduct = PlanProductModel(plan, selectedPackage)
                 val totalPriceInMicros = selectedPackage.product.price.amountMicros
                 val totalPriceValue = (totalPriceInMicros.nanosToMillis())
@@ -238,8 +238,8 @@ class Connection3FallbackPopup : PopupAbstract() {
                     }
 
                     RevenueCatRepository.getInstance().purchaseAsync(
-                        productModel = selectedProductLocalCopy,
-                        owner = this@Connection3FallbackPopup
+                        data = selectedProductLocalCopy,
+                        activity = this@Connection3FallbackPopup
                     ).await()
 
                     // Without a HUD the remote plan flow below runs as well

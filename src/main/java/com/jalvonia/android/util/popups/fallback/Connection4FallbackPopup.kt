@@ -66,7 +66,7 @@ class Connection4FallbackPopup : PopupAbstract() {
         )
         // Shift the main layout by the insets only once, while its top margin is still unset
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             if (mlp.topMargin == 0) {
                 // The top margin is still 0 here, so it becomes the top inset. For example, insets
@@ -118,7 +118,7 @@ class Connection4FallbackPopup : PopupAbstract() {
             price = plan.totalPrice.formatAmountSuffixCurrency("$")
             // Only this branch attaches a store product. The Play purchase path refuses to run
             // without one.
-            RevenueCatRepository.instance.findPackage(planPeriod)?.let { product ->
+            RevenueCatRepository.instance.getPackage(planPeriod)?.let { product ->
                 selectedProduct = PlanProductModel(plan = plan, product = product)
                 // The store amount is in micros and comes with its own currency code. It replaces
                 // the repository price.
@@ -142,7 +142,7 @@ class Connection4FallbackPopup : PopupAbstract() {
                 } else {
                     progressDialog?.showHudSafely(this@Connection4FallbackPopup)
                     selectedProduct?.let { pr ->
-                        RevenueCatRepository.instance.purchase(
+                        RevenueCatRepository.instance.purchaseAsync(
                             pr,this@Connection4FallbackPopup
                         ).await()
                     }

@@ -131,7 +131,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
         val availablePlans = PlansRepository.getInstance().getPlans()
         // Uses the same lookup as bindPlanPrice, so the popup counts as available only when a
         // price can be bound.
-        val planAvailable = availablePlans.find { it.gapKey == planPeriod.key }
+        val planAvailable = availablePlans.find { it.gapKey == planPeriod.gapKey }
         if (planAvailable == null) {
             Logger.error("No plan")
             return false
@@ -141,7 +141,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
 
     fun bindPlanPrice() {
         val availablePlans = PlansRepository.getInstance().getPlans()
-        val planAvailable = availablePlans.find { it.gapKey == planPeriod.key }
+        val planAvailable = availablePlans.find { it.gapKey == planPeriod.gapKey }
         // With no matching plan, selectedProduct stays null and the layout's price text is kept.
         if (planAvailable == null) return
 
@@ -150,7 +150,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
         // period.
         var priceText = formatAmountSuffixCurrency(planAvailable.totalPrice, "$")
 
-        val pkg = RevenueCatRepository.getInstance().getPackageFor(planPeriod)
+        val pkg = RevenueCatRepository.getInstance().getPackage(planPeriod)
         if (pkg != null) {
             selectedProduct = PlanProductModel(planAvailable, pkg)
             priceText = formatAmountSuffixCurrency(pkg.product.price.amountMicros.nanosToMillis(), pkg.product.price.currencyCode)
@@ -184,7 +184,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
             val purchased = if (productModel.product != null) {
                 purchasePopup()
                 progressHud?.showHudSafely(this@ConnectionAdsFallbackPopup)
-                RevenueCatRepository.getInstance().purchaseProduct(productModel, this@ConnectionAdsFallbackPopup).await()
+                RevenueCatRepository.getInstance().purchaseAsync(productModel, this@ConnectionAdsFallbackPopup).await()
                 progressHud?.dismissHudSafely(this@ConnectionAdsFallbackPopup)
             } else {
                 null

@@ -54,7 +54,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
         view: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val marginParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Apply the inset only once, while the layout still has no top margin
         if (marginParams.topMargin == 0) {
@@ -187,7 +187,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
                     purchasePopup()
                     progressHud?.showHudSafely(this@FirstAltFallbackPopup)
                     val job = RevenueCatRepository.getInstance()
-                        .purchasePlan(model, this@FirstAltFallbackPopup)
+                        .purchaseAsync(model, this@FirstAltFallbackPopup)
                     job.await()
                     val hud = progressHud
                     if (hud != null) {

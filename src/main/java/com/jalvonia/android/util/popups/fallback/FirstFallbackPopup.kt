@@ -213,7 +213,7 @@ class FirstFallbackPopup : PopupAbstract() {
                 planProducts.add(PlanProductModel(plan, null))
                 // The store package price takes priority. The plan's own totalPrice and currency
                 // are shown only when no package exists for that period.
-                RevenueCatRepository.getInstance().getPackageByType(planType)?.let { planPackage ->
+                RevenueCatRepository.getInstance().getPackage(planType)?.let { planPackage ->
                     planProducts[index].product = planPackage
                     planPackage.let {
                         val price =
@@ -273,7 +273,7 @@ class FirstFallbackPopup : PopupAbstract() {
                         // until the purchase result returns, and only then is the HUD dismissed.
                         purchasePopup()
                         progressHud?.showHudSafely(this@FirstFallbackPopup)
-                        RevenueCatRepository.getInstance().purchase(model, this@FirstFallbackPopup).await()
+                        RevenueCatRepository.getInstance().purchaseAsync(model, this@FirstFallbackPopup).await()
                         progressHud?.dismissHudSafely(this@FirstFallbackPopup)
                     } ?: run {
                         // A selected plan without a store product falls back to web checkout by

@@ -107,7 +107,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             // when RevenueCat has a package for this period.
             var amount: String =
                 plan.totalPrice.formatAmountSuffixCurrency("$")
-            val product = RevenueCatRepository.getInstance().getPackage(planPeriod = planPeriod)
+            val product = RevenueCatRepository.getInstance().getPackage(planPeriod)
             if (product != null) {
                 planProductModel = PlanProductModel(plan = plan, product = product)
                 amount =
@@ -159,7 +159,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
                     if (planModel.product != null) {
                         this@LimitOffFallbackPopup.progressHud?.showHudSafely(this@LimitOffFallbackPopup)
                         RevenueCatRepository.getInstance()
-                            .purchase(planProductModel = planModel, activity = this@LimitOffFallbackPopup)
+                            .purchaseAsync(data = planModel, activity = this@LimitOffFallbackPopup)
                             .await()
                         // Without a progress HUD the purchase continues through the web checkout below
                         if (this@LimitOffFallbackPopup.progressHud?.dismissHudSafely(this@LimitOffFallbackPopup) != null) {

@@ -65,7 +65,7 @@ class LockProtocolFallbackPopup : PopupAbstract() {
             // Set first without a store package so web checkout still works when RevenueCat has no
             // package for this period. It is replaced below once a package is found.
             planProduct = PlanProductModel(it, null)
-            val productPackage = RevenueCatRepository.getInstance().getPackageFor(period)
+            val productPackage = RevenueCatRepository.getInstance().getPackage(period)
             productPackage?.let { pkg -> planProduct = PlanProductModel(it, pkg) }
         }
     }
@@ -95,7 +95,7 @@ class LockProtocolFallbackPopup : PopupAbstract() {
                         val purchase = RevenueCatRepository.getInstance().purchaseAsync(model,
                             this@LockProtocolFallbackPopup)
                         purchase.await()
-                        progressHud?.j()
+                        progressHud?.dismiss()
                     } else {
                         null
                     }

@@ -36,7 +36,7 @@ class BlackFridayPaywallActivity : BaseVpnActivity() {
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Insets can be dispatched more than once, and without this check each pass would add
             // them again. Example: insets top 24 and bottom 48 on margins 0 and 16 give margins 24

@@ -37,7 +37,7 @@ class ChristmasPaywallActivity : BaseVpnActivity() {
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Stops a repeated listener call from stacking the insets on margins already adjusted.
             // With insets top 24 and bottom 48 and margins 0 and 16, the result is 24 and 64.

@@ -91,7 +91,7 @@ class CyberMondayPaywallActivity : BaseVpnActivity() {
         // The view model supplies the repository and plan. Awaiting keeps the lambda running until
         // the purchase result is in.
         viewModel.purchase { repo, plan ->
-             repo.purchasePlan(plan, this@CyberMondayPaywallActivity).await()
+             repo.purchaseAsync(plan, this@CyberMondayPaywallActivity).await()
         }
     }
 

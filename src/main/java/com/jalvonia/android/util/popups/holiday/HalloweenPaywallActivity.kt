@@ -90,7 +90,7 @@ class HalloweenPaywallActivity : BaseVpnActivity() {
         // The view model supplies the repository and plan. Awaiting keeps the lambda running until
         // the purchase result is in.
         viewModel.purchase { repo, plan ->
-             repo.purchasePlan(plan, this@HalloweenPaywallActivity).await()
+             repo.purchaseAsync(plan, this@HalloweenPaywallActivity).await()
         }
     }
 

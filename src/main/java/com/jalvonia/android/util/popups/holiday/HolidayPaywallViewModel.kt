@@ -43,7 +43,7 @@ class HolidayPaywallViewModel(
                 return@launch
             }
 
-            val packageModel = revenueCatRepository.findPackage(selectedPlan)
+            val packageModel = revenueCatRepository.getPackage(selectedPlan)
             if (packageModel == null) {
                 events.emit(PurchaseState.Failed)
                 return@launch

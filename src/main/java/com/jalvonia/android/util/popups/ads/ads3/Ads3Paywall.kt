@@ -81,7 +81,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.h())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         // The inset handler can run many times, so the top-margin check keeps insets from
         // stacking. With a 24px top inset, the first pass sets topMargin to 24 and later passes
