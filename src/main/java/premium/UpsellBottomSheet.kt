@@ -36,7 +36,7 @@ class UpsellBottomSheet() : BottomSheetDialogFragment() {
      * Expand the bottom sheet when it's shown.
      */
     private fun expandBottomSheet(di: DialogInterface) {
-        // The cast holds because z() builds a BottomSheetDialog and registers this as its show
+        // The cast holds because onCreateDialog builds a BottomSheetDialog and registers this as its show
         // listener.
         val sheetDialog = di as BottomSheetDialog
         // Get the bottom sheet view
@@ -81,12 +81,12 @@ class UpsellBottomSheet() : BottomSheetDialogFragment() {
             )
         )
         // Runs after startActivity, so the launch is requested first.
-        u()
+        dismiss()
     }
 
     // dismiss the dialog.
     private fun onCloseClick(v: View) {
-        u()
+        dismiss()
     }
 
     // view model factory for the bottom sheet [UpsellViewModel]
@@ -111,9 +111,9 @@ class UpsellBottomSheet() : BottomSheetDialogFragment() {
         bindClickListeners()
     }
 
-    override fun z(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog =
-            BottomSheetDialog(requireContext(), y())
+            BottomSheetDialog(requireContext(), getTheme())
         // The sheet view is looked up at show time, so expansion and background are applied then.
         dialog.setOnShowListener { di ->
             // Expand the bottom sheet and set its background when it is shown
@@ -134,12 +134,12 @@ class UpsellBottomSheet() : BottomSheetDialogFragment() {
          */
         fun show(fragmentManager: FragmentManager) {
             val tag = TAG
-            (fragmentManager.i0(tag) as? UpsellBottomSheet ?: UpsellBottomSheet()).also { dialog ->
+            (fragmentManager.findFragmentByTag(tag) as? UpsellBottomSheet ?: UpsellBottomSheet()).also { dialog ->
                 // don't show twice
                 if (!dialog.isVisible && !dialog.isAdded) {
                     // Reached only for an instance not yet added, so a sheet already in the
                     // manager is left as it is.
-                    dialog.H(fragmentManager, tag)
+                    dialog.show(fragmentManager, tag)
                 }
             }
         }
