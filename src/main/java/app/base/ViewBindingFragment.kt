@@ -7,20 +7,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingFragment(
-    val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+abstract class ViewBindingFragment<VB : ViewBinding>(
+    val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : Fragment() {
 
-    private var binding: ViewBinding? = null
-    private var retainBinding: Boolean = false
+    private var _binding: VB? = null
 
     /**
      * Enable only after a first onCreateView, or requireNotNull fails because nothing was
      * inflated.
      */
-    fun setRetainBinding(retainBinding: Boolean) {
-        this.retainBinding = retainBinding
-    }
+    var retainBinding: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,23 +26,23 @@ abstract class ViewBindingFragment(
     ): View? {
 
         if (!retainBinding) {
-            binding = bindingInflater.invoke(inflater, container, false)
+            _binding = bindingInflater.invoke(inflater, container, false)
         }
 
-        return requireNotNull(binding).root
+        return requireNotNull(_binding).root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
         if (!retainBinding)
-            binding = null
+            _binding = null
 
     }
 
     /**
      * Throws once onDestroyView has cleared the binding, unless retaining is enabled.
      */
-    fun getBinding(): ViewBinding = binding!!
+    val binding: VB get() = _binding!!
 
 }

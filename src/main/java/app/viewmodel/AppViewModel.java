@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Declares no members. All behaviour comes from M_2.
+ * Declares no members. All behaviour comes from ViewModel.
  */
-public final class AppViewModel extends M_2 {
+public final class AppViewModel extends ViewModel {
 
 }

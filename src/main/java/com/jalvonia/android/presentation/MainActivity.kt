@@ -194,7 +194,7 @@ class MainActivity : BaseVpnActivity() {
         updateAlreTiaBadge()
     }
 
-    private fun shouldShowBadge(): Boolean {
+    fun shouldShowBadge(): Boolean {
         val auth = AuthenticationRepository.getInstance().authentication
         val account = AccountRepository.getInstance().currentAccount
         return auth?.isPro == true && account?.isAnonymous == true
@@ -204,7 +204,7 @@ class MainActivity : BaseVpnActivity() {
      * Exibe o badge sobre o ícone do item de split tunnel apenas quando o modo
      * ativo não for [SettingsType.ALL_APPS], indicando que o split tunnel está ativo.
      */
-    private fun updateAlreTiaBadge() {
+    fun updateAlreTiaBadge() {
         val mode = Preferences().alreTiaType
         val active = mode != SettingsType.ALL_APPS
         // Returns when the bar has no split tunnel item view.

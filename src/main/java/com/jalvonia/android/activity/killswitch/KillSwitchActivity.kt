@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager2.widget.ViewPager2
-import killswitchui.KillSwitchAdapter
+import com.jalvonia.android.activity.killswitch.adapter.KillSwitchAdapter
 import app.ui.binding.KillSwitchBinding
 import app.viewmodel.AppViewModel
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +29,7 @@ class KillSwitchActivity : BaseVpnActivity() {
         binding = KillSwitchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.materialToolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         bindClickListeners(binding)
         setupViewPager()
     }
@@ -39,11 +39,11 @@ class KillSwitchActivity : BaseVpnActivity() {
         binding.vpSettings.adapter = this.adapter
         TabLayoutMediator(binding.tlSettings, binding.vpSettings) { tab, position ->
             configureTab(tab, position)
-        }.a()
-        adapter.submitList(adapter.pages())
+        }.attach()
+        adapter.submitList(adapter.data)
         // Keeps up to two pages on each side of the current one attached while off screen.
         binding.vpSettings.offscreenPageLimit = 2
-        binding.vpSettings.h(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpSettings.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             var scrolling = false
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -8,9 +8,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.internal.StabilityInferred
-import onboardingui.OnboardingAdapter
+import com.jalvonia.android.activity.onboarding.adapter.OnBoardingAdapter
 import app.ui.binding.OnboardingBinding
-import onboardingvm.OnboardingViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jalvonia.android.activity.BaseVpnActivity
@@ -22,8 +21,8 @@ import com.jalvonia.android.util.hasNotificationPermission
 @StabilityInferred(parameters = 0)
 class OnBoardingActivity : BaseVpnActivity() {
 
-    private val viewModel: OnboardingViewModel by viewModels()
-    private val adapter: OnboardingAdapter by lazy { createAdapter() }
+    private val viewModel: OnBoardingViewModel by viewModels()
+    private val adapter: OnBoardingAdapter by lazy { createAdapter() }
     internal lateinit var binding: OnboardingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,8 +40,8 @@ class OnBoardingActivity : BaseVpnActivity() {
         binding.vpOnBoarding.adapter = this.adapter
         TabLayoutMediator(binding.tlOnBoarding, binding.vpOnBoarding) { tab, position ->
             configureTab(tab, position)
-        }.a()
-        adapter.submitList(adapter.pages())
+        }.attach()
+        adapter.submitList(adapter.data)
         binding.vpOnBoarding.offscreenPageLimit = 2
     }
 
@@ -72,7 +71,7 @@ class OnBoardingActivity : BaseVpnActivity() {
     }
 
     companion object {
-        private fun createAdapter() = OnboardingAdapter()
+        private fun createAdapter() = OnBoardingAdapter()
         private fun configureTab(tab: TabLayout.Tab, position: Int) {
             // Tabs only act as page indicators, so nothing is configured here.
         }

@@ -19,7 +19,6 @@ import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.showToast
 import com.jalvonia.android.util.showView
 import errors.ErrorType
-import links.HelpSection
 import res.R
 import android.content.Intent
 import android.net.Uri
@@ -224,11 +223,11 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onHelpChatClick(view: View) {
-        viewModel.openLink(HelpSection.HELP_CHAT)
+        viewModel.openLink(AddressDomainType.HELP_CHAT)
     }
 
     private fun onHelpClick(view: View) {
-        viewModel.openLink(HelpSection.HELP)
+        viewModel.openLink(AddressDomainType.HELP)
     }
 
     private fun onContactClick(view: View) {
@@ -240,11 +239,11 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onPrivacyClick(view: View) {
-        viewModel.openLink(HelpSection.PRIVACY)
+        viewModel.openLink(AddressDomainType.PRIVACY)
     }
 
     private fun onTermsClick(view: View) {
-        viewModel.openLink(HelpSection.TERMS)
+        viewModel.openLink(AddressDomainType.TERMS)
     }
 
     private fun onAboutClick(view: View) {
@@ -252,6 +251,6 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onFaqClick(view: View) {
-        viewModel.openLink(HelpSection.FAQ)
+        viewModel.openLink(AddressDomainType.FAQ)
     }
 }

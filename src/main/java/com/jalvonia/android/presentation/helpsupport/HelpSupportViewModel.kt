@@ -13,7 +13,6 @@ import app.remote.RemoteAddressRepository
 import com.jalvonia.android.util.Preferences
 import errors.ApiResult
 import errors.ErrorType
-import help.HelpSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -117,26 +116,26 @@ class HelpSupportViewModel(
         }
     }
 
-    fun loadDomainUrl(addressDomainType: HelpSection) {
+    fun loadDomainUrl(addressDomainType: AddressDomainType) {
         viewModelScope.launch {
             val address = remoteAddressRepository.remoteAddress
             // A null address or zoogAddress makes every section below use its fixed full URL.
             val domain = address?.zoogAddress
             val url = when (addressDomainType) {
-                HelpSection.HELP -> if (domain != null) getApplication<Application>()
+                AddressDomainType.HELP -> if (domain != null) getApplication<Application>()
                     .getString(R.string.url_help_center_short, domain) else getApplication<Application>().getString(R.string.url_help_center)
 
-                HelpSection.HELP_CHAT -> if (domain != null) getApplication<Application>()
+                AddressDomainType.HELP_CHAT -> if (domain != null) getApplication<Application>()
                     .getString(R.string.url_help_chat_short, domain) else getApplication<Application>().getString(R.string.url_help_chat)
 
-                HelpSection.TERMS -> if (domain != null) getApplication<Application>()
+                AddressDomainType.TERMS -> if (domain != null) getApplication<Application>()
                     .getString(R.string.url_terms_short, domain) else getApplication<Application>().getString(R.string.url_terms)
 
-                HelpSection.PRIVACY -> if (domain != null) getApplication<Application>()
+                AddressDomainType.PRIVACY -> if (domain != null) getApplication<Application>()
                     .getString(R.string.url_privacy_short, domain) else getApplication<Application>().getString(R.string.url_privacy)
 
                 // FAQ always uses the fixed URL, whatever the domain.
-                HelpSection.FAQ -> getApplication<Application>().getString(R.string.url_faq)
+                AddressDomainType.FAQ -> getApplication<Application>().getString(R.string.url_faq)
             }
             // URL results share the userInfo flow with AccountInfo, so collectors must tell them
             // apart by type.

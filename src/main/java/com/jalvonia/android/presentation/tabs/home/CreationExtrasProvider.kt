@@ -1,6 +1,5 @@
 package com.jalvonia.android.presentation.tabs.home
 
-import androidx.fragment.app.M_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ internal class CreationExtrasProvider(
         // Explicit extras win. A missing provider or a null result falls through to the owner's
         // defaults.
         extrasProvider?.invoke()?.let { return it }
-        val owner = M_2.a(viewModelLazy)
+        val owner = viewModelLazy.value
         // Owners without a default factory get CreationExtras.Empty.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty

@@ -1,6 +1,5 @@
 package com.jalvonia.android.presentation.tabs.home
 
-import androidx.fragment.app.M_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -9,5 +8,5 @@ internal class ViewModelStoreProvider(private val viewModelLazy: Lazy<ViewModelS
     /**
      * The store is looked up on each call, not at construction.
      */
-    override fun invoke(): ViewModelStore = M_2.a(viewModelLazy).viewModelStore
+    override fun invoke(): ViewModelStore = viewModelLazy.value.viewModelStore
 }

@@ -68,7 +68,7 @@ class NetworkSettingsFragment :
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setRetainBinding(false)
+        retainBinding = false
         // Only API levels above Q use the insets listener. Older ones turn off fitsSystemWindows
         // and use a fixed 20 dp top padding instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {

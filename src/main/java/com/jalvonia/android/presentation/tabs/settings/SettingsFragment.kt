@@ -114,7 +114,7 @@ class SettingsFragment :
     private fun showLogoutDialog() {
         ZoogAiDialog(
             context = requireContext(),
-            onLogout = { viewModel.logout() }
+            actionOpen = { viewModel.sendZoogAiUrlEvent() }
         ).show()
     }
 
@@ -131,7 +131,7 @@ class SettingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setRetainBinding(false)
+        retainBinding = false
 
         // Only API levels above Q use the inset listener. Q and lower get a fixed 20 dp top
         // padding and never reach applyWindowInsets.

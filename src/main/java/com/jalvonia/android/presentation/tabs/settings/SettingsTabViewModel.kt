@@ -111,5 +111,7 @@ class SettingsTabViewModel(
                 ) as T
             }
         }
+
+        fun provideFactory(): ViewModelProvider.Factory = FACTORY
     }
 }
