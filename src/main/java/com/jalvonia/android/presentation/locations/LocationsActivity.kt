@@ -18,6 +18,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.AuthErrorHandler
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isOfflineMode
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
 import com.jalvonia.android.util.dismissHudSafely

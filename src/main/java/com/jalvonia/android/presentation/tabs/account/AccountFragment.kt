@@ -102,7 +102,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         viewLifecycleOwner.lifecycleScope.launch(block = CollectWithLifecycleCoroutine(
             viewModel.getStateFlow(), viewLifecycleOwner, Lifecycle.State.STARTED, {
                 // The scroll view is revealed only once the first state has been rendered.
-                updateAccountUi(it.authentication, it.account, it.dataUsage, it.isForceUpdateCredentialsVisible, it.isDebugDataUsage, it.debugDataUsage)
+                updateAccountUi(it.authentication, it.account, it.dataUsage, it.debugForceUpdateCredentials, it.debugDataUsageTrafficEnable, it.debugDataUsageTraffic)
                 showView(binding.scrollView)
             }, null))
 
@@ -213,7 +213,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
      * The bottom margin is always forced to 0.
      */
     private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat) : WindowInsetsCompat {
-        val inset = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val inset = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         if (params.topMargin == 0) {
             params.setMargins(params.marginStart, params.topMargin + inset.top, params.rightMargin, 0)
@@ -234,7 +234,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
     }
 
     private fun onNavigateClick(v: View) {
-        findNavController().c0()
+        findNavController().navigateUp()
     }
 
     private fun onUpgradeClick(v: View) {

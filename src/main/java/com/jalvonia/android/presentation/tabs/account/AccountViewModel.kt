@@ -15,7 +15,7 @@ import app.account.repository.AccountRepository
 import app.usage.DataUsageRepository
 
 import com.jalvonia.android.model.Account
-import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.PurchaseResult
+import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult as PurchaseResult
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.analytics.EventTracking
@@ -77,11 +77,9 @@ class AccountViewModel(
             emit(
                 AccountUiState(
                     authentication = authenticationRepository.authentication,
-                    currentAccount = accountRepository.currentAccount,
-                    usage = dataUsage.usage,
-                    forceUpdateCredentials = preferences.debugForceUpdateCredentials,
-                    isDebugDataUsageEnable = preferences.debugDataUsageTrafficEnable,
-                    data = preferences.debugDataUsageTraffic
+                    account = accountRepository.currentAccount,
+                    dataUsage = dataUsage.usage,
+                    debugForceUpdateCredentials = preferences.debugForceUpdateCredentials || forceUpdateCredentials,
                 )
             )
         }.flowOn(Dispatchers.IO)
@@ -106,7 +104,7 @@ class AccountViewModel(
         viewModelScope.launch {
             disconnect()
             resetConnection()
-            LogoutManager.instance.logout()
+            LogoutManager.getInstance().logout()
             mutableRestoreEvents.emit(Unit)
         }
     }
@@ -115,13 +113,13 @@ class AccountViewModel(
         viewModelScope.launch {
             // Loading always goes out before the awaited result, so collectors see exactly one
             // outcome event after it.
-            mutablePurchaseEvents.emit(PurchaseEvent.Loading)
+            mutablePurchaseEvents.emit(PurchaseEvent.PurchaseStarted)
             // The when is exhaustive over PurchaseResult, so adding a result value breaks
             // compilation here until it is mapped.
-            when (revenueCatRepository.restorePurchase().await()) {
-                PurchaseResult.SUCCESS -> mutablePurchaseEvents.emit(PurchaseEvent.Success)
-                PurchaseResult.ERROR -> mutablePurchaseEvents.emit(PurchaseEvent.Error)
-                PurchaseResult.EMPTY -> mutablePurchaseEvents.emit(PurchaseEvent.Empty)
+            when (revenueCatRepository.restorePurchaseAsync().await()) {
+                PurchaseResult.SUCCESS -> mutablePurchaseEvents.emit(PurchaseEvent.PurchaseSuccess)
+                PurchaseResult.ERROR -> mutablePurchaseEvents.emit(PurchaseEvent.PurchaseError)
+                PurchaseResult.EMPTY -> mutablePurchaseEvents.emit(PurchaseEvent.PurchaseEmpty)
                 PurchaseResult.WRONG_ACCOUNT ->
                     mutablePurchaseEvents.emit(PurchaseEvent.WrongAccount)
             }
@@ -158,7 +156,57 @@ class AccountViewModel(
         }
     }
 
+    private val mutableNavigateUpdate: MutableSharedFlow<AccountType> = MutableSharedFlow()
+
+    private val mutableDisconnectAndDelete: MutableSharedFlow<Boolean> = MutableSharedFlow()
+
+    /** Set by the "set password" row: the credentials section shows even for a free account. */
+    private var forceUpdateCredentials = false
+
+    fun getStateFlow(): SharedFlow<AccountUiState> = uiState
+
+    fun getCopyUserIdFlow(): SharedFlow<Account?> = account
+
+    fun getNavigateUpdateFlow(): SharedFlow<AccountType> = mutableNavigateUpdate.asSharedFlow()
+
+    fun getDisconnectAndDeleteFlow(): SharedFlow<Boolean> = mutableDisconnectAndDelete.asSharedFlow()
+
+    fun getPurchaseFlowFlow(): SharedFlow<PurchaseEvent> = purchaseEvents
+
+    fun getLogoutFlow(): SharedFlow<Unit> = restoreEvents
+
+    fun getSendDebugUserInfoFlow(): SharedFlow<SendLogsRequest> = sendLogs
+
+    /** Logging in as another user is safe only while no VPN connection runs. */
+    val isSafeToLogout: Boolean
+        get() = !isConnected()
+
+    /** Accounts with an e-mail upgrade in the app; anonymous ones go to the upgrade screen. */
+    fun navigateUpdate() {
+        viewModelScope.launch {
+            val current = accountRepository.currentAccount
+            mutableNavigateUpdate.emit(
+                if (current != null && !current.isAnonymous) AccountType.HasAccount else AccountType.NoAccount
+            )
+        }
+    }
+
+    fun refreshPurchases() {
+        restorePurchases()
+    }
+
+    fun forceUpdateCredentials() {
+        forceUpdateCredentials = true
+    }
+
+    /** Deleting is asked for only while disconnected; otherwise the user is asked to disconnect first. */
+    fun disconnectAndDeleteAccount() {
+        viewModelScope.launch { mutableDisconnectAndDelete.emit(!isConnected()) }
+    }
+
     companion object {
+        fun getFactory(): ViewModelProvider.Factory = factory
+
         val factory: ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // The cast is unchecked because this factory returns an AccountViewModel whatever
@@ -172,14 +220,14 @@ class AccountViewModel(
                     // application in its CreationExtras.
                     val application = checkNotNull(extras[APPLICATION_KEY])
                     return AccountViewModel(
-                        AccountRepository.instance,
-                        AuthenticationRepository.instance,
+                        AccountRepository.getInstance(),
+                        AuthenticationRepository.getInstance(),
                         DataUsageRepository.instance,
                         RevenueCatRepository.instance,
                         Preferences(),
                         EventTracking.instance,
-                        ConnectionManager.instance,
-                        LogManager.instance
+                        ConnectionManager.getInstance(),
+                        LogManager.getInstance()
                     ) as T
                 }
             }
@@ -190,13 +238,20 @@ class AccountViewModel(
         object Inactive : AccountStatus()
     }
 
-    class SendLogsRequest(val userId: String, val logPath: String)
+    class SendLogsRequest(val userId: String, val logPath: String) {
+        val logsPath: String get() = logPath
+    }
+
+    sealed class AccountType {
+        object HasAccount : AccountType()
+        object NoAccount : AccountType()
+    }
 
     sealed class PurchaseEvent {
-        object Loading : PurchaseEvent()
-        object Success : PurchaseEvent()
-        object Error : PurchaseEvent()
-        object Empty : PurchaseEvent()
+        object PurchaseStarted : PurchaseEvent()
+        object PurchaseSuccess : PurchaseEvent()
+        object PurchaseError : PurchaseEvent()
+        object PurchaseEmpty : PurchaseEvent()
         object WrongAccount : PurchaseEvent()
     }
 }

@@ -74,7 +74,7 @@ class NetworkSettingsFragment :
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets: WindowInsetsCompat ->
                 val toolbarTopMargin =
-                    insets.getInsets(WindowInsetsCompat.Type.h()).top
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
                 (binding.root.layoutParams as ViewGroup.MarginLayoutParams).run {
                     // The insets listener can run many times; adding the top inset only while the
                     // margin is still 0 stops it from piling up. With a 24 px inset the margin
@@ -197,22 +197,22 @@ class NetworkSettingsFragment :
         viewModel.wireguardObfuscation.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             // Unavailable Amnezia shows the banner, whose click opens the protocols paywall, in
             // place of the switch.
-            binding.content.msAmneziaObfuscation.isInvisible = it.amneziaAvailable.not()
-            binding.content.ivAmneziaBanner.isGone = it.amneziaAvailable
-            binding.content.vAmneziaBanner.isGone = it.amneziaAvailable
+            binding.content.msAmneziaObfuscation.isInvisible = it.isAmneziaAvailable.not()
+            binding.content.ivAmneziaBanner.isGone = it.isAmneziaAvailable
+            binding.content.vAmneziaBanner.isGone = it.isAmneziaAvailable
             // An empty protocol string makes showProtocolDialog apply the Amnezia setting instead
             // of a protocol. The switch is left as it is until the restart dialog is confirmed.
             if (it.shouldShowRestart) {
-                showProtocolDialog("", it.amnesiaEnable)
+                showProtocolDialog("", it.isAmnesiaEnable)
             } else {
-                binding.content.msAmneziaObfuscation.isChecked = it.amnesiaEnable
+                binding.content.msAmneziaObfuscation.isChecked = it.isAmnesiaEnable
             }
         }
     }
 
     private fun setupListeners() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().c0()
+            findNavController().navigateUp()
         }
         binding.content.msAutoConnect.setOnCheckedChangeListener { buttonView, _ ->
             autoConnectSwitchChecked(buttonView)
@@ -315,11 +315,11 @@ class NetworkSettingsFragment :
     fun showProtocolPicker() {
         // The picker opens only while isConnectionBusy() or isReconnecting() is true; otherwise
         // the disconnect dialog is shown.
-        if (!viewModel.isConnectionBusy() && !viewModel.isReconnecting()) {
+        if (!viewModel.isConnectionBusy && !viewModel.isReconnecting) {
             showDisconnectDialog()
         } else {
-            val isProUser = viewModel.isProUser()
-            val isLifetime = viewModel.isLifetimeAuthentication()
+            val isProUser = viewModel.isProUser
+            val isLifetime = viewModel.isLifetimeAuthentication
             MaterialAlertDialogBuilder(requireContext())
                 .setSingleChoiceItems(
                     ProtocolAdapter(
@@ -337,9 +337,9 @@ class NetworkSettingsFragment :
                         // is_dae and is_amnessia_enable checks, because isProUser and isLifetime
                         // are passed in as isAmnessia and isAmnessiaEnable. A row shown locked
                         // opens the paywall instead of being selected.
-                        val lockInByPrefs = viewModel.isAccountActive() && is_dae && !isProUser
+                        val lockInByPrefs = viewModel.isAccountActive() && pro && !isProUser
                         val lockInByFlag =
-                            viewModel.isAccountActive() && isLifetime && is_amnessia_enable.not()
+                            viewModel.isAccountActive() && isLifetime && lifetime.not()
 
                         when {
                             lockInByPrefs || lockInByFlag -> {
@@ -450,13 +450,13 @@ class NetworkSettingsFragment :
                     )
                 }
 
-                protocol.is_dae && !isAmnessia -> {
+                protocol.pro && !isAmnessia -> {
                     inflater.inflate(
                         LayoutIds.protocol_locked_list_item, parent, false
                     )
                 }
 
-                isAmnessiaEnable && !protocol.is_amnessia_enable -> {
+                isAmnessiaEnable && !protocol.lifetime -> {
                     inflater.inflate(
                         LayoutIds.protocol_locked_list_item, parent, false
                     )
@@ -482,8 +482,8 @@ class NetworkSettingsFragment :
     fun toggleDoubleObfuscation(view: View) {
         // Reads is_amnessia_enable of the protocol selected before the toggle. If that protocol
         // lacks it, the selection falls back to "Auto" and the label is refreshed.
-        if (viewModel.isConnectionBusy()) {
-            val isAmnesiaEnable = viewModel.getSelectedProtocol().is_amnessia_enable
+        if (viewModel.isConnectionBusy) {
+            val isAmnesiaEnable = viewModel.getSelectedProtocol().lifetime
             val toggleSwitch = binding.content.msDoubleObfuscation
             if (view == binding.content.doubleObfuscationRow)
                 toggleSwitch.isChecked = toggleSwitch.isChecked.not()

@@ -13,6 +13,17 @@ import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.model.ZoogProtocol
 import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isKillSwitchEnabled
+import com.jalvonia.android.util.setKillSwitchEnabled
+import com.jalvonia.android.util.isLocalNetworkAllowed
+import com.jalvonia.android.util.setLocalNetworkAllowed
+import com.jalvonia.android.util.isAmneziaEnabled
+import com.jalvonia.android.util.setAmneziaEnabled
+import com.jalvonia.android.util.isBririRaEnabled
+import com.jalvonia.android.util.setBririRaEnabled
+import com.jalvonia.android.util.isDoubleObfuscationShadow
+import com.jalvonia.android.util.setShadowObfuscationEnabled
+import com.jalvonia.android.util.setShadowSingleObfuscationEnabled
 import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
@@ -80,7 +91,7 @@ class NetworkSettingsViewModel (
      * authentication again, and a collector that subscribes after the emission misses it.
      */
     val adBlockerStateFlow: SharedFlow<AdBlockerState> = flow {
-        val authentication = authenticationRepository.getAuthentication()
+        val authentication = authenticationRepository.authentication
         val features = authentication?.features
         if (!features.isNullOrEmpty()) {
             // If several features share the "ad_blocker" code, only the first one counts.
@@ -140,7 +151,7 @@ class NetworkSettingsViewModel (
 
 
     val obfuscationShadowState: SharedFlow<ObfuscationShadowState> = flow {
-        val authentication = authenticationRepository.getAuthentication()
+        val authentication = authenticationRepository.authentication
 
         val isAvailable = authentication?.allowShadowWithSingleObf == true
         val isDoubleObfuscationShadow = preferences.isDoubleObfuscationShadow()
@@ -189,7 +200,7 @@ class NetworkSettingsViewModel (
     }
 
     fun setAdBlockerEnabled(enabled: Boolean) {
-        val authentication = authenticationRepository.getAuthentication()
+        val authentication = authenticationRepository.authentication
         val adBlockerFeature = authentication?.features?.firstOrNull {
             it.code == "ad_blocker"
         }
@@ -230,7 +241,7 @@ class NetworkSettingsViewModel (
     }
 
     fun setAutoConnectEnabled(value: Boolean) {
-        preferences.setAutoConnectEnabled(value)
+        preferences.autoConnect = value
     }
 
     fun applyShadowObfuscation(shouldEnableObfuscation: Boolean) {
@@ -247,7 +258,7 @@ class NetworkSettingsViewModel (
     }
 
     fun setProtocolName(name: String) {
-        preferences.setVpnProtocol(name)
+        preferences.protocol = name
     }
 
 
@@ -335,7 +346,7 @@ class NetworkSettingsViewModel (
     }
 
     fun isAutoConnectEnabled(): Boolean {
-        return preferences.isAutoConnectEnabled()
+        return preferences.autoConnect
     }
 
     fun isAmneziaEnabled(): Boolean {
@@ -354,7 +365,7 @@ class NetworkSettingsViewModel (
         protocols = buildProtocolList()
         // The selection comes from `VpnProtocol.protocol`, not from preferences, so the two can
         // disagree with `isAutoProtocol`.
-        val protocolValue = VpnProtocol.protocol.value
+        val protocolValue = VpnProtocol.getProtocol().value
         // Falls back to the first entry when the stored protocol is not listed
         val selectedProtocolInNetworkSettingsIndex =
             protocols.indexOfFirst { it.value == protocolValue }.coerceAtLeast(0)
@@ -372,9 +383,9 @@ class NetworkSettingsViewModel (
             ZoogProtocol(
                 name = applicationContext.applicationContext.getString(StringResources.auto),
                 value = "Auto",
-                requiresPro = false,
-                isSupportingLifetime = true,
-                isSupportingShadowsocks = true,
+                pro = false,
+                lifetime = true,
+                shadowing = true,
             )
         )
         for (protocol in result) {
@@ -382,9 +393,9 @@ class NetworkSettingsViewModel (
                 ZoogProtocol(
                     name = protocol.getHumanReadableName(applicationContext.applicationContext),
                     value = protocol.value,
-                    requiresPro = protocol.pro,
-                    isSupportingLifetime = protocol.lifetime,
-                    isSupportingShadowsocks = protocol.shadowing,
+                    pro = protocol.pro,
+                    lifetime = protocol.lifetime,
+                    shadowing = protocol.shadowing,
                 )
             )
         }
@@ -394,26 +405,55 @@ class NetworkSettingsViewModel (
     /**
      * This literal must match the `value` of the Auto entry built in `buildProtocolList`.
      */
-    private val isAutoProtocol : Boolean get() = preferences.getVpnProtocol() == "Auto"
+    private val isAutoProtocol : Boolean get() = preferences.protocol == "Auto"
 
-    val isWireguardSelected : Boolean get() = preferences.getVpnProtocol() == VpnProtocol.WIREGUARD.value
+    val isWireguardSelected : Boolean get() = preferences.protocol == VpnProtocol.WIREGUARD.value
 
-    val isConnectedWithShadowsocks : Boolean get() = isConnected() && preferences.getVpnProtocol() == VpnProtocol.SHADOWSOCKS.value
+    val isConnectedWithShadowsocks : Boolean get() = isConnected() && preferences.protocol == VpnProtocol.SHADOWSOCKS.value
 
-    val isShadowsocksProtocol: Boolean get() = preferences.getVpnProtocol() == VpnProtocol.SHADOWSOCKS.value
+    val isShadowsocksProtocol: Boolean get() = preferences.protocol == VpnProtocol.SHADOWSOCKS.value
 
-    val isProUser: Boolean get() = authenticationRepository.getAuthentication()?.isPro == true
+    val isProUser: Boolean get() = authenticationRepository.authentication?.isPro == true
 
-    val isLifetimeAuthentication: Boolean get() = authenticationRepository.getAuthentication()?.isLifeTime == true
+    val isLifetimeAuthentication: Boolean get() = authenticationRepository.authentication?.isLifeTime == true
 
     val isBririRaEnabled: Boolean get() = preferences.isBririRaEnabled()
 
-    val isFeatureEnabled : Boolean get() = preferences.isFeatureEnabled()
+    val isFeatureEnabled : Boolean get() = preferences.autoConnect
 
     val isConnectionBusy : Boolean get() = connectionManager.isConnectionBusy()
 
 
     val isReconnecting : Boolean get() = connectionManager.isReconnecting()
+
+    val isSwitchRowEnabled: Boolean get() = isBririRaEnabled
+
+    fun setSwitchRowEnabled(value: Boolean) = setBririRaEnabled(value)
+
+    val isAmneziaPreferenceEnabled: Boolean get() = isAmneziaEnabled()
+
+    fun setAmneziaPreference(value: Boolean) = setObfuscationEnabled(value)
+
+    /** Stores the choice the restart dialog confirmed for a running WireGuard connection. */
+    fun applyAmneziaObfuscation(enabled: Boolean) {
+        preferences.setAmneziaEnabled(enabled)
+        mutableWireguardObfuscation.update { it.copy(isAmnesiaEnable = enabled, shouldShowRestart = false) }
+    }
+
+    fun setSelectedProtocol(value: String) = setProtocolName(value)
+
+    fun getProtocols(): List<ZoogProtocol> = buildProtocolList().also { protocols = it }
+
+    /** Protocol locks apply only to a signed-in account. */
+    fun isAccountActive(): Boolean = authenticationRepository.authentication != null
+
+    /** Whether the running connection uses the primary (not the fallback) protocol. */
+    fun getConnectionState(): Boolean = isConnected()
+
+    /** WireGuard is not offered in censored regions. */
+    fun isWireguardUnavailable(): Boolean = VpnProtocol.isCensoredRegion()
+
+    fun setDoubleObfuscationEnabled(enabled: Boolean) = applyShadowObfuscation(enabled)
 
     companion object {
         val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -422,7 +462,7 @@ class NetworkSettingsViewModel (
                 // Throws IllegalStateException when the extras lack the Application, for example
                 // when the factory is used outside a normal ViewModelProvider.
                 val application = checkNotNull(extras[APPLICATION_KEY])
-                val authenticationRepository = AuthenticationRepository.getInstanceLazy()
+                val authenticationRepository = AuthenticationRepository.getInstance()
                 val preferences = Preferences()
                 val eventTracking = EventTracking.getInstance()
                 val connectionManager = ConnectionManager.getInstance()
