@@ -1,6 +1,6 @@
 package com.jalvonia.android.presentation.locations
 
-import adapter.LocationsPagerAdapter
+import com.jalvonia.android.presentation.locations.adapter.LocationsPagerAdapter
 import android.os.Bundle
 import android.widget.SearchView
 import androidx.activity.viewModels

@@ -22,7 +22,10 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,7 +115,86 @@ class LocationsViewModel(
     data class ConfigsUiState(
         val isUpdateVisible: Boolean = false,
         val lastUpdateTime: Long = 0
-    )
+    ) {
+        fun isAvailable(): Boolean = isUpdateVisible
+
+        fun lastUpdated(): Long = lastUpdateTime
+    }
+
+    /** A search typed on the locations tab (Primary) or the streaming tab (Secondary). */
+    sealed class SearchQuery(val value: String?) {
+        class Primary(value: String?) : SearchQuery(value)
+        class Secondary(value: String?) : SearchQuery(value)
+    }
+
+    sealed class LocationsState {
+        class Ads(private val screenAd: com.velvovik.sdk.screen.c_2?) : LocationsState() {
+            fun ad() = screenAd
+        }
+    }
+
+    private val _streamingQueryEvents = MutableSharedFlow<String>(replay = 1)
+
+    /** The locations tab filters its list by this query. */
+    val searchServersLocations: SharedFlow<String> get() = queryEvents
+
+    /** The streaming tab filters its list by this query. */
+    val searchServersStreaming: SharedFlow<String> = _streamingQueryEvents.asSharedFlow()
+
+    val locationServersFlow: StateFlow<List<ServerListAdapter.ServerListItem>> get() = serverListStateFlow
+
+    /** Emits once a server is chosen: the picker closes with RESULT_OK. */
+    val finishEvents: SharedFlow<Unit> get() = adRequestEvents
+
+    /** Emits after a rewarded ad was shown for the chosen server. */
+    val adState: SharedFlow<Unit> get() = adShownEvents
+
+    val locationsState: Flow<LocationsState> get() =
+        connectedInterstitialEvents.map { event -> LocationsState.Ads((event as AdEvent.Connected).screenAd) }
+
+    val updateState: StateFlow<ConfigsUiState> get() = configsUiStateFlow
+
+    val refreshState get() = refreshEvents
+
+    fun onSearch(query: SearchQuery) {
+        viewModelScope.launch {
+            when (query) {
+                is SearchQuery.Primary -> _queryEvents.emit(query.value ?: "")
+                is SearchQuery.Secondary -> _streamingQueryEvents.emit(query.value ?: "")
+            }
+        }
+    }
+
+    /** The last query typed on the locations tab, sent with a location request to support. */
+    fun getSearchRequest(): String? = queryEvents.replayCache.lastOrNull()
+
+    /** A server was chosen on one of the tabs. */
+    fun selectSeverState() {
+        onServerSelected("")
+    }
+
+    fun onRefreshRequested() {
+        refreshUserData()
+    }
+
+    fun onRetry(delayMillis: Long) {
+        viewModelScope.launch {
+            delay(delayMillis)
+            downloadManager.refreshUserData()
+        }
+    }
+
+    fun enableOffline() {
+        downloadManager.scheduleRefresh(true)
+    }
+
+    fun runWhenReady(block: () -> Unit) {
+        loadServers(onLoaded = block)
+    }
+
+    fun onOfflineModeEnabled() {
+        reloadLocations()
+    }
 
     private fun isFreeUser(): Boolean = !(authenticationRepository.getAuthentication()?.isPro ?: false)
 

@@ -19,7 +19,7 @@ import com.jalvonia.android.databinding.FragmentLocationBinding
 import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.presentation.ViewBindingFragment
 import com.jalvonia.android.presentation.locations.LocationsViewModel
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.collectWithLifecycle
 import com.jalvonia.android.util.getPx
@@ -133,7 +133,7 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
 
     fun getUserId(): String? {
         // Anonymous accounts are identified by login, others by email.
-        return AccountRepository.instance.account?.let { account ->
+        return AccountRepository.getInstance().currentAccount?.let { account ->
             if (account.isAnonymous) account.login else account.email
         }
     }
