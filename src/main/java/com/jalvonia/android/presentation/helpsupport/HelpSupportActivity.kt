@@ -50,7 +50,7 @@ class HelpSupportActivity : BaseVpnActivity() {
         binding.version.text = "4.9.0"
         // The debug entry starts hidden unless the feature is enabled. A showRating emission can
         // still reveal it later.
-        binding.clDebugPreferences.visibility =
+        binding.debugPreferencesLayout.visibility =
             if (!viewModel.isFeatureEnabled()) View.GONE else View.VISIBLE
         progressHud = UiFeedback.createDimmedHud(this)
     }
@@ -64,7 +64,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     // nothing is sent and a toast is shown.
                     if (userInfo.login != null && userInfo.dateTag != null) {
                         val emailSubject = getString(R.string.label_support_request, userInfo.dateTag, userInfo.login)
-                        AppLogger.sendSupportRequest(this@HelpSupportActivity, emailSubject)
+                        AppLogger.sendSupportEmail(this@HelpSupportActivity, emailSubject)
                     } else {
                         showToast(
                             getString(R.string.label_no_user_found)
@@ -72,7 +72,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     }
                 }
                 is HelpSupportViewModel.UserInfo.UrlInfo -> {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userInfo.url))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userInfo.addressDomain))
                     startActivity(intent)
                 }
             }
@@ -80,7 +80,7 @@ class HelpSupportActivity : BaseVpnActivity() {
 
         // Reveals the hidden debug preferences entry when the view model signals it
         viewModel.showRating.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) {
-            showView(binding.clDebugPreferences)
+            showView(binding.debugPreferencesLayout)
         }
 
         viewModel.sendLogsState.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
@@ -92,7 +92,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     progressHud?.dismissHudSafely(this@HelpSupportActivity)
                     // Only the four listed error types get fixed messages. Any other type is
                     // reported through its HTTP code.
-                    when (state.error) {
+                    when (state.value) {
                         ErrorType.TIME_OUT -> UiFeedback.showToast(getString(R.string.error_time_out))
                         ErrorType.NO_INTERNET_CONNECTION -> UiFeedback.showToast(getString(R.string.no_internet_connecetion))
                         ErrorType.GENERIC -> UiFeedback.showToast(getString(R.string.error_general))
@@ -196,9 +196,9 @@ class HelpSupportActivity : BaseVpnActivity() {
         binding.terms.setOnClickListener(::onTermsClick)
         binding.subscriptionInfo.setOnClickListener(::onAboutClick)
         binding.faq.setOnClickListener(::onFaqClick)
-        binding.clDebugPreferences.setOnClickListener(::onDebugModeClick)
+        binding.debugPreferencesLayout.setOnClickListener(::onDebugModeClick)
         binding.toolbar.setOnClickListener(::onRefreshClick)
-        binding.communityLayout.setOnClickListener(::onOpenCommunityClick)
+        binding.helpTelegramSection.setOnClickListener(::onOpenCommunityClick)
         binding.helpWhatsAppSection.setOnClickListener(::onOpenForumClick)
     }
 
@@ -215,11 +215,11 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onOpenCommunityClick(view: View) {
-        AppLogger.openCommunity(this)
+        AppLogger.openTelegramSupport(this)
     }
 
     private fun onOpenForumClick(view: View) {
-        AppLogger.openForum(this)
+        AppLogger.openWhatsapp(this)
     }
 
     private fun onHelpChatClick(view: View) {
@@ -235,7 +235,7 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onOpenWebsiteClick(view: View) {
-        AppLogger.openWebsite(this)
+        AppLogger.openPlayStore(this)
     }
 
     private fun onPrivacyClick(view: View) {

@@ -143,6 +143,14 @@ class HelpSupportViewModel(
         }
     }
 
+    fun openLink(section: AddressDomainType) = loadDomainUrl(section)
+
+    /** Taps on the toolbar count towards switching on the hidden debug entry. */
+    fun onToolbarTapped() = incrementTapCount()
+
+    /** A feature request goes to support as a mail carrying the user id. */
+    fun requestFeature() = loadUserInfo()
+
     sealed interface UserInfo {
         class AccountInfo(val login: String?, val dateTag: String?) : UserInfo
         class UrlInfo(val addressDomain: String) : UserInfo
