@@ -141,7 +141,7 @@ class FavoritesFragment :
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             // Pad the list by the bottom window inset
             ViewCompat.setOnApplyWindowInsetsListener(serversList) { v, insets ->
-                val bottomInset = insets.f(WindowInsetsCompat.Type.f()).bottom
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemGestures()).bottom
                 // The bottom padding tracks the current inset, replacing the fixed value used on
                 // older releases.
                 v.updatePadding(bottom = bottomInset)

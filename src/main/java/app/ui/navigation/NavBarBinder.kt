@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
-import androidx.navigation.a_2
+import androidx.navigation.ActivityNavigator
 import com.google.android.material.navigation.NavigationBarView
 import java.lang.ref.WeakReference
 
@@ -28,21 +28,21 @@ class NavBarBinder(private val context: Context) {
 
     fun navigateToItem(item: MenuItem, navController: NavController, startDestId: Int?): Boolean {
         val anim = NavOptions.Builder()
-            .d(true)
-            .l(true)
+            .setLaunchSingleTop(true)
+            .setRestoreState(true)
         // This throws if there is no current destination or it has no parent graph.
         val start = navController.currentDestination!!.parent!!
-        // The animation set depends on the type of node found for the item.
-        if (start.findNode(item.itemId) is a_2.b_2) {
-            anim.b(L1.a_2.nav_default_enter_anim)
-                .c(L1.a_2.nav_default_exit_anim)
-                .e(L1.a_2.nav_default_pop_enter_anim)
-                .f(L1.a_2.nav_default_pop_exit_anim)
+        // Activities and fragments both fade in and out (the navigation defaults).
+        if (start.findNode(item.itemId) is ActivityNavigator.Destination) {
+            anim.setEnterAnim(android.R.anim.fade_in)
+                .setExitAnim(android.R.anim.fade_out)
+                .setPopEnterAnim(android.R.anim.fade_in)
+                .setPopExitAnim(android.R.anim.fade_out)
         } else {
-            anim.b(L1.b_2.nav_default_enter_anim)
-                .c(L1.b_2.nav_default_exit_anim)
-                .e(L1.b_2.nav_default_pop_enter_anim)
-                .f(L1.b_2.nav_default_pop_exit_anim)
+            anim.setEnterAnim(android.R.animator.fade_in)
+                .setExitAnim(android.R.animator.fade_out)
+                .setPopEnterAnim(android.R.animator.fade_in)
+                .setPopExitAnim(android.R.animator.fade_out)
         }
         // Items outside the secondary category pop back to the start destination, saving its state
         if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
@@ -70,7 +70,7 @@ class NavBarBinder(private val context: Context) {
         // The bar is held weakly so the controller's listener does not keep it alive. The listener
         // removes itself once the bar is gone.
         val weakReference = WeakReference(navigationBarView)
-        navController.r(DestinationListener(weakReference, navController, this))
+        navController.addOnDestinationChangedListener(DestinationListener(weakReference, navController, this))
     }
 
     private class DestinationListener(
@@ -86,7 +86,7 @@ class NavBarBinder(private val context: Context) {
             val view = navigationBarViewWeak.get()
             // The bar is gone, so stop listening
             if (view == null) {
-                navController.s0(this)
+                navController.removeOnDestinationChangedListener(this)
                 return
             }
             val menu = view.menu

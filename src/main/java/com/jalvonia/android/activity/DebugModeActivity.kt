@@ -72,7 +72,7 @@ class DebugModeActivity : BaseVpnActivity() {
         binding = DebugModeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.materialToolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.materialToolbar.setNavigationOnClickListener { closeOnBackPressed(it) }
 
         binding.firstGroup.setOnClickListener { openFirstPopup(it) }

@@ -32,7 +32,7 @@ class ForgotPasswordActivity : BaseVpnActivity() {
         binding = ForgotPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.materialToolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         WindowInsetsHelper.applyWindowInsets(binding.root, this)
 
         progressHud = UiFeedback.createProgressHud(this)

@@ -47,7 +47,7 @@ class LoginActivity : BaseVpnActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Setup window insets
         WindowInsetsHelper.applyWindowInsets(binding.root, this)

@@ -53,7 +53,7 @@ class PreferencesActivity : BaseVpnActivity() {
         binding = ActivityPreferencesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.materialToolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         WindowInsetsHelper.setupEdgeToEdge(binding.root, this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, ::applyWindowInsets)
@@ -110,7 +110,7 @@ class PreferencesActivity : BaseVpnActivity() {
         view: View,
         windowInsets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+        val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The bottom margin is only set while the top margin is 0. Start, top and right margins
         // are kept, and the inset's d value becomes the bottom margin.

@@ -38,21 +38,21 @@ class SignupActivity : BaseVpnActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        getSupportActionBar()?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Handle window insets for edge-to-edge
         WindowInsetsHelper.applyEdgeToEdge(binding.root, this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
-            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.h())
+            val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             // Insets are added only while the top margin is still zero, so repeated inset
             // dispatches do not keep growing the margins.
             if (params.topMargin == 0) {
                 params.setMargins(
                     params.marginStart,
-                    params.topMargin + systemBars.b,
+                    params.topMargin + systemBars.top,
                     params.rightMargin,
-                    params.bottomMargin + systemBars.d
+                    params.bottomMargin + systemBars.bottom
                 )
             }
             // The insets are returned unconsumed, so child views still receive them.

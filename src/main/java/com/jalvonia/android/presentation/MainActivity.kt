@@ -24,15 +24,18 @@ import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.activity.WelcomeActivity
 import com.jalvonia.android.model.SettingsType
-import com.jalvonia.android.util.CollectWithLifecycleCoroutine
+import com.jalvonia.android.util.collectWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.download.DownloadState
 import com.jalvonia.android.util.popups.Connection1Popup
 import com.jalvonia.android.util.popups.Connection4Popup
-import deeplink.DeeplinkTarget
+import com.jalvonia.android.util.deeplink.PaywallType
 import app.res.LayoutIds
 import app.res.ViewIds
-import v4.f_2
+import com.google.android.material.R as MaterialR
 
 class MainActivity : BaseVpnActivity() {
 
@@ -47,26 +50,27 @@ class MainActivity : BaseVpnActivity() {
      */
     private val navigationHelper by lazy { NavBarBinder(this) }
 
+    private fun <T> Flow<T>.observe(state: Lifecycle.State, block: suspend (T) -> Unit) {
+        lifecycleScope.launch { collectWithLifecycle(this@MainActivity, state, block) }
+    }
+
     /**
      * Inicia a observação de todos os Flows necessários.
-     * Utiliza [CollectWithLifecycleCoroutine] para inscrição segura com Lifecycle.
+     * Utiliza [collectWithLifecycle] para inscrição segura com Lifecycle.
      */
     private fun observeFlows() {
 
         // Collected while the activity is at least CREATED, unlike the welcome-screen event below,
         // which waits for STARTED.
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(
-            owner = this,
-            minLifecycleState = Lifecycle.State.CREATED
-        ) { target ->
+        viewModel.deeplinkFlow.observe(Lifecycle.State.CREATED) { target ->
             when (target) {
-                DeeplinkTarget.MONTH_3_DAY_TRIAL -> {
+                PaywallType.MONTH_3_DAY_TRIAL -> {
                     startActivity(
                         Intent(this, Connection1Popup::class.java)
                     )
                 }
 
-                DeeplinkTarget.MONTH_7_DAY_TRIAL -> {
+                PaywallType.MONTH_7_DAY_TRIAL -> {
                     startActivity(
                         Intent(this, Connection4Popup::class.java)
                     )
@@ -74,10 +78,7 @@ class MainActivity : BaseVpnActivity() {
             }
         }
 
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(
-            owner = this,
-            minLifecycleState = Lifecycle.State.CREATED
-        ) { download ->
+        viewModel.downloadFlow.observe(Lifecycle.State.CREATED) { download ->
             when (download) {
                 is DownloadState.Cancelled -> {
                     // The dialog action refreshes downloads and then runs startInitialization,
@@ -104,10 +105,7 @@ class MainActivity : BaseVpnActivity() {
         }
 
         // Observa eventos do ViewModel e navega para a tela de boas-vindas
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(
-            owner = this,
-            minLifecycleState = Lifecycle.State.STARTED
-        ) {
+        viewModel.eventFlow.observe(Lifecycle.State.STARTED) {
             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK, so
             // both are set.
             val intent = Intent(this, WelcomeActivity::class.java).apply {
@@ -139,7 +137,7 @@ class MainActivity : BaseVpnActivity() {
     fun positionBadge(itemView: ViewGroup, badge: View) {
         // With no icon view there is nothing to anchor to, and the badge keeps its current
         // position.
-        val icon = itemView.findViewById<View>(f_2.navigation_bar_item_icon_view) ?: return
+        val icon = itemView.findViewById<View>(MaterialR.id.navigation_bar_item_icon_view) ?: return
         // Both positions are window coordinates, so their difference is the icon offset inside the
         // item. Example: item at (100, 1800) and icon at (140, 1812) give iconLeft 40 and iconTop
         // 12.
@@ -176,19 +174,19 @@ class MainActivity : BaseVpnActivity() {
         }
 
         navigationHelper.bind(
-            bottomNavigationView = bottomNavigation,
+            navigationBarView = bottomNavigation,
             navController = navController,
-            homeItemId = ViewIds.navigation_home
+            startDestId = ViewIds.navigation_home
         )
 
         // Shown only when the account is pro and anonymous; a null authentication or account hides
         // it. This is decided once per onCreate, not on resume.
         if (shouldShowBadge()) {
             val badge = bottomNavigation.getOrCreateBadge(ViewIds.navigation_settings)
-            badge.T(true)
-            badge.S(1)
-            badge.Q(ContextCompat.getColor(this, android.R.color.holo_red_dark))
-            badge.R(badge.g())
+            badge.isVisible = true
+            badge.number = 1
+            badge.backgroundColor = ContextCompat.getColor(this, android.R.color.holo_red_dark)
+            badge.badgeTextColor = badge.backgroundColor
         }
 
         updateAlreTiaBadge()
@@ -261,12 +259,12 @@ class MainActivity : BaseVpnActivity() {
      * apenas enquanto ele ainda não tiver margem inferior.
      */
     private fun applyBottomInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.getInsets(WindowInsetsCompat.Type.h())
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Added only while the margin is zero, so repeated inset dispatches never stack it.
         // Example: a 48 px bar sets the margin to 48, and later passes skip it.
         if (mlp.bottomMargin == 0) {
-            mlp.setMargins(mlp.marginStart, mlp.topMargin, mlp.rightMargin, mlp.bottomMargin + bars.d)
+            mlp.setMargins(mlp.marginStart, mlp.topMargin, mlp.rightMargin, mlp.bottomMargin + bars.bottom)
         }
         // Returned unconsumed so child views still receive the insets.
         return insets
@@ -278,7 +276,7 @@ class MainActivity : BaseVpnActivity() {
      */
     private fun consumeInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         val navigationBarInsets = insets.getInsets(
-            WindowInsetsCompat.Type.i()
+            WindowInsetsCompat.Type.navigationBars()
         )
         val params = binding.bnvNavigation.layoutParams as ViewGroup.MarginLayoutParams
         // Consuming stops the insets from reaching the bar's children.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.util.download.DownloadManager
 import com.jalvonia.android.vpn_connection_manager.JalvoNiaManager
-import deeplink.DeeplinkManager
+import com.jalvonia.android.util.deeplink.DeeplinkManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -23,7 +23,7 @@ internal class MainViewModel(
 
 ) : ViewModel() {
 
-    val deeplinkFlow get() = deeplinkManager.flow
+    val deeplinkFlow get() = deeplinkManager.deeplinkState
 
     val downloadFlow get() = downloadManager.state
 
@@ -76,7 +76,7 @@ internal class MainViewModel(
                 // Managers are shared singletons, and the VPN manager gets the application context
                 // rather than an activity.
                 return MainViewModel(
-                    DeeplinkManager.getInstance(),
+                    DeeplinkManager.instance,
                     DownloadManager.getInstance(),
                     JalvoNiaManager.resolve(application.applicationContext)
                 ) as T

@@ -46,7 +46,7 @@ class HelpSupportActivity : BaseVpnActivity() {
     private fun setupViews() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.version.text = "4.9.0"
         // The debug entry starts hidden unless the feature is enabled. A showRating emission can
         // still reveal it later.
