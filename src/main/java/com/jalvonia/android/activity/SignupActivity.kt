@@ -163,7 +163,7 @@ class SignupActivity : BaseVpnActivity() {
     private fun submitSignup() {
         CoroutineScope(Dispatchers.Main).launch {
             // Show the loading state on the button
-            binding.signupButton.f()
+            binding.signupButton.startAnimation()
 
             // Use AccountRepository
             val accountRepository = AccountRepository.getInstance()
@@ -180,7 +180,7 @@ class SignupActivity : BaseVpnActivity() {
                 }
                 is ApiResult.Failure -> {
                     // Failed - revert button
-                    binding.signupButton.e()
+                    binding.signupButton.revertAnimation()
                     // The button is reverted before the error is shown, so the user can retry.
                     AuthErrorHandler.showAuthError(this@SignupActivity, result)
                 }
