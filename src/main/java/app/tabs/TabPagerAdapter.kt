@@ -1,6 +1,6 @@
 package app.tabs
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -14,14 +14,14 @@ import tabpages.ThirdTabFragment
  *
  * The adapter is created with behavior 1, so only the current fragment is resumed.
  */
-class TabPagerAdapter(fm: FragmentManager) : F_2(fm, 1) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
     override fun getCount(): Int = 3
 
     /**
      * Each call builds a new fragment instance. Any position outside 0..2 throws
      * IllegalStateException, so getCount must stay equal to the number of branches.
      */
-    override fun a(position: Int): Fragment = when (position) {
+    override fun getItem(position: Int): Fragment = when (position) {
         0 -> FirstTabFragment()
         1 -> SecondTabFragment()
         2 -> ThirdTabFragment()

@@ -1,6 +1,6 @@
 package app.tabs2
 
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.fragments.FavoriteServersTvFragment
@@ -15,7 +15,7 @@ class TabPagerAdapter(
   private val locationTabTitle: String,
   private val streamingTabTitle: String,
   private val favoriteTabTitle: String
-) : F_2(fm, 1 /* resume only the current fragment */) {
+) : FragmentStatePagerAdapter(fm, 1 /* resume only the current fragment */) {
 
   /**
    * Builds a new fragment per call; position order must match the titles in getPageTitle.

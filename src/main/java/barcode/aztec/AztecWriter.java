@@ -5,9 +5,11 @@ import com.google.zxing.Writer;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import w6.a_2;
-import w6.c_2;
-import z6.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Only the AZTEC format is accepted; any other format is rejected before encoding starts.
@@ -20,8 +22,8 @@ public final class AztecWriter implements Writer {
    * Encodes contents with the given charset, error-correction percent and layer count, then scales
    * the result to at least width by height.
    */
-  public static b_2 encodeAztec(String contents, 
-                                a_2 format,
+  public static BitMatrix encodeAztec(String contents, 
+                                BarcodeFormat format,
                                 int width,
                                 int height,
                                 Charset charset,
@@ -30,23 +32,23 @@ public final class AztecWriter implements Writer {
 
 
     // Checked first so a wrong format fails before any byte conversion or encoding.
-    if (format != a_2.AZTEC) {
+    if (format != BarcodeFormat.AZTEC) {
       throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
     }
     // Characters the charset cannot represent are replaced by String.getBytes, not rejected.
-    return renderMatrix(y6.c_2.d(contents.getBytes(charset), eccPercent, layers),
+    return renderMatrix(Encoder.encode(contents.getBytes(charset), eccPercent, layers),
                           width,
                           height);
   }
 
-  public static b_2 renderMatrix(y6.a_2 aztecCode, int width, int height) {
-    b_2 matrix = aztecCode.a();
+  public static BitMatrix renderMatrix(AztecCode aztecCode, int width, int height) {
+    BitMatrix matrix = aztecCode.getMatrix();
      // Fail fast rather than letting the size calls below throw a bare NullPointerException.
      if (matrix == null){
          throw  new IllegalStateException();
      }
-    int matrixWidth = matrix.i();
-    int matrixHeight = matrix.g();
+    int matrixWidth = matrix.getWidth();
+    int matrixHeight = matrix.getHeight();
     // Requested sizes smaller than the symbol are raised to the symbol size, so the scale is never
     // below 1.
     int outputWidth = Math.max(width, matrixWidth);
@@ -60,15 +62,15 @@ public final class AztecWriter implements Writer {
     int leftPadding = (outputWidth - (matrixWidth * scale)) / 2;
     int topPadding = (outputHeight - (matrixHeight * scale)) / 2;
 
-    b_2 output = new b_2(outputWidth, outputHeight);
+    BitMatrix output = new BitMatrix(outputWidth, outputHeight);
 
     for (int inputY = 0, outputY = topPadding; inputY < matrixHeight; inputY++, outputY += scale) {
 
       // Each source cell maps to a scale-by-scale block starting at (outputX, outputY).
       for (int inputX = 0, outputX = leftPadding; inputX < matrixWidth; inputX++, outputX += scale) {
 
-        if (matrix.f(inputX, inputY)) {
-          output.k(outputX, outputY, scale, scale);
+        if (matrix.get(inputX, inputY)) {
+          output.setRegion(outputX, outputY, scale, scale);
         }
       }
     }
@@ -77,8 +79,13 @@ public final class AztecWriter implements Writer {
   }
 
   @Override
-  public b_2 encode(String contents, 
-                    a_2 format, 
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
+  public BitMatrix encode(String contents, 
+                    BarcodeFormat format, 
                     int width,
                     int height,
                     Map hints) {
@@ -93,17 +100,17 @@ public final class AztecWriter implements Writer {
 
     // A null hints map keeps all the defaults.
     if (hints != null) {
-      if (hints.containsKey(c_2.CHARACTER_SET)) {
+      if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
         // An unknown charset name throws from Charset.forName.
-        charset = Charset.forName(hints.get(c_2.CHARACTER_SET).toString());
+        charset = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
       }
-      if (hints.containsKey(c_2.ERROR_CORRECTION)) {
+      if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
         // Any value is accepted through its toString, and non-numeric text throws
         // NumberFormatException.
-        eccPercent = Integer.parseInt(hints.get(c_2.ERROR_CORRECTION).toString());
+        eccPercent = Integer.parseInt(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
       }
-      if (hints.containsKey(c_2.AZTEC_LAYERS)) {
-        layers = Integer.parseInt(hints.get(c_2.AZTEC_LAYERS).toString());
+      if (hints.containsKey(EncodeHintType.AZTEC_LAYERS)) {
+        layers = Integer.parseInt(hints.get(EncodeHintType.AZTEC_LAYERS).toString());
       }
     }
     

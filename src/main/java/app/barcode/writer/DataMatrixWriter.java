@@ -1,38 +1,41 @@
 package app.barcode.writer;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.DefaultPlacement;
 import com.google.zxing.datamatrix.encoder.ErrorCorrection;
 import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
 import com.google.zxing.datamatrix.encoder.SymbolInfo;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
 
-import zxing.BarcodeFormat;
-import zxing.EncodeHintType;
-
-import zxingcommon.BitMatrix;
-
-import zxingencoder.ByteMatrix;
 
 public final class DataMatrixWriter implements Writer {
   /**
    * Only cells equal to 1 become set bits. Any other value leaves the cell unset.
    */
   public static BitMatrix b(ByteMatrix input) {
-    int width = input.e();
-    int height = input.d();
+    int width = input.getWidth();
+    int height = input.getHeight();
     BitMatrix output = new BitMatrix(width, height);
-    output.b();
+    output.clear();
     for (int x = 0; x < width; x++) {
       for (int y = 0; y < height; y++) {
         if (input.get(x, y) == 1) {
-          output.j(x, y);
+          output.set(x, y);
         }
       }
     }
     return output;
+  }
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
   }
 
   @Override
@@ -65,8 +68,8 @@ public final class DataMatrixWriter implements Writer {
         shape = requestedShape;
       }
       // The size hints are read but not passed on to the symbol lookup.
-      android.support.v4.media.session.a_2.a(hints.get(EncodeHintType.MIN_SIZE));
-      android.support.v4.media.session.a_2.a(hints.get(EncodeHintType.MAX_SIZE));
+      hints.get(EncodeHintType.MIN_SIZE);
+      hints.get(EncodeHintType.MAX_SIZE);
     }
 
     String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
@@ -76,9 +79,9 @@ public final class DataMatrixWriter implements Writer {
             null, true);
 
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
-    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.h(),
-        symbolInfo.g());
-    placement.h();
+    DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(),
+        symbolInfo.getSymbolDataHeight());
+    placement.place();
 
     return c(placement, symbolInfo);
   }
@@ -89,18 +92,18 @@ public final class DataMatrixWriter implements Writer {
    * height must cover these extra rows.
    */
   public static BitMatrix c(DefaultPlacement placement, SymbolInfo symbolInfo) {
-    int symbolWidth = symbolInfo.h();
-    int symbolHeight = symbolInfo.g();
+    int symbolWidth = symbolInfo.getSymbolDataWidth();
+    int symbolHeight = symbolInfo.getSymbolDataHeight();
 
-    ByteMatrix matrix = new ByteMatrix(symbolInfo.j(), symbolInfo.i());
+    ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
     int matrixY = 0;
 
     for (int y = 0; y < symbolHeight; y++) {
       // Before every e-th data row, write a row of alternating cells, set at even x.
-      if (y % symbolInfo.e == 0) {
+      if (y % symbolInfo.matrixHeight == 0) {
         int matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, (x % 2) == 0);
           matrixX++;
         }
@@ -109,23 +112,23 @@ public final class DataMatrixWriter implements Writer {
       int matrixX = 0;
       for (int x = 0; x < symbolWidth; x++) {
         // A solid cell opens each group of d data columns.
-        if (x % symbolInfo.d == 0) {
+        if (x % symbolInfo.matrixWidth == 0) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
-        matrix.set(matrixX, matrixY, placement.e(x, y));
+        matrix.set(matrixX, matrixY, placement.getBit(x, y));
         matrixX++;
         // An alternating cell closes the group. It is set on even data rows.
-        if (x % symbolInfo.d == symbolInfo.d - 1) {
+        if (x % symbolInfo.matrixWidth == symbolInfo.matrixWidth - 1) {
           matrix.set(matrixX, matrixY, (y % 2) == 0);
           matrixX++;
         }
       }
       matrixY++;
       // After the last row of each group of e, write a fully set row.
-      if (y % symbolInfo.e == symbolInfo.e - 1) {
+      if (y % symbolInfo.matrixHeight == symbolInfo.matrixHeight - 1) {
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.j(); x++) {
+        for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
           matrix.set(matrixX, matrixY, true);
           matrixX++;
         }
