@@ -17,7 +17,7 @@ import app.decoration.ServerDividerDecoration
 import app.favorites.ServerListViewModel
 import app.res.ColorResources
 import app.ui.binding.FragmentFavoriteTvBinding
-import com.jalvonia.android.presentation.tv.location.TvLocationViewModel
+import com.jalvonia.android.presentation.tv.location.ServerListViewModel as TvLocationViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.FavoriteServersTVAdapter
 import com.jalvonia.android.util.dpToPx
 import kotlinx.coroutines.launch

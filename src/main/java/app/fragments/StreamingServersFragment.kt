@@ -15,7 +15,7 @@ import app.dialog.SortDialog
 import app.servers.ServerListViewModel
 import com.jalvonia.android.databinding.FragmentStreamingTvBinding
 import com.jalvonia.android.model.SortLocationsType
-import com.jalvonia.android.presentation.tv.location.LocationViewModel
+import com.jalvonia.android.presentation.tv.location.ServerListViewModel as LocationViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.StreamingServersTVAdapter
 import com.jalvonia.android.presentation.tv.paywall.streaming.StreamingPaywallTVActivity
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivity

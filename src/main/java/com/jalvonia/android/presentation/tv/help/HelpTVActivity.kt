@@ -5,7 +5,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.help.HelpViewModel
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.StringResources
@@ -17,7 +16,7 @@ import com.jalvonia.android.util.collectWithLifecycleCoroutine
 
 class HelpTVActivity : BaseVpnActivity() {
 
-    private val viewModel: HelpViewModel by viewModels()
+    private val viewModel: HelpTvViewModel by viewModels()
     private lateinit var binding: HelpTvBinding
     private lateinit var progressHud: KProgressHUD
 
@@ -37,7 +36,7 @@ class HelpTVActivity : BaseVpnActivity() {
     }
 
     private fun collectBitmaps() {
-        viewModel.bitmapFlow.collectWithLifecycleCoroutine(
+        viewModel.qrCodeFlow.collectWithLifecycleCoroutine(
             lifecycleOwner = this,
         ) {
             // Null emissions are skipped, so the last QR bitmap stays on screen.

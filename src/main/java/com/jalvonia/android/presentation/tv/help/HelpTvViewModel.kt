@@ -15,7 +15,7 @@ class HelpTvViewModel : ViewModel() {
      * With replay 0, only collectors already subscribed when the bitmap is emitted receive it. It
      * is rebuilt once all collectors leave and one returns.
      */
-    val qrCodeFlow: SharedFlow<Bitmap> = flow {
+    val qrCodeFlow: SharedFlow<Bitmap?> = flow {
         val bitmap = Utils.qrCodeTextToImage(HELP_CENTER_URL, 260, 260, 0)
         emit(bitmap)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed())

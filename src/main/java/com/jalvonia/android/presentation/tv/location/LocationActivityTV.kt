@@ -132,8 +132,8 @@ class LocationActivityTV : BaseVpnActivity() {
 
                 // Every edit sends two search actions with the same text, a Query2 and then a
                 // Suggestion.
-                viewModel.onSearchAction(ServerListViewModel.SearchType.Query2(editable.toString()))
-                viewModel.onSearchAction(ServerListViewModel.SearchType.Suggestion(editable.toString()))
+                viewModel.search(ServerListViewModel.SearchType.Query(editable.toString()))
+                viewModel.search(ServerListViewModel.SearchType.Suggestion(editable.toString()))
             }
         })
         binding.ivEmailClose.setOnClickListener {
@@ -204,7 +204,7 @@ class LocationActivityTV : BaseVpnActivity() {
         // Must be set before the download starts so the collector sees it on the first Stopped or
         // Pending emission.
         pendingReset = true
-        viewModel.startServersDownload()
+        viewModel.scheduleRefresh()
 
         binding.progressBar.visibility = View.VISIBLE
     }

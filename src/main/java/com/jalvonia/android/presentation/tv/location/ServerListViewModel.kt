@@ -94,7 +94,7 @@ class ServerListViewModel(
             .let { items.take(it + 1) }
             .map {
                 when (it) {
-                    is ServerListItem.HeaderAll -> it.copy(type = SortLocationsType.BY_NAME)
+                    is ServerListItem.HeaderAll -> it.copy(sortType = SortLocationsType.BY_NAME)
                     else -> it
                 }
 
@@ -124,7 +124,7 @@ class ServerListViewModel(
             .let { items.take(it + 1) }
             .map {
                 when (it) {
-                    is ServerListItem.HeaderAll -> it.copy(type = SortLocationsType.BY_PING)
+                    is ServerListItem.HeaderAll -> it.copy(sortType = SortLocationsType.BY_PING)
                     else -> it
                 }
 
@@ -220,19 +220,19 @@ class ServerListViewModel(
                 val statuses = AppLogger.calculateStatuses(servers.map { it.pingMs }.toIntArray())
 
                 // Servers without a ping result get the "Slow" label
-                val recently = serverLists.first.map { i ->
+                val recently = serverLists.first.filterIsInstance<ServerListItem.ServerListTV>().map { i ->
                     i.copy(
                         isFavorite = favorites.contains(i.server?.id.toString()),
                         pingValue = servers.firstOrNull { i.server?.id == it.serverId }?.pingMs ?: 5000,
-                        pingText = statuses.getOrElse(
+                        pingType = statuses.getOrElse(
                             servers.indexOf(servers.firstOrNull { i.server?.id == it.serverId } ?: 0)) { "Slow" }
                     )
                 }
-                val allServers = serverLists.second.map { i ->
+                val allServers = serverLists.second.filterIsInstance<ServerListItem.ServerListTV>().map { i ->
                     i.copy(
                         isFavorite = favorites.contains(i.server?.id.toString()),
                         pingValue = servers.firstOrNull { i.server?.id == it.serverId }?.pingMs ?: 5000,
-                        pingText = statuses.getOrElse(
+                        pingType = statuses.getOrElse(
                             servers.indexOf(servers.firstOrNull { i.server?.id == it.serverId } ?: 0)) { "Slow" }
                     )
                 }

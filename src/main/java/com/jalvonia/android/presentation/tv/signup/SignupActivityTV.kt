@@ -16,7 +16,7 @@ import com.jalvonia.android.util.WindowInsetsHelper
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
-import databinding.SignupBinding
+import app.ui.binding.SignupBinding
 import errors.ErrorType
 import res.R
 

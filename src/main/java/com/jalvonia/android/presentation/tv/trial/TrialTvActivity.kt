@@ -17,7 +17,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
-import databinding.ActivityTrialTvBinding
+import com.jalvonia.android.databinding.ActivityTrialTvBinding
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.StringResources

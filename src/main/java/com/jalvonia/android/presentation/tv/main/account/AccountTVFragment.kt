@@ -37,7 +37,7 @@ import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showCopiedToast
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.showSafely
-import databinding.FragmentAccountTvBinding
+import com.jalvonia.android.databinding.FragmentAccountTvBinding
 import dialog.AlertDialogBuilder
 import errors.ErrorType
 import kotlinx.coroutines.launch

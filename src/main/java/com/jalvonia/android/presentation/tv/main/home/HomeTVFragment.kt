@@ -17,14 +17,14 @@ import com.jalvonia.android.util.dismissDialogSafely
 import com.jalvonia.android.util.download.DownloadState
 import com.jalvonia.android.util.hideView
 import com.jalvonia.android.util.showView
-import dialogs.ProtocolDialog
+import app.dialog.ProtocolDialog
 import app.dialog.RestartDialog
 import app.base.ViewBindingFragment
 import logging.Logger
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.StringResources
-import upgrade.UpgradeDialog
+import premium.ProtocolDialog as UpgradeDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.VpnService
@@ -493,10 +493,10 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
                     val dialog = ProtocolDialog(
                         context = requireContext(),
                         protocols = state.protocols,
-                        selectedPosition = state.selectedPosition,
-                        isProtocolAndProviderManuallySet = state.isProtocolAndProviderManuallySet,
-                        hasActiveSubscription = state.hasActiveSubscription,
-                        onSelect = { displayName, protocol ->
+                        selectedIndex = state.selectedPosition,
+                        isPremium = state.hasActiveSubscription,
+                        isTrial = state.isTrial,
+                        saveProtocol = { displayName, protocol ->
                             if (ConnectionStateTracker.isProtocolConnected(
                                     protocol, viewModel.currentProtocol()
                                 )) {
@@ -516,7 +516,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
                                 binding.tvProtocolName.text = displayName
                             }
                         },
-                        onPremiumLocked = { openPaywallActivity() }
+                        purchase = { openPaywallActivity() }
                     )
                     dialog.show()
                 }

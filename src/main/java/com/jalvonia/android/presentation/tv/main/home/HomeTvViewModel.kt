@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -64,48 +65,47 @@ class HomeTvViewModel(
 
     sealed class LocationState {
 
-        object None : LocationState()
+        object Auto : LocationState()
         class Selected(
-            val location: Locations,
+            val server: Locations,
             val ping: Int,
-            val pingType: String,
+            val pingQuality: String,
         ) : LocationState()
     }
     interface PrepareConnectState {
 
-        object ProConnect : PrepareConnectState
-        object LimitOffPopup : PrepareConnectState
-        object Connect : PrepareConnectState
+        object ShowUpgradeDialog : PrepareConnectState
+        object ShowPaywall : PrepareConnectState
+        object Ready : PrepareConnectState
     }
     interface AutoConnectState {
 
         object Connect : AutoConnectState
-        object Skip : AutoConnectState
-        object LimitReached : AutoConnectState
+        object Idle : AutoConnectState
+        object ShowPaywall : AutoConnectState
     }
     interface VpnState {
 
-        data class VpnConnectedState(val ip: String, val protocolName: String) : VpnState
-        data class VpnConnecting(val isReconnect: Boolean) : VpnState
-        data class VpnDisconnected(val ipAddress: String, val protocolName: String) : VpnState
-        data class VpnConfigError(val protocolName: String) : VpnState
-        object ServerSelect : VpnState
+        data class Connected(val ipAddress: String, val protocolName: String) : VpnState
+        data class Connecting(val isPermissionGranted: Boolean) : VpnState
+        data class Disconnected(val ipAddress: String, val protocolName: String) : VpnState
+        data class ConfigError(val protocolName: String) : VpnState
+        object ServerSelection : VpnState
         object Disconnecting : VpnState
 
-        object Idle : VpnState
+        object Unknown : VpnState
     }
     interface BannerState
 
 
     interface ProtocolState {
 
-        object Disabled : ProtocolState
-        data class Protocol(
+        object RequiresDisconnect : ProtocolState
+        data class ShowSelector(
             val protocols: List<ZoogProtocol>,
-            val selectedProtocolItemIndex: Int,
-            val isPro: Boolean,
-            val isLifeTime: Boolean,
-            val isAdsFlowDisable: Boolean,
+            val selectedPosition: Int,
+            val hasActiveSubscription: Boolean,
+            val isTrial: Boolean,
         ) : ProtocolState
     }
 
@@ -115,32 +115,32 @@ class HomeTvViewModel(
         val seconds: Long,
     )
 
-    private val vpnState =
-        MutableStateFlow<VpnState>(VpnState.Idle)
+    private val _vpnState =
+        MutableStateFlow<VpnState>(VpnState.Unknown)
 
-    val vpnStateFlow = vpnState.asStateFlow()
-    private val locationState =
-        MutableStateFlow<LocationState>(LocationState.None)
+    val vpnState = _vpnState.asStateFlow()
+    private val _locationState =
+        MutableStateFlow<LocationState>(LocationState.Auto)
 
-    val locationStateFlow = locationState.asStateFlow()
+    val locationState = _locationState.asStateFlow()
     private val prepareConnect = MutableSharedFlow<PrepareConnectState>()
 
-    val prepareConnectFlow = prepareConnect.asSharedFlow()
+    val prepareConnectEvent = prepareConnect.asSharedFlow()
 
     private val timerEvents = MutableSharedFlow<TimerData>()
 
-    val timerFlow = timerEvents.asSharedFlow()
+    val connectionTime = timerEvents.asSharedFlow()
 
     private val protocolEvents =
         MutableSharedFlow<ProtocolState>()
 
-    val protocolFlow = protocolEvents.asSharedFlow()
+    val protocolEvent = protocolEvents.asSharedFlow()
     private val autoConnectEvents = MutableSharedFlow<AutoConnectState>()
 
-    val autoConnectFlow = autoConnectEvents.asSharedFlow()
+    val autoConnectEvent = autoConnectEvents.asSharedFlow()
     private val loadingState = MutableStateFlow(false)
 
-    val loadingFlow = loadingState.asStateFlow()
+    val isLoading = loadingState.asStateFlow()
 
     private val pendingConnect = AtomicBoolean(false)
 
@@ -151,7 +151,7 @@ class HomeTvViewModel(
         observeConnectionState()
     }
 
-    val allAppsFlow: SharedFlow<Boolean> = flow {
+    val alreTiaVisible: SharedFlow<Boolean> = flow {
         emit(
             preferences.settingsType() != SettingsType.ALL_APPS,
         )
@@ -258,8 +258,8 @@ class HomeTvViewModel(
 
         tickTimer()
 
-        vpnState.update {
-            VpnState.VpnConnectedState(
+        _vpnState.update {
+            VpnState.Connected(
                 ip,
                 protocolHumanName(),
             )
@@ -367,7 +367,7 @@ class HomeTvViewModel(
                     is ConnectionManager.ConnectionState.Connecting -> {
                         // isReconnect is true when a session timer is still running from an
                         // earlier connection.
-                        vpnState.update { VpnState.VpnConnecting(timer != null) }
+                        _vpnState.update { VpnState.Connecting(timer != null) }
                         loadSelectedLocation()
                     }
 
@@ -376,7 +376,7 @@ class HomeTvViewModel(
                     }
 
                     is ConnectionManager.ConnectionState.Disconnecting -> {
-                        vpnState.update { VpnState.Disconnecting }
+                        _vpnState.update { VpnState.Disconnecting }
                     }
 
                     is ConnectionManager.ConnectionState.Disconnected -> {
@@ -384,7 +384,7 @@ class HomeTvViewModel(
                     }
 
                     is ConnectionManager.ConnectionState.ServerSelect -> {
-                        vpnState.update { VpnState.ServerSelect }
+                        _vpnState.update { VpnState.ServerSelection }
                     }
 
                     is ConnectionManager.ConnectionState.ConfigError -> {
@@ -392,7 +392,7 @@ class HomeTvViewModel(
                         // the location gate reopens.
                         resetTimer()
                         clearPendingConnect()
-                        vpnState.update { VpnState.VpnConfigError(protocolName = currentProtocolLabel()) }
+                        _vpnState.update { VpnState.ConfigError(protocolName = currentProtocolLabel()) }
                     }
                 }
             }
@@ -403,7 +403,7 @@ class HomeTvViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             val location = LocationsRepository.getInstance().getSelectedLocation()
             if (location == null) {
-                locationState.update { LocationState.None }
+                _locationState.update { LocationState.Auto }
                 return@launch
             }
             // Only one ping measurement passes this gate until clearPendingConnect() resets it.
@@ -411,11 +411,11 @@ class HomeTvViewModel(
             if (pendingConnect.compareAndSet(false, true)) {
                 val ping = measurePing(location)
                 val pingLabel = labelForPing(ping)
-                locationState.update {
+                _locationState.update {
                     LocationState.Selected(
-                        location = location,
+                        server = location,
                         ping = ping,
-                        pingType = pingLabel,
+                        pingQuality = pingLabel,
                     )
                 }
             }
@@ -461,7 +461,7 @@ class HomeTvViewModel(
             when {
                 // An expired pro account gets the ProConnect event and no connection attempt.
                 auth?.isPro == true && AppLogger
-                    .isExpired(expiryDateString()) -> prepareConnect.emit(PrepareConnectState.ProConnect)
+                    .isExpired(expiryDateString()) -> prepareConnect.emit(PrepareConnectState.ShowUpgradeDialog)
 
                 else -> {
                     val usageData = dataUsage.getUsage()
@@ -481,7 +481,7 @@ class HomeTvViewModel(
                         // and the screen moves to the disconnected state.
                         usageData != null -> {
                             Logger.d("Limit off popup")
-                            prepareConnect.emit(PrepareConnectState.LimitOffPopup)
+                            prepareConnect.emit(PrepareConnectState.ShowPaywall)
                             onDisconnected()
                         }
 
@@ -531,19 +531,18 @@ class HomeTvViewModel(
                     val selectedIndex = if (isAutoProtocol()) 0 else options.indexOf(current)
 
                     protocolEvents.emit(
-                        ProtocolState.Protocol(
+                        ProtocolState.ShowSelector(
                             protocols = options,
-                            selectedProtocolItemIndex = selectedIndex,
-                            isPro = authenticationRepository.getAuthentication()?.isPro
+                            selectedPosition = selectedIndex,
+                            hasActiveSubscription = authenticationRepository.getAuthentication()?.isPro
                                 ?: false,
-                            isLifeTime = authenticationRepository.getAuthentication()?.isLifeTime
+                            isTrial = authenticationRepository.getAuthentication()?.trialNow
                                 ?: false,
-                            isAdsFlowDisable = preferences.isAdsFlowDisabled(),
                         ),
                     )
                 }
 
-                else -> protocolEvents.emit(ProtocolState.Disabled)
+                else -> protocolEvents.emit(ProtocolState.RequiresDisconnect)
             }
         }
     }
@@ -564,15 +563,15 @@ class HomeTvViewModel(
                         connectionManager.isConnecting() || connectionManager.isConnectionPending() -> {
                             when {
                                 preferences.isAutoConnectEnabled() -> autoConnectEvents.emit(AutoConnectState.Connect)
-                                else -> autoConnectEvents.emit(AutoConnectState.Skip)
+                                else -> autoConnectEvents.emit(AutoConnectState.Idle)
                             }
                         }
 
-                        else -> autoConnectEvents.emit(AutoConnectState.Skip)
+                        else -> autoConnectEvents.emit(AutoConnectState.Idle)
                     }
                 }
 
-                else -> autoConnectEvents.emit(AutoConnectState.LimitReached)
+                else -> autoConnectEvents.emit(AutoConnectState.ShowPaywall)
             }
         }
     }
@@ -585,10 +584,10 @@ class HomeTvViewModel(
                     disconnectVpn()
                     // Shows Disconnecting at once instead of waiting for the manager's own
                     // Disconnecting state.
-                    vpnState.update { VpnState.Disconnecting }
+                    _vpnState.update { VpnState.Disconnecting }
                 }
 
-                else -> prepareConnect.emit(PrepareConnectState.Connect)
+                else -> prepareConnect.emit(PrepareConnectState.Ready)
             }
         }
     }
@@ -668,15 +667,85 @@ class HomeTvViewModel(
         }
 
         clearPendingConnect()
-        vpnState.update {
-            VpnState.VpnDisconnected(
+        _vpnState.update {
+            VpnState.Disconnected(
                 ipAddress = savedIp(),
                 protocolName = currentProtocolLabel(),
             )
         }
     }
 
+    private val _premiumButtonVisible = MutableStateFlow(false)
+    val premiumButtonVisible = _premiumButtonVisible.asStateFlow()
+
+    fun refreshPremiumState() {
+        viewModelScope.launch {
+            _premiumButtonVisible.value = needsUpgradeFlow.first()
+        }
+    }
+
+    fun onResume() {
+        refreshPremiumState()
+        // The session clock goes on from the stored start when the screen comes back.
+        if (timer == null && preferences.connectionStartTime() != 0L) {
+            lastTimestamp = 0L
+            timer = Timer().apply { schedule(createTimerTask(), 0, 1000) }
+        }
+    }
+
+    fun onPause() {
+        timer?.cancel()
+        timer?.purge()
+        timer = null
+    }
+
+    fun onFragmentDestroyed() = cancelTimer()
+
+    fun onConnectionButtonClicked() = onConnectClicked()
+
+    fun onVpnPermissionGranted() = connect()
+
+    fun connect() = checkConnectionPopup()
+
+    fun disconnect() = disconnectVpn()
+
+    fun onProtocolClicked() = observeProtocols()
+
+    fun isServerListEmpty() = hasNoLocations()
+
+    fun onDownloadStateChanged(state: DownloadState) = onDownloadState(state)
+
+    /**
+     * A WireGuard choice that the account may not use any more falls back to "Auto" once the new
+     * configs are in.
+     */
+    fun onConfigsDownloaded(onProtocolReset: () -> Unit) {
+        if (isWireGuardRestricted() && preferences.savedProtocol() == VpnProtocol.WIREGUARD.value) {
+            preferences.saveProtocol("Auto")
+            onProtocolReset()
+        }
+        clearPendingConnect()
+        loadSelectedLocation()
+    }
+
+    /** A connection still waiting for its configs cannot go on once the download failed. */
+    fun onDownloadFailed() {
+        if (isConnectionPending()) stopConnection()
+    }
+
+    /** Whether the running WireGuard session is the primary (not obfuscated) one. */
+    fun currentProtocol(): Boolean = !preferences.isWireguardObfuscationEnabled()
+
+    fun isWireGuardRestricted(): Boolean = preferences.isPrivacyEnabled()
+
+    fun isStreamingPaywallEnabled(): Boolean =
+        authenticationRepository.getAuthentication()?.isPro == true
+
+    fun onPaywallOpened() = eventTracking.upgradeClick("home_tv")
+
     companion object {
+
+        fun provideFactory(): ViewModelProvider.Factory = factory
 
         private val FACTORY = object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(

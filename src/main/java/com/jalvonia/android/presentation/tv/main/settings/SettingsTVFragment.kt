@@ -112,13 +112,13 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
                             // Each Loaded emission builds and shows a new dialog. Its dismiss
                             // callback opens the upgrade screen.
                             ProtocolDialog(
-                                mContext = requireContext(),
-                                protocolItems = state.protocols,
-                                selectedProtocolItem = state.selectedProtocolItemIndex,
-                                isPro = state.isPro,
-                                isLifeTime = state.isLifeTime,
-                                onItemSelected = { name, id -> onProtocolSelected(name, id) },
-                                onDismiss = { openUpgradeScreen() }
+                                context = requireContext(),
+                                protocols = state.protocols,
+                                selectedIndex = state.selectedProtocolItemIndex,
+                                isPremium = state.isPro,
+                                isTrial = state.isLifeTime,
+                                saveProtocol = { name, id -> onProtocolSelected(name, id) },
+                                purchase = { openUpgradeScreen() }
                             ).show()
                         }
                         is SettingsTvViewModel.ProtocolState.Idle -> {
