@@ -59,7 +59,7 @@ class MainViewModel(
 
     fun getUserInfoState(): SharedFlow<AccountInfo> = userInfoState
 
-    fun getDownloadStatus() = downloadManager.state
+    val downloadStatus get() = downloadManager.state
 
     private fun syncAccountData() {
         zoogManager.stopVpn()

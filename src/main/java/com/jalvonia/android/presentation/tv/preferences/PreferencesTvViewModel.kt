@@ -55,6 +55,8 @@ class PreferencesTvViewModel(
                     ) as T
                 }
             }
+
+        fun factory(): ViewModelProvider.Factory = createFactory
     }
 
     private val mutableState = MutableStateFlow(PreferenceState())
@@ -65,19 +67,19 @@ class PreferencesTvViewModel(
      * value. With no collector, the value is dropped.
      */
     private val regionChannel = MutableSharedFlow<RegionTypeState>()
-    val regionFlow = regionChannel.asSharedFlow()
+    val regions = regionChannel.asSharedFlow()
 
     private val serverChannel = MutableSharedFlow<Any>()
-    val serverFlow = serverChannel.asSharedFlow()
+    val servers = serverChannel.asSharedFlow()
 
     private val languageChannel = MutableSharedFlow<List<LanguagesAdapter.LanguageData>>()
-    val languageFlow = languageChannel.asSharedFlow()
+    val languages = languageChannel.asSharedFlow()
 
     private val manualIpChannel = MutableSharedFlow<Boolean>()
-    val manualIpFlow = manualIpChannel.asSharedFlow()
+    val manualIpValid = manualIpChannel.asSharedFlow()
 
     private val sendLogsChannel = MutableSharedFlow<SendLogsState>()
-    val sendLogsFlow = sendLogsChannel.asSharedFlow()
+    val sendLogsState = sendLogsChannel.asSharedFlow()
 
     /**
      * This must stay below the declaration of mutableState, because initializers run in source

@@ -42,13 +42,13 @@ class AccountViewModel(
      * dropped rather than queued.
      */
     private val accountFlow = MutableSharedFlow<Account?>()
-    val accountSharedFlow = accountFlow.asSharedFlow()
+    val account = accountFlow.asSharedFlow()
 
     private val vpnConnectedFlow = MutableSharedFlow<Boolean>()
-    val vpnConnectedSharedFlow = vpnConnectedFlow.asSharedFlow()
+    val vpnConnected = vpnConnectedFlow.asSharedFlow()
 
     private val purchaseEventFlow = MutableSharedFlow<PurchaseEvent>()
-    val purchaseEventSharedFlow = purchaseEventFlow.asSharedFlow()
+    val purchaseEvents = purchaseEventFlow.asSharedFlow()
 
     /**
      * Each new subscription runs the block again and gets one fresh snapshot. With replay = 0, a
@@ -65,7 +65,7 @@ class AccountViewModel(
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 0)
 
     private val uiEventFlow = MutableSharedFlow<UiEvent>()
-    val uiEventSharedFlow = uiEventFlow.asSharedFlow()
+    val uiEvents = uiEventFlow.asSharedFlow()
 
     //to show a warning in the account page
     val expiryWarning = flow {

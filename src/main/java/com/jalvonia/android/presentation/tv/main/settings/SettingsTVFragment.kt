@@ -284,7 +284,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
             onPositiveButtonClickListener = {
 
                 if (protocol.isNotEmpty()) {
-                    viewModel.setSelectedProtocol(protocol)
+                    viewModel.setProtocol(protocol)
                 } else {
                     viewModel.setShadowEnabled(enableAmnesia)
                 }
@@ -304,10 +304,10 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         } else if (viewModel.isPrivacyEnabled() && protocolId == VpnProtocol.WIREGUARD.value) {
             val message = getString(StringResources.wireguard_not_available)
             showToast(message)
-            viewModel.setSelectedProtocol("Auto")
+            viewModel.setProtocol("Auto")
             binding.protocolName.text = getString(StringResources.auto)
         } else {
-            viewModel.setSelectedProtocol(protocolId)
+            viewModel.setProtocol(protocolId)
             binding.protocolName.text = protocolName
         }
     }
