@@ -111,6 +111,7 @@ class VpnNotificationService : Service(), VpnStateListener {
             ServerSelectState, SelectingServerState -> getString(StringResources.state_selecting_server)
             IdleState -> getString(StringResources.notification_disconnected)
             DisconnectingState -> getString(StringResources.notification_disconnected)
+            else -> getString(StringResources.notification_disconnected)
         }
 
     private fun startForegroundNotification() {
@@ -158,6 +159,11 @@ class VpnNotificationService : Service(), VpnStateListener {
         notificationManager.notify(100, builder.build())
     }
 
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        startForegroundNotification()
+        return START_NOT_STICKY
+    }
+
     override fun onBind(intent: Intent?): IBinder {
         Logger.log("onBind:")
         return binder
@@ -170,6 +176,7 @@ class VpnNotificationService : Service(), VpnStateListener {
 
     override fun onDestroy() {
         Logger.log("onDestroy:")
+        detachFromVpnManager()
         super.onDestroy()
     }
 
