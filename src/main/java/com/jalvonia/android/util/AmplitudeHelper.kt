@@ -143,7 +143,7 @@ class AmplitudeHelper(context: Context) {
         revenue.productId = planKey
         // Payment method, platform and currency are fixed, so price is assumed to be USD; price
         // appears both as the revenue price and as a property.
-        revenue.properties = mutableMapOf<String, Any>(
+        revenue.properties = mutableMapOf<String, Any?>(
             "platform_sign_up" to signupPlatform,
             "platform_of_payment" to "android",
             "payment_method" to "google_pay",

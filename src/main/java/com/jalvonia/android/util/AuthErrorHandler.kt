@@ -12,7 +12,7 @@ object AuthErrorHandler {
 
     fun showAuthError(activity: Activity, error: ApiResult.Failure, after: () -> Unit = {}) {
         // `after` is passed to the dialog in every branch.
-        when (error.errorType()) {
+        when (error.errorType) {
             ErrorType.USER_ALREADY_EXISTS -> UiFeedback.showErrorDialog(after, activity.getString(R.string.error_email_exist), activity)
             ErrorType.TIME_OUT -> UiFeedback.showErrorDialog(after, activity.getString(R.string.error_time_out), activity)
             ErrorType.NO_INTERNET_CONNECTION -> UiFeedback.showErrorDialog(after, activity.getString(R.string.no_internet_connecetion), activity)
@@ -24,7 +24,7 @@ object AuthErrorHandler {
             ErrorType.RESPONSE -> UiFeedback.showErrorDialog(after, activity.getString(R.string.error_decode), activity)
             ErrorType.AUTO_USER_WRONG_EMAIL -> UiFeedback.showErrorDialog(after, activity.getString(R.string.error_account_not_found), activity)
             else -> {
-                val msg = activity.getString(R.string.error_http_response, error.httpCode())
+                val msg = activity.getString(R.string.error_http_response, error.errorCode)
                 UiFeedback.showErrorDialog(after, msg, activity)
             }
         }
