@@ -11,6 +11,8 @@ sealed class ApiResult<out T> {
 
     data class Success<out T>(val data: T) : ApiResult<T>() {
         val value: T get() = data
+
+        val response: T get() = data
     }
 
     sealed class Error(

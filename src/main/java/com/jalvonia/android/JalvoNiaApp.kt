@@ -16,7 +16,7 @@ import timber.log.Timber
  * The application: holds the process-wide context and instance, and starts the loading of the
  * startup data (authentication, account, remote address, locations, plans, usage).
  */
-class JalvoNiaApp : Application() {
+open class JalvoNiaApp : Application() {
 
     /** Lives as long as the process; a failing child does not cancel the others. */
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -1,0 +1,103 @@
+package com.jalvonia.android
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the app as the launcher would, under Robolectric: the activity the manifest's launcher
+ * intent resolves to, then each activity it starts in turn. For each screen it prints the visible
+ * text (and that of a dialog on top) and saves a screenshot under target/screenshots.
+ */
+object AppStart {
+
+    class Screen(val activity: Activity, val texts: List<String>, val screenshot: File)
+
+    private val screenshots = File("target/screenshots")
+
+    /** The app's launcher intent as the package manager resolves it from the manifest, or null. */
+    fun launcherIntent(): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)
+    }
+
+    /**
+     * Follows the launcher chain for at most [maxScreens] screens, waiting up to [settle] on each
+     * for it to start the next one.
+     */
+    fun run(maxScreens: Int = 6, settle: Duration = Duration.ofSeconds(20)): List<Screen> {
+        val screens = mutableListOf<Screen>()
+        var intent = launcherIntent()
+        if (intent == null) {
+            println("START: the manifest has no launcher activity in the build yet")
+            return screens
+        }
+        screenshots.mkdirs()
+        while (intent != null && screens.size < maxScreens) {
+            val component = intent.component ?: break
+            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+            println("START: screen ${screens.size + 1}: ${cls.simpleName}")
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val next = waitForNext(activity, settle)
+            val screen = capture(activity, screens.size + 1)
+            screen.texts.forEach { println("  | $it") }
+            println("  screenshot: ${screen.screenshot.path}")
+            screens += screen
+            intent = next
+            if (next == null) println("START: ${cls.simpleName} started no other activity")
+        }
+        return screens
+    }
+
+    /** Runs the main looper (and lets background work finish) until the activity starts another. */
+    private fun waitForNext(activity: Activity, settle: Duration): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.nanoTime() + settle.toNanos()
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = shadowOf(activity).nextStartedActivity ?: app.nextStartedActivity
+            if (next != null) return next
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun capture(activity: Activity, index: Int): Screen {
+        val texts = mutableListOf<String>()
+        val root = activity.window.decorView
+        collectText(root, texts)
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            texts += "[dialog]"
+            dialog.window?.decorView?.let { collectText(it, texts) }
+        }
+        val file = File(screenshots, "%02d-%s.png".format(index, activity.javaClass.simpleName))
+        val width = root.width.takeIf { it > 0 } ?: 320
+        val height = root.height.takeIf { it > 0 } ?: 470
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Screen(activity, texts, file)
+    }
+
+    private fun collectText(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collectText(view.getChildAt(i), into)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalvonia.android
+
+import androidx.preference.PreferenceManager
+import backend.BackendServer
+import java.net.ServerSocket
+
+/**
+ * Robolectric uses this class in place of [JalvoNiaApp] in every test (a `Test` prefix in the
+ * same package). Before the app starts anything, it points the app's manual API address setting
+ * at a port on this machine, so no test reaches the addresses the code names. [startBackend]
+ * serves the backend replacement on that port.
+ */
+class TestJalvoNiaApp : JalvoNiaApp() {
+
+    override fun onCreate() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+            .putBoolean("custom_api_server_address", true)
+            .putString("api_server_address", "127.0.0.1:$backendPort")
+            .commit()
+        super.onCreate()
+    }
+
+    companion object {
+        /** A free port, taken once per test class loader. */
+        val backendPort: Int by lazy { ServerSocket(0).use { it.localPort } }
+
+        /** Starts the backend replacement where the setting points; once per test class loader. */
+        val backend: BackendServer by lazy { BackendServer(backendPort).start().also { it.trustThisJvm() } }
+
+        fun startBackend(): BackendServer = backend
+    }
+}
