@@ -30,10 +30,10 @@ public final class ActivityPremiumBinding implements ViewBinding {
 
     /**
      * This is a binding object, not a view. It is built from the included view by
-     * IncludePremiumContentBinding.bind while this class is bound.
+     * VpnServersBinding.bind while this class is bound.
      */
     @NonNull
-    public final IncludePremiumContentBinding includeContentPremium;
+    public final VpnServersBinding includeContentPremium;
 
     @NonNull
     public final MaterialToolbar materialToolbar;
@@ -44,7 +44,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
     @NonNull
     public final Button startPurchaseButton;
 
-    public ActivityPremiumBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull IncludePremiumContentBinding includeContentPremium, @NonNull MaterialToolbar materialToolbar, @NonNull CoordinatorLayout mainContent, @NonNull Button startPurchaseButton) {
+    public ActivityPremiumBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull VpnServersBinding includeContentPremium, @NonNull MaterialToolbar materialToolbar, @NonNull CoordinatorLayout mainContent, @NonNull Button startPurchaseButton) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.includeContentPremium = includeContentPremium;
@@ -84,7 +84,7 @@ public final class ActivityPremiumBinding implements ViewBinding {
             if (includeContentPremium != null) {
                 // The nested bind runs before materialToolbar and startPurchaseButton are checked.
                 // Anything it throws surfaces ahead of a missing-view error for those two.
-                IncludePremiumContentBinding includeContentPremiumBinding = IncludePremiumContentBinding.bind(includeContentPremium);
+                VpnServersBinding includeContentPremiumBinding = VpnServersBinding.bind(includeContentPremium);
                 id = ViewIds.materialToolbar;
                 MaterialToolbar materialToolbar = (MaterialToolbar) a_2.a(rootView, id);
                 if (materialToolbar != null) {

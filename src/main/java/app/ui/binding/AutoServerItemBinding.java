@@ -17,8 +17,10 @@ import app.res.ViewIds;
 import app.util.ViewFinder;
 
 /**
- * Holds the views of the item_auto_server_streaming layout. When built by bind, rootLayout and
- * container always refer to the same ConstraintLayout.
+ * Holds the views of the item_auto_server_streaming layout and of its TV form,
+ * item_auto_server_streaming_tv. When built by bind, rootLayout, container, autoLocationItemLayout
+ * and rootView always refer to the same ConstraintLayout, and countryName and serverCountryName to
+ * the same TextView.
  */
 public final class AutoServerItemBinding implements ViewBinding {
     @NonNull
@@ -39,6 +41,17 @@ public final class AutoServerItemBinding implements ViewBinding {
     @NonNull
     public final ImageView serverFlag;
 
+    /** The row's root; the same view as rootLayout and container. */
+    @NonNull
+    public final ConstraintLayout autoLocationItemLayout;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /** The same view as countryName. */
+    @NonNull
+    public final TextView serverCountryName;
+
     /**
      * Parameter order differs from field order: container comes second, then serverFlag comes
      * before autoLocationCheck.
@@ -56,6 +69,9 @@ public final class AutoServerItemBinding implements ViewBinding {
         this.container = container;
         this.countryName = countryName;
         this.serverFlag = serverFlag;
+        this.autoLocationItemLayout = container;
+        this.rootView = rootLayout;
+        this.serverCountryName = countryName;
     }
 
     @Override
@@ -70,6 +86,20 @@ public final class AutoServerItemBinding implements ViewBinding {
         // Inflated unattached so the returned view is the layout root. parent must be non-null
         // when attachToParent is true.
         View root = inflater.inflate(LayoutIds.item_auto_server_streaming, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AutoServerItemBinding inflateTv(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+    {
+        // Passing parent with attachToRoot false lets the parent supply matching LayoutParams,
+        // while bind still receives the inflated row rather than parent. If attachToParent is
+        // true, parent must not be null, or addView throws.
+        View root = inflater.inflate(LayoutIds.item_auto_server_streaming_tv, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

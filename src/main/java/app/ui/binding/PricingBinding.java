@@ -31,7 +31,7 @@ public final class PricingBinding implements ViewBinding {
   public final ConstraintLayout clContainer;
 
   @NonNull
-  public final IncludePremiumContentBinding includeContentPremium;
+  public final VpnServersBinding includeContentPremium;
 
   @NonNull
   public final MaterialToolbar materialToolbar;
@@ -55,7 +55,7 @@ public final class PricingBinding implements ViewBinding {
   public final TextView tvNoProducts;
 
   public PricingBinding(@NonNull ScrollView rootView, @NonNull ConstraintLayout clContainer,
-      @NonNull IncludePremiumContentBinding includeContentPremium,
+      @NonNull VpnServersBinding includeContentPremium,
       @NonNull MaterialToolbar materialToolbar, @NonNull ProgressBar pbLoading,
       @NonNull Button startPurchaseButton, @NonNull ScrollView svMain,
       @NonNull TextView tvMoneyBack, @NonNull TextView tvNoProducts) {
@@ -107,7 +107,7 @@ public final class PricingBinding implements ViewBinding {
       }
       // Runs only after the include view is found. That view becomes the root of the nested
       // binding.
-      IncludePremiumContentBinding binding_includeContentPremium = IncludePremiumContentBinding.bind(includeContentPremium);
+      VpnServersBinding binding_includeContentPremium = VpnServersBinding.bind(includeContentPremium);
 
       id = ViewIds.materialToolbar;
       MaterialToolbar materialToolbar = ViewBindings.findChildViewById(rootView, id);

@@ -15,6 +15,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.jalvonia.android.databinding.ContentSettingsBinding;
 
 /**
  * Binds a layout whose content_settings child is an included layout, exposed as its own
