@@ -1,6 +1,6 @@
 package com.jalvonia.android.presentation.locations
 
-import adapter.LocationsPagerAdapter
+import com.jalvonia.android.presentation.locations.adapter.LocationsPagerAdapter
 import android.os.Bundle
 import android.widget.SearchView
 import androidx.activity.viewModels
@@ -18,6 +18,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.AuthErrorHandler
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isOfflineMode
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
 import com.jalvonia.android.util.dismissHudSafely
