@@ -66,19 +66,19 @@ public final class ActivityMainHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = app.res.ViewIds.bnvNavigation;
-      BottomNavigationView bnvNavigation = (BottomNavigationView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bnvNavigation = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bnvNavigation == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.fcvMainNavView;
-      FragmentContainerView fcvMainNavView = (FragmentContainerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fcvMainNavView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fcvMainNavView == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.main;
-      ConstraintLayout main = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout main = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class ActivityMainTvBinding implements ViewBinding {
     int id;
     missingId: {
       id = app.res.ViewIds.clContainer;
-      ConstraintLayout clContainer = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class ActivityMainTvBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = app.res.ViewIds.fcvMainTVNavView;
-      FragmentContainerView fcvMainTVNavView = (FragmentContainerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fcvMainTVNavView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fcvMainTVNavView == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.navBar;
-      View navBar = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View navBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityMainTvBinding implements ViewBinding {
       BottomNavBinding binding = BottomNavBinding.bind(navBar);
 
       id = app.res.ViewIds.navBarContent;
-      View navBarContent = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View navBarContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navBarContent == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ActivityMainTvBinding implements ViewBinding {
       AccountBinding binding_1 = AccountBinding.bind(navBarContent);
 
       id = app.res.ViewIds.navView;
-      NavigationView navView = (NavigationView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

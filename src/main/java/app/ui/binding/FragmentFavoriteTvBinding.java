@@ -86,19 +86,19 @@ public final class FragmentFavoriteTvBinding implements ViewBinding {
     int id;
     missingId: {
       id = app.res.ViewIds.clNoFavorites;
-      ConstraintLayout clNoFavorites = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clNoFavorites = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clNoFavorites == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.ivStar;
-      ImageView ivStar = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.nswContainer;
-      NestedScrollView nswContainer = (NestedScrollView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nswContainer = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nswContainer == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class FragmentFavoriteTvBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = app.res.ViewIds.pbLoading;
-      ProgressBar pbLoading = (ProgressBar) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ProgressBar pbLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pbLoading == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.rvServers;
-      RecyclerView rvServers = (RecyclerView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvServers = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvServers == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.tvAddLocation;
-      TextView tvAddLocation = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvAddLocation = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvAddLocation == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.tvNoFavorites;
-      TextView tvNoFavorites = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoFavorites = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNoFavorites == null) {
         break missingId;
       }

@@ -134,45 +134,45 @@ public final class PopupConnectionAdsBinding implements ViewBinding {
     int id;
     missingId: {
       id = app.res.ViewIds.bottomBenefitsGuideline;
-      Guideline bottomBenefitsGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline bottomBenefitsGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBenefitsGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.bottomBodyGuideline;
-      Guideline bottomBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline bottomBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.closeButton;
-      Button closeButton = (Button) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.endBodyGuideline;
-      Guideline endBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline endBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.goButton;
-      Button goButton = (Button) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button goButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goButton == null) {
         break missingId;
       }
 
       // The field name differs from the layout id: image is bound from imageView15.
       id = app.res.ViewIds.imageView15;
-      ImageView image = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // mainLayout is bound from the id main.
       id = app.res.ViewIds.main;
-      ConstraintLayout mainLayout = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
@@ -180,55 +180,55 @@ public final class PopupConnectionAdsBinding implements ViewBinding {
       // priceText comes from priceTextView and totalPriceText from totalPriceTextView. Renaming
       // those ids in the layout means changing these lookups, not the fields.
       id = app.res.ViewIds.priceTextView;
-      TextView priceText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.startBodyGuideline;
-      Guideline startBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline startBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.textView13;
-      TextView textView13 = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.topBenefitsGuideline;
-      Guideline topBenefitsGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline topBenefitsGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBenefitsGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.topBodyGuideline;
-      Guideline topBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline topBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.totalPriceTextView;
-      TextView totalPriceText = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView totalPriceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (totalPriceText == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.tvBlazingSpeed;
-      TextView tvBlazingSpeed = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvBlazingSpeed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBlazingSpeed == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.tvLocations;
-      TextView tvLocations = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvLocations = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLocations == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.tvStreamingContent;
-      TextView tvStreamingContent = (TextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvStreamingContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStreamingContent == null) {
         break missingId;
       }

@@ -104,31 +104,31 @@ public final class PopupDailyBinding implements ViewBinding {
     int id;
     missingId: {
       id = app.res.ViewIds.bottomBodyGuideline;
-      Guideline bottomBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline bottomBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.bottomTitleGuideline;
-      Guideline bottomTitleGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline bottomTitleGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomTitleGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.closeButton;
-      Button closeButton = (Button) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button closeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.endBodyGuideline;
-      Guideline endBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline endBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.goButton;
-      Button goButton = (Button) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button goButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goButton == null) {
         break missingId;
       }
@@ -136,38 +136,38 @@ public final class PopupDailyBinding implements ViewBinding {
       // The field name does not match the id: image comes from imageView13, not from the
       // imageView15 used by PopupConnectionAdsBinding.
       id = app.res.ViewIds.imageView13;
-      ImageView image = (ImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // mainLayout is bound from the id main.
       id = app.res.ViewIds.main;
-      ConstraintLayout mainLayout = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.skipButton;
-      Button skipButton = (Button) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Button skipButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.startBodyGuideline;
-      Guideline startBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline startBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.topBodyGuideline;
-      Guideline topBodyGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline topBodyGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBodyGuideline == null) {
         break missingId;
       }
 
       id = app.res.ViewIds.topTitleGuideline;
-      Guideline topTitleGuideline = (Guideline) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Guideline topTitleGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topTitleGuideline == null) {
         break missingId;
       }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentContainerView
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.LayoutIds
@@ -40,12 +40,13 @@ class ResourcesBindingTest {
 
     /**
      * A plain inflater: a FragmentContainerView that names its fragment needs a FragmentActivity,
-     * so here it becomes a frame with the same id, which is all a binding looks up.
+     * so here it is made empty, with the same id, which is all a binding looks up.
      */
     private val inflater: LayoutInflater = LayoutInflater.from(context).cloneInContext(context).also {
         it.factory2 = object : LayoutInflater.Factory2 {
             override fun onCreateView(parent: View?, name: String, ctx: Context, attrs: AttributeSet): View? =
-                if (name == "androidx.fragment.app.FragmentContainerView") FrameLayout(ctx, attrs) else null
+                if (name != "androidx.fragment.app.FragmentContainerView") null
+                else FragmentContainerView(ctx).apply { id = attrs.getAttributeResourceValue(ANDROID_NS, "id", View.NO_ID) }
 
             override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? =
                 onCreateView(null, name, ctx, attrs)
@@ -130,6 +131,8 @@ class ResourcesBindingTest {
     }
 
     private companion object {
+        const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
+
         /**
          * Each stands twice, with the same layout but another view type, and nothing uses this
          * copy: AccountTVFragment binds FragmentAccountTvBinding (clSupport a ConstraintLayout) and
