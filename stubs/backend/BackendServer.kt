@@ -147,7 +147,9 @@ class BackendServer(
                 if (email.isNullOrBlank() || password.isNullOrEmpty()) return send(r.ex, 400, error(Codes.INVALID_REQUEST))
                 val a = state.signup(email, password, "android")
                     ?: return send(r.ex, 500, error(Codes.USER_ALREADY_EXISTS), mapOf("HSRError" to "This email already registered."))
-                ok(r, JsonObject().apply { addProperty("error", false); addProperty("error_code", 0); addProperty("user_id", a.userId) })
+                ok(r, JsonObject().apply {
+                    addProperty("error", false); addProperty("error_code", 0); addProperty("user_id", a.userId); addProperty("signup_source", a.signupSource)
+                })
             }
             "authentication" -> withAccount(r) { ok(r, authJson(it)) }
             "auth_by_code" -> {

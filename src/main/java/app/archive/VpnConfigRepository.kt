@@ -33,7 +33,9 @@ class VpnConfigRepository(
         dao.insertAll(locations)
     }
     suspend fun getConfigContent(serverId: Int, protocol: VpnConfigProtocol) =
-        vpnConfigDao.getConfig(serverId, protocol)
+        vpnConfigDao.getConfigJson(serverId, protocol)
+
+    suspend fun getConfig(serverId: Int): List<VpnConfigProtocol> = vpnConfigDao.getProtocols(serverId)
 
     suspend fun deleteConfig(serverId: Int) = vpnConfigDao.deleteByServerId(serverId)
 }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.jalvonia.android.db.dao.AuthenticationsDao;
 import com.jalvonia.android.model.Authentication;
 
-import converters.TypeConverters2;
+import com.jalvonia.android.db.Converters;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
     * The same converter instance is used for both writing and reading features, so the stored form
     * and the parsed form match.
     */
-   private final TypeConverters2 converters = new TypeConverters2();
+   private final Converters converters = new Converters();
 
    private final EntityInsertionAdapter<com.jalvonia.android.model.Authentication> insertionAdapter;
 
@@ -107,7 +107,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
             }
             // The features list is kept in one text column. If the converter returns null, NULL is
             // bound.
-            final String _tmp_2 = converters.fromFeatures(entity.getFeatures());
+            final String _tmp_2 = converters.featuresToString(entity.getFeatures());
             if (_tmp_2 == null) {
                statement.bindNull(11);
             } else {
@@ -164,7 +164,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
             // A statement is taken per call and released in finally, after the transaction has
             // ended.
             final SupportSQLiteStatement _stmt = updateFeaturesStatement.acquire();
-            final String _tmp = converters.fromFeatures(features);
+            final String _tmp = converters.featuresToString(features);
             if (_tmp == null) {
                _stmt.bindNull(1);
             } else {
@@ -285,7 +285,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
             }
             // The converter receives null when the column is NULL. What comes back in that case is
             // decided by the converter.
-            _tmpFeatures = this.converters.toFeatures(_tmp_2);
+            _tmpFeatures = this.converters.stringToFeatures(_tmp_2);
             final int _tmpSubCancellationType;
             _tmpSubCancellationType = _cursor.getInt(_cursorIndexOfSubCancellationType);
             final String _tmpIpstackKey;

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.jalvonia.android.db.dao.LocationsDao;
 import com.jalvonia.android.model.Locations;
 
-import converters.TypeConverters2;
+import com.jalvonia.android.db.Converters;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.List;
 public final class LocationsDaoImpl implements LocationsDao {
    private final RoomDatabase database;
 
-   private final TypeConverters2 converters = new TypeConverters2();
+   private final Converters converters = new Converters();
 
    private final EntityInsertionAdapter<Locations> insertionAdapter;
 
@@ -80,13 +80,13 @@ public final class LocationsDaoImpl implements LocationsDao {
             }
             // The types and protocols lists are each turned into one text column by the
             // converters. A null result is stored as NULL.
-            final String _tmp_1 = converters.fromTypes(entity.getTypes());
+            final String _tmp_1 = converters.listStringsToString(entity.getTypes());
             if (_tmp_1 == null) {
                statement.bindNull(9);
             } else {
                statement.bindString(9, _tmp_1);
             }
-            final String _tmp_2 = converters.fromProtocols(entity.getProtocols());
+            final String _tmp_2 = converters.protocolsToString(entity.getProtocols());
             if (_tmp_2 == null) {
                statement.bindNull(10);
             } else {
@@ -232,7 +232,7 @@ public final class LocationsDaoImpl implements LocationsDao {
             }
             // The converter receives null for a NULL column. The list returned in that case is
             // decided by the converter.
-            _tmpTypes = this.converters.toTypes(_tmp_1);
+            _tmpTypes = this.converters.stringToListString(_tmp_1);
             final List _tmpProtocols;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfProtocols)) {
@@ -240,7 +240,7 @@ public final class LocationsDaoImpl implements LocationsDao {
             } else {
                _tmp_2 = _cursor.getString(_cursorIndexOfProtocols);
             }
-            _tmpProtocols = this.converters.toProtocols(_tmp_2);
+            _tmpProtocols = this.converters.stringToProtocols(_tmp_2);
             final float _tmpLatency;
             _tmpLatency = _cursor.getFloat(_cursorIndexOfLatency);
             final String _tmpSupportedServices;

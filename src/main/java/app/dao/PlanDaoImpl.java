@@ -1,9 +1,9 @@
 package app.dao;
 
-import R1.O_2;
-import R1.j_2;
-import T1.a_2;
-import T1.b_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -24,14 +24,14 @@ import java.util.List;
  */
 public final class PlanDaoImpl implements PlansDao {
     public final RoomDatabase database;
-    public final j_2 insertionAdapter;
-    public final O_2 deleteStatement;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
     public PlanDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE deletes a row that clashes with an existing key and writes the new
                 // one, so inserting the same plans again refreshes them instead of failing. The
                 // column list order fixes the placeholder numbers used in bind.
@@ -39,7 +39,7 @@ public final class PlanDaoImpl implements PlansDao {
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (Plan) entity);
             }
 
@@ -92,9 +92,9 @@ public final class PlanDaoImpl implements PlansDao {
                 statement.bindLong(16, entity.getTrialDays());
             }
         };
-        this.deleteStatement = new O_2(__db) {
+        this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
                 return "DELETE FROM plans";
             }
@@ -111,32 +111,32 @@ public final class PlanDaoImpl implements PlansDao {
     @Override
     public void insertAll(List entityList) {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.d();
-        roomDatabase.e();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         // The finally block makes i() run whether or not the insert throws. B() is reached only
         // after every row has been written.
         try {
-            this.insertionAdapter.j(entityList);
-            this.database.B();
+            this.insertionAdapter.insert(entityList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete() {
         RoomDatabase roomDatabase = this.database;
-        roomDatabase.d();
+        roomDatabase.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back through h() in the finally block,
         // so it is returned even if the delete fails.
-        SupportSQLiteStatement statement = this.deleteStatement.b();
-        roomDatabase.e();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        roomDatabase.beginTransaction();
         try {
-            statement.x();
-            this.database.B();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
     }
 
@@ -161,27 +161,27 @@ public final class PlanDaoImpl implements PlansDao {
         // The query has no parameters, so it is acquired with zero arguments. It reads every row
         // with no ordering.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM plans", 0);
-        this.database.d();
-        Cursor _cursor = b_2.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Indexes are resolved from column names rather than positions, so the SELECT * column
             // order need not match the field order.
-            _cursorIndexOfId = a_2.d(_cursor, "id");
-            _cursorIndexOfLength = a_2.d(_cursor, "length");
-            _cursorIndexOfPrice = a_2.d(_cursor, "price");
-            _cursorIndexOfCurrency = a_2.d(_cursor, "currency");
-            _cursorIndexOfDiscount = a_2.d(_cursor, "discount");
-            _cursorIndexOfPromo = a_2.d(_cursor, "promo");
-            _cursorIndexOfPlanKey = a_2.d(_cursor, "plan_key");
-            _cursorIndexOfGapKey = a_2.d(_cursor, "gapKey");
-            _cursorIndexOfAapKey = a_2.d(_cursor, "aap_key");
-            _cursorIndexOfPlanName = a_2.d(_cursor, "plan_name");
-            _cursorIndexOfServerCount = a_2.d(_cursor, "server_count");
-            _cursorIndexOfConnectionCount = a_2.d(_cursor, "connection_count");
-            _cursorIndexOfTotalPrice = a_2.d(_cursor, "total_price");
-            _cursorIndexOfMobilePromo = a_2.d(_cursor, "mobile_promo");
-            _cursorIndexOfRecurring = a_2.d(_cursor, "recurring");
-            _cursorIndexOfTrialDays = a_2.d(_cursor, "trial_days");
+            _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+            _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+            _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+            _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+            _cursorIndexOfPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "promo");
+            _cursorIndexOfPlanKey = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_key");
+            _cursorIndexOfGapKey = CursorUtil.getColumnIndexOrThrow(_cursor, "gapKey");
+            _cursorIndexOfAapKey = CursorUtil.getColumnIndexOrThrow(_cursor, "aap_key");
+            _cursorIndexOfPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_name");
+            _cursorIndexOfServerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "server_count");
+            _cursorIndexOfConnectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_count");
+            _cursorIndexOfTotalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+            _cursorIndexOfMobilePromo = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile_promo");
+            _cursorIndexOfRecurring = CursorUtil.getColumnIndexOrThrow(_cursor, "recurring");
+            _cursorIndexOfTrialDays = CursorUtil.getColumnIndexOrThrow(_cursor, "trial_days");
             // The list is sized to the row count up front. An empty table yields an empty list,
             // never null.
             List<Plan> _result = new ArrayList<>(_cursor.getCount());
@@ -211,7 +211,7 @@ public final class PlanDaoImpl implements PlansDao {
         } finally {
             // The cursor is closed and the query handed back in finally, even when a read throws.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 }

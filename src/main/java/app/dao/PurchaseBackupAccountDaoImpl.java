@@ -1,10 +1,10 @@
 package app.dao;
 
-import R1.O_2;
-import R1.f_2;
-import R1.j_2;
-import T1.a_2;
-import T1.b_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -29,20 +29,20 @@ import kotlin.coroutines.Continuation;
  */
 public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccountsDao {
     public final RoomDatabase database;
-    public final j_2 insertionAdapter;
-    public final O_2 deleteStatement;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
     public PurchaseBackupAccountDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // A clashing key replaces the existing row instead of failing.
                 return "INSERT OR REPLACE INTO `purchase_accounts` (`email`,`password`) VALUES (?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (PurchaseBackupAccount) entity);
             }
 
@@ -60,9 +60,9 @@ public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccount
                 }
             }
         };
-        this.deleteStatement = new O_2(__db) {
+        this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every stored account.
                 return "DELETE FROM purchase_accounts";
             }
@@ -75,17 +75,17 @@ public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccount
 
     @Override
     public Object insert(final PurchaseBackupAccount account, Continuation continuation) {
-        return f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // B() is reached only after the row is written. i() runs in finally either way.
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.k(account);
-                    database.B();
+                    insertionAdapter.insert(account);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -96,15 +96,15 @@ public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccount
         // LIMIT 1 reads at most one account. With no ORDER BY, which row is returned is not
         // defined when several exist.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM purchase_accounts LIMIT 1", 0);
-        CancellationSignal signal = b_2.a();
-        return f_2.a(this.database, false, signal, new Callable<PurchaseBackupAccount>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<PurchaseBackupAccount>() {
             @Override
             public PurchaseBackupAccount call() {
                 PurchaseBackupAccount account = null;
-                Cursor cursor = b_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int emailIndex = a_2.d(cursor, "email");
-                    int passwordIndex = a_2.d(cursor, "password");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "password");
                     // An empty table leaves account null, so callers must handle a null result.
                     if (cursor.moveToFirst()) {
                         String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
@@ -115,7 +115,7 @@ public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccount
                     // The cursor is closed and the query handed back even when reading a column
                     // throws.
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return account;
             }
@@ -124,20 +124,20 @@ public final class PurchaseBackupAccountDaoImpl implements PurchaseBackupAccount
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is taken before the try and handed back through h() in finally, so
                 // it is returned even if the delete fails.
-                SupportSQLiteStatement statement = deleteStatement.b();
-                database.e();
+                SupportSQLiteStatement statement = deleteStatement.acquire();
+                database.beginTransaction();
                 try {
-                    statement.x();
-                    database.B();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteStatement.h(statement);
+                    database.endTransaction();
+                    deleteStatement.release(statement);
                 }
             }
         }, continuation);

@@ -1,10 +1,10 @@
 package app.dao;
 
-import R1.O_2;
-import R1.f_2;
-import R1.i_2;
-import R1.j_2;
-import T1.b_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -31,21 +31,22 @@ import kotlin.coroutines.Continuation;
  */
 public final class VpnConfigDaoImpl implements VpnConfigDao {
     public final RoomDatabase database;
-    public final j_2 insertionAdapter;
-    public final i_2 updateAdapter;
-    public final O_2 updateConfigStatement;
-    public final O_2 deleteStatement;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
+    public final SharedSQLiteStatement updateConfigStatement;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement deleteServerStatement;
 
     public VpnConfigDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new j_2(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `vpn_configs` (`serverId`,`protocol`,`configJson`,`lastUpdated`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (VpnConfigEntity) entity);
             }
 
@@ -66,27 +67,44 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
                 statement.bindLong(4, entity.getLastUpdated());
             }
         };
-        this.updateAdapter = new i_2(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Both the new values and the old key are bound, so an update can also move a row
                 // to a different serverId or protocol.
                 return "UPDATE OR ABORT `vpn_configs` SET `serverId` = ?,`protocol` = ?,`configJson` = ?,`lastUpdated` = ? WHERE `serverId` = ? AND `protocol` = ?";
             }
-        };
-        this.updateConfigStatement = new O_2(__db) {
+
             @Override
-            public String e() {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
+                VpnConfigEntity config = (VpnConfigEntity) entity;
+                statement.bindLong(1, config.getServerId());
+                statement.bindString(2, protocolToString(config.getProtocol()));
+                statement.bindString(3, config.getConfigJson());
+                statement.bindLong(4, config.getLastUpdated());
+                statement.bindLong(5, config.getServerId());
+                statement.bindString(6, protocolToString(config.getProtocol()));
+            }
+        };
+        this.updateConfigStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
                 // Changes only the config text and timestamp of the row matched by server and
                 // protocol.
                 return "\n        UPDATE vpn_configs \n        SET configJson = ?, lastUpdated = ?\n        WHERE serverId = ? AND protocol = ?\n    ";
             }
         };
-        this.deleteStatement = new O_2(__db) {
+        this.deleteStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes only the row for one server and protocol, not all of a server's configs.
                 return "DELETE FROM vpn_configs WHERE serverId = ? AND protocol = ?";
+            }
+        };
+        this.deleteServerStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM vpn_configs WHERE serverId = ?";
             }
         };
     }
@@ -111,18 +129,18 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
         } else {
             query.bindString(2, protocolToString(protocol));
         }
-        CancellationSignal signal = b_2.a();
-        return f_2.a(this.database, false, signal, new Callable<String>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<String>() {
             @Override
             public String call() {
-                Cursor cursor = b_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Null is returned both when no row matches and when the stored configJson is
                     // NULL. Callers cannot tell the two apart.
                     return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : null;
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
             }
         }, continuation);
@@ -132,11 +150,11 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
     public Object getProtocols(int serverId, Continuation continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT protocol FROM vpn_configs WHERE serverId = ?", 1);
         query.bindLong(1, serverId);
-        CancellationSignal signal = b_2.a();
-        return f_2.a(this.database, false, signal, new Callable<List<VpnConfigProtocol>>() {
+        CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<VpnConfigProtocol>>() {
             @Override
             public List<VpnConfigProtocol> call() {
-                Cursor cursor = b_2.c(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 List<VpnConfigProtocol> list;
                 try {
                     list = new ArrayList<>(cursor.getCount());
@@ -148,7 +166,7 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
                     }
                 } finally {
                     cursor.close();
-                    query.k();
+                    query.release();
                 }
                 return list;
             }
@@ -157,18 +175,18 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
 
     @Override
     public Object insertAll(final List entities, Continuation continuation) {
-        return f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
                     // B() is reached only after the whole list is written. i() runs in finally
                     // either way.
-                    insertionAdapter.j(entities);
-                    database.B();
+                    insertionAdapter.insert(entities);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -176,16 +194,36 @@ public final class VpnConfigDaoImpl implements VpnConfigDao {
 
     @Override
     public Object insert(final VpnConfigEntity entity, Continuation continuation) {
-        return f_2.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.k(entity);
-                    database.B();
+                    insertionAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteByServerId(final int serverId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = deleteServerStatement.acquire();
+                statement.bindLong(1, serverId);
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                    deleteServerStatement.release(statement);
                 }
             }
         }, continuation);

@@ -5,7 +5,7 @@ import com.jalvonia.android.db.model.AuthenticationDbModel
 import com.jalvonia.android.db.model.DataUsageDbModel
 import com.jalvonia.android.db.model.ProtocolDbModel
 import com.jalvonia.android.db.model.ServerDbModel
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import com.jalvonia.android.util.Preferences

@@ -14,7 +14,7 @@ import com.jalvonia.android.Database
 import com.jalvonia.android.R
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.databinding.ActivityAboutBinding
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Alerts
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -3,7 +3,7 @@ package com.jalvonia.android.api
 import com.google.gson.Gson
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.HeadApiModel
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.SecretUtils
 import com.jalvonia.android.util.Utils

@@ -11,7 +11,7 @@ import com.jalvonia.android.model.DashboardAuthToken
 import com.jalvonia.android.model.DataUsage
 import com.jalvonia.android.model.HeadApiModel
 import com.jalvonia.android.model.Plan
-import com.jalvonia.android.model.Proxy
+import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.model.RemoteAddress
 import com.jalvonia.android.model.RemoteIpResponse
 import com.jalvonia.android.model.SignupAnonResponse

@@ -14,7 +14,7 @@ import com.jalvonia.android.model.DataUsage
 import com.jalvonia.android.model.HeadApiModel
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.model.RegionType
-import com.jalvonia.android.model.ServerUrl
+import com.valtavo.kotlinapiclient.model.ServerUrl
 import com.jalvonia.android.model.SignupResponse
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.SecretUtils

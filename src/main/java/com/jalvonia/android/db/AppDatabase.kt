@@ -13,7 +13,7 @@ import com.jalvonia.android.db.dao.VpnConfigDao
 import com.jalvonia.android.model.Account
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.DataUsage
-import com.jalvonia.android.model.Location
+import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.model.PurchaseBackupAccount
 import com.jalvonia.android.model.VpnConfigEntity
@@ -24,7 +24,7 @@ import com.jalvonia.android.model.VpnConfigEntity
  * migration checks.
  */
 @Database(
-    entities = [Account::class, Location::class, Authentication::class, DataUsage::class, Plan::class,
+    entities = [Account::class, Locations::class, Authentication::class, DataUsage::class, Plan::class,
                PurchaseBackupAccount::class, VpnConfigEntity::class],
     version = 3,
     exportSchema = false
@@ -33,10 +33,7 @@ import com.jalvonia.android.model.VpnConfigEntity
  * These converters let Room store String array fields and VpnConfigProtocol values, including the
  * protocol parameter in VpnConfigDao queries.
  */
-@TypeConverters(
-    StringArrayConverter::class,
-    VpnConfigProtocolConverter::class
-)
+@TypeConverters(Converters::class)
 /**
  * Room generates the implementation of this class and of every DAO getter.
  */

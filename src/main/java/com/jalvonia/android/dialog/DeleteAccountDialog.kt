@@ -17,7 +17,7 @@ import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.presentation.tv.login.LoginActivityTV
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.jalvonia.android.usecase
 import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.FallbackRemotePlanUrl
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

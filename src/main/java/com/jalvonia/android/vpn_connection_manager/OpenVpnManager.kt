@@ -11,7 +11,7 @@ import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.Proxy
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.presentation.MainActivity
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.Utils.Companion.logDebug
 import com.jalvonia.android.util.analytics.AnalyticsHelper

@@ -5,6 +5,6 @@ package com.valtavo.kotlinapiclient.contract
  */
 interface ApiLogger {
     fun error(tag: String, message: String)
-    fun d(tag: String, message: String)
-    fun i(tag: String, message: String)
+    fun debug(tag: String, message: String)
+    fun info(tag: String, message: String)
 }

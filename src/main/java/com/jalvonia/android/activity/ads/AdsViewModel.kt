@@ -3,7 +3,7 @@ package com.jalvonia.android.activity.ads
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvonia.android.model.PlanProductModel
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository

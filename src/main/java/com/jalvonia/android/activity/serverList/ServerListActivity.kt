@@ -15,7 +15,7 @@ import com.jalvonia.android.activity.serverList.adapter.ServerListAdapterInterfa
 import com.jalvonia.android.activity.serverList.adapter.ServerListHeader
 import com.jalvonia.android.databinding.ActivityServerListBinding
 import com.jalvonia.android.model.ServerList
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.servers.LocationsRepository
 import com.jalvonia.android.util.HideKeyboard
 import com.jalvonia.android.util.Utils

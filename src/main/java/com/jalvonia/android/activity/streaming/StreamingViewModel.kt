@@ -3,7 +3,7 @@ package com.jalvonia.android.activity.streaming
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvonia.android.model.StreamingServer
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.servers.LocationsRepository
 import com.jalvonia.android.util.Preferences

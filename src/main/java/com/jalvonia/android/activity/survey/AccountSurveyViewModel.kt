@@ -11,7 +11,7 @@ import com.jalvonia.android.activity.survey.adapter.SurveyAdapter
 import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.AccountSurveyType
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.analytics.EventTracking
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

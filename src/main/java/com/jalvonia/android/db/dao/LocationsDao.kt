@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.jalvonia.android.model.Location
+import com.jalvonia.android.model.Locations
 
 @Dao
 interface LocationsDao {
@@ -13,7 +13,7 @@ interface LocationsDao {
      * Each element replaces the row with the same primary key; other rows stay.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(locations: List<Location>)
+    fun insertAll(locations: List<Locations>)
 
     @Query("DELETE FROM locations")
     fun delete()
@@ -22,6 +22,6 @@ interface LocationsDao {
      * An empty table yields an empty list.
      */
     @Query("SELECT * FROM locations")
-    fun get(): List<Location>?
+    fun get(): List<Locations>?
 
 }

@@ -18,6 +18,6 @@ interface PurchaseBackupAccountsDao {
     @Query("DELETE FROM purchase_accounts")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM purchase_accounts")
-    suspend fun getAll(): List<PurchaseBackupAccount>?
+    @Query("SELECT * FROM purchase_accounts LIMIT 1")
+    suspend fun get(): PurchaseBackupAccount?
 }

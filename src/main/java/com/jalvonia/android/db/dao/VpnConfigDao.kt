@@ -13,16 +13,15 @@ interface VpnConfigDao {
     /**
      * Matches one server and protocol pair; returns null when no config is stored.
      */
-    @Query("SELECT * FROM vpn_configs WHERE server_id = :serverId AND protocol = :protocol LIMIT 1")
-    suspend fun getConfig(serverId: Int, protocol: VpnConfigProtocol): VpnConfigEntity?
+    @Query("SELECT configJson FROM vpn_configs WHERE serverId = :serverId AND protocol = :protocol LIMIT 1")
+    suspend fun getConfigJson(serverId: Int, protocol: VpnConfigProtocol): String?
 
-    @Query("DELETE FROM vpn_configs WHERE server_id = :serverId")
+    @Query("SELECT protocol FROM vpn_configs WHERE serverId = :serverId")
+    suspend fun getProtocols(serverId: Int): List<VpnConfigProtocol>
+
+    @Query("DELETE FROM vpn_configs WHERE serverId = :serverId")
     suspend fun deleteByServerId(serverId: Int)
 
-    /**
-     * Rows absent from the list are kept, so stale protocols for a server remain until
-     * deleteByServerId runs.
-     */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(configs: List<VpnConfigEntity>)
 

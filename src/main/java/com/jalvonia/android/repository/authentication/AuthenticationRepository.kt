@@ -16,7 +16,7 @@ import com.jalvonia.android.model.DeepLinkType
 import com.jalvonia.android.model.Feature
 import com.jalvonia.android.model.RegionType
 import com.jalvonia.android.model.SignupAnonResponse
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository

@@ -28,7 +28,7 @@ import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.presentation.tv.signup.SignupActivityTV
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult

@@ -14,7 +14,7 @@ import com.jalvonia.android.api.headerRegion
 import com.jalvonia.android.api.headerZoogFp
 import com.jalvonia.android.api.model.ServerApiModel
 import com.jalvonia.android.model.HeadApiModel
-import com.jalvonia.android.model.Proxy
+import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import java.net.SocketTimeoutException

@@ -6,7 +6,7 @@ import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.api.model.ServerApiModel
 import com.jalvonia.android.model.Locations
-import com.jalvonia.android.model.Proxy
+import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.model.ServerListTV
 import com.jalvonia.android.model.StreamingServer

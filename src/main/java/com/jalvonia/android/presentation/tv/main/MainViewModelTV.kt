@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.jalvonia.android.DatabaseV2
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.download.DownloadManager
 import com.jalvonia.android.util.download.DownloadState

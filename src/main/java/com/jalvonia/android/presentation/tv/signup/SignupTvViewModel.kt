@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Utils
 
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -10,7 +10,7 @@ import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.Account
 import com.jalvonia.android.presentation.tabs.account.AccountUIState
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult

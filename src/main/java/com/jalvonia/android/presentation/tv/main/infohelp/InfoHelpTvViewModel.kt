@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.R
 import com.jalvonia.android.presentation.tv.privacy.TermsPrivacy
-import com.jalvonia.android.repository.account.AccountRepository
+import app.account.repository.AccountRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -1,0 +1,3 @@
+package com.jalvonia.android.api
+
+data class Success<T>(val value: T) : Results<T>()
