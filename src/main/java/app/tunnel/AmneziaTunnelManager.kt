@@ -37,7 +37,7 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
         backend = try {
             GoBackend(applicationContext)
         } catch (t: Throwable) {
-            EventTracking.instance().reportError(t)
+            EventTracking.instance.trackException(t)
             Logger.main.error(t, "init: failed to load AmneziaWG native backend (libawg-go.so)")
             null
         }
@@ -61,7 +61,7 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
                 try {
                     b.a(s)
                 } catch (t: Throwable) {
-                    EventTracking.instance().reportError(t)
+                    EventTracking.instance.trackException(t)
                     Logger.main.error(t, "getStatistic: ${t.message}")
                     null
                 }
@@ -106,7 +106,7 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
                 try {
                     b.setState(s, state, s.config)
                 } catch (t: a_2) {
-                    EventTracking.instance().reportError(t)
+                    EventTracking.instance.trackException(t)
                     Logger.main.error(t, "setTunnelState: ${t.d()}")
                 }
             }

@@ -1,6 +1,6 @@
 package com.jalvonia.android.wireguard
 
-internal interface WireguardStatisticListener {
+interface WireguardStatisticListener {
     /**
      * totalTx and totalRx are running totals, delivered together with uptime.
      */
