@@ -19,7 +19,6 @@ import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.showToast
 import com.jalvonia.android.util.showView
 import errors.ErrorType
-import links.HelpSection
 import res.R
 import android.content.Intent
 import android.net.Uri
@@ -47,11 +46,11 @@ class HelpSupportActivity : BaseVpnActivity() {
     private fun setupViews() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.version.text = "4.9.0"
         // The debug entry starts hidden unless the feature is enabled. A showRating emission can
         // still reveal it later.
-        binding.clDebugPreferences.visibility =
+        binding.debugPreferencesLayout.visibility =
             if (!viewModel.isFeatureEnabled()) View.GONE else View.VISIBLE
         progressHud = UiFeedback.createDimmedHud(this)
     }
@@ -65,7 +64,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     // nothing is sent and a toast is shown.
                     if (userInfo.login != null && userInfo.dateTag != null) {
                         val emailSubject = getString(R.string.label_support_request, userInfo.dateTag, userInfo.login)
-                        AppLogger.sendSupportRequest(this@HelpSupportActivity, emailSubject)
+                        AppLogger.sendSupportEmail(this@HelpSupportActivity, emailSubject)
                     } else {
                         showToast(
                             getString(R.string.label_no_user_found)
@@ -73,7 +72,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     }
                 }
                 is HelpSupportViewModel.UserInfo.UrlInfo -> {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userInfo.url))
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(userInfo.addressDomain))
                     startActivity(intent)
                 }
             }
@@ -81,7 +80,7 @@ class HelpSupportActivity : BaseVpnActivity() {
 
         // Reveals the hidden debug preferences entry when the view model signals it
         viewModel.showRating.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) {
-            showView(binding.clDebugPreferences)
+            showView(binding.debugPreferencesLayout)
         }
 
         viewModel.sendLogsState.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
@@ -93,7 +92,7 @@ class HelpSupportActivity : BaseVpnActivity() {
                     progressHud?.dismissHudSafely(this@HelpSupportActivity)
                     // Only the four listed error types get fixed messages. Any other type is
                     // reported through its HTTP code.
-                    when (state.error) {
+                    when (state.value) {
                         ErrorType.TIME_OUT -> UiFeedback.showToast(getString(R.string.error_time_out))
                         ErrorType.NO_INTERNET_CONNECTION -> UiFeedback.showToast(getString(R.string.no_internet_connecetion))
                         ErrorType.GENERIC -> UiFeedback.showToast(getString(R.string.error_general))
@@ -197,9 +196,9 @@ class HelpSupportActivity : BaseVpnActivity() {
         binding.terms.setOnClickListener(::onTermsClick)
         binding.subscriptionInfo.setOnClickListener(::onAboutClick)
         binding.faq.setOnClickListener(::onFaqClick)
-        binding.clDebugPreferences.setOnClickListener(::onDebugModeClick)
+        binding.debugPreferencesLayout.setOnClickListener(::onDebugModeClick)
         binding.toolbar.setOnClickListener(::onRefreshClick)
-        binding.communityLayout.setOnClickListener(::onOpenCommunityClick)
+        binding.helpTelegramSection.setOnClickListener(::onOpenCommunityClick)
         binding.helpWhatsAppSection.setOnClickListener(::onOpenForumClick)
     }
 
@@ -216,19 +215,19 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onOpenCommunityClick(view: View) {
-        AppLogger.openCommunity(this)
+        AppLogger.openTelegramSupport(this)
     }
 
     private fun onOpenForumClick(view: View) {
-        AppLogger.openForum(this)
+        AppLogger.openWhatsapp(this)
     }
 
     private fun onHelpChatClick(view: View) {
-        viewModel.openLink(HelpSection.HELP_CHAT)
+        viewModel.openLink(AddressDomainType.HELP_CHAT)
     }
 
     private fun onHelpClick(view: View) {
-        viewModel.openLink(HelpSection.HELP)
+        viewModel.openLink(AddressDomainType.HELP)
     }
 
     private fun onContactClick(view: View) {
@@ -236,15 +235,15 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onOpenWebsiteClick(view: View) {
-        AppLogger.openWebsite(this)
+        AppLogger.openPlayStore(this)
     }
 
     private fun onPrivacyClick(view: View) {
-        viewModel.openLink(HelpSection.PRIVACY)
+        viewModel.openLink(AddressDomainType.PRIVACY)
     }
 
     private fun onTermsClick(view: View) {
-        viewModel.openLink(HelpSection.TERMS)
+        viewModel.openLink(AddressDomainType.TERMS)
     }
 
     private fun onAboutClick(view: View) {
@@ -252,6 +251,6 @@ class HelpSupportActivity : BaseVpnActivity() {
     }
 
     private fun onFaqClick(view: View) {
-        viewModel.openLink(HelpSection.FAQ)
+        viewModel.openLink(AddressDomainType.FAQ)
     }
 }
