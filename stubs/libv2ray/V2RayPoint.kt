@@ -26,8 +26,19 @@ class V2RayPoint internal constructor(private val support: V2RayVPNServiceSuppor
         val outbounds = config.optJSONArray("outbounds")
         if (outbounds == null || outbounds.length() == 0) throw Exception("infra/conf: no outbound")
         for (i in 0 until outbounds.length()) {
-            if (outbounds.getJSONObject(i).optString("protocol").isEmpty()) {
+            val outbound = outbounds.getJSONObject(i)
+            if (outbound.optString("protocol").isEmpty()) {
                 throw Exception("infra/conf: outbound $i has no protocol")
+            }
+            if (outbound.optString("protocol") == "shadowsocks") {
+                val servers = outbound.optJSONObject("settings")?.optJSONArray("servers")
+                if (servers == null || servers.length() == 0) throw Exception("infra/conf: shadowsocks outbound has no server")
+                for (j in 0 until servers.length()) {
+                    val server = servers.getJSONObject(j)
+                    if (server.optString("address").isEmpty() || server.optInt("port", -1) !in 1..65535 ||
+                        server.optString("method").isEmpty() || server.optString("password").isEmpty()
+                    ) throw Exception("infra/conf: shadowsocks server $j is incomplete")
+                }
             }
         }
         config.optJSONArray("inbounds")?.let { inbounds ->
