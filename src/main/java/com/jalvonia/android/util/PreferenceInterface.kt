@@ -1,3 +1,3 @@
 package com.jalvonia.android.util
 
-interface PreferenceInterface
+interface PreferenceInterface : PreferenceAccessors

@@ -152,7 +152,15 @@ class Preferences : PreferenceInterface {
         DATA_2GB_MONTH_INDEX("data_2gb_month_index"),
         DATA_4GB_MONTH_INDEX("data_4gb_month_index"),
         DATA_6GB_MONTH_INDEX("data_6gb_month_index"),
-        DATA_8GB_MONTH_INDEX("data_8gb_month_index")
+        DATA_8GB_MONTH_INDEX("data_8gb_month_index"),
+        PROTOCOL_INDEX("protocol_index"),
+        AMNEZIA_ENABLED("amnezia_enabled"),
+        SHADOW_OBFUSCATION("shadow_obfuscation"),
+        SHADOW_SINGLE_OBFUSCATION("shadow_single_obfuscation"),
+        KILL_SWITCH("kill_switch"),
+        LOCAL_NETWORK_ALLOWED("local_network_allowed"),
+        VPN_CONNECTED("vpn_connected"),
+        READY("ready")
     }
 
     override fun getAutoConnect(): Boolean {
@@ -643,4 +651,111 @@ class Preferences : PreferenceInterface {
         // Removes keys one edit at a time, like deleteAll, but over the debug list.
         debugModeDeleteList.forEach { preferences.edit().remove(it).apply() }
     }
+
+    // VPN connection settings, under the names the protocol and connection code reads them by.
+
+    fun protocolPreference(): String = getProtocol()
+
+    fun setProtocolValue(value: String) = setProtocol(value)
+
+    fun getSelectedProtocol(): String = getProtocol()
+
+    fun setSelectedProtocol(value: String) = setProtocol(value)
+
+    fun getProtocolSetting(): String = getProtocol()
+
+    /** Position in the auto-mode protocol list of the protocol to try next. */
+    fun protocolIndex(): Int = preferences.getInt(PreferencesType.PROTOCOL_INDEX.rawValue, 0)
+
+    fun setProtocolIndex(value: Int) {
+        preferences.edit().putInt(PreferencesType.PROTOCOL_INDEX.rawValue, value).apply()
+    }
+
+    fun censorshipEnabled(): Boolean = isCensoredCountry()
+
+    fun regionType(): RegionType = getRegionType()
+
+    fun isAmneziaEnabled(): Boolean = preferences.getBoolean(PreferencesType.AMNEZIA_ENABLED.rawValue, false)
+
+    fun amneziaEnabled(): Boolean = isAmneziaEnabled()
+
+    fun setAmneziaEnabled(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.AMNEZIA_ENABLED.rawValue, value).apply()
+    }
+
+    fun isShadowObfuscationEnabled(): Boolean =
+        preferences.getBoolean(PreferencesType.SHADOW_OBFUSCATION.rawValue, false)
+
+    fun setShadowObfuscationEnabled(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.SHADOW_OBFUSCATION.rawValue, value).apply()
+    }
+
+    /** Shadowsocks alone (V2Ray carries all traffic) rather than OpenVPN through it. */
+    fun isShadowSingleObfuscationEnabled(): Boolean =
+        preferences.getBoolean(PreferencesType.SHADOW_SINGLE_OBFUSCATION.rawValue, false)
+
+    fun pureShadowEnabled(): Boolean = isShadowSingleObfuscationEnabled()
+
+    fun setShadowSingleObfuscationEnabled(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.SHADOW_SINGLE_OBFUSCATION.rawValue, value).apply()
+    }
+
+    fun isKillSwitchEnabled(): Boolean = preferences.getBoolean(PreferencesType.KILL_SWITCH.rawValue, false)
+
+    fun setKillSwitchEnabled(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.KILL_SWITCH.rawValue, value).apply()
+    }
+
+    fun isLocalNetworkAllowed(): Boolean =
+        preferences.getBoolean(PreferencesType.LOCAL_NETWORK_ALLOWED.rawValue, false)
+
+    fun setLocalNetworkAllowed(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.LOCAL_NETWORK_ALLOWED.rawValue, value).apply()
+    }
+
+    /** The mode the OpenVPN service runs in: "kill_switch", "lan" or "normal". */
+    fun getServiceMode(): String = when {
+        isKillSwitchEnabled() -> "kill_switch"
+        isLocalNetworkAllowed() -> "lan"
+        else -> "normal"
+    }
+
+    /** The split-tunnelling apps the service applies, for [getServiceExtras]' mode. */
+    fun getServiceOptions(): List<String> = when (getAlreTiaType()) {
+        SettingsType.ALLOW_SELECTED_APPS -> allowedApps.orEmpty()
+        SettingsType.DO_NOT_ALLOW_SELECTED_APPS -> disallowedApps.orEmpty()
+        SettingsType.ALL_APPS -> emptyList()
+    }
+
+    fun getServiceExtras(): SettingsType = getAlreTiaType()
+
+    val settingsType: SettingsType
+        get() = getAlreTiaType()
+
+    val allowedApps: List<String>?
+        get() = getAllowedAlreTiaPackages()
+
+    val disallowedApps: List<String>?
+        get() = getNotAllowedAlreTiaPackages()
+
+    /** The address the device has without the VPN, compared with the one seen through it. */
+    val ipAddress: String
+        get() = getOriginalIpAddress()
+
+    fun isVpnConnected(): Boolean = preferences.getBoolean(PreferencesType.VPN_CONNECTED.rawValue, false)
+
+    fun setVpnConnected(value: Boolean) {
+        preferences.edit().putBoolean(PreferencesType.VPN_CONNECTED.rawValue, value).apply()
+    }
+
+    fun setVpnStopped(value: Boolean) = setManualDisconnect(value)
+
+    val isReadyStored: Boolean
+        get() = preferences.getBoolean(PreferencesType.READY.rawValue, false)
+
+    fun getSelectedLocationId(): Int = getSelectedServer()
+
+    fun isCurrentCountryHidden(): Boolean = isExcludeHomeCountryEnable()
+
+    fun getCurrentCountryCode(): String = getOriginalCountryCode()
 }
