@@ -126,7 +126,7 @@ class OpenVpnManager(
         if (state == "CONNECTED" && isUdpProtocol() && isCensored() && !verified) {
             AppLogger.debug(TAG, "updateState: CONNECTED (UDP+censored), verifying before reporting Connected")
             JalvoNiaApp.getInstance().onTunnelConnected()
-            verifyConnection(VpnProtocol.protocol)
+            verifyConnection(VpnProtocol.getProtocol())
             // Returning early leaves `state` at its previous value and reports nothing to the
             // listener, so currentState() shows the last progress state until verifyConnection's
             // onSuccess sets CONNECTED.
@@ -308,7 +308,7 @@ class OpenVpnManager(
      * and RECONNECTING drops to 1. Null or any unlisted state gives IdleState.
      */
     fun stateFor(state: String?): VpnConnectionState {
-        val protocol = VpnProtocol.protocol
+        val protocol = VpnProtocol.getProtocol()
         return when (state) {
             "USER_VPN_PERMISSION" -> VpnConnecting(serverName, protocol, 10)
             "VPN_GENERATE_CONFIG" -> VpnConnecting(serverName, protocol, 20)
@@ -356,7 +356,7 @@ class OpenVpnManager(
     // === OpenVPN service lifecycle ===
 
     fun isUdpProtocol(): Boolean =
-        VpnProtocol.protocol == VpnProtocol.OPEN_VPN_UDP
+        VpnProtocol.getProtocol() == VpnProtocol.OPEN_VPN_UDP
 
     fun bindService(context: Context) {
         AppLogger.debug(TAG, "bindService:")

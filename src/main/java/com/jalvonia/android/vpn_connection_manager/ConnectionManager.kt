@@ -72,11 +72,11 @@ class ConnectionManager(
     private var attempt: Pair<Locations, VpnProtocol>? = null
     private var attemptConnected = false
     private val triedServers = mutableSetOf<Int>()
-    private val triedProtocols = mutableSetOf<VpnProtocol>()
 
     init {
         jalvoNiaManager.addStateListener(this)
-        ProtocolTracker.addListener { triedProtocols.clear() }
+        // A protocol picked by the user starts the auto-mode list over.
+        ProtocolTracker.addListener { preferences.setProtocolIndex(0) }
     }
 
     fun connectionStateFlow(): SharedFlow<ConnectionState> = connectionState.asSharedFlow()
@@ -106,7 +106,6 @@ class ConnectionManager(
     fun connect() {
         manuallyDisconnectedUser = false
         triedServers.clear()
-        triedProtocols.clear()
         scope.launch {
             val server = locationsRepository.getSelectedLocation() ?: pickServer()
             if (server == null) {
@@ -130,7 +129,6 @@ class ConnectionManager(
         attempt = server to protocol
         attemptConnected = false
         triedServers += server.id
-        triedProtocols += protocol
         jalvoNiaManager.start(server, protocol)
     }
 
@@ -188,14 +186,16 @@ class ConnectionManager(
                     connectionState.emit(ConnectionState.Disconnected)
                 }
             }
-            failed == null || message == null || wasConnected -> connectionState.emit(ConnectionState.Disconnected)
+            // A tunnel that was up and went down, or no attempt at all, is a plain disconnect.
+            failed == null || wasConnected -> connectionState.emit(ConnectionState.Disconnected)
+            // An attempt that ended before connecting failed, with or without a cause.
             else -> {
                 val next = nextAttempt(failed.first, failed.second)
                 if (next != null) {
                     Timber.tag(tag).w("${failed.first.name} via ${failed.second.value} failed: $message, trying ${next.first.name} via ${next.second.value}")
                     startAttempt(next.first, next.second)
                 } else {
-                    connectionState.emit(ConnectionState.ConfigError(message))
+                    connectionState.emit(ConnectionState.ConfigError(message ?: "Connection failed"))
                 }
             }
         }
@@ -203,14 +203,21 @@ class ConnectionManager(
 
     /**
      * After a failed attempt: another server of the same location with the same protocol, else in
-     * "Auto" mode the next protocol on the first server tried, else null.
+     * "Auto" mode the next protocol of the auto list (the stored index moves on) on the selected
+     * server, else null; at the end of the list the index starts over for the next connect.
      */
     internal fun nextAttempt(server: Locations, protocol: VpnProtocol): Pair<Locations, VpnProtocol>? {
         serverPicker.getServersWithSameName().firstOrNull { it.id !in triedServers }?.let { return it to protocol }
         if (preferences.getProtocol() != ZoogProtocol.PROTOCOL_AUTO) return null
+        val next = preferences.protocolIndex() + 1
+        if (next >= VpnProtocol.getRequireProtocols().size) {
+            preferences.setProtocolIndex(0)
+            return null
+        }
+        preferences.setProtocolIndex(next)
+        triedServers.clear()
         val first = serverPicker.getCurrentLocation() ?: server
-        var fallback = VpnProtocol.getFallback(protocol, protocol.shadowing)
-        while (fallback != null && fallback in triedProtocols) fallback = VpnProtocol.getFallback(fallback, fallback.shadowing)
-        return fallback?.let { first to it }
+        triedServers += first.id
+        return first to VpnProtocol.getProtocol()
     }
 }

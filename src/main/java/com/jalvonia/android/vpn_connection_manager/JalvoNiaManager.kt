@@ -120,6 +120,7 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
      * the tunnel with it. A missing config ends in [VpnDisconnected] with the cause.
      */
     suspend fun start(server: Locations, protocol: VpnProtocol) {
+        stopRunning()
         onStateChanged(VpnConnecting(server.name, protocol, 10))
         val config = try {
             loadConfig(server, protocol)
@@ -132,7 +133,7 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
             return
         }
         val proxy = if (protocol.shadowing && preferences.getJalvoniaShadowing()) loadProxy(server) else null
-        startWithConfig(server, protocol, config, proxy)
+        launch(server, protocol, config, proxy)
     }
 
     /** The Shadowsocks proxy OpenVPN goes through when shadow obfuscation is on; null if none. */
@@ -171,7 +172,16 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
      * OpenVPN goes through the Shadowsocks proxy when shadow obfuscation is on and a proxy is given.
      */
     fun startWithConfig(server: Locations, protocol: VpnProtocol, config: String, proxy: Proxy? = null) {
-        stopActive()
+        stopRunning()
+        launch(server, protocol, config, proxy)
+    }
+
+    /** A tunnel still up is taken down first; one that already ended reports nothing more. */
+    private fun stopRunning() {
+        if (currentState is VpnConnected || currentState is VpnConnecting) stopActive()
+    }
+
+    private fun launch(server: Locations, protocol: VpnProtocol, config: String, proxy: Proxy?) {
         activeProtocol = protocol
         activeServer = server
         lastStatistic = null
