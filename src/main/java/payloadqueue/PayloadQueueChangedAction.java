@@ -1,0 +1,10 @@
+package payloadqueue;
+
+/**
+ * What changed in a payload queue.
+ */
+public enum PayloadQueueChangedAction {
+    Add,
+    Remove,
+    RemoveAll
+}

@@ -1,0 +1,10 @@
+package taskqueue;
+
+/**
+ * The thread a tracker job runs on.
+ */
+public enum TaskQueue {
+    UI,
+    Worker,
+    IO
+}
