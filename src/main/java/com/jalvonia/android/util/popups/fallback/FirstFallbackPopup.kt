@@ -18,7 +18,7 @@ import com.jalvonia.android.usecase.CheckoutUrlUseCase
 import com.jalvonia.android.usecase.RemotePlanUseCase
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.RemoteConfigHolder
+import com.jalvonia.android.util.FibRemoteConfig
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
@@ -125,7 +125,7 @@ class FirstFallbackPopup : PopupAbstract() {
             windowInsets
         }
         // Falls back to "Basic" when remote config has not been loaded.
-        val variant = RemoteConfigHolder.getInstance().remoteConfig?.getString("popup_first_variant") ?: "Basic"
+        val variant = FibRemoteConfig.instance.remoteConfig?.getString("popup_first_variant") ?: "Basic"
         trackShow(variant)
         loadPrices()
         bindCountryInfo()
@@ -213,7 +213,7 @@ class FirstFallbackPopup : PopupAbstract() {
                 planProducts.add(PlanProductModel(plan, null))
                 // The store package price takes priority. The plan's own totalPrice and currency
                 // are shown only when no package exists for that period.
-                RevenueCatRepository.getInstance().getPackageByType(planType)?.let { planPackage ->
+                RevenueCatRepository.getInstance().getPackage(planType)?.let { planPackage ->
                     planProducts[index].product = planPackage
                     planPackage.let {
                         val price =
@@ -273,7 +273,7 @@ class FirstFallbackPopup : PopupAbstract() {
                         // until the purchase result returns, and only then is the HUD dismissed.
                         purchasePopup()
                         progressHud?.showHudSafely(this@FirstFallbackPopup)
-                        RevenueCatRepository.getInstance().purchase(model, this@FirstFallbackPopup).await()
+                        RevenueCatRepository.getInstance().purchaseAsync(model, this@FirstFallbackPopup).await()
                         progressHud?.dismissHudSafely(this@FirstFallbackPopup)
                     } ?: run {
                         // A selected plan without a store product falls back to web checkout by

@@ -112,13 +112,13 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
                             // Each Loaded emission builds and shows a new dialog. Its dismiss
                             // callback opens the upgrade screen.
                             ProtocolDialog(
-                                mContext = requireContext(),
-                                protocolItems = state.protocols,
-                                selectedProtocolItem = state.selectedProtocolItemIndex,
-                                isPro = state.isPro,
-                                isLifeTime = state.isLifeTime,
-                                onItemSelected = { name, id -> onProtocolSelected(name, id) },
-                                onDismiss = { openUpgradeScreen() }
+                                context = requireContext(),
+                                protocols = state.protocols,
+                                selectedIndex = state.selectedProtocolItemIndex,
+                                isPremium = state.isPro,
+                                isTrial = state.isLifeTime,
+                                saveProtocol = { name, id -> onProtocolSelected(name, id) },
+                                purchase = { openUpgradeScreen() }
                             ).show()
                         }
                         is SettingsTvViewModel.ProtocolState.Idle -> {
@@ -284,7 +284,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
             onPositiveButtonClickListener = {
 
                 if (protocol.isNotEmpty()) {
-                    viewModel.setSelectedProtocol(protocol)
+                    viewModel.setProtocol(protocol)
                 } else {
                     viewModel.setShadowEnabled(enableAmnesia)
                 }
@@ -304,10 +304,10 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         } else if (viewModel.isPrivacyEnabled() && protocolId == VpnProtocol.WIREGUARD.value) {
             val message = getString(StringResources.wireguard_not_available)
             showToast(message)
-            viewModel.setSelectedProtocol("Auto")
+            viewModel.setProtocol("Auto")
             binding.protocolName.text = getString(StringResources.auto)
         } else {
-            viewModel.setSelectedProtocol(protocolId)
+            viewModel.setProtocol(protocolId)
             binding.protocolName.text = protocolName
         }
     }
