@@ -27,39 +27,39 @@ class SendDataUsageEventsUseCase(
             // This check has no upper bound, so it also fires alongside the higher ones. For
             // example, 7 GB sends both DATA_2GB_USED and DATA_6GB_USED.
             if (usage.radUsage >= ONE_GB_TO_BYTES * 2 &&
-                currentMonthIndex != preferences.dataUsed2GbMonthIndex
+                currentMonthIndex != preferences.getDataUsed2GbMonthIndex()
             ) {
                 eventTracking.trackWPEvent(WPEvents.DATA_2GB_USED.value)
-                preferences.dataUsed2GbMonthIndex = currentMonthIndex
+                preferences.setDataUsed2GbMonthIndex(currentMonthIndex)
             }
             // The 4, 6 and 8 GB checks each cover a 2 GB band. Usage that goes past a band before
             // it is checked skips that band's event.
             if (usage.radUsage >= ONE_GB_TO_BYTES * 4 &&
                 usage.radUsage < ONE_GB_TO_BYTES * 6 &&
-                currentMonthIndex != preferences.dataUsed4GbMonthIndex
+                currentMonthIndex != preferences.getDataUsed4GbMonthIndex()
             ) {
                 eventTracking.trackWPEvent(WPEvents.DATA_4GB_USED.value)
-                preferences.dataUsed4GbMonthIndex = currentMonthIndex
+                preferences.setDataUsed4GbMonthIndex(currentMonthIndex)
             }
             if (usage.radUsage >= ONE_GB_TO_BYTES * 6 &&
                 usage.radUsage < ONE_GB_TO_BYTES * 8 &&
-                currentMonthIndex != preferences.dataUsed6GbMonthIndex
+                currentMonthIndex != preferences.getDataUsed6GbMonthIndex()
             ) {
                 eventTracking.trackWPEvent(WPEvents.DATA_6GB_USED.value)
-                preferences.dataUsed6GbMonthIndex = currentMonthIndex
+                preferences.setDataUsed6GbMonthIndex(currentMonthIndex)
             }
             if (usage.radUsage >= ONE_GB_TO_BYTES * 8 &&
                 usage.radUsage < ONE_GB_TO_BYTES * 10 &&
-                currentMonthIndex != preferences.dataUsed8GbMonthIndex
+                currentMonthIndex != preferences.getDataUsed8GbMonthIndex()
             ) {
                 eventTracking.trackWPEvent(WPEvents.DATA_8GB_USED.value)
-                preferences.dataUsed8GbMonthIndex = currentMonthIndex
+                preferences.setDataUsed8GbMonthIndex(currentMonthIndex)
             }
             if (usage.radUsage >= ONE_GB_TO_BYTES * 10 &&
-                currentMonthIndex != preferences.limitOffCurrentMonthIndex
+                currentMonthIndex != preferences.getLimitOffCurrentMonthIndex()
             ) {
                 eventTracking.trackWPEvent(WPEvents.LIMIT_OFF.value)
-                preferences.limitOffCurrentMonthIndex = currentMonthIndex
+                preferences.setLimitOffCurrentMonthIndex(currentMonthIndex)
             }
         }
     }

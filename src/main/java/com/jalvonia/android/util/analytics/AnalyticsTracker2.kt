@@ -1,6 +1,5 @@
 package com.jalvonia.android.util.analytics
 
-import Ed.M_2
 import com.kochava.tracker.Tracker
 import com.kochava.tracker.events.Events
 import com.kochava.tracker.log.LogLevel
@@ -13,6 +12,7 @@ import com.jalvonia.android.util.Preferences
 import deeplink.AdsFlow
 import errors.ApiResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import repository.VoluumRepository
@@ -218,7 +218,7 @@ class AnalyticsTracker2 {
         setVoluumId(voluumId)
 
         // Each call launches in a new scope that nothing cancels.
-        CoroutineScope(M_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             when (voluumRepository.updateVoluumId(
                 voluumId
             )) {
