@@ -1,15 +1,23 @@
 package ads
 
+import billing.RevenueCatSubscriptionPackageType
+
 /**
- * Paywall flows an ads deep link (deep_link_value) can select; each matches one trial plan of the
- * debug screen's ads-flow list.
+ * The paywall flow an ads deep link (deep_link_value) selects: the subscription package type the
+ * ads-flow paywalls are chosen by, under the name the attribution code uses.
  */
-enum class AdsFlow(val key: String) {
-    YEAR_MONTH_3D_TRIAL("ads_flow"),
-    YEAR_MONTH_7D_TRIAL("ads_flow_7_days"),
-    YEAR_3D_TRIAL("ads_flow_365"),
-    YEAR_7D_TRIAL("ads_flow_365_trial_7"),
-    YEAR_7D_TRIAL_MONTH("ads_flow_365_trial_7_or_31"),
-    YEAR_3D_TRIAL_EXTENDED("ads_flow_365_extended"),
-    YEAR_7D_TRIAL_EXTENDED("ads_flow_365_trial_7_extended"),
-}
+typealias AdsFlow = RevenueCatSubscriptionPackageType
+
+/**
+ * The deep_link_value of each flow, after the debug screen's ads-flow list.
+ */
+val AdsFlow.key: String
+    get() = when (this) {
+        RevenueCatSubscriptionPackageType.YEAR_MONTH_3D_TRIAL -> "ads_flow"
+        RevenueCatSubscriptionPackageType.YEAR_MONTH_7D_TRIAL -> "ads_flow_7_days"
+        RevenueCatSubscriptionPackageType.YEAR_3D_TRIAL -> "ads_flow_365"
+        RevenueCatSubscriptionPackageType.YEAR_7D_TRIAL -> "ads_flow_365_trial_7"
+        RevenueCatSubscriptionPackageType.YEAR_7D_TRIAL_MONTH -> "ads_flow_365_trial_7_or_31"
+        RevenueCatSubscriptionPackageType.YEAR_3D_TRIAL_EXTENDED -> "ads_flow_365_extended"
+        RevenueCatSubscriptionPackageType.YEAR_7D_TRIAL_EXTENDED -> "ads_flow_365_trial_7_extended"
+    }

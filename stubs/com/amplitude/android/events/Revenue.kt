@@ -5,5 +5,5 @@ class Revenue {
     var price: Double? = null
     var quantity: Int = 1
     var productId: String? = null
-    var properties: MutableMap<String, Any?>? = null
+    var properties: Map<String, Any?>? = null
 }

@@ -643,4 +643,28 @@ class Preferences : PreferenceInterface {
         // Removes keys one edit at a time, like deleteAll, but over the debug list.
         debugModeDeleteList.forEach { preferences.edit().remove(it).apply() }
     }
+
+    // Attribution: the ads flow (subscription package type) a deep link selected, and whether the
+    // install attribution was handled.
+    fun getSubscriptionPackageType(): billing.RevenueCatSubscriptionPackageType? =
+        preferences.getString(SUBSCRIPTION_PACKAGE_TYPE_KEY, null)
+            ?.let { name -> billing.RevenueCatSubscriptionPackageType.values().find { it.name == name } }
+
+    fun setSubscriptionPackageType(value: billing.RevenueCatSubscriptionPackageType?) {
+        preferences.edit().putString(SUBSCRIPTION_PACKAGE_TYPE_KEY, value?.name).apply()
+    }
+
+    fun setAdsFlow(value: ads.AdsFlow) = setSubscriptionPackageType(value)
+
+    fun isInstallAttributionHandled(): Boolean =
+        preferences.getBoolean(INSTALL_ATTRIBUTION_HANDLED_KEY, false)
+
+    fun setInstallAttributionHandled(value: Boolean) {
+        preferences.edit().putBoolean(INSTALL_ATTRIBUTION_HANDLED_KEY, value).apply()
+    }
+
+    private companion object {
+        const val SUBSCRIPTION_PACKAGE_TYPE_KEY = "subscription_package_type"
+        const val INSTALL_ATTRIBUTION_HANDLED_KEY = "install_attribution_handled"
+    }
 }

@@ -8,7 +8,7 @@ import com.jalvonia.android.Database
 import com.jalvonia.android.R
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.Plan
-import com.jalvonia.android.util.SecretUtils
+import com.jalvonia.android.util.CryptoHelper
 
 class AmplitudeHelper private constructor() {
     /**
@@ -21,7 +21,7 @@ class AmplitudeHelper private constructor() {
      */
     private val amplitude = Amplitude(
         Configuration(
-            apiKey = SecretUtils.getAmplitudeKey(),
+            apiKey = CryptoHelper.getPrimaryValue(),
             context = JalvoNiaApp.context,
             flushQueueSize = 3,
             trackingSessionEvents = false

@@ -143,8 +143,8 @@ class AnalyticsClient() {
                     AnalyticsSdk.create(
                         context,
                         AnalyticsSdk.Config(
-                            id = CryptoHelper.tertiaryValue,
-                            secret = CryptoHelper.quaternaryValue,
+                            id = CryptoHelper.getTertiaryValue(),
+                            secret = CryptoHelper.getQuaternaryValue(),
                             apiUrl = baseUrl,
                             enableLogging = false,
                             autoTrack = false

@@ -10,6 +10,7 @@ import com.jalvonia.android.model.Plan
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import deeplink.AdsFlow
+import ads.key
 import errors.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

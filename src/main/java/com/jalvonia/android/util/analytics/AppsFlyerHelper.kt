@@ -15,6 +15,7 @@ import com.jalvonia.android.util.CryptoHelper
 import com.jalvonia.android.util.deeplink.DeeplinkManager
 import com.jalvonia.android.util.Preferences
 import ads.AdsFlow
+import ads.key
 import errors.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
