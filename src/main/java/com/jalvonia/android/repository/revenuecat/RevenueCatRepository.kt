@@ -767,7 +767,7 @@ class RevenueCatRepository private constructor(){
      * The dialog cannot be cancelled, so the user must either create an account or skip to
      * SplashActivity.
      */
-    private fun anonymousAccount(activity: Activity){
+    internal fun anonymousAccount(activity: Activity){
         val dialogBuilder = MaterialAlertDialogBuilder(activity)
             .setTitle(activity.getString(R.string.sing_up_anonymous_title))
             .setMessage(activity.getString(R.string.sing_up_anonymous_body))
@@ -785,7 +785,7 @@ class RevenueCatRepository private constructor(){
         safeShow(dialogBuilder, activity)
     }
 
-    private fun anonymousAccountTV(activity: Activity){
+    internal fun anonymousAccountTV(activity: Activity){
         val dialogBuilder = MaterialAlertDialogBuilder(activity)
             .setTitle(activity.getString(R.string.sing_up_anonymous_title))
             .setMessage(activity.getString(R.string.sing_up_anonymous_body))
