@@ -119,11 +119,11 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
     private var productDetails = listOf<ProductDetails>()
 
     interface PurchaseCompleteListener {
-        fun onError(errorMessage: String)
+        fun onPurchaseError(errorMessage: String)
 
-        fun onSuccess(productKey: String, transactionId: String, receipt: String)
+        fun onPurchaseComplete(productKey: String, transactionId: String, receipt: String)
 
-        fun onComplete()
+        fun onPurchaseCancelled()
     }
 
     interface ProductsAvailableListener {
@@ -268,12 +268,12 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
         // The result is saved before this check, so without a listener it stays in lastResult
         // until clearResult is called.
         if (this.purchaseCompleteListener != null) {
-            // A user cancel is reported through onComplete, not onError.
+            // A user cancel is reported through onPurchaseCancelled, not onPurchaseError.
             if (error.code == BillingResponseCode.USER_CANCELED) {
                 // Cancellation is ok, no need to show error for it.
-                purchaseCompleteListener?.onComplete()
+                purchaseCompleteListener?.onPurchaseCancelled()
             } else {
-                purchaseCompleteListener?.onError(error.message)
+                purchaseCompleteListener?.onPurchaseError(error.message)
             }
             clearResult()
         }
@@ -288,7 +288,7 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
             success.purchase.run {
                 // The first product id is the product key, and the purchase token is passed as the
                 // transaction id.
-                purchaseCompleteListener?.onSuccess(products.first(), purchaseToken, base64Encoded)
+                purchaseCompleteListener?.onPurchaseComplete(products.first(), purchaseToken, base64Encoded)
             }
             clearResult()
         }

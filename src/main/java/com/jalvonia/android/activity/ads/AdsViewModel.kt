@@ -62,16 +62,16 @@ class AdsViewModel(
                 productsList.add(purchaseModel)
                 revenueCatRepository.getPackage(planType)?.let { rcPackage ->
                     val price = formatPrice(
-                        price = microsPrice(rcPackage.product.price.amountMicros),
-                        currency = rcPackage.product.price.currencyCode
+                        microsPrice(rcPackage.product.price.amountMicros),
+                        rcPackage.product.price.currencyCode
                     )
 
                     // Stays null when the product has no monthly price.
                     var priceMonth: String? = null
                     rcPackage.product.pricePerMonth()?.let { priceAmount ->
                         priceMonth = formatPrice(
-                            price = microsPrice(priceAmount.amountMicros),
-                            currency = rcPackage.product.price.currencyCode
+                            microsPrice(priceAmount.amountMicros),
+                            rcPackage.product.price.currencyCode
                         )
                     }
 

@@ -413,7 +413,7 @@ class RevenueCatRepository private constructor(){
                     PurchasesErrorCode.PurchaseCancelledError -> {
 
                     }
-                    PurchasesErrorCode.ReceiptInUseByOtherSubscriberError -> {
+                    PurchasesErrorCode.ReceiptAlreadyInUseError -> {
                         // The store's underlying message, or an empty string when absent, is
                         // passed as the dialog title.
                         Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
@@ -525,7 +525,7 @@ class RevenueCatRepository private constructor(){
                     PurchasesErrorCode.PurchaseCancelledError -> {
 
                     }
-                    PurchasesErrorCode.ReceiptInUseByOtherSubscriberError -> {
+                    PurchasesErrorCode.ReceiptAlreadyInUseError -> {
                         Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                     }
                     else -> {

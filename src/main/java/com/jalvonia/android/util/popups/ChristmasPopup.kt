@@ -25,8 +25,7 @@ import logging.Logger
  */
 class ChristmasPopup : PopupAbstract() {
 
-    override val popupType: PopupTypes.PopupType
-        get() = PopupTypes.PopupType.CHRISTMAS
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CHRISTMAS
 
     lateinit var binding: PopupChristmasBinding
     var product: PlanProductModel? = null

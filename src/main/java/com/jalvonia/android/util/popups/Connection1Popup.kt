@@ -33,8 +33,7 @@ import app.res.StringResources
  */
 class Connection1Popup : PopupAbstract() {
 
-    override val popupType: PopupTypes.PopupType
-        get() = PopupTypes.PopupType.CONNECTION_1
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_1
 
     val preferences = Preferences()
 
@@ -136,8 +135,8 @@ class Connection1Popup : PopupAbstract() {
                 this.product = PlanProductModel(it, product)
                 // Price and currency come from the store package when one exists.
                 val priceText = formatAmountSuffixCurrency(
-                    amount = nanosToMillis(product.product.price.amountMicros),
-                    currency = product.product.price.currencyCode,
+                    nanosToMillis(product.product.price.amountMicros),
+                    product.product.price.currencyCode,
                 )
                 binding.priceTextView.text = getString(StringResources.then_price_per_month, priceText)
 
@@ -145,8 +144,8 @@ class Connection1Popup : PopupAbstract() {
                 // Without a package, the plan's own totalPrice is shown with a literal "$"
                 // currency.
                 val priceText = formatAmountSuffixCurrency(
-                    amount = it.totalPrice,
-                    currency = "$"
+                    it.totalPrice,
+                    "$"
                 )
                 binding.priceTextView.text = getString(StringResources.then_price_per_month, priceText)
 

@@ -32,7 +32,7 @@ class Connection2Popup : PopupAbstract() {
 
   private var progressHud: KProgressHUD? = null
 
-  override var popupType: PopupType = PopupType.CONNECTION_2
+  override fun getPopupType(): PopupType = PopupType.CONNECTION_2
 
   private val monthPlanKey25Off = PlanPeriod.MONTH_25_OFF
   private val monthPlanKey = PlanPeriod.MONTH
@@ -42,7 +42,7 @@ class Connection2Popup : PopupAbstract() {
    * plan, used only for the struck-through price, is not required here.
    */
   override fun isPlanAvailable(): Boolean {
-    val monthPlan = PlansRepository.getInstance().plans.find { it.gapKey == monthPlanKey25Off.gapKey() }
+    val monthPlan = PlansRepository.getInstance().plans.find { it.gapKey == monthPlanKey25Off.gapKey }
     return if (monthPlan != null) {
       true
     } else {
@@ -58,7 +58,7 @@ class Connection2Popup : PopupAbstract() {
    */
   fun loadPrices() {
     Logger.log("checkProduct")
-    val monthPlan = PlansRepository.getInstance().plans.find { it.gapKey == monthPlanKey25Off.gapKey() }
+    val monthPlan = PlansRepository.getInstance().plans.find { it.gapKey == monthPlanKey25Off.gapKey }
     if (monthPlan != null) {
       // Set before the package lookup, so a plan without a package still yields a selection.
       // startPurchase then rejects it because product is null.
@@ -73,14 +73,14 @@ class Connection2Popup : PopupAbstract() {
       } ?: run {
         Logger.log("No package")
         binding.priceTextView.text =
-          formatAmountSuffixCurrency(monthPlan.totalPrice, currencyCode = "$")
+          formatAmountSuffixCurrency(monthPlan.totalPrice, "$")
       }
     } else {
       Logger.log("No plan")
     }
 
     val monthPlan2 = PlansRepository.getInstance().plans.find {
-      it.gapKey == monthPlanKey.gapKey()
+      it.gapKey == monthPlanKey.gapKey
     }
     // When the regular monthly plan is missing, oldPriceTextView keeps whatever text the layout
     // gives it.

@@ -38,7 +38,7 @@ class Connection3Popup : PopupAbstract() {
 
   private var progressHud: KProgressHUD? = null
 
-  override var popupType: PopupType = PopupType.CONNECTION_3
+  override fun getPopupType(): PopupType = PopupType.CONNECTION_3
 
   private val sixMonthTrialPlanKey = PlanPeriod.SIX_MONTH_7D_TRIAL
 
@@ -46,7 +46,7 @@ class Connection3Popup : PopupAbstract() {
    * True only when the six-month 7-day-trial plan is present.
    */
   override fun isPlanAvailable(): Boolean {
-    val sixMonth = PlansRepository.getInstance().plans.find { it.gapKey == sixMonthTrialPlanKey.gapKey() }
+    val sixMonth = PlansRepository.getInstance().plans.find { it.gapKey == sixMonthTrialPlanKey.gapKey }
     return if (sixMonth != null) {
       true
     } else {
@@ -61,19 +61,19 @@ class Connection3Popup : PopupAbstract() {
    * a 60.00 six-month total shows 10.00. Without one, it shows plan.price with "$".
    */
   fun loadPrices() {
-    val sixMonthPlan = PlansRepository.getInstance().plans.find { it.gapKey == sixMonthTrialPlanKey.gapKey() }
+    val sixMonthPlan = PlansRepository.getInstance().plans.find { it.gapKey == sixMonthTrialPlanKey.gapKey }
     // When the plan is missing nothing is set, so selectedProduct stays null and startPurchase
     // shows the error.
     sixMonthPlan?.let { plan ->
       selectedProduct = PlanProductModel(plan, null)
       // Fallback for the billed text, replaced below by the store price when a package exists.
-      var price = formatAmountSuffixCurrency(plan.totalPrice, currencyCode = "$")
+      var price = formatAmountSuffixCurrency(plan.totalPrice, "$")
       RevenueCatRepository.getInstance().getPackage(sixMonthTrialPlanKey)?.let { rcPackage ->
         selectedProduct = PlanProductModel(plan, rcPackage)
         price = nanosToMillis(rcPackage.product.price.amountMicros).let {
           formatAmountSuffixCurrency(
-            currencyValue = it,
-            currencyCode = rcPackage.product.price.currencyCode
+            it,
+            rcPackage.product.price.currencyCode
           )
         }
         binding.priceTextView.text = getString(
@@ -85,7 +85,7 @@ class Connection3Popup : PopupAbstract() {
       } ?: run {
         binding.priceTextView.text = getString(
           StringResources.price_per_month,
-          formatAmountSuffixCurrency(plan.price, currencyCode = "$")
+          formatAmountSuffixCurrency(plan.price, "$")
         )
       }
       binding.billedTextView

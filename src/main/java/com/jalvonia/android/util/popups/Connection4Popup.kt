@@ -30,12 +30,12 @@ internal class Connection4Popup : PopupAbstract() {
      * Product model for purchase purposes
      * */
     private var productModel: PlanProductModel? = null
-    override var popupType: PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_4
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_4
     private lateinit var binding: PopupConnectionBinding
     private var progressHud: KProgressHUD? = null
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH_7D_TRIAL
 
-    override fun canShow(): Boolean {
+    override fun isPlanAvailable(): Boolean {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
                 it.getGapKey() == planPeriod.gapKey
@@ -58,8 +58,8 @@ internal class Connection4Popup : PopupAbstract() {
         if (plan != null) {
             productModel = PlanProductModel(plan, null)
             val productPrice = formatAmountSuffixCurrency(
-				amount = plan.getTotalPrice(),
-				currency = "$"
+				plan.getTotalPrice(),
+				"$"
 			)
 
             val package1 =
@@ -73,7 +73,7 @@ internal class Connection4Popup : PopupAbstract() {
 
                 val price = nanosToMillis(package1.product.price.amountMicros)
                 val currency = package1.product.price.currencyCode
-                val formattedPrice = formatAmountSuffixCurrency(amount = price, currency = currency)
+                val formattedPrice = formatAmountSuffixCurrency(price, currency)
 
                 binding.priceText.text =
                     getString(StringResources.then_price_per_month, formattedPrice)

@@ -34,13 +34,13 @@ internal class ConnectionAdsPopup : PopupAbstract() {
      * Product model for purchase purposes
      * */
     private var productModel: PlanProductModel? = null
-    override var popupType: PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_ADS
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_ADS
     private lateinit var binding: PopupConnectionAdsBinding
     private var progressHud: KProgressHUD? = null
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH_7D_TRIAL
     private val preferences = Preferences()
 
-    override fun canShow(): Boolean {
+    override fun isPlanAvailable(): Boolean {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
                 it.getGapKey() == planPeriod.gapKey
@@ -73,14 +73,14 @@ internal class ConnectionAdsPopup : PopupAbstract() {
 
                 val price = nanosToMillis(package1.product.price.amountMicros)
                 val currency = package1.product.price.currencyCode
-                val formattedPrice = formatAmountSuffixCurrency(amount = price, currency = currency)
+                val formattedPrice = formatAmountSuffixCurrency(price, currency)
 
                 binding.priceText.text =
                     getString(StringResources.then_price_per_month, formattedPrice)
             } else {
 				val formattedPrice = formatAmountSuffixCurrency(
-					amount = plan.getTotalPrice(),
-					currency = "$"
+					plan.getTotalPrice(),
+					"$"
 				)
 				binding.priceText.text =
 					getString(StringResources.then_price_per_month, formattedPrice)
@@ -98,7 +98,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                     return@launch
                 }
                 if (hasAccount || isPurchaseRequired || product == null) {
-                    purchasePopup(tryFree = true)
+                    purchasePopup(true)
                     val pId = plan.getPlanKey()
                     progressHud?.showHudSafely(this@ConnectionAdsPopup)
                     val message = RemotePlanUseCase().fetchRemotePlan(

@@ -32,6 +32,10 @@ abstract class PopupAbstract : AppCompatActivity() {
         EventTracking.PopupEvents.PurchaseEvent(getPopupType(), toCheckout).track()
     }
 
+    fun purchasePopup(toCheckout: Boolean = false) = trackPurchase(toCheckout)
+
+    fun showPopup(abTest: String? = null) = trackShow(abTest)
+
     public fun trackShow(abTest: String? = null) {
         Logger.instance.log("SHOW POPUP: ${getPopupType().label}")
 

@@ -116,11 +116,11 @@ class Popups private constructor() {
 
             // If nothing is shown during a connect, the connection is resumed here. When a popup
             // is started, resumeConnect is not called from this method.
-            if (showedPopup == null || !showedPopup.toShow()) {
+            if (showedPopup == null || !showedPopup.isPlanAvailable()) {
                 if (connecting) callback?.resumeConnect()
                 return@launch
             }
-            // The popup instance is only used for toShow() and its class; the screen itself is
+            // The popup instance is only used for isPlanAvailable() and its class; the screen itself is
             // started as a new activity.
             activity.startActivity(Intent(activity, showedPopup.javaClass))
         }

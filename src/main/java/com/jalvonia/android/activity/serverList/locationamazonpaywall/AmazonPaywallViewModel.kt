@@ -71,8 +71,8 @@ class AmazonPaywallViewModel(
                 product = revenueCatPackage
             )
             formatAmountSuffixCurrency(
-                nanos = revenueCatPackage.product.price.amountMicros.nanosToMillis(),
-                currencyCode = revenueCatPackage.product.price.currencyCode
+                revenueCatPackage.product.price.amountMicros.nanosToMillis(),
+                revenueCatPackage.product.price.currencyCode
             )
         } else {
             formatAmountSuffixCurrency(plan.totalPrice, "$")

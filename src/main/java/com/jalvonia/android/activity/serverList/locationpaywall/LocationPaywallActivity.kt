@@ -16,7 +16,7 @@ import com.jalvonia.android.activity.premium.PremiumActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.ActivityLocationPaywallBinding
@@ -98,7 +98,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
     private fun observeState() {
         with(viewModel) {
             // State and events are only handled while the activity is at least STARTED.
-            collectWithLifecycle(uiState, lifecycleState = Lifecycle.State.STARTED) { state ->
+            uiState.collectWithLifecycleCoroutine(this@LocationPaywallActivity, Lifecycle.State.STARTED) { state ->
                 when (state) {
                     is LocationPaywallViewModel.UiState.Loading -> {
                         progressHud?.showHudSafely(this@LocationPaywallActivity)
@@ -136,7 +136,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
                 }
             }
 
-            collectWithLifecycle(events, lifecycleState = Lifecycle.State.STARTED) { event ->
+            events.collectWithLifecycleCoroutine(this@LocationPaywallActivity, Lifecycle.State.STARTED) { event ->
                 when (event) {
                     is LocationPaywallViewModel.UiEvent.ShowLoading -> {
                         progressHud?.showHudSafely(this@LocationPaywallActivity)

@@ -14,7 +14,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.premium.PremiumActivity
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import logging.Logger
@@ -54,7 +54,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
     private fun observeViewModel() {
         // Both flows show and dismiss the same HUD, so whichever emits last decides whether it
         // stays visible.
-        viewModel.uiState.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is AmazonPaywallViewModel.UiState.Loading -> {
                     progressHud?.let { showHudSafely(it, this@StreamingAmazonPaywallActivity) }
@@ -74,7 +74,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
             }
         }
 
-        viewModel.events.collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.events.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is AmazonPaywallViewModel.PurchaseState.InProgress -> {
                     progressHud?.let { showHudSafely(it, this@StreamingAmazonPaywallActivity) }

@@ -15,7 +15,7 @@ import com.jalvonia.android.activity.streaming.streamingpaywall.StreamingPaywall
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.StreamingPaywallBinding
@@ -69,7 +69,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.state.collectWithLifecycle(lifecycleScope, this@StreamingPaywallActivity) { state ->
+        viewModel.state.collectWithLifecycleCoroutine(this@StreamingPaywallActivity) { state ->
             when (state) {
                 is PaywallState.Loading -> {
                     progressHud?.showHudSafely(this@StreamingPaywallActivity)
@@ -102,7 +102,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
                 }
             }
         }
-        viewModel.events.collectWithLifecycle(lifecycleScope, this@StreamingPaywallActivity) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(this@StreamingPaywallActivity) { event ->
             when (event) {
                 is PaywallEvent.Loading -> progressHud?.showHudSafely(this@StreamingPaywallActivity)
                 is PaywallEvent.PurchaseSuccess -> {

@@ -37,9 +37,9 @@ class Ads1Paywall : PopupAbstract() {
     private lateinit var binding: Ads1PaywallBinding
     private var progressHud: KProgressHUD? = null
 
-    override val popupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType() = PopupTypes.PopupType.FIRST
 
-    override val isPlanAvailable: Boolean get() = true
+    override fun isPlanAvailable() = true
 
     val viewModel: AdsViewModel by viewModels {
         createViewModelFactory()

@@ -31,9 +31,9 @@ import app.res.StringResources
 class Ads2Paywall : PopupAbstract() {
 
     lateinit var binding: Ads2PaywallBinding
-    override val popupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType() = PopupTypes.PopupType.FIRST
     private var progressHud: KProgressHUD? = null
-    override val isPlanAvailable = true
+    override fun isPlanAvailable() = true
 
     private val viewModel: PurchaseViewModel by viewModels { PurchaseViewModel.FACTORY }
 

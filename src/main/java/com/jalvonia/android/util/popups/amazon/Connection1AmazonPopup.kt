@@ -32,7 +32,7 @@ class Connection1AmazonPopup: PopupAbstract() {
 
     private var progressHud: KProgressHUD? = null
     private var productModel: PlanProductModel? = null
-    override val popupType: PopupType = PopupType.CONNECTION_1
+    override fun getPopupType(): PopupType = PopupType.CONNECTION_1
 
     // Single product for Connection1 popup - AMAZON_MONTH_7D_TRIAL
     private val productKey: RevenueCatRepository.PlanPeriod = RevenueCatRepository.PlanPeriod.AMAZON_MONTH_7D_TRIAL

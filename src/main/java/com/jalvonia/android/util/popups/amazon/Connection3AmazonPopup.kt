@@ -32,7 +32,7 @@ class Connection3AmazonPopup: PopupAbstract() {
     
     private var progressHud: KProgressHUD? = null
     private var productModel: PlanProductModel? = null
-    override val popupType: PopupType = PopupType.CONNECTION_3
+    override fun getPopupType(): PopupType = PopupType.CONNECTION_3
 
     // Single product for Connection3 popup - AMAZON_MONTH_7D_TRIAL
     private val productKey: RevenueCatRepository.PlanPeriod = RevenueCatRepository.PlanPeriod.AMAZON_MONTH_7D_TRIAL

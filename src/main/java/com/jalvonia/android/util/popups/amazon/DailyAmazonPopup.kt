@@ -24,7 +24,7 @@ import logging.Logger
 
 class DailyAmazonPopup : PopupAbstract() {
 
-    override val popupType = PopupTypes.PopupType.DAILY
+    override fun getPopupType() = PopupTypes.PopupType.DAILY
     private val planType = RevenueCatRepository.PlanPeriod.TWO_YEAR_3_MONTH_NON_SUBS
 
     private lateinit var binding: PopupDailyBinding

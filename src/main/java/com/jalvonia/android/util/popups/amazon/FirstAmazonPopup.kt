@@ -43,8 +43,7 @@ class FirstAmazonPopup : PopupAbstract() {
     var variant = PopupType.FIRST
     private var amazonPlanTypes = mutableListOf(PlanPeriod.AMAZON_MONTH_7D_TRIAL, PlanPeriod.AMAZON_YEAR_7D_TRIAL)
 
-    override val popupType: PopupType
-        get() = variant
+    override fun getPopupType(): PopupType = variant
 
     var planProducts = mutableListOf<PlanProductModel>()
     /**

@@ -33,8 +33,7 @@ import app.res.StringResources
 
 class Connection1FallbackPopup : PopupAbstract() {
 
-    override val popupType: PopupType
-        get() = PopupType.CONNECTION_1
+    override fun getPopupType(): PopupType = PopupType.CONNECTION_1
 
     private lateinit var binding: PopupFallbackConnection1Binding
     private var progressDialog: KProgressHUD? = null

@@ -34,7 +34,7 @@ import app.res.StringResources as Strings
 
 class Connection4FallbackPopup : PopupAbstract() {
 
-    override var popupType: PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_4
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_4
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH
 
     private lateinit var binding: PopupFallbackConnectionBinding

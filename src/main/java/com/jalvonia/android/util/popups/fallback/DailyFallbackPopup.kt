@@ -35,7 +35,7 @@ import logging.Logger
 
 @StabilityInferred(parameters = 0)
 class DailyFallbackPopup : PopupAbstract() {
-    override val popupType = PopupTypes.PopupType.DAILY
+    override fun getPopupType() = PopupTypes.PopupType.DAILY
 
     private lateinit var binding: PopupFallbackDailyBinding
     private val productType = PlanPeriod.TWO_YEAR_3_MONTH_NON_SUBS

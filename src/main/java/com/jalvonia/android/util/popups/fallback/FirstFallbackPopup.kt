@@ -43,7 +43,7 @@ class FirstFallbackPopup : PopupAbstract() {
     private lateinit var binding: PopupFallbackFirstBinding
     private var progressHud: KProgressHUD? = null
 
-    override val popupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType() = PopupTypes.PopupType.FIRST
     private val planTypes = listOf(
         RevenueCatRepository.PlanPeriod.MONTH,
         RevenueCatRepository.PlanPeriod.YEAR

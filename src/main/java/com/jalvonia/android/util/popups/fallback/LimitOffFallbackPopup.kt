@@ -35,8 +35,7 @@ import app.res.StringResources
 
 @StabilityInferred(parameters = 0)
 class LimitOffFallbackPopup : PopupAbstract() {
-    override val popupType: PopupTypes.PopupType
-        get() = PopupTypes.PopupType.LIMIT_OFF
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.LIMIT_OFF
 
     /**
      * Both the availability check and the price lookup match plans by this period's gapKey, so

@@ -45,13 +45,12 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
      */
     private val adapter: PlansAdapter by lazy { createPlansAdapter() }
 
-    override var popupType: PopupTypes.PopupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.FIRST
 
     /**
      * This paywall always reports a plan as available.
      */
-    override val isPlanAvailable: Boolean
-        get() = true
+    override fun isPlanAvailable() = true
 
     private var progressHud: KProgressHUD? = null
 

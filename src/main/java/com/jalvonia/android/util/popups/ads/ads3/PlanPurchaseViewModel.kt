@@ -257,14 +257,14 @@ class PlanPurchaseViewModel(
                     // Price and currency both come from the RevenueCat product, so the displayed
                     // values match the store listing.
                     price = formatAmountSuffixCurrency(
-                        amountNano = nanosToMillis(pack.product.price.amountMicros),
-                        currency = pack.product.price.currencyCode,
+                        nanosToMillis(pack.product.price.amountMicros),
+                        pack.product.price.currencyCode,
                     )
                     // This stays null when the product reports no per-month price.
                     pricePerMonth = pack.product.pricePerMonth()?.let {
                         formatAmountSuffixCurrency(
-                            amountNano = nanosToMillis(it.amountMicros),
-                            currency = pack.product.price.currencyCode,
+                            nanosToMillis(it.amountMicros),
+                            pack.product.price.currencyCode,
                         )
                     }
                     // `last()` is the item added just above for this period.
@@ -276,12 +276,12 @@ class PlanPurchaseViewModel(
                     // Without a RevenueCat package, prices come from the plan itself, always
                     // labelled with "$".
                     price = formatAmountSuffixCurrency(
-                        amountNano = plan.totalPrice,
-                        currency = "$"
+                        plan.totalPrice,
+                        "$"
                     )
                     pricePerMonth = formatAmountSuffixCurrency(
-                        amountNano = plan.price,
-                        currency = "$"
+                        plan.price,
+                        "$"
                     )
                     model.last().price = price
                     model.last().pricePerMonth = pricePerMonth
