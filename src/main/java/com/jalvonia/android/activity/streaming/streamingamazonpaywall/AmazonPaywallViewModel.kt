@@ -37,7 +37,7 @@ class AmazonPaywallViewModel(
     val uiState: StateFlow<UiState> = flow<UiState> {
         emit(UiState.Loading)
 
-        val plan = plansRepository.getPlans().find { selectedProduct.aapKey == it.aapKey }
+        val plan = plansRepository.getPlans().find { selectedProduct.identifier == it.aapKey }
 
         if (plan != null) {
             val pack = revenueCatRepository.getPackage(selectedProduct)

@@ -115,7 +115,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
         // The view model supplies the repository and plan, and await keeps the block suspended
         // until the purchase call completes.
         viewModel.purchase { repository, plan ->
-            repository.purchase(plan, this@StreamingAmazonPaywallActivity).await()
+            repository.purchaseAmazonAsync(plan, this@StreamingAmazonPaywallActivity).await()
         }
     }
 

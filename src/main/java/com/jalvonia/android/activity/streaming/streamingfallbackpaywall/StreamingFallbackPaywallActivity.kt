@@ -101,7 +101,7 @@ class StreamingFallbackPaywallActivity : BaseVpnActivity() {
     fun onUpgradeClicked(view: View) {
         // The premium screen opens only when Play Services is available and hasPremium is true.
         // Otherwise the view model is asked for a URL, and the answer comes back through events.
-        if (isGooglePlayServicesAvailable(this) && viewModel.hasPremium) {
+        if (isGooglePlayServicesAvailable(this) && viewModel.hasPremium()) {
             viewModel.setAnalyticsEnabled()
             startActivity(Intent(this, PremiumActivity::class.java))
         } else {

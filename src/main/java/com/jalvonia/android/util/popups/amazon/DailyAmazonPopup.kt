@@ -65,7 +65,7 @@ class DailyAmazonPopup : PopupAbstract() {
 
     override fun isPlanAvailable(): Boolean {
         val plan = PlansRepository.getInstance().plans.firstOrNull { plan ->
-            plan.aapKey == planType.key
+            plan.aapKey == planType.identifier
         }
         return if (plan == null) {
             Logger.log("No plan")
@@ -76,7 +76,7 @@ class DailyAmazonPopup : PopupAbstract() {
 
     fun loadPlan() {
         val plan = PlansRepository.getInstance().plans.firstOrNull { plan ->
-            plan.aapKey == planType.key
+            plan.aapKey == planType.identifier
         }
         if (plan != null) {
             // If no plan matches, planProduct stays null and a later buy attempt shows the generic

@@ -47,13 +47,13 @@ class LimitOffAmazonPopup : PopupAbstract() {
      * logged.
      */
     override fun isPlanAvailable(): Boolean =
-        PlansRepository.getInstance().getPlans().any { it.aapKey == productKey.key }
+        PlansRepository.getInstance().getPlans().any { it.aapKey == productKey.identifier }
             .apply { if (!this) Logger.log("No plan") }
 
     fun loadPrice() {
         // Without a matching plan, planProductModel stays null and the price text is left
         // unchanged, so startPurchase shows the error dialog.
-        PlansRepository.getInstance().getPlans().find { it.aapKey == productKey.key }?.let { plan ->
+        PlansRepository.getInstance().getPlans().find { it.aapKey == productKey.identifier }?.let { plan ->
             planProductModel = PlanProductModel(plan, null)
             // Dollar fallback, used until a store package is found.
             var priceText = formatAmountSuffixCurrency(plan.totalPrice, "$")

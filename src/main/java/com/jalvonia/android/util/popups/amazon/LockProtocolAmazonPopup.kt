@@ -39,7 +39,7 @@ class LockProtocolAmazonPopup : PopupAbstract() {
     override fun getPopupType(): PopupType = popupType
 
     override fun isPlanAvailable(): Boolean =
-        PlansRepository.getInstance().getPlans().any { it.aapKey == productKey.key }
+        PlansRepository.getInstance().getPlans().any { it.aapKey == productKey.identifier }
             .apply { if (!this) Logger.log("No plan") }
 
     /**
@@ -47,7 +47,7 @@ class LockProtocolAmazonPopup : PopupAbstract() {
      * no product, and either case makes startPurchase show the error dialog.
      */
     fun loadPlan() {
-        PlansRepository.getInstance().getPlans().find { it.aapKey == productKey.key }?.let { plan ->
+        PlansRepository.getInstance().getPlans().find { it.aapKey == productKey.identifier }?.let { plan ->
             planProductModel = PlanProductModel(plan, null)
             RevenueCatRepository.getInstance().getPackage(productKey)?.let { product ->
                 planProductModel = PlanProductModel(plan, product)

@@ -88,7 +88,7 @@ class FirstFallbackPopup : PopupAbstract() {
     override fun isPlanAvailable(): Boolean {
         // True only when exactly two plans match the MONTH or YEAR keys, so a duplicate key also
         // fails the check.
-        var status = PlansRepository.getInstance().plans.filter { it.gapKey in planTypes.map { it.key } }.let {
+        var status = PlansRepository.getInstance().plans.filter { it.gapKey in planTypes.map { it.identifier } }.let {
             if (it.size == 2) {
                 true
             } else {
@@ -209,7 +209,7 @@ class FirstFallbackPopup : PopupAbstract() {
         // planProducts follows planTypes order, month at 0 and year at 1, only when both plans are
         // found. A missing plan adds no entry, which shifts the later index.
         planTypes.forEachIndexed { index, planType ->
-            PlansRepository.getInstance().plans.find { planType.key == it.gapKey }?.let { plan ->
+            PlansRepository.getInstance().plans.find { planType.identifier == it.gapKey }?.let { plan ->
                 planProducts.add(PlanProductModel(plan, null))
                 // The store package price takes priority. The plan's own totalPrice and currency
                 // are shown only when no package exists for that period.
