@@ -16,7 +16,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import kotlinx.coroutines.delay
@@ -90,7 +90,7 @@ class AdsActivity : BaseVpnActivity() {
     /** Collects the view model's state, status and effects while the activity is started. */
     fun observeState() {
         // Collection pauses while the activity is stopped and resumes when it starts again.
-        viewModel.state.collectWithLifecycle(this@AdsActivity, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectWithLifecycleCoroutine(this@AdsActivity, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is PurchaseViewModel.PurchaseState.Idle -> {
                     // Idle keeps the HUD visible until a Success state dismisses it.
@@ -136,7 +136,7 @@ class AdsActivity : BaseVpnActivity() {
             }
         }
 
-        viewModel.status.collectWithLifecycle(this@AdsActivity, Lifecycle.State.STARTED) { status ->
+        viewModel.status.collectWithLifecycleCoroutine(this@AdsActivity, Lifecycle.State.STARTED) { status ->
             when (status) {
                 is PurchaseViewModel.PurchaseStatus.Loading -> {
                     progressHud?.showHudSafely(this@AdsActivity)
@@ -174,7 +174,7 @@ class AdsActivity : BaseVpnActivity() {
             }
         }
 
-        viewModel.events.collectWithLifecycle(this@AdsActivity, Lifecycle.State.STARTED) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(this@AdsActivity, Lifecycle.State.STARTED) { event ->
             when (event) {
                 is PurchaseViewModel.PurchaseEffect.PurchaseStarted -> {
                     progressHud?.showHudSafely(this@AdsActivity)

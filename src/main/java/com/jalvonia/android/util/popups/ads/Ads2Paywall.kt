@@ -19,7 +19,7 @@ import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.LinkUtils
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.setRightDrawable
 import com.jalvonia.android.util.showHudSafely

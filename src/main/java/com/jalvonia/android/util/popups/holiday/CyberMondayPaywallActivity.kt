@@ -12,7 +12,7 @@ import app.ui.binding.ActivityCybermondayPaywallBinding
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 
@@ -49,7 +49,7 @@ class CyberMondayPaywallActivity : BaseVpnActivity() {
     }
 
     private fun observePurchaseState() {
-        viewModel.eventFlow.collectWithLifecycle(this@CyberMondayPaywallActivity, Lifecycle.State.STARTED) { state ->
+        viewModel.eventFlow.collectWithLifecycleCoroutine(this@CyberMondayPaywallActivity, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HolidayPaywallViewModel.PurchaseState.Loading -> {
                     progressHud?.let { showHudSafely(it, this@CyberMondayPaywallActivity) }

@@ -12,7 +12,7 @@ import app.ui.binding.HalloweenPaywallBinding
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 
@@ -48,7 +48,7 @@ class HalloweenPaywallActivity : BaseVpnActivity() {
     }
 
     private fun observePurchaseState() {
-        viewModel.eventFlow.collectWithLifecycle(this@HalloweenPaywallActivity, Lifecycle.State.STARTED) { state ->
+        viewModel.eventFlow.collectWithLifecycleCoroutine(this@HalloweenPaywallActivity, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HolidayPaywallViewModel.PurchaseState.Loading -> {
                     progressHud?.let { showHudSafely(it, this@HalloweenPaywallActivity) }

@@ -20,7 +20,7 @@ import app.ui.binding.Ads3PaywallBinding
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
@@ -132,8 +132,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
 
         // All three collectors run only while the activity is at least STARTED, and collection
         // resumes when it starts again.
-        collectWithLifecycle(
-            viewModel.state,
+        viewModel.state.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { state ->
@@ -160,8 +159,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
             }
         }
 
-        collectWithLifecycle(
-            viewModel.sideEffects,
+        viewModel.sideEffects.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { effect ->
@@ -187,8 +185,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
             }
         }
 
-        collectWithLifecycle(
-            viewModel.purchaseEvents,
+        viewModel.purchaseEvents.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { event ->
