@@ -64,12 +64,12 @@ private fun NavGraphBuilder.registerRoutes(
     composable(NavRoute.Main.route) {
         AlreTiaMainScreen(
             // Leave the whole flow once there is nothing left to pop
-            navigateBackOrClose = { if (!navController.popBackStack()) onClose() },
-            navigateToMode = { navController.navigate(NavRoute.Mode.route) },
-            navigateToExcludeApps = { navController.navigate(NavRoute.ExcludeApps.route) },
-            navigateToSelectApps = { navController.navigate(NavRoute.SelectApps.route) },
+            onBack = { if (!navController.popBackStack()) onClose() },
+            onModeClick = { navController.navigate(NavRoute.Mode.route) },
+            onUnfriendlyAppsEnableClick = { navController.navigate(NavRoute.ExcludeApps.route) },
+            onSelectAppsClick = { navController.navigate(NavRoute.SelectApps.route) },
             viewModel = viewModel,
-            enabled = enabled,
+            showDisconnect = enabled,
         )
     }
     // Mode, ExcludeApps and SelectApps are reached only from Main, so a pop returns there.

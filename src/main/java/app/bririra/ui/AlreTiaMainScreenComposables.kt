@@ -63,8 +63,8 @@ object AlreTiaMainScreenComposables {
                 text = TextResources.string(StringResources.label_select_apps),
                 fontSize = SpFactory.sp(16),
                 color = ThemeColors.color(ColorResources.colorWhite),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }
@@ -102,8 +102,8 @@ object AlreTiaMainScreenComposables {
             Text(
                 text = TextResources.string(StringResources.disconnect),
                 color = ThemeColors.color(ColorResources.colorWhite),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }
@@ -118,8 +118,8 @@ object AlreTiaMainScreenComposables {
             Text(
                 text = TextResources.string(StringResources.cancel),
                 color = ThemeColors.color(ColorResources.colorWhite),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }
@@ -135,8 +135,8 @@ object AlreTiaMainScreenComposables {
                 text = TextResources.string(StringResources.disconnect_alert_title),
                 fontSize = SpFactory.sp(16),
                 color = ThemeColors.color(ColorResources.colorWhite),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }
@@ -154,8 +154,8 @@ object AlreTiaMainScreenComposables {
                 text = TextResources.string(StringResources.disconnect_alert_message),
                 fontSize = SpFactory.sp(14),
                 color = ThemeColors.color(ColorResources.colorWhite),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }

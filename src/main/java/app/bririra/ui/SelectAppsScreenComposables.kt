@@ -35,8 +35,8 @@ object SelectAppsScreenComposables {
                 style = TextStyle(
                     color = ThemeColors.color(ColorResources.colorWhite),
                     fontSize = SpFactory.sp(16),
-                    fontWeight = FontWeight.Companion.c(),
-                    fontFamily = FontFamily.Companion.b()
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default
                 ),
                 maxLines = 1,
                 autoSize = TextAutoSize.StepBased(
@@ -79,8 +79,8 @@ object SelectAppsScreenComposables {
                 text = TextResources.string(StringResources.action_clear),
                 color = ThemeColors.color(ColorResources.bittersweet),
                 fontSize = SpFactory.sp(16),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }
@@ -102,8 +102,8 @@ object SelectAppsScreenComposables {
                 text = TextResources.string(StringResources.label_search),
                 color = ThemeColors.color(ColorResources.nevada),
                 fontSize = SpFactory.sp(16),
-                fontWeight = FontWeight.Companion.c(),
-                fontFamily = FontFamily.Companion.b()
+                fontWeight = FontWeight.Medium,
+                fontFamily = FontFamily.Default
             )
         }
     }

@@ -20,7 +20,7 @@ class AlreTiaActionItem(
 		Spacer(modifier = Modifier.height(32.dp))
 		SelectAppsBtn(
 			modifier = modifier,
-			action = { runAction(action) },
+			selectApps = { runAction(action) },
 		)
 	}
 

@@ -24,7 +24,7 @@ class AlreTiaActivity : AppCompatActivity() {
             AlreTiaNavGraph(
                 navController = navController,
                 viewModel = viewModel,
-                onBackRequested = { navigateBack() }
+                onClose = { navigateBack() }
             )
         }
     }

@@ -2,7 +2,7 @@ package com.jalvonia.android.presentation.bririra
 
 import alretia.navigation.AlreTiaNavGraph
 import app.res.ColorResources
-import ui.backgroundColorLocal
+import com.jalvonia.android.presentation.theme.backgroundColorLocal
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,7 +65,7 @@ class AlreTiaFragment : Fragment() {
                         AlreTiaNavGraph(
                             navController = navController,
                             viewModel = viewModel,
-                            onNavigateBack = {},
+                            onClose = {},
                             false,
                         )
                     }

@@ -24,11 +24,11 @@ class AlreTiaSettingsItem(
 		Spacer(modifier = Modifier.height(32.dp))
 		AlreTiaMode(
 			modifier = modifier,
-			type = uiState.settingsType(),
-			enableFirstToggle = uiState.isModeEnabled(),
-			enableSecondToggle = uiState.isSettingsEnabled(),
-			onFirstAction = { runFirstAction(onFirstAction) },
-			onSecondAction = { runSecondAction(onSecondAction) },
+			mode = uiState.mode,
+			enabled = uiState.isUnfriendlyAppsExcluded,
+			unfriendlyEnabled = uiState.isUnfriendlyAppsSupported,
+			onModeSelectedClick = { runFirstAction(onFirstAction) },
+			onUnfriendlyAppsEnableClick = { runSecondAction(onSecondAction) },
 		)
 	}
 

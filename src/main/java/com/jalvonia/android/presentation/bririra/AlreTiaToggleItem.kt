@@ -15,11 +15,11 @@ class AlreTiaToggleItem(
 ) {
 	@Composable
 	fun LazyItemScope.content() {
-		val enabled = uiState.isEnabled()
+		val enabled = uiState.isEnabled
 		ActivateFeature(
 			modifier = modifier,
-			isChecked = enabled,
-			onCheckedChange = { isChecked -> notifyToggled(onToggled, isChecked) },
+			enabled = enabled,
+			enableFeature = { isChecked -> notifyToggled(onToggled, isChecked) },
 		)
 	}
 

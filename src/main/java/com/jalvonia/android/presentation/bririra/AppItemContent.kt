@@ -16,19 +16,19 @@ class AppItemContent(
 		val model = items[index]
 		val name = model.appName
 		val icon = model.icon
-		// The row position flags use the size of uiState.apps(), not items. With three apps, index
+		// The row position flags use the size of uiState.apps, not items. With three apps, index
 		// 0 is first, index 2 is last, and isOnlyApp is false.
 		val isFirst = index == 0
-		val isLast = index == uiState.apps().size - 1
-		val isOnlyApp = uiState.apps().size == 1
+		val isLast = index == uiState.apps.size - 1
+		val isOnlyApp = uiState.apps.size == 1
 		AppsItem(
 			modifier = modifier,
-			icon = icon,
-			name = name,
-			onClick = AppPackageClickAction(onPackageSelected, model),
-			isFirst = isFirst,
-			isLast = isLast,
-			isOnlyApp = isOnlyApp,
+			itemIcon = icon,
+			itemName = name,
+			onDeleteItemClick = AppPackageClickAction(onPackageSelected, model),
+			first = isFirst,
+			last = isLast,
+			single = isOnlyApp,
 		)
 	}
 }

@@ -14,7 +14,7 @@ class DismissButtonContent(
 		if (showBackButton) {
 			IconButton(
 				onClick = { runAction(onBackClick) },
-				content = AlreTiaMainScreenComposables.instance.getBackButtonLambda(),
+				content = AlreTiaMainScreenComposables.backButtonLambda,
 			)
 		}
 	}

@@ -46,7 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalvonia.android.R
 import com.jalvonia.android.model.AppModel
 import app.bririra.ui.ExcludeUnfriendlyAppsSingletons
-import ui.alreTiaBackgroundColor
+import com.jalvonia.android.presentation.theme.alreTiaBackgroundColor
 
 /**
  * The caller's modifier is reused on the Text, so the text gets the section's horizontal padding

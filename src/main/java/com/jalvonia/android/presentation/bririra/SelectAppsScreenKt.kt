@@ -53,7 +53,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalvonia.android.R
 import com.jalvonia.android.presentation.bririra.AlreTiaViewModel.AlreTiaUiState
-import theme.screenBackgroundColor
+import com.jalvonia.android.presentation.theme.screenBackgroundColor
 
 /**
  * Screen for choosing which apps are selected for split tunneling. Selection changes go straight
@@ -167,7 +167,7 @@ fun SelectApps(
             // key throws at runtime. Index and size decide the corner shape and the divider, so
             // they are read from the current list on each composition.
             itemsIndexed(
-                items = uiState.apps,
+                items = uiState.allApps,
                 key = { _, app -> app.packageName }
             ) { index, app ->
                 AppItem(
@@ -178,8 +178,8 @@ fun SelectApps(
                     onSelectItemClick = { onSelectItemClick(app.packageName) },
                     onRemoveItemClick = { onRemoveItemClick(app.packageName) },
                     isFirst = index == 0,
-                    isLast = index == uiState.apps.size - 1,
-                    isOnly = uiState.apps.size == 1
+                    isLast = index == uiState.allApps.size - 1,
+                    isOnly = uiState.allApps.size == 1
                 )
             }
         }

@@ -39,10 +39,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.jalvonia.android.model.SettingsType
 import com.jalvonia.android.presentation.bririra.AlreTiaViewModel.AlreTiaUiState
 import app.bririra.ui.SelectModeSingletons
-import common.splitTunnelBackgroundColor
+import com.jalvonia.android.presentation.theme.splitTunnelBackgroundColor
 import app.res.ColorResources
 import app.res.DrawableIds
-import resources.StringResources
+import app.res.StringResources
 
 @Composable
 fun AppsModeItem(

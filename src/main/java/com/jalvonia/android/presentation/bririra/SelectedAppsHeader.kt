@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.res.ColorResources
-import res.StringResources
+import app.res.StringResources
 
 /**
  * Section title for the selected apps, with a 32dp gap above, a 16dp gap below, and the text
