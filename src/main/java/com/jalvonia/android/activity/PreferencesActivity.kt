@@ -19,14 +19,14 @@ import app.dialog.SkipActionDialog
 import app.res.AppStore
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.MenuIds
+import app.res.MenuIds
 import app.res.StringResources
 import app.res.ViewIds
 import app.ui.binding.ActivityPreferencesBinding
 import app.ui.binding.LanguageItemBinding
 import app.ui.binding.RegionListItemBinding
 import alertdialog.AlertDialogBuilder
-import common.CommonStrings
+import com.jalvonia.android.R
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.Languages
 import com.jalvonia.android.model.RegionType
@@ -66,14 +66,14 @@ class PreferencesActivity : BaseVpnActivity() {
         // The listener is attached before the stored state is applied, so restoring a checked
         // switch also runs onCustomAddressToggled.
         binding.manualSwitch.setOnCheckedChangeListener(::onCustomAddressToggled)
-        binding.manualSwitch.isChecked = preferences.customAddressEnabled
-        binding.dnsLayout.isEnabled = preferences.customAddressEnabled
+        binding.manualSwitch.isChecked = preferences.isManualApiServerAddress
+        binding.dnsLayout.isEnabled = preferences.isManualApiServerAddress
 
         // A stored literal "null" string is treated as no address: it is cleared from preferences
         // and the field is left empty.
-        preferences.customAddress?.let { address ->
+        preferences.manualApiServerAddressString?.let { address ->
             if (address == "null") {
-                preferences.customAddress = null
+                preferences.manualApiServerAddressString = null
                 binding.dnsLayout.editText?.setText(null)
             } else {
                 binding.dnsLayout.editText?.setText(address)
@@ -148,8 +148,8 @@ class PreferencesActivity : BaseVpnActivity() {
             }
             // This runs even with the switch off. Invalid or empty text is stored as null, so
             // turning the switch off with bad text erases the saved address.
-            preferences.customAddress = if (AppLogger.isValidDomain(customAddress.toString())) customAddress.toString() else null
-            preferences.customAddressEnabled = binding.manualSwitch.isChecked
+            preferences.manualApiServerAddressString = if (AppLogger.isValidDomain(customAddress.toString())) customAddress.toString() else null
+            preferences.isManualApiServerAddress = binding.manualSwitch.isChecked
             finish()
         }
         return super.onOptionsItemSelected(item)
@@ -200,7 +200,7 @@ class PreferencesActivity : BaseVpnActivity() {
         which: Int,
     ) {
         val selectedRegion = regionTypes[which]
-        preferences.region = selectedRegion
+        preferences.regionType = selectedRegion
         // The label is updated at once. The restart prompt lets the new region reach the rest of
         // the app through SplashActivity.
         binding.tvSelectedRegion.setText(getString(selectedRegion.type))
@@ -214,9 +214,9 @@ class PreferencesActivity : BaseVpnActivity() {
 
     private fun showInvalidAddressError() {
         AlertDialogBuilder(this)
-            .setTitleResource(CommonStrings.error)
-            .setMessageResource(StringResources.invalid_address_entered)
-            .setPositiveButtonText(
+            .setTitle(R.string.error)
+            .setMessage(StringResources.invalid_address_entered)
+            .setPositiveButton(
                 getString(StringResources.close_without_saving),
             ) { dialog: DialogInterface?, which: Int ->
                 discardChangesAndFinish(
@@ -236,7 +236,7 @@ class PreferencesActivity : BaseVpnActivity() {
     private fun discardChangesAndFinish(dialog: DialogInterface?, which: Int) {
         // Only the enabled flag is turned off. The previously stored customAddress is left as it
         // was.
-        preferences.customAddressEnabled = false
+        preferences.isManualApiServerAddress = false
         finish()
     }
 
@@ -327,20 +327,20 @@ class PreferencesActivity : BaseVpnActivity() {
             position,
         )
         // -1 is passed as the checked item because the adapter draws the checkmark itself.
-        dialog.setSingleChoiceAdapter(languageAdapter, -1) { dialogInterface, index ->
+        dialog.setSingleChoiceItems(languageAdapter, -1) { dialogInterface, index ->
             onLanguageSelected(
                 supportedLanguages,
                 dialogInterface,
                 index,
             )
         }
-        dialog.setTitleResource(StringResources.label_language)
+        dialog.setTitle(StringResources.label_language)
         dialog.dismissDialogSafely(this@PreferencesActivity)
     }
 
     private fun showRegionDialog() {
         val dialogBuilder = AlertDialogBuilder(this)
-        val currentRegion = preferences.region
+        val currentRegion = preferences.regionType
         val availableRegions = RegionType.values().toList()
         val selectedRegion = availableRegions.find { it == currentRegion }
         // -1 (nothing checked) when the stored region is not in the list
@@ -351,7 +351,7 @@ class PreferencesActivity : BaseVpnActivity() {
             availableRegions,
             selectedPosition,
         )
-        dialogBuilder.setSingleChoiceAdapter(regionAdapter, -1) { dialogInterface, position ->
+        dialogBuilder.setSingleChoiceItems(regionAdapter, -1) { dialogInterface, position ->
             onRegionSelected(
                 availableRegions,
                 dialogInterface,
@@ -376,7 +376,7 @@ class PreferencesActivity : BaseVpnActivity() {
     }
 
     private fun updateRegionLabel() {
-        val currentRegion = preferences.region
+        val currentRegion = preferences.regionType
         binding.tvSelectedRegion.setText(getString(currentRegion.type))
     }
 }

@@ -13,17 +13,9 @@ import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.model.ZoogProtocol
 import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.isKillSwitchEnabled
-import com.jalvonia.android.util.setKillSwitchEnabled
-import com.jalvonia.android.util.isLocalNetworkAllowed
-import com.jalvonia.android.util.setLocalNetworkAllowed
-import com.jalvonia.android.util.isAmneziaEnabled
-import com.jalvonia.android.util.setAmneziaEnabled
 import com.jalvonia.android.util.isBririRaEnabled
 import com.jalvonia.android.util.setBririRaEnabled
 import com.jalvonia.android.util.isDoubleObfuscationShadow
-import com.jalvonia.android.util.setShadowObfuscationEnabled
-import com.jalvonia.android.util.setShadowSingleObfuscationEnabled
 import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
