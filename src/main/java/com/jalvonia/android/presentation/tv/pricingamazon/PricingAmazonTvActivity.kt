@@ -15,7 +15,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.collectWithLifecycle
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.ui.binding.PricingAmazonTvBinding
 import app.res.ColorResources
 import app.res.DrawableIds

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PricingAmazonTvViewModel(
+open class PricingAmazonTvViewModel(
     private val revenueCatRepository: RevenueCatRepository = RevenueCatRepository.getInstance(),
     private val plansRepository: PlansRepository = PlansRepository.getInstance()
 ) : ViewModel() {

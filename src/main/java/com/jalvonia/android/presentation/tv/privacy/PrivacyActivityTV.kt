@@ -14,7 +14,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import logging.Logger
-import model.DocumentType
+import legal.DocumentType
 import app.res.DrawableIds
 
 class PrivacyActivityTV : BaseVpnActivity() {
