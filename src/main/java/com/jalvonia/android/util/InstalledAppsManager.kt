@@ -112,14 +112,12 @@ object InstalledAppsManager {
                 val preferences = Preferences()
                 // Acts only when app selection is on and in exclude mode. Otherwise the saved list
                 // is left untouched.
-                if (preferences.isAppSelectionEnabled() &&
-                    preferences.appSelectionType() == SettingsType.DO_NOT_ALLOW_SELECTED_APPS
-                ) {
+                if (preferences.getAlreTiaType() == SettingsType.DO_NOT_ALLOW_SELECTED_APPS) {
                     val allApps = loadLaunchableApps().distinctBy { it.packageName }
                     val filteredApps = filterListedApps(allApps)
 
                     val filteredPackageNames = filteredApps.map { it.packageName }
-                    val currentList = preferences.selectedAppPackages()
+                    val currentList = preferences.getNotAllowedAlreTiaPackages()
                     // Saved entries stay first and matches are appended. `distinct` keeps first
                     // occurrences, so [a, b] plus [b, c] gives [a, b, c], and rerunning adds
                     // nothing.
@@ -128,9 +126,9 @@ object InstalledAppsManager {
                     if (mutableList != null) {
                         mutableList.addAll(filteredPackageNames)
                         val updatedList = mutableList.distinct()
-                        preferences.saveSelectedAppPackages(updatedList)
+                        preferences.setNotAllowedAlreTiaPackages(updatedList)
                     } else {
-                        preferences.saveSelectedAppPackages(filteredPackageNames.distinct())
+                        preferences.setNotAllowedAlreTiaPackages(filteredPackageNames.distinct())
                     }
                 }
             } catch (_: Exception) {
