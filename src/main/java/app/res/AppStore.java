@@ -83,7 +83,7 @@ public class AppStore {
         prefs.edit().remove("connected_protocol").apply();
         prefs.edit().remove("protocol").apply();
         prefs.edit().remove("jalvonia_shadowing").apply();
-        preferences.clear();
+        preferences.deleteAll();
         Logger.log("Database OLD delete all end");
     }
 
