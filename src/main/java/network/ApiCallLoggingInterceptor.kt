@@ -1,28 +1,28 @@
 package network
 
 import com.valtavo.kotlinapiclient.contract.ApiLogger
-import ee.u_2
 import java.util.Locale
 import okhttp3.Interceptor
+import okhttp3.Response
 
 class ApiCallLoggingInterceptor(
     private val logger: ApiLogger
 ) : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): u_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val method = request.h()
-        val endpoint = request.l().d()
+        val method = request.method
+        val endpoint = request.url.encodedPath
         // nanoTime is monotonic, so wall-clock changes do not skew the elapsed time.
         val startedAtNanos = System.nanoTime()
 
         logger.info(TAG, "API request started: $method '$endpoint'")
 
         return try {
-            val response = chain.a(request)
+            val response = chain.proceed(request)
             logger.info(
                 TAG,
-                "API request completed: $method '$endpoint' (${response.m()}) (${formatElapsedSeconds(startedAtNanos)}s)"
+                "API request completed: $method '$endpoint' (${response.code}) (${formatElapsedSeconds(startedAtNanos)}s)"
             )
             response
         } catch (exception: Exception) {

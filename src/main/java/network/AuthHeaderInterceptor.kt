@@ -1,13 +1,13 @@
 package network
 
-import headers.computeSignature
-import headers.getNetworkStateValue
-import headers.getServerName
+import app.network.computeSignature
+import app.network.getNetworkStateValue
+import app.network.getServerName
 import com.valtavo.kotlinapiclient.contract.CredentialsProvider
 import com.valtavo.kotlinapiclient.contract.NetworkStateProvider
 import com.valtavo.kotlinapiclient.contract.ServerPreferences
-import ee.u_2
 import okhttp3.Interceptor
+import okhttp3.Response
 
 class AuthHeaderInterceptor(
     private val currentApiHost: () -> String,
@@ -20,22 +20,22 @@ class AuthHeaderInterceptor(
      * currentApiHost() is read on each request, so a host change applies at once; non-matching
      * requests pass through without these headers.
      */
-    override fun intercept(chain: Interceptor.Chain): u_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         // Add headers only to the configured API host's requests.
-        if (!request.l().i().equals(currentApiHost(), ignoreCase = true)) {
-            return chain.a(request)
+        if (!request.url.host.equals(currentApiHost(), ignoreCase = true)) {
+            return chain.proceed(request)
         }
 
         // Header values are recomputed per request from current credentials, server preferences
         // and network state.
-        return chain.a(
-            request.i()
-                .i(ZOOG_FP_HEADER, computeSignature(credentials))
-                .i(REGION_HEADER, getServerName(serverPreferences))
-                .i(ACCEPT_LANGUAGE_HEADER, getNetworkStateValue(networkState))
-                .b()
+        return chain.proceed(
+            request.newBuilder()
+                .header(ZOOG_FP_HEADER, computeSignature(credentials))
+                .header(REGION_HEADER, getServerName(serverPreferences))
+                .header(ACCEPT_LANGUAGE_HEADER, getNetworkStateValue(networkState).orEmpty())
+                .build()
         )
     }
 

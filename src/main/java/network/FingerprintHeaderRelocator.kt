@@ -1,28 +1,28 @@
 package network
 
-import ee.u_2
 import okhttp3.Interceptor
+import okhttp3.Response
 
 class FingerprintHeaderRelocator(
     private val targetHeaderName: String
 ) : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): u_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         // The check ignores case, so a target like "Zoog-FP" also leaves the request as is.
         if (targetHeaderName.equals(ZOOG_FP_HEADER, ignoreCase = true)) {
-            return chain.a(request)
+            return chain.proceed(request)
         }
 
         // Without a "zoog-fp" value there is nothing to move.
-        val fingerprint = request.d(ZOOG_FP_HEADER) ?: return chain.a(request)
-        val relocatedRequest = request.i()
-            .o(ZOOG_FP_HEADER)
-            .i(targetHeaderName, fingerprint)
-            .b()
+        val fingerprint = request.header(ZOOG_FP_HEADER) ?: return chain.proceed(request)
+        val relocatedRequest = request.newBuilder()
+            .removeHeader(ZOOG_FP_HEADER)
+            .header(targetHeaderName, fingerprint)
+            .build()
 
-        return chain.a(relocatedRequest)
+        return chain.proceed(relocatedRequest)
     }
 
     private companion object {

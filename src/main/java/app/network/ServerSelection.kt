@@ -1,6 +1,6 @@
 package app.network
 
-import clientconfig.ClientConfig
+import server.ClientConfig
 import com.valtavo.kotlinapiclient.contract.ServerPreferences
 import com.valtavo.kotlinapiclient.model.RegionType
 
@@ -29,17 +29,17 @@ fun buildApiUrl(
     config: ClientConfig,
     altApiServers: List<String>
 ): String {
-    var server = if (prefs.autoConnect) {
+    var server = if (prefs.isAutoConnect()) {
         // When auto-connect is on but nothing is selected, this turns auto-connect off in the
         // stored prefs before falling back.
-        prefs.selectedServer ?: run {
-            prefs.autoConnect = false
+        prefs.getSelectedServer() ?: run {
+            prefs.setAutoConnect(false)
             altApiServers.firstOrNull() ?: config.defaultServer()
         }
     } else {
         // The fallback order is the last server, then the first alternative API server, then the
         // config default.
-        prefs.lastServer ?: altApiServers.firstOrNull() ?: config.defaultServer()
+        prefs.getLastServer() ?: altApiServers.firstOrNull() ?: config.defaultServer()
     }
     return "https://$server${config.apiPath()}"
 }

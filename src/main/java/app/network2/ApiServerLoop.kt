@@ -23,18 +23,18 @@ object ApiServerLoop {
         provider: NetworkStateProvider,
         analytics: ApiAnalytics,
         logger: ApiLogger,
-        attempt: suspend () -> ApiResult,
-    ): ApiResult {
+        attempt: suspend () -> ApiResult<*>,
+    ): ApiResult<*> {
 
         // This placeholder is returned only if no server is attempted, for example when the
         // refreshed list is empty and there is no saved manual server.
-        var lastResult: ApiResult = ApiResult.Failure(ErrorType.GENERIC, -1)
+        var lastResult: ApiResult<*> = ApiResult.Failure(ErrorType.GENERIC, -1)
         val triedList = mutableListOf<String>()
         val failedMap = mutableMapOf<String, String>()
         val isAutoConnect = preferences.isAutoConnect()
         val loopStartMs = System.currentTimeMillis()
 
-        val servers = client.refreshAltServers()
+        val servers = client.loadAltServers()
         val speedBinaryPath = preferences.getLastServer()
 
         if (isAutoConnect) {
@@ -45,7 +45,7 @@ object ApiServerLoop {
                 val result = attempt()
                 lastResult = result
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         logger.info("Network", "API loop: success via manual server '$savedHost'")
                         // A manual-server success returns without finishLoop. The preferred server
                         // is not saved, analytics is not logged and the client statistics are not
@@ -84,7 +84,7 @@ object ApiServerLoop {
             val result = attempt()
             lastResult = result
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     logger.info(
                         "Network",
                         "API loop fast path: success via '$speedBinaryPath' (${RegionChecks.elapsedSeconds(loopStartMs)}s)",
@@ -147,7 +147,7 @@ object ApiServerLoop {
             lastResult = result
 
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     logger.info(
                         "Network",
                         "API loop full scan: success via '$host' - ${i + 1} attempt(s), ${RegionChecks.elapsedSeconds(loopStartMs)}s",
@@ -224,9 +224,9 @@ object ApiServerLoop {
         preferences: ServerPreferences,
         provider: NetworkStateProvider,
         analytics: ApiAnalytics,
-        result: ApiResult,
+        result: ApiResult<*>,
         workingServer: String,
-    ): ApiResult {
+    ): ApiResult<*> {
         return reportAndReset(
             result,
             workingServer,
@@ -250,19 +250,19 @@ object ApiServerLoop {
         // A host that fails twice appears twice in triedList, but failedMap keeps only its latest
         // message.
         triedList.add(host)
-        failedMap[host] = failure.message
+        failedMap[host] = failure.message.orEmpty()
     }
 
     fun describeError(failure: ApiResult.Failure): String {
         // The code is appended only when it is not -1. For example, an empty message with TIME_OUT
         // and code 504 gives "TIME_OUT (code 504)".
-        val base = failure.message.ifEmpty { failure.errorType.name }
+        val base = failure.message.orEmpty().ifEmpty { failure.errorType.name }
         return if (failure.code != -1) "$base (code ${failure.code})" else base
     }
 
     /** Saves the working server, reports the loop to analytics and resets the client's loop statistics. */
     fun reportAndReset(
-        result: ApiResult,
+        result: ApiResult<*>,
         workingServer: String,
         triedList: List<String>,
         failedMap: Map<String, String>,
@@ -272,13 +272,13 @@ object ApiServerLoop {
         preferences: ServerPreferences,
         provider: NetworkStateProvider,
         analytics: ApiAnalytics,
-    ): ApiResult {
+    ): ApiResult<*> {
         val elapsedSeconds = RegionChecks.elapsedSeconds(loopStartMs)
 
         val isConnected = provider.isConnected()
-        val lastServer = client.getLastServer()
-        val failedServers = client.getFailedServers()
-        val failureReasons = client.getFailureReasons()
+        val lastServer = client.lastServer
+        val failedServers = client.failedServers
+        val failureReasons = client.failureReasons
 
         if (workingServer != "-") preferences.setPreferredServer(workingServer)
 
@@ -287,7 +287,7 @@ object ApiServerLoop {
         if (triedList.isNotEmpty()) {
             analytics.logEvent(
                 workingServer = workingServer,
-                totalTimeSeconds = client.getTotalElapsed(),
+                totalTimeSeconds = client.totalElapsed,
                 serversTried = triedList,
                 serverErrors = failedMap,
                 userLocation = preferences.getRegion().regionCode,
@@ -304,10 +304,10 @@ object ApiServerLoop {
         }
 
         // The reset runs after every finish, so the next loop starts its statistics from zero.
-        client.setTotalElapsed(0.0)
-        client.setLastServer("-")
-        client.getFailedServers().clear()
-        client.getFailureReasons().clear()
+        client.totalElapsed = 0.0
+        client.lastServer = "-"
+        client.failedServers.clear()
+        client.failureReasons.clear()
 
         return result
     }

@@ -40,12 +40,12 @@ import server.ClientConfig
 import server.ServerSource
 import app.network.RemoteAddressSource
 import app.network.TimeoutCallFactory
-import transport.buildApiUrl
-import transport.formatMonth
+import app.network.buildApiUrl
+import app.network.lookupServer
+import apiclient.util.ApiUtils
+import apiclient.util.isNotGlobal
 import apiclient.util.RegionChecks
 import apiclient.util.SecretCipher
-import util.isNotGlobal
-import util.readString
 import java.io.InterruptedIOException
 import java.util.Calendar
 import java.util.Collections
@@ -101,7 +101,7 @@ class RestClient(
         get() {
             val calendar = Calendar.getInstance()
             // Calendar.MONTH is zero-based (January is 0), so adding 1 gives 1 to 12.
-            return formatMonth(calendar[Calendar.MONTH] + 1)
+            return lookupServer(calendar[Calendar.MONTH] + 1)
         }
 
     /**
@@ -128,9 +128,9 @@ class RestClient(
         setCurrentHost(resolveInitialHost())
     }
 
-    fun getSafeClient(): OkHttpClient = safeClientLazy.getValue()
+    fun getSafeClient(): OkHttpClient = safeClientLazy.value
 
-    fun getUnsafeClient(): OkHttpClient = unsafeClientLazy.getValue()
+    fun getUnsafeClient(): OkHttpClient = unsafeClientLazy.value
 
     override fun provideApi(): RestApi = restApi
 
@@ -169,8 +169,8 @@ class RestClient(
     }
 
     fun resolveRegion(): RegionType {
-        val savedRegion = serverPreferences.getSavedRegion()
-        val resolved = regionResolver.resolve()
+        val savedRegion = serverPreferences.getRegion()
+        val resolved = regionResolver.resolveRegion()
         logger.info(logTag, "Region: $savedRegion -> resolved: $resolved")
         return resolved
     }
@@ -203,7 +203,7 @@ class RestClient(
         try {
             altServers.clear()
             altServers.addAll(unique)
-            serverPreferences.saveServerList(unique)
+            serverPreferences.setServerList(unique)
             lastRegion = region
             logger.debug(logTag, "Set alt servers $unique")
         } catch (e: Exception) {
@@ -321,7 +321,7 @@ class RestClient(
                     val stream = (result.data as ResponseBody).byteStream()
                     // Any decode or JSON failure lands in the catch below and counts as a failed
                     // source, not as an empty result.
-                    val json = SecretCipher.decode(readString(stream)) ?: ""
+                    val json = SecretCipher.decryptAes(ApiUtils.readStreamText(stream)) ?: ""
                     val listType = object : TypeToken<List<ServerUrl>>() {}.type
                     val urls: List<ServerUrl> = Gson().fromJson(json, listType)
                     val servers = urls.map { it.url }
@@ -443,7 +443,7 @@ class RestClient(
                 .create(RestApi::class.java)
         } catch (ex: Exception) {
             if (serverPreferences.isAutoConnect()) {
-                serverPreferences.setPreferredServer(false)
+                serverPreferences.setAutoConnect(false)
             }
             val fallbackHost = preferredServers.firstOrNull() ?: serverConfig.defaultHost()
             val fallbackUrl = "https://$fallbackHost${serverConfig.apiPath()}"
@@ -477,7 +477,7 @@ class RestClient(
             throw RuntimeException(e)
         }
 
-    private fun isRegionSupported(): Boolean = isNotGlobal(regionResolver)
+    private fun isRegionSupported(): Boolean = regionResolver.isNotGlobal()
 
     /**
      * Cancels pending calls on the clients that were already created.

@@ -5,19 +5,19 @@ package com.valtavo.kotlinapiclient.contract
  * lists or maps when they have nothing to send.
  */
 interface ApiAnalytics {
+    /** One API host loop that needed more than one try: what was tried, what failed and which host worked ("-" for none). */
     fun logEvent(
-        eventName: String,
-        value: Double,
-        count: List<Any?>,
-        params: Map<String, Any?>,
-        groupId: String,
-        isCritical: Boolean,
-        bypassSampling: Boolean,
-        category: String,
-        userIds: List<Int>,
-        globalParams: Map<String, Any?>,
-        ratio: Double
+        workingServer: String,
+        totalTimeSeconds: Double,
+        serversTried: List<String>,
+        serverErrors: Map<String, String>,
+        userLocation: String,
+        isConnected: Boolean,
+        isAutoConnectEnabled: Boolean,
+        speedBinaryPath: String,
+        failedServers: List<String>,
+        failureReasons: Map<String, String>,
+        durationSeconds: Double,
     )
-
     fun flush()
 }

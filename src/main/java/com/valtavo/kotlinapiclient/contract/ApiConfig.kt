@@ -5,10 +5,10 @@ package com.valtavo.kotlinapiclient.contract
  * values.
  */
 interface ApiConfig {
-    fun getAppVersion(): String
-    fun getAppVersionCode(): Int
-    fun getPackageName(): String
-    fun getAdvertisingId(): String
-    fun getDeviceId(): String
-    fun getUserAgent(): String
+    val appVersion: String
+    val appVersionCode: Int
+    val packageName: String
+    val advertisingId: String
+    val deviceId: String
+    val userAgent: String
 }

@@ -4,6 +4,6 @@ package com.valtavo.kotlinapiclient.contract
  * Supplies the account login. Both getters return non-null Strings.
  */
 interface CredentialsProvider {
-    fun getUsername(): String
-    fun getPassword(): String
+    val username: String?
+    val password: String?
 }

@@ -4,7 +4,7 @@ package com.valtavo.kotlinapiclient.contract
  * Current connection state as reported by the host. The network type is a free-form String.
  */
 interface NetworkStateProvider {
-    fun getNetworkType(): String
+    val networkType: String?
     fun isConnected(): Boolean
     fun isMetered(): Boolean
 }

@@ -6,17 +6,15 @@ import com.valtavo.kotlinapiclient.model.RegionType
  * Abstracts access to user/server settings.
  */
 interface ServerPreferences {
-    fun getSelectedServer(): String
+    /** The API host the user picked, or null. */
+    fun getSelectedServer(): String?
     fun isAutoConnect(): Boolean
     fun getServerName(): String
-    /**
-     * The list is typed List<Any>, so element types are not checked by the compiler; getServerList
-     * returns the same loose type.
-     */
-    fun setServerList(servers: List<Any>)
-    fun getLastServer(): String
+    fun setServerList(servers: List<String>)
+    /** The API host that answered last, or null. */
+    fun getLastServer(): String?
     fun getRegion(): RegionType
-    fun setPreferredServer(region: String)
+    fun setPreferredServer(host: String)
     fun setAutoConnect(enabled: Boolean)
-    fun getServerList(): List<Any>
+    fun getServerList(): List<String>?
 }
