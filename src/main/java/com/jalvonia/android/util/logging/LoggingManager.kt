@@ -30,7 +30,11 @@ class LoggingManager private constructor(
         const val LOGS_DIR = "app_logs"
         const val SEND_LOGS_DIR = "send_logs"
 
+        @get:JvmName("sharedInstance")
         val instance: LoggingManager by lazy { LoggingManager() }
+
+        @JvmStatic
+        fun getInstance(): LoggingManager = instance
     }
 
     fun initLogger() {
