@@ -1,15 +1,15 @@
 package com.jalvonia.android.util
 
 /**
- * Base of companions that keep one instance made from an argument (a context): the first
- * getInstance call makes it, later calls return it whatever they pass.
+ * Companion base of a singleton built from one argument: the first [getInstance] call builds it,
+ * later calls return the same object whatever their argument. [instance] reads it once built.
  */
-open class SingletonHolder<out T, in A>(private val creator: (A) -> T) {
-    @Volatile
-    private var instance: T? = null
+abstract class SingletonHolder<T, A>(creator: (A) -> T) : LazyWithArg<T, A>(creator) {
 
-    fun getInstance(arg: A): T =
-        instance ?: synchronized(this) {
-            instance ?: creator(arg).also { instance = it }
-        }
+    fun getInstance(arg: A): T = resolve(arg)
+
+    val instance: T
+        get() = value ?: throw IllegalStateException("getInstance has not been called yet")
 }
+
+typealias SingletonArgHolder<T, A> = SingletonHolder<T, A>
