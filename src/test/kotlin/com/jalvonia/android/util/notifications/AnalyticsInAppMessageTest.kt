@@ -46,7 +46,7 @@ class AnalyticsInAppMessageTest {
 
         val decor = activity.window.decorView
         assertEquals("Come back", decor.findViewById<TextView>(id.message_title).text.toString())
-        val button = decor.findViewById<View>(id.primary_button)
+        val button = decor.findViewById<View>(id.button)
         assertNotNull(button)
         button.performClick()
 

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.message.model.LabeledAction;
@@ -19,8 +17,8 @@ import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig
 import com.telnotec.sdk.inappmessaging.model.InAppMessage;
 
 /**
- * Builds the view of one web-view message: the modal layout holding the title, the message's HTML
- * in a web view and its action button, sized to the layout config over the display bounds.
+ * Builds the view of one web-view message from the modal layout: its title, the message's HTML in a
+ * web view sized to the layout config over the display bounds, and its action button.
  */
 public class WebViewBindingWrapper {
   private final Rect displayBounds;
@@ -39,48 +37,35 @@ public class WebViewBindingWrapper {
 
   public ViewGroup inflate(View.OnClickListener actionListener, View.OnClickListener dismissListener, String userAgent) {
     root = (ViewGroup) inflater.inflate(layout.modal, null);
-    root.setId(id.modal_root);
-    root.setOnClickListener(dismissListener);
 
-    LinearLayout content = new LinearLayout(inflater.getContext());
-    content.setId(id.modal_content_root);
-    content.setOrientation(LinearLayout.VERTICAL);
-    content.setBackgroundColor(Color.WHITE);
-
+    TextView title = root.findViewById(id.message_title);
     if (message.getTitle() != null) {
-      TextView title = new TextView(inflater.getContext());
-      title.setId(id.message_title);
       title.setText(message.getTitle().getText());
       title.setTextColor(Color.parseColor(message.getTitle().getColor()));
-      content.addView(title);
+    } else {
+      title.setVisibility(View.GONE);
     }
 
+    // The body is the message's HTML, shown in a web view in the content root.
+    root.findViewById(id.message_body).setVisibility(View.GONE);
     WebView body = new WebView(inflater.getContext());
-    body.setId(id.message_body);
     if (userAgent != null) {
       body.getSettings().setUserAgentString(userAgent);
     }
     body.loadDataWithBaseURL(null, message.getHtmlBody(), "text/html", "UTF-8", null);
-    content.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+    ViewGroup content = root.findViewById(id.modal_content_root);
+    content.addView(body, new ViewGroup.LayoutParams(config.maxWidth(displayBounds), config.maxHeight(displayBounds) / 2));
 
+    Button button = root.findViewById(id.button);
     LabeledAction action = message.getPrimaryAction();
     if (action != null) {
-      Button button = new Button(inflater.getContext());
-      button.setId(id.primary_button);
       button.setText(action.getLabel());
       button.setOnClickListener(actionListener);
-      content.addView(button);
+    } else {
+      button.setVisibility(View.GONE);
     }
 
-    Button close = new Button(inflater.getContext());
-    close.setId(id.collapse_button);
-    close.setText("\u00d7");
-    close.setOnClickListener(dismissListener);
-    content.addView(close);
-
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-        config.maxWidth(displayBounds), config.maxHeight(displayBounds), android.view.Gravity.CENTER);
-    root.addView(content, params);
+    root.findViewById(id.collapse_button).setOnClickListener(dismissListener);
     return root;
   }
 
