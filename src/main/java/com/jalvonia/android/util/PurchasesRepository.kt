@@ -88,17 +88,14 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
 
     fun getProduct(productKey: String): ProductDetails? = productDetails.find { it.productId == productKey }
 
-    // The outcome arrives through onPurchasesUpdated; a flow that does not start is reported as an error.
+    // The outcome, a flow that does not start included, arrives through onPurchasesUpdated.
     fun purchaseProduct(product: ProductDetails, activity: Activity) {
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(
                 listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())
             )
             .build()
-        val result = billingClient.launchBillingFlow(activity, params)
-        if (result.responseCode != BillingResponseCode.OK) {
-            notifyError(PurchaseError(result.responseCode, result.debugMessage))
-        }
+        billingClient.launchBillingFlow(activity, params)
     }
 
     interface PurchaseResult
@@ -297,5 +294,7 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
     /**
      * There is a single shared instance, built from the first Context that is passed in.
      */
-    companion object : SingletonArgHolder<PurchasesRepository, Context>(::PurchasesRepository)
+    companion object : LazyWithArg<PurchasesRepository, Context>(::PurchasesRepository) {
+        fun getInstance(context: Context): PurchasesRepository = resolve(context)
+    }
 }
