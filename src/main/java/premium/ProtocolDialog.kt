@@ -18,8 +18,8 @@ class ProtocolDialog(context: Context, action: () -> Unit) : Dialog(context) {
     init {
         val binding = ExpirePlanDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val margin = dpToPx(0)
-        // The dialog background is wrapped in an InsetDrawable whose inset is dpToPx(0).
+        val margin = 0.dpToPx()
+        // The dialog background is wrapped in an InsetDrawable whose inset is 0.dpToPx().
         val inset = InsetDrawable(
             ContextCompat.getDrawable(context, DrawableIds.shape_bg_dialog_protocols),
             margin
