@@ -13,7 +13,7 @@ import app.dialog.LimitBottomSheet
 import app.dialog.LimitType
 import app.remote.RemoteAddressRepository
 import app.res.LogoutManager
-import app.ui.binding.DebugModeBinding
+import com.jalvonia.android.databinding.ActivityDebugModeBinding
 import app.usage.DataUsageRepository
 import com.appsflyer.AppsFlyerLib
 import com.jalvonia.android.JalvoNiaApp
@@ -63,13 +63,13 @@ import kotlinx.coroutines.launch
  */
 class DebugModeActivity : BaseVpnActivity() {
 
-    private lateinit var binding: DebugModeBinding
+    private lateinit var binding: ActivityDebugModeBinding
     private val preferences = Preferences()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DebugModeBinding.inflate(layoutInflater)
+        binding = ActivityDebugModeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.materialToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -25,6 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.DeepLinkType
 import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.setRefreshData
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.dismissHudSafely

@@ -24,3 +24,8 @@ fun Preferences.isDoubleObfuscationShadow(): Boolean =
 fun Preferences.isOfflineMode(): Boolean = settings.getBoolean(OFFLINE_MODE, false)
 
 fun Preferences.setOfflineMode(value: Boolean) = settings.edit { putBoolean(OFFLINE_MODE, value) }
+
+private const val REFRESH_DATA = "refresh_data"
+
+/** Whether the next start should refresh the account data (cleared once a login went through). */
+fun Preferences.setRefreshData(value: Boolean) = settings.edit { putBoolean(REFRESH_DATA, value) }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.R
 import com.jalvonia.android.api.ErrorCode
-import com.jalvonia.android.databinding.DialogCanceledTrialBinding
+import app.ui.binding.DialogCanceledTrialBinding
 import com.jalvonia.android.presentation.dialogs.canceledtrial.CancelTrialViewModel.SendFeedbackState
 import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.collectWithLifecycle

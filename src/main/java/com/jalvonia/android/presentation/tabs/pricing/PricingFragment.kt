@@ -23,7 +23,7 @@ import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.hideView
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.showView
-import databinding.FragmentPricingBinding
+import com.jalvonia.android.databinding.FragmentPricingBinding
 import logging.Logger
 
 /**
