@@ -260,7 +260,7 @@ class MainActivity : BaseVpnActivity() {
      */
     private fun applyBottomInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Added only while the margin is zero, so repeated inset dispatches never stack it.
         // Example: a 48 px bar sets the margin to 48, and later passes skip it.
         if (mlp.bottomMargin == 0) {
