@@ -46,21 +46,21 @@ class ForgotPasswordActivity : BaseVpnActivity() {
      */
     private fun onSubmitClicked() {
         // Clears the previous error so that a now-valid entry shows none.
-        binding.emailLayout.error = null
-        if (binding.emailLayout.editText?.text.isNullOrEmpty()) {
-            binding.emailLayout.error = getString(R.string.error_field_required)
-        } else if (!AppLogger().isValidEmail(binding.emailLayout.editText?.text.toString())) {
-            binding.emailLayout.error = getString(R.string.error_invalid_email)
+        binding.email_layout.error = null
+        if (binding.email_layout.editText?.text.isNullOrEmpty()) {
+            binding.email_layout.error = getString(R.string.error_field_required)
+        } else if (!AppLogger().isValidEmail(binding.email_layout.editText?.text.toString())) {
+            binding.email_layout.error = getString(R.string.error_invalid_email)
         } else {
             // The HUD and the dialogs are UI calls, so this runs on the main dispatcher.
             CoroutineScope(Dispatchers.Main).launch {
                 progressHud?.let { showHudSafely(it, this@ForgotPasswordActivity) }
-                val result = AccountRepository.getInstance().forgotPassword(binding.emailLayout.editText?.text.toString())
+                val result = AccountRepository.getInstance().forgotPassword(binding.email_layout.editText?.text.toString())
                 // The HUD is dismissed before either outcome is shown, so it never overlaps the
                 // result dialog.
                 progressHud?.let { dismissHudSafely(it, this@ForgotPasswordActivity) }
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         // Not cancelable, so the user must choose OK or open email; both paths end
                         // by finishing this screen.
                         dismissDialogSafely(AlertDialogBuilder(this@ForgotPasswordActivity)

@@ -190,7 +190,7 @@ class LoginActivity : BaseVpnActivity() {
                 }
 
                 when (result) {
-                    is ApiResult.Success -> {
+                    is ApiResult.Success<*> -> {
                         clearVerificationStatus()
                         preferences.setDeepLinkType(DeepLinkType.REGULAR_FLOW)
                         preferences.setBrandSwitched(false)

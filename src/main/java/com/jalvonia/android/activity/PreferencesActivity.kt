@@ -73,7 +73,7 @@ class PreferencesActivity : BaseVpnActivity() {
         // and the field is left empty.
         preferences.manualApiServerAddressString?.let { address ->
             if (address == "null") {
-                preferences.manualApiServerAddressString = null
+                preferences.setManualApiServerAddressString(null)
                 binding.dnsLayout.editText?.setText(null)
             } else {
                 binding.dnsLayout.editText?.setText(address)
@@ -113,13 +113,13 @@ class PreferencesActivity : BaseVpnActivity() {
         val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The bottom margin is only set while the top margin is 0. Start, top and right margins
-        // are kept, and the inset's d value becomes the bottom margin.
+        // are kept, and the inset's bottom value becomes the bottom margin.
         if (layoutParams.topMargin == 0) {
             layoutParams.setMargins(
                 layoutParams.marginStart,
                 layoutParams.topMargin,
                 layoutParams.rightMargin,
-                systemBarsInsets.d,
+                systemBarsInsets.bottom,
             )
         }
         // The insets are returned unconsumed, so child views still receive them.
@@ -148,7 +148,7 @@ class PreferencesActivity : BaseVpnActivity() {
             }
             // This runs even with the switch off. Invalid or empty text is stored as null, so
             // turning the switch off with bad text erases the saved address.
-            preferences.manualApiServerAddressString = if (AppLogger.isValidDomain(customAddress.toString())) customAddress.toString() else null
+            preferences.setManualApiServerAddressString(if (AppLogger.isValidDomain(customAddress.toString())) customAddress.toString() else null)
             preferences.isManualApiServerAddress = binding.manualSwitch.isChecked
             finish()
         }

@@ -79,7 +79,7 @@ class SignUpAfterPaymentActivity : BaseVpnActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             binding.signupButton.startAnimation()
             when (val result = AccountRepository.getInstance().updateAccount(email, password)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     binding.signupButton.doneLoadingAnimation(
                         android.R.color.transparent,
                         ContextCompat.getDrawable(this@SignUpAfterPaymentActivity, DrawableIds.ic_done)!!.toBitmap()

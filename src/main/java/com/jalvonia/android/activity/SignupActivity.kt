@@ -37,14 +37,14 @@ class SignupActivity : BaseVpnActivity() {
         binding = SignupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.materialToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Handle window insets for edge-to-edge
         WindowInsetsHelper.applyEdgeToEdge(binding.root, this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Insets are added only while the top margin is still zero, so repeated inset
             // dispatches do not keep growing the margins.
             if (params.topMargin == 0) {
@@ -104,9 +104,9 @@ class SignupActivity : BaseVpnActivity() {
     private fun validateForm() {
         // Reset errors
         binding.run {
-            emailLayout.error = null
-            passwordLayout.error = null
-            confirmPasswordLayout.error = null
+            signupEmailLayout.error = null
+            signupPasswordLayout.error = null
+            signupPasswordConfirmLayout.error = null
         }
 
         // Every check runs before deciding, so all invalid fields show their errors together.
@@ -116,39 +116,39 @@ class SignupActivity : BaseVpnActivity() {
         var focusView: View? = null
 
         // Check for a valid email
-        if (binding.emailLayout.editText?.text.isNullOrEmpty()) {
-            binding.emailLayout.error = getString(StringResources.error_field_required)
-            focusView = binding.emailLayout
+        if (binding.signupEmailLayout.editText?.text.isNullOrEmpty()) {
+            binding.signupEmailLayout.error = getString(StringResources.error_field_required)
+            focusView = binding.signupEmailLayout
             cancel = true
         }
         // This runs even when the email is empty. When both checks fail, this message is the one
         // shown.
-        if (!AppLogger().isValidEmail(binding.emailLayout.editText?.text.toString())) {
-            binding.emailLayout.error = getString(StringResources.error_invalid_email)
-            focusView = binding.emailLayout
+        if (!AppLogger().isValidEmail(binding.signupEmailLayout.editText?.text.toString())) {
+            binding.signupEmailLayout.error = getString(StringResources.error_invalid_email)
+            focusView = binding.signupEmailLayout
             cancel = true
         }
 
         // Check for a valid password
-        if (binding.passwordLayout.editText?.text.isNullOrEmpty()) {
-            binding.passwordLayout.error = getString(StringResources.error_field_required)
-            focusView = binding.passwordLayout
+        if (binding.signupPasswordLayout.editText?.text.isNullOrEmpty()) {
+            binding.signupPasswordLayout.error = getString(StringResources.error_field_required)
+            focusView = binding.signupPasswordLayout
             cancel = true
         }
         // This also catches an empty password, so its message replaces the required-field one.
         // Five characters fail and six pass.
-        if ((binding.passwordLayout.editText?.text?.length ?: 0) < 6) {
-            binding.passwordLayout.error = getString(StringResources.error_invalid_password)
-            focusView = binding.passwordLayout
+        if ((binding.signupPasswordLayout.editText?.text?.length ?: 0) < 6) {
+            binding.signupPasswordLayout.error = getString(StringResources.error_invalid_password)
+            focusView = binding.signupPasswordLayout
             cancel = true
         }
 
         // Check for matching passwords
-        if (!binding.passwordLayout.editText?.text.isNullOrEmpty()) {
-            val pwd = binding.passwordLayout.editText?.text.toString()
-            val pwdConf = binding.confirmPasswordLayout.editText?.text.toString()
+        if (!binding.signupPasswordLayout.editText?.text.isNullOrEmpty()) {
+            val pwd = binding.signupPasswordLayout.editText?.text.toString()
+            val pwdConf = binding.signupPasswordConfirmLayout.editText?.text.toString()
             if (pwd != pwdConf) {
-                binding.confirmPasswordLayout.error = getString(StringResources.error_password_confirm)
+                binding.signupPasswordConfirmLayout.error = getString(StringResources.error_password_confirm)
                 cancel = true
             }
         }
@@ -168,11 +168,11 @@ class SignupActivity : BaseVpnActivity() {
             // Use AccountRepository
             val accountRepository = AccountRepository.getInstance()
             // Fields are read again at submit time, after validation passed.
-            val email = binding.emailLayout.editText?.text.toString()
-            val password = binding.passwordLayout.editText?.text.toString()
+            val email = binding.signupEmailLayout.editText?.text.toString()
+            val password = binding.signupPasswordLayout.editText?.text.toString()
 
             when (val result = accountRepository.updateAccount(email, password)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // Show the done tick
                     binding.signupButton.doneLoadingAnimation(android.R.color.transparent, ContextCompat.getDrawable(this@SignupActivity, DrawableIds.ic_done)!!.toBitmap())
                     // After showing success tick, return to SplashActivity

@@ -57,7 +57,7 @@ class WelcomeActivity : BaseVpnActivity() {
             openPreferences(this, it)
         }
 
-        binding.tvGetAccount.setOnClickListener {
+        binding.getAccountText.setOnClickListener {
             openMain(this, it)
         }
     }
@@ -69,7 +69,7 @@ class WelcomeActivity : BaseVpnActivity() {
         // Exactly one of these two is shown. The ads-flow login deep link swaps the backup sign-up
         // button for the get-account link.
         binding.signUpButton.isVisible = preferences.getDeepLinkType() != DeepLinkType.ADS_FLOW_LOGIN
-        binding.tvGetAccount.isVisible = preferences.getDeepLinkType() == DeepLinkType.ADS_FLOW_LOGIN
+        binding.getAccountText.isVisible = preferences.getDeepLinkType() == DeepLinkType.ADS_FLOW_LOGIN
     }
 
     private companion object {
@@ -117,7 +117,7 @@ class WelcomeActivity : BaseVpnActivity() {
             progressHud?.dismissHudSafely(this@WelcomeActivity)
 
             when (loginResponse) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The stored refresh flag is cleared, and the refresh request goes instead as
                     // the "refresh_data" extra to SplashActivity.
                     preferences.setRefreshData(false)

@@ -53,7 +53,7 @@ class SurveyViewModel(
             }
 
             when (val result = accountRepository.deleteAccount()) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The session is only logged out after the server confirms deletion.
                     LogoutManager.getInstanceLazy().logout()
                     mutableEvents.emit(ViewEvent.Loading)

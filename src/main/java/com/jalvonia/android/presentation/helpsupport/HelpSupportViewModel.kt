@@ -88,12 +88,12 @@ class HelpSupportViewModel(
             val zipLogPath = loggingManager.zipLogs()
 
             when (val result = featuresRepository.sendLogs(zipLogPath)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     _sendLogsState.emit(SendLogsState.Sent)
                 }
 
                 is ApiResult.Failure -> {
-                    _sendLogsState.emit(SendLogsState.Failure(result.error, result.code))
+                    _sendLogsState.emit(SendLogsState.Failure(result.errorType, result.code))
                 }
             }
         }

@@ -61,7 +61,7 @@ class CancelTrialViewModel(
                     // the whole call.
                     mutableState.emit(SendFeedbackState.Sending)
                     when (val r = featuresRepository.sendFeedback(1, text, email)) {
-                        is ApiResult.Success -> {
+                        is ApiResult.Success<*> -> {
                             // The flag is stored before Success is emitted, so it persists even if
                             // the dialog has stopped collecting.
                             preferences.setCancelTrialHandled(true)

@@ -212,7 +212,7 @@ class NetworkSettingsViewModel (
             // Success or Error follows.
             mutableEnableAdBlockerEvents.emit(EnableAdBlockerState.EnableAdBlockerRequested)
             when (val response = authenticationRepository.fetchFeatures(enabled)) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     eventTracking.trackAdBlockerToggle(enabled)
                     mutableEnableAdBlockerEvents.emit(EnableAdBlockerState.EnableAdBlockerSuccess)
                 }
@@ -220,7 +220,7 @@ class NetworkSettingsViewModel (
                     mutableEnableAdBlockerEvents.emit(
                         EnableAdBlockerState.EnableAdBlockerError(
                             response.errorType,
-                            response.statusCode,
+                            response.code,
                         )
                     )
                 }
