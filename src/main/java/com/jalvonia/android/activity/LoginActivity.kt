@@ -17,6 +17,8 @@ import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.AuthErrorHandler
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.setBrandSwitched
+import com.jalvonia.android.util.setValidUserId
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
 import com.jalvonia.android.util.dismissHudSafely
@@ -195,7 +197,7 @@ class LoginActivity : BaseVpnActivity() {
                         preferences.setDeepLinkType(DeepLinkType.REGULAR_FLOW)
                         preferences.setBrandSwitched(false)
 
-                        DownloadManager.getInstance().setRefreshNeeded(true)
+                        DownloadManager.getInstance().scheduleRefresh(false)
 
                         startActivity(
                             Intent(this@LoginActivity, MainActivity::class.java),

@@ -29,3 +29,11 @@ private const val REFRESH_DATA = "refresh_data"
 
 /** Whether the next start should refresh the account data (cleared once a login went through). */
 fun Preferences.setRefreshData(value: Boolean) = settings.edit { putBoolean(REFRESH_DATA, value) }
+
+private const val VALID_USER_ID = "valid_user_id"
+private const val BRAND_SWITCHED = "brand_switched"
+
+/** The user id of the last login that went through; 0 while a login is pending or failed. */
+fun Preferences.setValidUserId(value: Long) = settings.edit { putLong(VALID_USER_ID, value) }
+
+fun Preferences.setBrandSwitched(value: Boolean) = settings.edit { putBoolean(BRAND_SWITCHED, value) }
