@@ -2,11 +2,13 @@ package iconsets
 
 import androidx.compose.material.icons.Icons
 
-/** The default (filled) Material icon set. */
-class IconSets private constructor() {
-    fun defaultIcons(): Icons.Filled = Icons.Filled
+/** The icon set of the mirrored (direction-aware) filled icons. */
+object IconRes {
+    val instance: Icons.AutoMirrored.Filled get() = Icons.AutoMirrored.Filled
+}
 
-    companion object {
-        val instance: IconSets by lazy { IconSets() }
-    }
+object IconSets {
+    val instance: IconSets get() = this
+
+    fun defaultIcons(): Icons.Filled = Icons.Filled
 }

@@ -1,6 +1,5 @@
 package com.jalvonia.android.util.analytics
 
-import Ed.M_2
 import com.kochava.tracker.Tracker
 import com.kochava.tracker.events.Events
 import com.kochava.tracker.log.LogLevel
@@ -11,8 +10,10 @@ import com.jalvonia.android.model.Plan
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import deeplink.AdsFlow
+import ads.key
 import errors.ApiResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import repository.VoluumRepository
@@ -218,7 +219,7 @@ class AnalyticsTracker2 {
         setVoluumId(voluumId)
 
         // Each call launches in a new scope that nothing cancels.
-        CoroutineScope(M_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             when (voluumRepository.updateVoluumId(
                 voluumId
             )) {

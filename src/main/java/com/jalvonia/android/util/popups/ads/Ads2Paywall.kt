@@ -19,7 +19,7 @@ import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.LinkUtils
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.setRightDrawable
 import com.jalvonia.android.util.showHudSafely
@@ -31,9 +31,9 @@ import app.res.StringResources
 class Ads2Paywall : PopupAbstract() {
 
     lateinit var binding: Ads2PaywallBinding
-    override val popupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType() = PopupTypes.PopupType.FIRST
     private var progressHud: KProgressHUD? = null
-    override val isPlanAvailable = true
+    override fun isPlanAvailable() = true
 
     private val viewModel: PurchaseViewModel by viewModels { PurchaseViewModel.FACTORY }
 

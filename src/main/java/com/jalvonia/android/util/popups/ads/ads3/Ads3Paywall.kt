@@ -20,7 +20,7 @@ import app.ui.binding.Ads3PaywallBinding
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
@@ -45,13 +45,12 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
      */
     private val adapter: PlansAdapter by lazy { createPlansAdapter() }
 
-    override var popupType: PopupTypes.PopupType = PopupTypes.PopupType.FIRST
+    override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.FIRST
 
     /**
      * This paywall always reports a plan as available.
      */
-    override val isPlanAvailable: Boolean
-        get() = true
+    override fun isPlanAvailable() = true
 
     private var progressHud: KProgressHUD? = null
 
@@ -133,8 +132,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
 
         // All three collectors run only while the activity is at least STARTED, and collection
         // resumes when it starts again.
-        collectWithLifecycle(
-            viewModel.state,
+        viewModel.state.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { state ->
@@ -161,8 +159,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
             }
         }
 
-        collectWithLifecycle(
-            viewModel.sideEffects,
+        viewModel.sideEffects.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { effect ->
@@ -188,8 +185,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
             }
         }
 
-        collectWithLifecycle(
-            viewModel.purchaseEvents,
+        viewModel.purchaseEvents.collectWithLifecycleCoroutine(
             this@Ads3Paywall,
             Lifecycle.State.STARTED
         ) { event ->
