@@ -36,7 +36,7 @@ internal class PainterModifier(
 
     private fun shouldSizeToIntrinsics(): Boolean {
         // We can't compute intrinsics when the painter's intrinsic size is unspecified.
-        return sizeToIntrinsics && painter.h() != Size.Unspecified
+        return sizeToIntrinsics && painter.intrinsicSize != Size.Unspecified
     }
 
     // Update the Constraints to be set to exactly what we think the layout size should be
@@ -51,7 +51,7 @@ internal class PainterModifier(
             return copy(minWidth = maxWidth, minHeight = maxHeight)
         }
 
-        val intrinsicSize = painter.h()
+        val intrinsicSize = painter.intrinsicSize
 
         // If the intrinsic size has a specified and finite width/height, use the value
         // rounded to the nearest pixel to resolve our constraints.
@@ -89,17 +89,17 @@ internal class PainterModifier(
     private fun computeScaledSize(srcSize: Size): Size {
         // Scale the painter's intrinsic size into the given size with the ContentScale
         if (shouldSizeToIntrinsics()) {
-            // Axes of painter.h() that are unspecified or infinite take the matching axis of
+            // Axes of painter.intrinsicSize that are unspecified or infinite take the matching axis of
             // srcSize.
             val dstSize = Size(
-                if (isWidthSpecified(painter.h())) painter.h().width else srcSize.width,
-                if (isHeightSpecified(painter.h())) painter.h().height else srcSize.height
+                if (isWidthSpecified(painter.intrinsicSize)) painter.intrinsicSize.width else srcSize.width,
+                if (isHeightSpecified(painter.intrinsicSize)) painter.intrinsicSize.height else srcSize.height
             )
             // A zero width or height gives Size.Zero without calling contentScale.a.
             val scaledSize = if (srcSize.width == 0f || srcSize.height == 0f) {
                 Size.Zero
             } else {
-                dstSize * contentScale.a(dstSize, srcSize)
+                dstSize * contentScale.computeScaleFactor(dstSize, srcSize)
             }
             return scaledSize
         }
@@ -120,72 +120,72 @@ internal class PainterModifier(
         size: Size
     ): Boolean = size != Size.Unspecified && size.height.isFinite()
 
-    override fun IntrinsicMeasureScope.H(
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(
         measurable: IntrinsicMeasurable,
         width: Int
     ): Int {
         // Without intrinsic sizing, the child's value passes through unchanged.
         if (!shouldSizeToIntrinsics()) {
-            return measurable.W(width)
+            return measurable.minIntrinsicHeight(width)
         }
 
         // Only the width is bounded and the height stays unbounded, so this never takes the early
-        // return and always resolves from painter.h().
+        // return and always resolves from painter.intrinsicSize.
         return Constraints(
             maxWidth = width
         ).resolveConstraints().run {
-            val contentHeight = measurable.W(width)
+            val contentHeight = measurable.minIntrinsicHeight(width)
             // The larger of the resolved minimum and the child's own value, so neither is
             // undercut.
             max(minHeight, contentHeight)
         }
     }
 
-    override fun IntrinsicMeasureScope.w(
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(
         measurable: IntrinsicMeasurable,
         height: Int
     ): Int {
         if (!shouldSizeToIntrinsics()) {
-            return measurable.p0(height)
+            return measurable.minIntrinsicWidth(height)
         }
 
-        // Only the height is bounded here, so resolution always uses painter.h().
+        // Only the height is bounded here, so resolution always uses painter.intrinsicSize.
         return Constraints(
             maxHeight = height
         ).resolveConstraints().run {
-            val contentWidth = measurable.p0(height)
+            val contentWidth = measurable.minIntrinsicWidth(height)
             max(minWidth, contentWidth)
         }
     }
 
-    override fun IntrinsicMeasureScope.A(
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(
         measurable: IntrinsicMeasurable,
         height: Int
     ): Int {
         if (!shouldSizeToIntrinsics()) {
-            return measurable.q0(height)
+            return measurable.maxIntrinsicWidth(height)
         }
 
         return Constraints(
             maxHeight = height
         ).resolveConstraints().run {
-            val contentWidth = measurable.q0(height)
+            val contentWidth = measurable.maxIntrinsicWidth(height)
             max(minWidth, contentWidth)
         }
     }
 
-    override fun IntrinsicMeasureScope.O(
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(
         measurable: IntrinsicMeasurable,
         width: Int
     ): Int {
         if (!shouldSizeToIntrinsics()) {
-            return measurable.i0(width)
+            return measurable.maxIntrinsicHeight(width)
         }
 
         return Constraints(
             maxWidth = width
         ).resolveConstraints().run {
-            val contentHeight = measurable.i0(width)
+            val contentHeight = measurable.maxIntrinsicHeight(width)
             max(minHeight, contentHeight)
         }
     }
@@ -193,53 +193,53 @@ internal class PainterModifier(
     /**
      * The child sees the resolved constraints, not the incoming ones.
      */
-    override fun MeasureScope.a(
+    override fun MeasureScope.measure(
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
         val resolved = constraints.resolveConstraints()
-        val placeable = measurable.r0(resolved)
-        return m1(
-            placeable.M0(),
-            placeable.A0()
+        val placeable = measurable.measure(resolved)
+        return layout(
+            placeable.width,
+            placeable.height
         ) {
-            placeable.l(0, 0)
+            placeable.placeRelative(0, 0)
         }
     }
 
-    override fun ContentDrawScope.u() {
+    override fun ContentDrawScope.draw() {
         // Compute the contents size
-        val srcSize = painter.h()
-        // Unspecified or infinite axes of painter.h() fall back to the matching axis of i().
-        val srcWidth = if (isWidthSpecified(srcSize)) srcSize.width else i().width
-        val srcHeight = if (isHeightSpecified(srcSize)) srcSize.height else i().height
+        val srcSize = painter.intrinsicSize
+        // Unspecified or infinite axes of painter.intrinsicSize fall back to the matching axis of size.
+        val srcWidth = if (isWidthSpecified(srcSize)) srcSize.width else size.width
+        val srcHeight = if (isHeightSpecified(srcSize)) srcSize.height else size.height
         val contentSize = Size(srcWidth, srcHeight)
         // An empty draw area gives a zero size
-        val dstSize = if (i().width == 0f || i().height == 0f) {
+        val dstSize = if (size.width == 0f || size.height == 0f) {
             Size.Zero
         } else {
-            contentSize * contentScale.a(contentSize, i())
+            contentSize * contentScale.computeScaleFactor(contentSize, size)
         }
         // Align the scaled size with the destination
-        val scaledOffset = alignment.a(
+        val scaledOffset = alignment.align(
             IntSize(Math.round(dstSize.width), Math.round(dstSize.height)),
-            IntSize(Math.round(i().width), Math.round(i().height)),
+            IntSize(Math.round(size.width), Math.round(size.height)),
             layoutDirection
         )
         // Translate the scaled content to the correct position
         val dx = scaledOffset.x.toFloat()
         val dy = scaledOffset.y.toFloat()
-        G0().d().b(dx, dy)
-        // The translation is undone in finally, so the P0() call and later drawing run unshifted
+        drawContext.transform.translate(dx, dy)
+        // The translation is undone in finally, so the drawContent() call and later drawing run unshifted
         // even if the painter throws.
         try {
             with(painter) {
-                this@u.g(dstSize, alpha, colorFilter)
+                this@draw.draw(dstSize, alpha, colorFilter)
             }
         } finally {
-            G0().d().b(-dx, -dy)
+            drawContext.transform.translate(-dx, -dy)
         }
-        P0()
+        drawContent()
     }
 
     override val shouldAutoInvalidate: Boolean
