@@ -58,13 +58,13 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
         // Each flow is collected only while the screen is at least STARTED. Collection stops when
         // the screen leaves that state and resumes when it returns.
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.qrCodeBitmap, this, Lifecycle.State.STARTED) { qrBitmap ->
+            block = CollectWithLifecycleCoroutine(viewModel.qrCodeBitmap, this, Lifecycle.State.STARTED, { qrBitmap ->
                 qrBitmap?.let {
                     binding.qrCodeImageView.setImageBitmap(it)
                 }
-            })
+            }, null))
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.resetPasswordState, this, Lifecycle.State.STARTED) { resetPasswordState ->
+            block = CollectWithLifecycleCoroutine(viewModel.resetPasswordState, this, Lifecycle.State.STARTED, { resetPasswordState ->
                 when (resetPasswordState) {
                     is ForgotPasswordTvViewModel.ResetPasswordState.Success -> {
                         // Only Loading shows the HUD. Success and Error both dismiss it, so it
@@ -142,7 +142,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
                         }
                     }
                 }
-            })
+            }, null))
     }
 
     private fun setUpListeners() {

@@ -51,7 +51,7 @@ class MainActivityTV : BaseVpnActivity() {
 
     private fun observeState() {
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.userInfoState, this, Lifecycle.State.STARTED) { user ->
+            block = CollectWithLifecycleCoroutine(viewModel.getUserInfoState(), this, Lifecycle.State.STARTED, { user ->
                 binding.viewHeader.tvUserName.isVisible = !user.isAnonymous
                 binding.viewHeader.tvUserName.text = user.userName
                 binding.viewHeader.tvLogoutTitle.isVisible = !user.isAnonymous
@@ -60,10 +60,10 @@ class MainActivityTV : BaseVpnActivity() {
                 // entry only to signed-in users.
                 binding.viewHeader.tvHaveAccountTitle.isInvisible = !user.isAnonymous
                 binding.viewHeader.loginButton.isInvisible = !user.isAnonymous
-            },
+            }, null),
         )
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.refreshEventFlow, this, Lifecycle.State.STARTED) {
+            block = CollectWithLifecycleCoroutine(viewModel.getRefreshEventFlow(), this, Lifecycle.State.STARTED, {
                 startActivity(
                     Intent(this, WelcomeActivityTV::class.java).apply {
                         // CLEAR_TASK with NEW_TASK empties the current task so the welcome screen
@@ -75,12 +75,12 @@ class MainActivityTV : BaseVpnActivity() {
                     },
                 )
                 finish()
-            },
+            }, null),
         )
         // Collected from CREATED rather than STARTED, so download events are still handled while
         // the activity is stopped but not destroyed.
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.downloadStatus, this, Lifecycle.State.CREATED) { downloadState ->
+            block = CollectWithLifecycleCoroutine(viewModel.downloadStatus, this, Lifecycle.State.CREATED, { downloadState ->
                 when (downloadState) {
                     is DownloadState.Cancelled -> {
                         WrapContentActionDialog(this) {
@@ -98,7 +98,7 @@ class MainActivityTV : BaseVpnActivity() {
                     }
                     else -> {}
                 }
-            },
+            }, null),
         )
     }
 
@@ -110,17 +110,17 @@ class MainActivityTV : BaseVpnActivity() {
                     // In RTL the two key arms swap, so the same physical key triggers the mirrored
                     // drawer call.
                     if (isRtl(this))
-                        binding.drawerLayout.d()
+                        binding.drawerLayout.close()
                     else
-                        binding.drawerLayout.M()
+                        binding.drawerLayout.open()
                 }
 
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     Logger.d("MMMM, key_kode_right: $keyCode")
                     if (isRtl(this))
-                        binding.drawerLayout.M()
+                        binding.drawerLayout.open()
                     else
-                        binding.drawerLayout.d()
+                        binding.drawerLayout.close()
                 }
             }
             // Returning false leaves the key event unconsumed, so default focus handling still
@@ -175,7 +175,7 @@ class MainActivityTV : BaseVpnActivity() {
         if (activity.navController.currentDestination?.id != R.id.navigation_home_tv) {
             activity.navController.navigate(R.id.navigation_home_tv)
         }
-        activity.binding.drawerLayout.d()
+        activity.binding.drawerLayout.close()
     }
 
     private fun onSettingsClick(activity: MainActivityTV, view: View) {
@@ -221,7 +221,7 @@ class MainActivityTV : BaseVpnActivity() {
 
     private fun setupAccountMenu() {
         navController = findNavController()
-        navController.r { controller, destination, bundle -> onDestinationChanged(this@MainActivityTV, controller, destination, bundle) }
+        navController.addOnDestinationChangedListener { controller, destination, bundle -> onDestinationChanged(this@MainActivityTV, controller, destination, bundle) }
 
         val authentication = AuthenticationRepository.getInstance().getAuthentication()
         val isPro = authentication?.isPro()
@@ -268,7 +268,7 @@ class MainActivityTV : BaseVpnActivity() {
                 View.GONE
             }
         if (destination.id == R.id.navigation_home_tv) {
-            activity.binding.drawerLayout.d()
+            activity.binding.drawerLayout.close()
         }
     }
 
@@ -277,7 +277,7 @@ class MainActivityTV : BaseVpnActivity() {
     }
 
     private fun getViewModelFactory(): ViewModelProvider.Factory {
-        return MainViewModel.Factory.instance()
+        return MainViewModel.getViewModelFactory()
     }
 
     /**
@@ -291,7 +291,7 @@ class MainActivityTV : BaseVpnActivity() {
                 .setPopUpTo(R.id.navigation_home_tv, false, false).build()
             navController.navigate(destinationId, null, navOptions)
         }
-        binding.drawerLayout.d()
+        binding.drawerLayout.close()
     }
 
     fun setupDrawer() {
@@ -299,8 +299,8 @@ class MainActivityTV : BaseVpnActivity() {
             this, binding.drawerLayout, R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         ) {
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
             }
 
             override fun onDrawerStateChanged(newState: Int) {
@@ -322,10 +322,10 @@ class MainActivityTV : BaseVpnActivity() {
                 }
             }
         }
-        binding.drawerLayout.a(toggle)
+        binding.drawerLayout.addDrawerListener(toggle)
         // A transparent scrim leaves the content behind the drawer undimmed.
         binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
-        toggle.i()
+        toggle.syncState()
         // The logout entry gets the same focus styling as the four navigation entries.
         listOf(
             binding.viewHeader.tvNavHomeButton,
@@ -361,14 +361,14 @@ class MainActivityTV : BaseVpnActivity() {
         if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             // DPAD_RIGHT is checked in every layout direction, DPAD_LEFT only in RTL. Returning
             // true consumes the key so the default handling does not also run.
-            if (binding.drawerLayout.J()) {
-                binding.drawerLayout.d()
+            if (binding.drawerLayout.isOpen()) {
+                binding.drawerLayout.close()
                 return true
             }
         }
         if (isRtl(this) && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            if (binding.drawerLayout.J()) {
-                binding.drawerLayout.d()
+            if (binding.drawerLayout.isOpen()) {
+                binding.drawerLayout.close()
                 return true
             }
         }
