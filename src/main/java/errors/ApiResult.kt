@@ -19,7 +19,13 @@ sealed class ApiResult<out T> {
         val type: ErrorType,
         val code: Int,
         open val message: String?
-    ) : ApiResult<Nothing>()
+    ) : ApiResult<Nothing>() {
+        val value: ErrorType get() = type
+
+        val error: ErrorType get() = type
+
+        val requestCode: Int get() = code
+    }
 
     data class Failure(
         val errorType: ErrorType,

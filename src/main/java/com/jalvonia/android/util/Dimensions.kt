@@ -24,3 +24,6 @@ val Int.dp: Dp get() = Dp(toFloat())
 /** True when the layout direction of [context] runs right to left. */
 fun isRtl(context: Context): Boolean =
     context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()

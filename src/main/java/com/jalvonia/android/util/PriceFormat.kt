@@ -39,3 +39,6 @@ fun formatPrice(price: Double, currencyCode: String): String = formatAmountPrefi
 
 @JvmName("formatPriceExt")
 fun Double.formatPrice(currencyCode: String): String = formatPrice(this, currencyCode)
+
+@JvmName("nanosToMillisExt")
+fun Long.nanosToMillis(): Double = nanosToMillis(this)

@@ -55,3 +55,12 @@ fun Toast.safeShow(activity: Context?) {
 }
 
 fun Toast.showToastSafely(activity: Context?) = safeShow(activity)
+
+@JvmName("showHudSafelyOf")
+fun showHudSafely(hud: KProgressHUD?, activity: Context?) = hud.showHudSafely(activity)
+
+@JvmName("dismissHudSafelyOf")
+fun dismissHudSafely(hud: KProgressHUD?, activity: Context?) = hud.dismissHudSafely(activity)
+
+@JvmName("dismissDialogSafelyOf")
+fun dismissDialogSafely(builder: AlertDialog.Builder, activity: Context?): AlertDialog? = builder.safeShow(activity)

@@ -19,3 +19,8 @@ fun toastSh(context: Context, text: String) = context.toastSh(text)
 fun showMessage(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
+
+/** A long plain toast. */
+fun showToast(context: Context, text: String) {
+    Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+}

@@ -174,6 +174,51 @@ abstract class UiFeedback {
             }
         }
 
+        fun createProgressHud(activity: Activity?): KProgressHUD? = createHud(activity)
+
+        /**
+         * The plain error dialog of a purchase screen whose plan or product is missing. Callers name
+         * their screen either [activity] or [context].
+         */
+        fun showGenericErrorDialog(activity: Activity? = null, context: Activity? = activity) {
+            val host = context ?: return
+            showErrorDialog({}, host.getString(StringResources.error_general), host)
+        }
+
+        fun showGenericError(activity: Activity? = null, context: Activity? = activity) =
+            showGenericErrorDialog(context = context)
+
+        fun showError(activity: Activity? = null, context: Activity? = activity, activityContext: Activity? = context, host: Activity? = activityContext) =
+            showGenericErrorDialog(context = host)
+
+        fun showPlanErrorDialog(activity: Activity) = showGenericErrorDialog(activity)
+
+        fun showNoPlanDialog(activity: Activity) = showGenericErrorDialog(activity)
+
+        fun showNoPlanSelectedError(activity: Activity) = showGenericErrorDialog(activity)
+
+        fun showPurchaseFailedDialog(activity: Activity) = showGenericErrorDialog(activity)
+
+        fun showFailureDialog(activity: Activity) = showGenericErrorDialog(activity)
+
+        fun showGenericDialog(context: Activity) = showGenericErrorDialog(context)
+
+        fun showRetryDialog(context: Activity) = showGenericErrorDialog(context)
+
+        fun showErrorWithRetry(context: Activity) = showGenericErrorDialog(context)
+
+        fun showNoPlanSelected(context: Activity) = showGenericErrorDialog(context)
+
+        fun showErrorM(context: Activity) = showGenericErrorDialog(context)
+
+        fun showDefaultError(context: Activity) = showGenericErrorDialog(context)
+
+        /** The error dialog of a screen whose store products could not be loaded. */
+        fun showProductsLoadError(activity: Activity) =
+            showErrorDialog({}, activity.getString(StringResources.error_get_available_products), activity)
+
+        fun showProductError(activity: Activity) = showProductsLoadError(activity)
+
         fun showActivationPendingDialog(after: () -> Unit, context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
                 MaterialAlertDialogBuilder(context)
