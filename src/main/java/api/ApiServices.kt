@@ -4,7 +4,8 @@ import android.content.Context
 import apiclient.ApiLoggerWrapper
 import apiclient.util.RegionResolverImpl
 import apiclient.util.SecretCipher
-import auth.buildCredentialParams
+import app.network.buildCredentialParams
+import errors.ApiResult
 import com.valtavo.kotlinapiclient.api.RestClient
 import com.valtavo.kotlinapiclient.contract.ApiAnalytics
 import com.valtavo.kotlinapiclient.contract.ApiConfig
@@ -13,7 +14,7 @@ import com.valtavo.kotlinapiclient.contract.CredentialsProvider
 import com.valtavo.kotlinapiclient.contract.NetworkStateProvider
 import com.valtavo.kotlinapiclient.contract.ServerPreferences
 import com.valtavo.kotlinapiclient.util.RegionResolver
-import config.ClientConfig
+import server.ClientConfig
 import app.account.AccountRemoteDataSource
 import app.account.AuthenticationRemoteDataSource
 import app.account.DataUsageRemoteDataSource
@@ -57,14 +58,14 @@ class ApiServices(
     val regionResolver: RegionResolver = RegionResolverImpl(appContext, serverPreferences)
 
     private val restClient = RestClient(
-        context = appContext,
-        serverConfig = serverConfig,
-        config = config,
-        credentials = credentials,
-        serverPreferences = serverPreferences,
-        networkState = networkState,
-        logger = this.logger,
-        regionResolver = regionResolver,
+        appContext,
+        serverConfig,
+        config,
+        credentials,
+        serverPreferences,
+        networkState,
+        this.logger,
+        regionResolver,
     )
 
     /**
@@ -88,10 +89,10 @@ class ApiServices(
     companion object {
         private fun createSessionApi(apiServices: ApiServices): AccountRemoteDataSource {
             return AccountRemoteDataSource(
-                client = apiServices.restClient,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
@@ -100,57 +101,57 @@ class ApiServices(
          */
         private fun createDeviceApi(apiServices: ApiServices): AuthenticationRemoteDataSource {
             return AuthenticationRemoteDataSource(
-                client = apiServices.restClient,
-                config = apiServices.config,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.config,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
         private fun createUserApi(apiServices: ApiServices): DataUsageRemoteDataSource {
             return DataUsageRemoteDataSource(
-                client = apiServices.restClient,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
         private fun createBillingApi(apiServices: ApiServices): RemoteCallService {
             return RemoteCallService(
-                client = apiServices.restClient,
-                config = apiServices.config,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.config,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
         private fun createAccountApi(apiServices: ApiServices): LocationsRemoteDataSource {
             return LocationsRemoteDataSource(
-                client = apiServices.restClient,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
         private fun createServerApi(apiServices: ApiServices): PlansRemoteDataSource {
             return PlansRemoteDataSource(
-                client = apiServices.restClient,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
 
         private fun createDiagnosticsApi(apiServices: ApiServices): RemoteAddressDataSource {
             return RemoteAddressDataSource(
-                client = apiServices.restClient,
-                credentials = apiServices.credentials,
-                networkState = apiServices.networkState,
-                logger = apiServices.logger
+                apiServices.restClient,
+                apiServices.credentials,
+                apiServices.networkState,
+                apiServices.logger
             )
         }
     }
@@ -160,16 +161,11 @@ class ApiServices(
      * preferences, network state, analytics and logger; the result or failure is whatever that
      * call gives.
      */
-    suspend fun <T> executeWithFailover(
-        request: suspend () -> T
-    ): T = ApiServerLoop.tryServers(
-        restClient = restClient,
-        serverPreferences = serverPreferences,
-        networkState = networkState,
-        analytics = analytics,
-        logger = logger,
-        request = request,
-    )
+    suspend fun performRequest(
+        request: suspend () -> ApiResult<*>
+    ): ApiResult<*> = ApiServerLoop.tryServers(restClient, serverPreferences, networkState, analytics, logger, request)
+
+    fun getAuthenticationService(): AuthenticationRemoteDataSource = deviceApi
 
     /**
      * The map is rebuilt from credentials on every call, never cached here.

@@ -1,8 +1,8 @@
 package app.account
 
 import apiclient.util.ApiUtils
-import apiresult.ApiResult
-import apiresult.ErrorType
+import errors.ApiResult
+import errors.ErrorType
 import com.google.gson.Gson
 import com.valtavo.kotlinapiclient.api.RestApiProvider
 import com.valtavo.kotlinapiclient.contract.ApiLogger

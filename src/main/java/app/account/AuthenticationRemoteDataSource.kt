@@ -34,7 +34,7 @@ class AuthenticationRemoteDataSource(
      * Failures from the request, from HTTP errors, from timeouts and from other throwables come
      * back as ApiResult.Failure instead of being thrown.
      */
-    suspend fun signIn(email: String, password: String): ApiResult {
+    suspend fun signIn(email: String, password: String): ApiResult<*> {
         val headers = mapOf(
             "email" to email,
             "password" to ApiUtils.hashString(password),
@@ -77,19 +77,19 @@ class AuthenticationRemoteDataSource(
             return ApiResult.Failure(
                 ErrorType.TIME_OUT,
                 -1,
-                extraMessage = "Error: Timeout"
+                message = "Error: Timeout"
             )
         } catch (e: Throwable) {
             logger.error(tag, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
                 -1,
-                extraMessage = e.localizedMessage ?: "HttpException"
+                message = e.localizedMessage ?: "HttpException"
             )
         }
     }
 
-    suspend fun signInWithCode(code: Int): ApiResult {
+    suspend fun signInWithCode(code: Int): ApiResult<*> {
         if (!networkState.isMetered()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
@@ -122,19 +122,19 @@ class AuthenticationRemoteDataSource(
             return ApiResult.Failure(
                 ErrorType.TIME_OUT,
                 -1,
-                extraMessage = "Error: Timeout"
+                message = "Error: Timeout"
             )
         } catch (e: Throwable) {
             logger.error("Network", "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
                 -1,
-                extraMessage = e.localizedMessage ?: "HttpException"
+                message = e.localizedMessage ?: "HttpException"
             )
         }
     }
 
-    suspend fun signupAnonymous(): ApiResult {
+    suspend fun signupAnonymous(): ApiResult<*> {
         if (!networkState.isMetered()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
@@ -164,20 +164,20 @@ class AuthenticationRemoteDataSource(
             return ApiResult.Failure(
                 ErrorType.TIME_OUT,
                 -1,
-                extraMessage = "Error: Timeout"
+                message = "Error: Timeout"
             )
         } catch (e: Throwable) {
             logger.error("Network", "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
                 -1,
-                extraMessage = e.localizedMessage ?: "HttpException"
+                message = e.localizedMessage ?: "HttpException"
             )
         }
 
     }
 
-    suspend fun updateClientFeature(adBlocker: Boolean): ApiResult {
+    suspend fun updateClientFeature(adBlocker: Boolean): ApiResult<*> {
         // Credentials are read before the connectivity check, so this lookup runs even when the
         // call returns early.
         val credentials = buildCredentialParams(credentials)
@@ -220,14 +220,14 @@ class AuthenticationRemoteDataSource(
             ApiResult.Failure(
                 ErrorType.TIME_OUT,
                 -1,
-                extraMessage = "Error: Timeout"
+                message = "Error: Timeout"
             )
         } catch (e: Throwable) {
             logger.error("Network", "Error: ${e.localizedMessage}")
             ApiResult.Failure(
                 ErrorType.RESPONSE,
                 -1,
-                extraMessage = e.localizedMessage ?: "HttpException"
+                message = e.localizedMessage ?: "HttpException"
             )
         }
     }
@@ -239,7 +239,7 @@ class AuthenticationRemoteDataSource(
         zoogStatus: String?,
         errorBody: String?,
         type: Class<T>,
-    ): ApiResult {
+    ): ApiResult<*> {
         return when (e.code()) {
             400 -> {
                 ErrorMapper.mapBadRequest(errorBody, e.code(), logger, tag)
@@ -255,7 +255,7 @@ class AuthenticationRemoteDataSource(
                     // call fails, and the catch below maps the error to INCORRECT_CREDENTIALS.
                     val apiError = Gson().fromJson(errorBody, HeadApiModel::class.java)
                     logger.error(tag, apiError.toString())
-                    val errorCodeEnum = ErrorCode.fromCode(apiError.getErrorCode())
+                    val errorCodeEnum = ErrorCode.fromCode(apiError.errorCode)
                     when (errorCodeEnum) {
                         ErrorCode.REFERENCE -> {
                             // This error code still carries a usable result in the error body.
@@ -278,7 +278,7 @@ class AuthenticationRemoteDataSource(
                                 tag,
                                 ErrorType.ACCOUNT_NOT_ACTIVATED,
                                 e.code(),
-                                extraMessage = errorCodeEnum.name
+                                message = errorCodeEnum.name
                             )
                         }
 

@@ -9,13 +9,16 @@ import com.valtavo.kotlinapiclient.contract.ApiLogger
 import com.valtavo.kotlinapiclient.contract.CredentialsProvider
 import com.valtavo.kotlinapiclient.contract.NetworkStateProvider
 import com.valtavo.kotlinapiclient.model.HeadApiModel
-import com.valtavo.kotlinapiclient.model.api.ServerApiModel
+import com.jalvonia.android.api.model.ServerApiModel
 import errors.ApiResult
 import errors.ErrorType
 import errors.mapping.ErrorCode
 import errors.mapping.ErrorMapper
 import java.io.InterruptedIOException
+import com.valtavo.kotlinapiclient.model.Proxy
+import okhttp3.ResponseBody
 import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Fetches zip config, locations and per-name configs, always sending the parameters built from the
@@ -33,7 +36,7 @@ class LocationsRemoteDataSource(
      * Any failure in building parameters or in the call comes back as a failed Result rather than
      * being thrown.
      */
-    suspend fun fetchZipConfig(): Result<String?> =
+    suspend fun fetchZipConfig(): Result<Response<ResponseBody>> =
         runSuspendCatching {
             val params = buildCredentialParams(credentials)
             restApi.provideApi().downloadZipConfig(params)
@@ -43,7 +46,7 @@ class LocationsRemoteDataSource(
      * Failures that have no HTTP status, such as timeouts or transport errors, carry errorCode -1;
      * HTTP failures carry the response status.
      */
-    suspend fun fetchLocations() : ApiResult {
+    suspend fun fetchLocations(): ApiResult<*> {
         if (!networkState.isMetered()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, errorCode = -1)
@@ -191,7 +194,7 @@ class LocationsRemoteDataSource(
      * Unlike the proxy variants, the parameters are built outside runSuspendCatching, so a failure
      * there is thrown instead of returned as a Result.
      */
-    suspend fun fetchConfig(configName: String?, isWg: Boolean): Result<String?> {
+    suspend fun fetchConfig(configName: String?, isWg: Boolean): Result<Response<ResponseBody?>> {
         val params = buildCredentialParams(credentials)
         // A null configName is sent as the text "null".
         params["config_name"] = configName.toString()
@@ -203,7 +206,7 @@ class LocationsRemoteDataSource(
         }
     }
 
-    suspend fun fetchConfigProxy(configName: String?): Result<String?> {
+    suspend fun fetchConfigProxy(configName: String?): Result<Response<Proxy>> {
         return runSuspendCatching {
             val params = buildCredentialParams(credentials)
             params["config_name"] = configName.toString()
@@ -212,7 +215,7 @@ class LocationsRemoteDataSource(
         }
     }
 
-    suspend fun fetchConfigXrayProxy(configName: String?): Result<String?> {
+    suspend fun fetchConfigXrayProxy(configName: String?): Result<Response<Any>> {
         return runSuspendCatching {
             val params = buildCredentialParams(credentials)
             params["config_name"] = configName.toString()

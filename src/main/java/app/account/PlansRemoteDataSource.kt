@@ -33,7 +33,7 @@ class PlansRemoteDataSource(
      */
     suspend fun login(): ApiResult<Any?> {
         val params = credentialsProvider.buildCredentialParams()
-        val password = credentialsProvider.getPassword()
+        val password = credentialsProvider.password.orEmpty()
         logger.debug(tag, "PlansRepo: password: ***")
 
         if (!networkStateProvider.isMetered()) {
@@ -47,7 +47,7 @@ class PlansRemoteDataSource(
             tag = "Network",
             parseBody = { json -> Gson().fromJson(json, DashboardAuthToken::class.java) },
             request = {
-                restApiProvider.api().loginDashboard(ApiUtils.jsonRequestBody { loginBody(params, password) })
+                restApiProvider.provideApi().loginDashboard(ApiUtils.jsonRequestBody { loginBody(params, password) })
             }
         )
     }
@@ -62,7 +62,7 @@ class PlansRemoteDataSource(
         return execute(
             tag = tag,
             parseBody = { json -> Gson().fromJson(json, List::class.java) },
-            request = { restApiProvider.api().pricePlans(credentialsProvider.buildCredentialParams()) }
+            request = { restApiProvider.provideApi().pricePlans(credentialsProvider.buildCredentialParams()) }
         )
     }
 
@@ -83,7 +83,7 @@ class PlansRemoteDataSource(
             tag = "Network",
             parseBody = { json -> Gson().fromJson(json, HeadApiModel::class.java) },
             request = {
-                restApiProvider.api().purchaseNew(ApiUtils.jsonRequestBody {
+                restApiProvider.provideApi().purchaseNew(ApiUtils.jsonRequestBody {
                     purchaseAndroidBody(params, productArg, transactionArg, receiptArg, context)
                 })
             }
@@ -105,7 +105,7 @@ class PlansRemoteDataSource(
             tag = "Network",
             parseBody = { json -> Gson().fromJson(json, HeadApiModel::class.java) },
             request = {
-                restApiProvider.api().purchaseNew(ApiUtils.jsonRequestBody {
+                restApiProvider.provideApi().purchaseNew(ApiUtils.jsonRequestBody {
                     purchaseAmazonBody(params, productArg, transactionArg, receiptArg, context)
                 })
             }

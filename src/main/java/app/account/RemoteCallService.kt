@@ -42,7 +42,7 @@ class RemoteCallService(
     suspend fun fetchNetworkState(
         network: String?
     ): Result<Any?> = runSuspendCatching {
-        restApi.provideApi().getNetworkState(network)
+        restApi.provideApi().getNetworkState(network!!)
     }
 
     suspend fun sendFeedback(
@@ -120,7 +120,7 @@ class RemoteCallService(
         var rawErrorBody: String? = null
 
         return try {
-            val response = restApi.provideApi().sendLogs(network, logRecord)
+            val response = restApi.provideApi().sendLogs(network!!, logRecord!!)
             val body = response.body()
             rawErrorBody = response.errorBody()?.string()
             headerStatus = response.headers()["zoog-status"]
