@@ -9,25 +9,8 @@ import com.jalvonia.android.JalvoNiaApp
 
 private val settings get() = PreferenceManager.getDefaultSharedPreferences(JalvoNiaApp.context)
 
-private const val KILL_SWITCH = "kill_switch_enabled"
-private const val LOCAL_NETWORK = "local_network_allowed"
-private const val AMNEZIA = "amnezia_enabled"
 private const val SPLIT_TUNNEL = "split_tunneling_enabled"
-private const val SHADOW_OBFUSCATION = "shadow_obfuscation_enabled"
-private const val SHADOW_SINGLE_OBFUSCATION = "shadow_single_obfuscation_enabled"
 private const val OFFLINE_MODE = "offline_mode"
-
-fun Preferences.isKillSwitchEnabled(): Boolean = settings.getBoolean(KILL_SWITCH, false)
-
-fun Preferences.setKillSwitchEnabled(value: Boolean) = settings.edit { putBoolean(KILL_SWITCH, value) }
-
-fun Preferences.isLocalNetworkAllowed(): Boolean = settings.getBoolean(LOCAL_NETWORK, false)
-
-fun Preferences.setLocalNetworkAllowed(value: Boolean) = settings.edit { putBoolean(LOCAL_NETWORK, value) }
-
-fun Preferences.isAmneziaEnabled(): Boolean = settings.getBoolean(AMNEZIA, false)
-
-fun Preferences.setAmneziaEnabled(value: Boolean) = settings.edit { putBoolean(AMNEZIA, value) }
 
 /** The split-tunnelling switch of the network settings. */
 fun Preferences.isBririRaEnabled(): Boolean = settings.getBoolean(SPLIT_TUNNEL, false)
@@ -36,13 +19,21 @@ fun Preferences.setBririRaEnabled(value: Boolean) = settings.edit { putBoolean(S
 
 /** Double obfuscation is the shadow obfuscation without its single variant. */
 fun Preferences.isDoubleObfuscationShadow(): Boolean =
-    settings.getBoolean(SHADOW_OBFUSCATION, false) && !settings.getBoolean(SHADOW_SINGLE_OBFUSCATION, false)
-
-fun Preferences.setShadowObfuscationEnabled(value: Boolean) = settings.edit { putBoolean(SHADOW_OBFUSCATION, value) }
-
-fun Preferences.setShadowSingleObfuscationEnabled(value: Boolean) =
-    settings.edit { putBoolean(SHADOW_SINGLE_OBFUSCATION, value) }
+    isShadowObfuscationEnabled() && !isShadowSingleObfuscationEnabled()
 
 fun Preferences.isOfflineMode(): Boolean = settings.getBoolean(OFFLINE_MODE, false)
 
 fun Preferences.setOfflineMode(value: Boolean) = settings.edit { putBoolean(OFFLINE_MODE, value) }
+
+private const val REFRESH_DATA = "refresh_data"
+
+/** Whether the next start should refresh the account data (cleared once a login went through). */
+fun Preferences.setRefreshData(value: Boolean) = settings.edit { putBoolean(REFRESH_DATA, value) }
+
+private const val VALID_USER_ID = "valid_user_id"
+private const val BRAND_SWITCHED = "brand_switched"
+
+/** The user id of the last login that went through; 0 while a login is pending or failed. */
+fun Preferences.setValidUserId(value: Long) = settings.edit { putLong(VALID_USER_ID, value) }
+
+fun Preferences.setBrandSwitched(value: Boolean) = settings.edit { putBoolean(BRAND_SWITCHED, value) }

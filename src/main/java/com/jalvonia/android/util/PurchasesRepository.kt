@@ -88,17 +88,14 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
 
     fun getProduct(productKey: String): ProductDetails? = productDetails.find { it.productId == productKey }
 
-    // The outcome arrives through onPurchasesUpdated; a flow that does not start is reported as an error.
+    // The outcome, a flow that does not start included, arrives through onPurchasesUpdated.
     fun purchaseProduct(product: ProductDetails, activity: Activity) {
         val params = BillingFlowParams.newBuilder()
             .setProductDetailsParamsList(
                 listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product).build())
             )
             .build()
-        val result = billingClient.launchBillingFlow(activity, params)
-        if (result.responseCode != BillingResponseCode.OK) {
-            notifyError(PurchaseError(result.responseCode, result.debugMessage))
-        }
+        billingClient.launchBillingFlow(activity, params)
     }
 
     interface PurchaseResult
@@ -119,11 +116,11 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
     private var productDetails = listOf<ProductDetails>()
 
     interface PurchaseCompleteListener {
-        fun onError(errorMessage: String)
+        fun onPurchaseError(errorMessage: String)
 
-        fun onSuccess(productKey: String, transactionId: String, receipt: String)
+        fun onPurchaseComplete(productKey: String, transactionId: String, receipt: String)
 
-        fun onComplete()
+        fun onPurchaseCancelled()
     }
 
     interface ProductsAvailableListener {
@@ -268,12 +265,12 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
         // The result is saved before this check, so without a listener it stays in lastResult
         // until clearResult is called.
         if (this.purchaseCompleteListener != null) {
-            // A user cancel is reported through onComplete, not onError.
+            // A user cancel is reported through onPurchaseCancelled, not onPurchaseError.
             if (error.code == BillingResponseCode.USER_CANCELED) {
                 // Cancellation is ok, no need to show error for it.
-                purchaseCompleteListener?.onComplete()
+                purchaseCompleteListener?.onPurchaseCancelled()
             } else {
-                purchaseCompleteListener?.onError(error.message)
+                purchaseCompleteListener?.onPurchaseError(error.message)
             }
             clearResult()
         }
@@ -288,7 +285,7 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
             success.purchase.run {
                 // The first product id is the product key, and the purchase token is passed as the
                 // transaction id.
-                purchaseCompleteListener?.onSuccess(products.first(), purchaseToken, base64Encoded)
+                purchaseCompleteListener?.onPurchaseComplete(products.first(), purchaseToken, base64Encoded)
             }
             clearResult()
         }
@@ -297,5 +294,7 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
     /**
      * There is a single shared instance, built from the first Context that is passed in.
      */
-    companion object : SingletonArgHolder<PurchasesRepository, Context>(::PurchasesRepository)
+    companion object : LazyWithArg<PurchasesRepository, Context>(::PurchasesRepository) {
+        fun getInstance(context: Context): PurchasesRepository = resolve(context)
+    }
 }
