@@ -61,7 +61,9 @@ class ConnectivityNetworkState(private val context: Context) : NetworkStateProvi
             }
         }
 
-    override fun isConnected(): Boolean = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    @Suppress("DEPRECATION")
+    override fun isConnected(): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
 
     /** The data sources make this their check that a network is there before they call the API. */
     override fun isMetered(): Boolean = isConnected()

@@ -2,7 +2,20 @@ package com.jalvonia.android
 
 import android.app.Application
 import android.content.Context
+import api.ApiServices
+import api.AppApiConfig
+import api.AppApiLogger
+import api.ConnectivityNetworkState
+import api.LoggingApiAnalytics
+import api.PreferencesCredentials
+import api.PreferencesServerPreferences
+import api.appClientConfig
+import app.account.AccountRemoteDataSource
+import app.account.LocationsRemoteDataSource
+import app.account.PlansRemoteDataSource
 import com.google.firebase.installations.FirebaseInstallations
+import com.jalvonia.android.util.Preferences
+import com.valtavo.kotlinapiclient.util.RegionResolver
 import com.jalvonia.android.util.FirebaseInfoRetriever
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +66,32 @@ open class JalvoNiaApp : Application() {
         }
     }
 
+    /** The REST API client and its data sources, built on first use. */
+    val apiServices: ApiServices by lazy {
+        ApiServices(
+            this,
+            appClientConfig(),
+            PreferencesCredentials { Preferences() },
+            AppApiConfig(this),
+            PreferencesServerPreferences(this) { Preferences() },
+            ConnectivityNetworkState(this),
+            LoggingApiAnalytics(AppApiLogger),
+            AppApiLogger,
+        )
+    }
+
+    fun getAccountRemoteDataSource(): AccountRemoteDataSource = apiServices.sessionApi
+
+    fun getLocationsRemoteDataSource(): LocationsRemoteDataSource = apiServices.accountApi
+
+    fun getPlansDataSource(): PlansRemoteDataSource = apiServices.serverApi
+
+    fun getRegionResolver(): RegionResolver = apiServices.regionResolver
+
     companion object {
+        @JvmStatic
+        fun getApiClient(): ApiServices = mInstance.apiServices
+
         @JvmStatic
         lateinit var mInstance: JalvoNiaApp
             private set

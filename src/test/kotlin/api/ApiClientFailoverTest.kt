@@ -1,0 +1,87 @@
+package api
+
+import org.robolectric.RuntimeEnvironment
+import backend.BackendServer
+import com.jalvonia.android.util.Preferences
+import com.valtavo.kotlinapiclient.contract.ServerStep
+import com.valtavo.kotlinapiclient.model.AuthenticationDto
+import com.valtavo.kotlinapiclient.model.SignupAnonResponse
+import errors.ApiResult
+import errors.ErrorType
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.ClientConfig
+
+/** The app's API client (ApiServices, RestClient, ApiServerLoop, the remote data sources) against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ApiClientFailoverTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BackendServer().start()
+            server.trustThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+
+        /** Nothing listens on port 1, so the first host refuses and the loop has to move on. */
+        private const val DEAD_HOST = "127.0.0.1:1"
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun services(vararg hosts: String) = ApiServices(
+        context,
+        ClientConfig(hosts.first(), "/RESTF-1.0.3/rest/api/", "zoog-fp", false) { listOf(ServerStep.Static(hosts.toList())) },
+        PreferencesCredentials { Preferences() },
+        AppApiConfig(context),
+        PreferencesServerPreferences(context) { Preferences() },
+        ConnectivityNetworkState(context),
+        LoggingApiAnalytics(AppApiLogger),
+        AppApiLogger,
+    )
+
+    @Test
+    fun signupMovesOnToTheNextApiHostAndRemembersIt() = runBlocking {
+        val api = services(DEAD_HOST, server.address)
+        val result = api.performRequest { api.getAuthenticationService().signupAnonymous() }
+
+        assertTrue(result.toString(), result is ApiResult.Success<*>)
+        val signup = (result as ApiResult.Success<*>).data as SignupAnonResponse
+        assertTrue(signup.username.isNotEmpty())
+        assertEquals(server.address, PreferencesServerPreferences(context) { Preferences() }.getLastServer())
+    }
+
+    @Test
+    fun manualApiAddressIsTriedFirst() = runBlocking {
+        Preferences().apply {
+            setManualApiServerAddressString(server.address)
+            setManualApiServerAddress(true)
+        }
+        val api = services("api.vpnhost.invalid")
+        val result = api.performRequest { api.getAuthenticationService().signupAnonymous() }
+        assertTrue(result.toString(), result is ApiResult.Success<*>)
+    }
+
+    @Test
+    fun loginRightAndWrongPasswordMapToTheAppsResults() = runBlocking {
+        val api = services(server.address)
+        val signup = (api.performRequest { api.getAuthenticationService().signupAnonymous() } as ApiResult.Success<*>).data as SignupAnonResponse
+
+        val ok = api.performRequest { api.getAuthenticationService().signIn(signup.username, signup.password) }
+        assertEquals(signup.userId, ((ok as ApiResult.Success<*>).data as AuthenticationDto).userId)
+
+        val wrong = api.performRequest { api.getAuthenticationService().signIn(signup.username, "not-the-password") }
+        assertEquals(ErrorType.INCORRECT_CREDENTIALS, (wrong as ApiResult.Failure).errorType)
+        assertEquals(401, wrong.errorCode)
+    }
+}
