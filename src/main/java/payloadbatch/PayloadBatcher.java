@@ -2,6 +2,8 @@ package payloadbatch;
 
 import android.util.Pair;
 
+import app.init.response.NetworkingData;
+
 import com.kochava.core.job.job.internal.JobResultApi;
 import com.kochava.core.json.internal.JsonObjectApi;
 import com.kochava.core.log.internal.ClassLoggerApi;
@@ -14,12 +16,9 @@ import trackerjob.JobParams;
 /**
  * Sends the oldest payload of a queue. The pair tells whether a send was made and what the job's
  * run came to: complete when the queue was empty or the payload was taken, otherwise a retry after
- * the waterfall delay for this attempt.
+ * the retry-waterfall delay for this attempt.
  */
 public final class PayloadBatcher {
-    /** Waits before the 1st, 2nd, 3rd and later retries, in seconds. */
-    static final double[] RETRY_WATERFALL_SECONDS = {7.0, 30.0, 300.0, 1800.0};
-
     private PayloadBatcher() {
     }
 
@@ -38,8 +37,9 @@ public final class PayloadBatcher {
             return new Pair<>(true, JobResult.complete());
         }
 
-        final int step = Math.min(Math.max(sendCount, 1), RETRY_WATERFALL_SECONDS.length) - 1;
-        final long delay = Math.round(RETRY_WATERFALL_SECONDS[step] * 1000);
+        // The retry schedule of the init response's networking section, by attempt.
+        final long[] waterfall = NetworkingData.createDefault().c();
+        final long delay = waterfall[Math.min(Math.max(sendCount, 1), waterfall.length) - 1];
         logger.e("Send failed, retrying in " + delay + " ms");
         return new Pair<>(true, JobResult.retry(delay));
     }
