@@ -25,6 +25,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.DeepLinkType
 import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.setRefreshData
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.dismissHudSafely
@@ -56,7 +57,7 @@ class WelcomeActivity : BaseVpnActivity() {
             openPreferences(this, it)
         }
 
-        binding.tvGetAccount.setOnClickListener {
+        binding.getAccountText.setOnClickListener {
             openMain(this, it)
         }
     }
@@ -68,7 +69,7 @@ class WelcomeActivity : BaseVpnActivity() {
         // Exactly one of these two is shown. The ads-flow login deep link swaps the backup sign-up
         // button for the get-account link.
         binding.signUpButton.isVisible = preferences.getDeepLinkType() != DeepLinkType.ADS_FLOW_LOGIN
-        binding.tvGetAccount.isVisible = preferences.getDeepLinkType() == DeepLinkType.ADS_FLOW_LOGIN
+        binding.getAccountText.isVisible = preferences.getDeepLinkType() == DeepLinkType.ADS_FLOW_LOGIN
     }
 
     private companion object {
@@ -116,7 +117,7 @@ class WelcomeActivity : BaseVpnActivity() {
             progressHud?.dismissHudSafely(this@WelcomeActivity)
 
             when (loginResponse) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The stored refresh flag is cleared, and the refresh request goes instead as
                     // the "refresh_data" extra to SplashActivity.
                     preferences.setRefreshData(false)
