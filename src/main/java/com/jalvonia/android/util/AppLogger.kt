@@ -344,8 +344,8 @@ class AppLogger {
             val isRevenueCatTrialEligible =
                 RevenueCatRepository.getInstance().isTrialEligibleUser();
 
-            val isPaidUser = preferenceManager.isPaidUser()
-            val isTrialUser = preferenceManager.isTrialUser()
+            val isPaidUser = isPaidUser()
+            val isTrialUser = isTrialUser()
 
             // default to premium page (no trial)
             var selectPaywallActivityClazz: Class<*> = PremiumActivity::class.java
