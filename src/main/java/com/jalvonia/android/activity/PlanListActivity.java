@@ -82,7 +82,7 @@ public class PlanListActivity extends BaseVpnActivity {
 
         // TV and phone layouts contain different views. The toolbar exists only in the phone
         // layout, and plan_btn and bg_view only in the TV layout.
-        if (isTv()) {
+        if (getTvScreen()) {
             bindTvLayout();
         } else {
             bindPhoneLayout();
@@ -234,7 +234,7 @@ public class PlanListActivity extends BaseVpnActivity {
 
                 // Highlighting on focus only matters on TV, where rows are reached by D-pad.
                 // Resource 0 clears the background.
-                if (isTv()) {
+                if (getTvScreen()) {
                     layout_view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {

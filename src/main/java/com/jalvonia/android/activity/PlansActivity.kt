@@ -50,7 +50,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plans)
-        if (isTv) {
+        if (tvScreen) {
             bindTvLayout()
         } else {
             bindPhoneLayout()
@@ -129,7 +129,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
         }
         // The longest plan comes first, so it is the page shown when the pager opens at index 0.
         plans = Database.getInstance().planList!!.sortedByDescending {
-            it.lengthMonths
+            it.getLengthMonths()
         }
         val pager = findViewById<ViewPager2>(R.id.plansPager)
         val tabs = findViewById<TabLayout>(R.id.tabDots)
@@ -421,7 +421,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
 
                 // A one-month plan would show a total equal to its monthly price, so the total
                 // line is hidden.
-                if (plan.lengthMonths > 1) {
+                if (plan.getLengthMonths() > 1) {
                     totalPriceText.visibility = View.VISIBLE
                     // The template uses literal %price% and %period% markers, not format
                     // arguments. The period reads like "12 months", with the unit pluralised by
@@ -433,8 +433,8 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
                         )
                         .replace(
                             "%period%",
-                            plan.lengthMonths.toString() + " " + context.resources
-                                .getQuantityString(R.plurals.month, plan.lengthMonths)
+                            plan.getLengthMonths().toString() + " " + context.resources
+                                .getQuantityString(R.plurals.month, plan.getLengthMonths())
                         )
                     // The flags overload of fromHtml exists only from API 24. Older devices use
                     // the deprecated single-argument form.
@@ -469,11 +469,11 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
                     // Monthly cost is the store total split evenly, so 59.99 over 12 months shows
                     // as 5.00. The division is done in Double, so a zero-length plan gives
                     // Infinity, not an exception.
-                    price = totalPrice / plan.lengthMonths
+                    price = totalPrice / plan.getLengthMonths()
                     currency = product.oneTimePurchaseOfferDetails!!.priceCurrencyCode
                 } else {
                     price = plan.price
-                    totalPrice = plan.lengthMonths * price
+                    totalPrice = plan.getLengthMonths() * price
                     currency = plan.currency
                 }
                 return getFormattedPrice(price, currency) to getFormattedPrice(

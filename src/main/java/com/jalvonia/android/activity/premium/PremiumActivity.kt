@@ -106,7 +106,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
     }
 
     private fun setServerCount(serversNumber: Int) {
-        binding.includedPremium.serversLabel.setText(
+        binding.includeContentPremium.vpnServersText.setText(
             getString(
                 StringResources.label_seventy_servers,
                 serversNumber
@@ -170,7 +170,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             currentAdapter.updateProducts(plans)
         } else {
             planAdapter = PlanProductAdapter(this, plans, this)
-            binding.includedPremium.plansRecycler.adapter = planAdapter
+            binding.includeContentPremium.recyclerView.adapter = planAdapter
         }
     }
 
@@ -209,12 +209,12 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
         WindowCompat.setDecorFitsSystemWindows(window, false)
         Logger.log("onCreate")
         ViewCompat.setOnApplyWindowInsetsListener(binding.startPurchaseButton, ::applyWindowInsets)
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.materialToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         val linearLayoutManager = LinearLayoutManager(this)
-        binding.includedPremium.plansRecycler.layoutManager = linearLayoutManager
+        binding.includeContentPremium.recyclerView.layoutManager = linearLayoutManager
         binding.startPurchaseButton.setOnClickListener(this::onPurchaseClicked)
-        binding.includedPremium.plansRecycler.setHasFixedSize(true)
+        binding.includeContentPremium.recyclerView.setHasFixedSize(true)
         loadPlans()
     }
 

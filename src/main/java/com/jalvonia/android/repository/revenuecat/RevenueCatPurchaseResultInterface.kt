@@ -13,7 +13,7 @@ interface RevenueCatPurchaseResultInterface {
         result: RevenueCatRepository.RevenueCatPurchaseResult,
         errorPurchase : PurchasesError? = null,
         errorApi :Error<HeadApiModel>? = null
-    )
+    ) {}
 
     enum class RestorePurchaseResult {
         WRONG_ACCOUNT,

@@ -782,7 +782,7 @@ class RevenueCatRepository private constructor(){
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
             }
 
-        safeShow(dialogBuilder, activity)
+        dialogBuilder.safeShow(activity)
     }
 
     internal fun anonymousAccountTV(activity: Activity){
@@ -799,7 +799,7 @@ class RevenueCatRepository private constructor(){
                 activity.startActivity(Intent(activity, SplashActivity::class.java))
             }
 
-        safeShow(dialogBuilder, activity)
+        dialogBuilder.safeShow(activity)
     }
 
     suspend fun restorePurchaseAsync(): Deferred<RestorePurchaseResult>{

@@ -6,6 +6,7 @@ package com.jalvonia.android.util.notifications
  */
 enum class WPProperties(val value: String) {
     PLAN_KEY("string_plan_key"),
+    ACCOUNT_TYPE("string_account_type"),
     TRIAL_STARTED("bool_trial_started"),
     DATE_LAST_CONNECTION("date_last_connection_attempt"),
     DATE_LAST_ERROR("date_last_connection_error"),

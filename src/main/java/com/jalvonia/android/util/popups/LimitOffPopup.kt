@@ -18,6 +18,7 @@ import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +104,7 @@ class LimitOffPopup : PopupAbstract() {
             // Prefer the store package price when one is available
             RevenueCatRepository.getInstance().getPackage(planPeriod)?.let { googlePlan ->
                 selectedProduct = PlanProductModel(plan, googlePlan)
-                text = googlePlan.product.price.amountMicros.nanosToMillis()
+                text = googlePlan.product.price.amountMicros.microsPrice()
                     .formatAmountSuffixCurrency(googlePlan.product.price.currencyCode)
             }
             binding.priceText.text = getString(StringResources.only_price_per_month, text)

@@ -71,7 +71,7 @@ class AmazonPaywallViewModel(
                 product = revenueCatPackage
             )
             formatAmountSuffixCurrency(
-                revenueCatPackage.product.price.amountMicros.nanosToMillis(),
+                nanosToMillis(revenueCatPackage.product.price.amountMicros),
                 revenueCatPackage.product.price.currencyCode
             )
         } else {

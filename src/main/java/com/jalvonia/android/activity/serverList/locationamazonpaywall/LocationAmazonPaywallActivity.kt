@@ -63,7 +63,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
             AppLogger().flagResource(this, code)?.let { flag ->
                 binding.flagImage.setImageResource(flag)
             }
-            binding.tvUnblock.text =
+            binding.unblockText.text =
                 getString(StringResources.label_unblock, AppLogger.countryName(this, code))
         }
     }
@@ -79,8 +79,8 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
                         is AmazonPaywallViewModel.UiState.ShowLocation -> {
                             progressHud?.dismissHudSafely(this@LocationAmazonPaywallActivity)
-                            binding.tvOffer.text =
-                                getString(StringResources.label_location_offer, state.location.displayName)
+                            binding.offerText.text =
+                                getString(StringResources.label_location_offer, state.location.price)
                         }
 
                         is AmazonPaywallViewModel.UiState.PlanNotFound ->
@@ -154,7 +154,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
         with(binding) {
             closeButton.setOnClickListener(::onCloseClicked)
             continueTrialButton.setOnClickListener(::onPurchaseClicked)
-            tvviewOtherPlans.setOnClickListener(::onUpgradeClicked)
+            viewPlansText.setOnClickListener(::onUpgradeClicked)
         }
     }
 }

@@ -63,7 +63,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
                     progressHud?.let { dismissHudSafely(it, this@StreamingAmazonPaywallActivity) }
                     binding.offerText.text = getString(
                         StringResources.label_location_offer,
-                        state.model.locationName
+                        state.locationStreaming.price
                     )
                 }
                 is AmazonPaywallViewModel.UiState.PlanMissing -> {

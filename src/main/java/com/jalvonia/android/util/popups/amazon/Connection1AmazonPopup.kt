@@ -14,6 +14,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.dismissHudSafely
@@ -71,7 +72,7 @@ class Connection1AmazonPopup: PopupAbstract() {
             if(productDetails != null) {
                 productModel = PlanProductModel(plan, productDetails)
                 val productPrice = productDetails.product.price
-                price = productPrice.amountMicros.nanosToMillis().formatAmountSuffixCurrency(productPrice.currencyCode)
+                price = productPrice.amountMicros.microsPrice().formatAmountSuffixCurrency(productPrice.currencyCode)
                 binding.priceText.text = this.getString(StringResources.then_price_per_month, price)
             } else {
                 // The fallback price uses the plan's total with a "$" suffix, not the store

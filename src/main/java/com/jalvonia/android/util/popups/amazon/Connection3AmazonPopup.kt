@@ -14,6 +14,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.dismissHudSafely
@@ -71,7 +72,7 @@ class Connection3AmazonPopup: PopupAbstract() {
             if(productDetails != null) {
                 productModel = PlanProductModel(plan, productDetails)
                 val productPrice = productDetails.product.price
-                val amount = productPrice.amountMicros.nanosToMillis()
+                val amount = productPrice.amountMicros.microsPrice()
                 price = amount.formatAmountSuffixCurrency(productPrice.currencyCode)
                 // Splits the store amount over the plan length. For example, 30 over 3 months
                 // gives 10 per month.

@@ -24,6 +24,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.popups.PopupAbstract
@@ -162,7 +163,7 @@ class Connection3FallbackPopup : PopupAbstract() {
             RevenueCatRepository.getInstance().getPackage(planPeriod)?.let { selectedPackage ->
                 selectedProduct = PlanProductModel(plan, selectedPackage)
                 val totalPriceInMicros = selectedPackage.product.price.amountMicros
-                val totalPriceValue = (totalPriceInMicros.nanosToMillis())
+                val totalPriceValue = (totalPriceInMicros.microsPrice())
                 val totalPrice =
                     totalPriceValue.formatAmountSuffixCurrency(selectedPackage.product.price.currencyCode)
 

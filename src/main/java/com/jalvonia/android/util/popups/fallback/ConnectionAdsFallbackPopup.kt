@@ -27,6 +27,7 @@ import com.jalvonia.android.util.popups.PopupTypes.PopupType
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import kotlinx.coroutines.CoroutineScope
@@ -153,7 +154,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
         val pkg = RevenueCatRepository.getInstance().getPackage(planPeriod)
         if (pkg != null) {
             selectedProduct = PlanProductModel(planAvailable, pkg)
-            priceText = formatAmountSuffixCurrency(pkg.product.price.amountMicros.nanosToMillis(), pkg.product.price.currencyCode)
+            priceText = formatAmountSuffixCurrency(pkg.product.price.amountMicros.microsPrice(), pkg.product.price.currencyCode)
         }
 
         binding.priceText.text = getString(StringResources.just_price_per_month, priceText)

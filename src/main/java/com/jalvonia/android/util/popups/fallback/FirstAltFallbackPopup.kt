@@ -25,6 +25,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.popups.PopupAbstract
@@ -138,7 +139,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
                 // the in-app purchase first.
                 planModel = PlanProductModel(currentPlanModel, planPackage)
                 val price = formatAmountSuffixCurrency(
-                    planPackage.product.price.amountMicros.nanosToMillis(),
+                    planPackage.product.price.amountMicros.microsPrice(),
                     planPackage.product.price.currencyCode
                 )
                 binding.trialPriceText.text = getString(StringResources.just_price_per_month, price)

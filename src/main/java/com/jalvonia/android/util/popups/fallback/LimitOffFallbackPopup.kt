@@ -21,6 +21,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.popups.PopupAbstract
@@ -110,7 +111,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             if (product != null) {
                 planProductModel = PlanProductModel(plan = plan, product = product)
                 amount =
-                    product.product.price.amountMicros.nanosToMillis()
+                    product.product.price.amountMicros.microsPrice()
                         .formatAmountSuffixCurrency(product.product.price.currencyCode)
             }
             binding.priceTextView.setText(getString(StringResources.only_price_per_month, amount))
