@@ -242,7 +242,7 @@ class Connection1Popup : PopupAbstract() {
             }
 
             // Asked once the purchase call has returned and the HUD is dismissed.
-            val inAppReviewManager = InAppReviewManager.getInstance()
+            val inAppReviewManager = InAppReviewManager.instance
             inAppReviewManager.requestReview(this@Connection1Popup)
 
 

@@ -125,7 +125,7 @@ class Connection3Popup : PopupAbstract() {
         val product = RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection3Popup).await()
         progressHud?.dismissHudSafely(this@Connection3Popup)
         // Requested once the purchase call returns, whatever the result holds.
-        InAppReviewManager.getInstance().requestReview(this@Connection3Popup)
+        InAppReviewManager.instance.requestReview(this@Connection3Popup)
       }
     }
   }

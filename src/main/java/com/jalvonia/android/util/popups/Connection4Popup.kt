@@ -68,19 +68,19 @@ internal class Connection4Popup : PopupAbstract() {
             if (package1 != null) {
                 productModel = PlanProductModel(
                     plan = plan,
-                    purchasePackage = package1
+                    product = package1
                 )
 
                 val price = nanosToMillis(package1.product.price.amountMicros)
                 val currency = package1.product.price.currencyCode
                 val formattedPrice = formatAmountSuffixCurrency(price, currency)
 
-                binding.priceText.text =
+                binding.priceTextView.text =
                     getString(StringResources.then_price_per_month, formattedPrice)
                 return
             }
 
-			binding.priceText.text =
+			binding.priceTextView.text =
 				getString(StringResources.then_price_per_month, productPrice)
         }
     }
@@ -131,7 +131,7 @@ internal class Connection4Popup : PopupAbstract() {
         )
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+            val lp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             if (lp.topMargin == 0) { // Apply insets only if no top margin is set yet
                 lp.setMargins(
                     lp.marginStart, lp.topMargin + insets.top, // top

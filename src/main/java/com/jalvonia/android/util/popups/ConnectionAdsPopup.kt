@@ -123,7 +123,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                         dismissHudSafely(this@ConnectionAdsPopup)
                     }
 
-                    InAppReviewManager.getInstance().requestReview(this@ConnectionAdsPopup)
+                    InAppReviewManager.instance.requestReview(this@ConnectionAdsPopup)
                 }
             }
         }

@@ -111,7 +111,7 @@ class FirstAltPopup : PopupAbstract() {
                     .await()
                 progressHud?.dismissHudSafely(this@FirstAltPopup)
                 // Asked after the purchase call finishes, whatever its result.
-                InAppReviewManager.getInstance().requestReview(this@FirstAltPopup)
+                InAppReviewManager.instance.requestReview(this@FirstAltPopup)
             } else {
                 // Web checkout: fetch a purchase link for the plan and open it
                 trackPurchase(true)

@@ -265,7 +265,7 @@ class FirstPopup: PopupAbstract() {
                     deferred.await()
 
                     progressHud?.dismissHudSafely(this@FirstPopup)
-                    InAppReviewManager.getInstance().requestReview(this@FirstPopup)
+                    InAppReviewManager.instance.requestReview(this@FirstPopup)
 
                 } ?: run {
                     trackPurchase(true)

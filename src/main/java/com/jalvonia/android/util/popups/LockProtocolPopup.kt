@@ -134,7 +134,7 @@ class LockProtocolPopup : PopupAbstract() {
             purchaseResult.await()
             progressHud?.dismiss()
 
-            InAppReviewManager.getInstance().requestReview(this@LockProtocolPopup)
+            InAppReviewManager.instance.requestReview(this@LockProtocolPopup)
         }
 
 

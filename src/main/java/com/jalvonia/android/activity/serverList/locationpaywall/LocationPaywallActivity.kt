@@ -144,7 +144,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
 
                     is LocationPaywallViewModel.UiEvent.RequestReview -> {
                         progressHud?.dismissHudSafely(this@LocationPaywallActivity)
-                        InAppReviewManager.getInstance().requestReview(this@LocationPaywallActivity)
+                        InAppReviewManager.instance.requestReview(this@LocationPaywallActivity)
                     }
 
                     is LocationPaywallViewModel.UiEvent.ShowError -> {

@@ -40,7 +40,7 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // A zero top margin marks the first pass. Later inset dispatches are then skipped, so the
         // margins are not added again on each pass.
         if (mlp.topMargin == 0) {
@@ -80,7 +80,7 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, this::applyWindowInsets)
-        progressHud = UiFeedback.createProgressHud(this)
+        progressHud = UiFeedback.createHud(this)
         bindClickListeners()
         collectPurchaseState()
     }

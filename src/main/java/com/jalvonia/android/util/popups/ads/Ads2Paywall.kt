@@ -105,7 +105,7 @@ class Ads2Paywall : PopupAbstract() {
                         // ShowLoading hides the HUD and asks for an in-app review rather than
                         // showing a spinner.
                         progressHud?.let { it.dismissHudSafely(this@Ads2Paywall) }
-                        InAppReviewManager.getInstance().requestReview(this@Ads2Paywall)
+                        InAppReviewManager.instance.requestReview(this@Ads2Paywall)
                     }
                 is PurchaseViewModel.PurchaseEvent.Dismiss -> {
                     UiFeedback.showActivationPendingDialog(activity = this@Ads2Paywall)

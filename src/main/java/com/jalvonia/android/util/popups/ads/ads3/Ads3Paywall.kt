@@ -171,7 +171,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
 
                 is PlanPurchaseViewModel.SideEffect.PurchaseFinished -> {
                     progressHud?.dismissHudSafely(this@Ads3Paywall)
-                    InAppReviewManager.getInstance().requestReview(this@Ads3Paywall)
+                    InAppReviewManager.instance.requestReview(this@Ads3Paywall)
                 }
 
                 is PlanPurchaseViewModel.SideEffect.OpenUrl -> {
