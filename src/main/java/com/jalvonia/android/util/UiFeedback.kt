@@ -71,6 +71,12 @@ abstract class UiFeedback {
             }
         }
 
+        /**
+         * The error dialog the paywalls and popups show when a plan, product or purchase is missing.
+         */
+        fun showGenericError(activity: Activity) =
+            showErrorDialog({}, activity.getString(com.jalvonia.android.R.string.something_went_wrong), activity)
+
         fun showToast(text: String) {
             CoroutineScope(Dispatchers.Main).launch {
                 with(JalvoNiaApp) {

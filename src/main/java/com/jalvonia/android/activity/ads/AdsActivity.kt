@@ -186,7 +186,7 @@ class AdsActivity : BaseVpnActivity() {
                     // This effect does not touch the HUD; it only logs and shows the purchase
                     // error.
                     Logger.instance.debug("No selected plan")
-                    UiFeedback.instance.showPurchaseError(context = this@AdsActivity)
+                    UiFeedback.showPurchaseError(this@AdsActivity)
                 }
             }
         }

@@ -158,7 +158,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             }
             // Reached when no plan is selected or no step finished.
             Logger.log("No find selected value for purchase")
-            UiFeedback.showError(host = this@PremiumActivity)
+            UiFeedback.showGenericError(this@PremiumActivity)
         }
     }
 

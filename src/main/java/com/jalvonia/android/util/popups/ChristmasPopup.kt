@@ -134,11 +134,11 @@ class ChristmasPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val currentProduct = product
             if (currentProduct == null) {
-                UiFeedback.instance.showPurchaseError(context = this@ChristmasPopup)
+                UiFeedback.showPurchaseError(this@ChristmasPopup)
                 return@launch
             }
             if (currentProduct.product == null) {
-                UiFeedback.instance.showPurchaseError(context = this@ChristmasPopup)
+                UiFeedback.showPurchaseError(this@ChristmasPopup)
                 return@launch
             }
 
@@ -154,7 +154,7 @@ class ChristmasPopup : PopupAbstract() {
                 it.dismissHudSafely(this@ChristmasPopup)
                 return@launch
             }
-            UiFeedback.instance.showPurchaseError(context = this@ChristmasPopup)
+            UiFeedback.showPurchaseError(this@ChristmasPopup)
         }
     }
 

@@ -165,7 +165,7 @@ class Connection1Popup : PopupAbstract() {
             val currentProduct = product
             // Null only when no plan matched planType in updatePriceText.
             if (currentProduct == null) {
-                UiFeedback.instance.showPurchaseError(context = this@Connection1Popup)
+                UiFeedback.showPurchaseError(this@Connection1Popup)
                 return@launch
             }
 
@@ -191,7 +191,7 @@ class Connection1Popup : PopupAbstract() {
                 progressHud?.let {
                     it.dismissHudSafely(this@Connection1Popup)
                 } ?: run {
-                    UiFeedback.instance.showPurchaseError(context = this@Connection1Popup)
+                    UiFeedback.showPurchaseError(this@Connection1Popup)
                 }
 
                 return@launch
@@ -218,7 +218,7 @@ class Connection1Popup : PopupAbstract() {
                 progressHud?.let {
                     it.dismissHudSafely(this@Connection1Popup)
                 } ?: run {
-                    UiFeedback.instance.showPurchaseError(context = this@Connection1Popup)
+                    UiFeedback.showPurchaseError(this@Connection1Popup)
                 }
 
                 return@launch

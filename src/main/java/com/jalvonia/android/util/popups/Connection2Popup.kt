@@ -108,17 +108,17 @@ class Connection2Popup : PopupAbstract() {
   fun startPurchase() {
     CoroutineScope(Dispatchers.Main).launch {
       val productModel = selectedProduct ?: run {
-        UiFeedback.showGenericErrorDialog(activity = this@Connection2Popup)
+        UiFeedback.showGenericError(this@Connection2Popup)
         return@launch
       }
       if (productModel.product != null) {
         progressHud?.showHudSafely(this@Connection2Popup)
         val product = RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection2Popup).await()
         progressHud?.dismissHudSafely(this@Connection2Popup) ?: run {
-          UiFeedback.showGenericErrorDialog(activity = this@Connection2Popup)
+          UiFeedback.showGenericError(this@Connection2Popup)
         }
       } else {
-        UiFeedback.showGenericErrorDialog(activity = this@Connection2Popup)
+        UiFeedback.showGenericError(this@Connection2Popup)
       }
     }
   }

@@ -106,7 +106,7 @@ class Connection3Popup : PopupAbstract() {
       // Read after the two flags but before either path, so a missing selection always ends in the
       // error dialog.
       val productModel = selectedProduct ?: run {
-        UiFeedback.showGenericErrorDialog(activity = this@Connection3Popup)
+        UiFeedback.showGenericError(this@Connection3Popup)
         return@launch
       }
       if (isTrial || hasPendingPurchase || productModel.product == null) {
@@ -117,7 +117,7 @@ class Connection3Popup : PopupAbstract() {
         val url = RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(planKey))
         AppLogger.openLink(this@Connection3Popup, url)
         progressHud?.dismissHudSafely(this@Connection3Popup) ?: run {
-          UiFeedback.showGenericErrorDialog(activity = this@Connection3Popup)
+          UiFeedback.showGenericError(this@Connection3Popup)
         }
       } else {
         purchasePopup()

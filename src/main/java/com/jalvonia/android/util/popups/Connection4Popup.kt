@@ -89,7 +89,7 @@ internal class Connection4Popup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             productModel?.run {
                 if (product == null) {
-                    UiFeedback.showActivationPendingDialog(popupCloseListener = this@Connection4Popup)
+                    UiFeedback.showActivationPendingDialog({ closePopup() }, this@Connection4Popup)
                 } else {
                     progressHud?.showHudSafely(this@Connection4Popup)
                     RevenueCatRepository.getInstance().purchaseAsync(
@@ -100,11 +100,11 @@ internal class Connection4Popup : PopupAbstract() {
                     progressHud?.run {
                         dismissHudSafely(this@Connection4Popup)
                     } ?: run {
-                        UiFeedback.showActivationPendingDialog(popupCloseListener = this@Connection4Popup)
+                        UiFeedback.showActivationPendingDialog({ closePopup() }, this@Connection4Popup)
                     }
                 }
             } ?: run {
-                UiFeedback.showActivationPendingDialog(popupCloseListener = this@Connection4Popup)
+                UiFeedback.showActivationPendingDialog({ closePopup() }, this@Connection4Popup)
             }
         }
     }

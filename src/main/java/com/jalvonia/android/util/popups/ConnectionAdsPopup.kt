@@ -94,7 +94,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
             val isPurchaseRequired = preferences.isPurchaseRequired()
             productModel.run {
                 if (this == null) {
-                    UiFeedback.showActivationPendingDialog(popupCloseListener = this@ConnectionAdsPopup)
+                    UiFeedback.showActivationPendingDialog({ closePopup() }, this@ConnectionAdsPopup)
                     return@launch
                 }
                 if (hasAccount || isPurchaseRequired || product == null) {
@@ -109,7 +109,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                     progressHud?.run {
                         dismissHudSafely(this@ConnectionAdsPopup)
                     } ?: run {
-                        UiFeedback.showActivationPendingDialog(popupCloseListener = this@ConnectionAdsPopup)
+                        UiFeedback.showActivationPendingDialog({ closePopup() }, this@ConnectionAdsPopup)
                     }
                 } else {
                     purchasePopup()

@@ -80,17 +80,17 @@ class DailyPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val selectedProduct = planProduct
             if (selectedProduct == null) {
-                UiFeedback.showGenericError(context = this@DailyPopup)
+                UiFeedback.showGenericError(this@DailyPopup)
                 return@launch
             }
             if (selectedProduct.product == null) {
-                UiFeedback.showGenericError(context = this@DailyPopup)
+                UiFeedback.showGenericError(this@DailyPopup)
                 return@launch
             }
             progressHud?.showHudSafely(this@DailyPopup)
             RevenueCatRepository.getInstance().purchaseAsync(selectedProduct, this@DailyPopup)
                 .await()
-            progressHud?.dismissHudSafely(this@DailyPopup) ?: UiFeedback.showGenericError(context = this@DailyPopup)
+            progressHud?.dismissHudSafely(this@DailyPopup) ?: UiFeedback.showGenericError(this@DailyPopup)
         }
     }
 

@@ -98,7 +98,7 @@ class FirstAltPopup : PopupAbstract() {
             val webPurchase = AppUtils.isWebPurchaseEnabled() || AppUtils.isWebPurchaseRequired()
             val selectedProduct = planProduct
             if (selectedProduct == null) {
-                UiFeedback.showGenericError(context = this@FirstAltPopup)
+                UiFeedback.showGenericError(this@FirstAltPopup)
                 return@launch
             }
             if (!webPurchase && selectedProduct.product != null) {
@@ -120,7 +120,7 @@ class FirstAltPopup : PopupAbstract() {
                 // The link is looked up by the plan's planKey, not by the store product.
                 val deepLink = RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(planKey))
                 AppUtils.openUrl(this@FirstAltPopup, deepLink)
-                progressHud?.dismissHudSafely(this@FirstAltPopup) ?: UiFeedback.showGenericError(context = this@FirstAltPopup)
+                progressHud?.dismissHudSafely(this@FirstAltPopup) ?: UiFeedback.showGenericError(this@FirstAltPopup)
             }
         }
     }

@@ -284,7 +284,7 @@ class FirstPopup: PopupAbstract() {
             } ?: run {
                 Logger.log("No selected plan")
 
-                UiFeedback.showNoPlanDialog(activity = this@FirstPopup)
+                UiFeedback.showGenericError(this@FirstPopup)
             }
 
         }

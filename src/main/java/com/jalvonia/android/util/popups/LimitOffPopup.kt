@@ -146,7 +146,7 @@ class LimitOffPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val product = selectedProduct
             if (product == null) {
-                UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+                UiFeedback.showGenericError(this@LimitOffPopup)
                 return@launch
             }
             // Registered or unlocked users, or a set preference flag, get the plan fetched
@@ -167,7 +167,7 @@ class LimitOffPopup : PopupAbstract() {
                 // The dialog appears when the let yields null, which includes a null progressHud.
                 progressHud?.let {
                     dismissHudSafely(it, this@LimitOffPopup)
-                } ?: UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+                } ?: UiFeedback.showGenericError(this@LimitOffPopup)
                 return@launch
             }
             // A store purchase is made only when a store package was attached in updatePrice;
@@ -194,7 +194,7 @@ class LimitOffPopup : PopupAbstract() {
             )
             progressHud?.let {
                 dismissHudSafely(it, this@LimitOffPopup)
-            } ?: UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+            } ?: UiFeedback.showGenericError(this@LimitOffPopup)
         }
     }
 }

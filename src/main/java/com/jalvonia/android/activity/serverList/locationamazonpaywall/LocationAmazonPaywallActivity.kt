@@ -104,7 +104,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
                         is AmazonPaywallViewModel.PurchaseEvent.PurchaseFailed -> {
                             Logger.log("No selected plan")
-                            UiFeedback.showPurchaseFailedDialog(activity = this@LocationAmazonPaywallActivity)
+                            UiFeedback.showGenericError(this@LocationAmazonPaywallActivity)
                         }
                     }
                 }

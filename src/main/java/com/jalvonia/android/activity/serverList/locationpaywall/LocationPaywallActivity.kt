@@ -131,7 +131,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
 
                     is LocationPaywallViewModel.UiState.Error -> {
                         progressHud?.dismissHudSafely(this@LocationPaywallActivity)
-                        UiFeedback.showError(context = this@LocationPaywallActivity)
+                        UiFeedback.showGenericError(this@LocationPaywallActivity)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
                     is LocationPaywallViewModel.UiEvent.NoSelectedPlan -> {
                         // This branch only logs and shows a generic error.
                         Logger.log("No selected plan")
-                        UiFeedback.showError(context = this@LocationPaywallActivity)
+                        UiFeedback.showGenericError(this@LocationPaywallActivity)
                     }
                 }
             }

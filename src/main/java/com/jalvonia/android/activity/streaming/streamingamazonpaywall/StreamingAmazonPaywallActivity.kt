@@ -48,7 +48,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
     }
 
     private fun initProgressHud() {
-        progressHud = UiFeedback.createProgressHud(this)
+        progressHud = UiFeedback.createHud(this)
     }
 
     private fun observeViewModel() {
@@ -84,7 +84,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
                 }
                 is AmazonPaywallViewModel.PurchaseState.Unavailable -> {
                     Logger.log("No selected plan")
-                    UiFeedback.showError(context = this@StreamingAmazonPaywallActivity)
+                    UiFeedback.showGenericError(this@StreamingAmazonPaywallActivity)
                 }
             }
         }

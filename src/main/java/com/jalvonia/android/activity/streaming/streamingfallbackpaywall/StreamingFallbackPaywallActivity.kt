@@ -50,7 +50,7 @@ class StreamingFallbackPaywallActivity : BaseVpnActivity() {
 
     private fun initViews() {
 
-        progressHud = UiFeedback.createProgressHud(this)
+        progressHud = UiFeedback.createHud(this)
         binding.tvConditions.movementMethod = LinkMovementMethod.getInstance()
 
     }

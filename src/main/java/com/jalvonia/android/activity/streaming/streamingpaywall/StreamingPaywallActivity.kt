@@ -98,7 +98,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
 
                 is PaywallState.Error -> {
                     progressHud?.dismissHudSafely(this@StreamingPaywallActivity)
-                    UiFeedback.showGenericErrorDialog(context = this@StreamingPaywallActivity)
+                    UiFeedback.showGenericError(this@StreamingPaywallActivity)
                 }
             }
         }
@@ -119,7 +119,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
                 }
                 is PaywallEvent.NoPlanSelected -> {
                     Logger.warn("No selected plan")
-                    UiFeedback.showGenericErrorDialog(context = this@StreamingPaywallActivity)
+                    UiFeedback.showGenericError(this@StreamingPaywallActivity)
                 }
             }
         }

@@ -105,7 +105,7 @@ class Ads1Paywall : PopupAbstract() {
                         }
                         is AdsViewModel.PaywallState.Error -> {
                             progressHud?.dismissHudSafely(this@Ads1Paywall)
-                            UiFeedback.instance.showGenericError(activity = this@Ads1Paywall)
+                            UiFeedback.showGenericError(this@Ads1Paywall)
                         }
                     }
                 }
@@ -129,7 +129,7 @@ class Ads1Paywall : PopupAbstract() {
                             AppLogger.instance.logPurchaseError(this@Ads1Paywall, event.message)
                         }
                         is AdsViewModel.PurchaseEvent.NotFound -> {
-                            UiFeedback.instance.showGenericError(activity = this@Ads1Paywall)
+                            UiFeedback.showGenericError(this@Ads1Paywall)
                         }
                     }
                 }

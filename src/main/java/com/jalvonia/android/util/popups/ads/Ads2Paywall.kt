@@ -108,7 +108,7 @@ class Ads2Paywall : PopupAbstract() {
                         InAppReviewManager.instance.requestReview(this@Ads2Paywall)
                     }
                 is PurchaseViewModel.PurchaseEvent.Dismiss -> {
-                    UiFeedback.showActivationPendingDialog(activity = this@Ads2Paywall)
+                    UiFeedback.showActivationPendingDialog({}, this@Ads2Paywall)
                 }
                 is PurchaseViewModel.PurchaseEvent.OpenUrl -> {
                     progressHud?.let { it.dismissHudSafely(this@Ads2Paywall) }
@@ -124,7 +124,7 @@ class Ads2Paywall : PopupAbstract() {
                     progressHud?.let { it.dismissHudSafely(this@Ads2Paywall) }
                     // Confirming the restore relaunches the splash screen with refresh_data set,
                     // so data is loaded again.
-                    UiFeedback.showPurchasesRestored(onClick = {
+                    UiFeedback.showPurchasesRestored({
                         val intent = Intent(this@Ads2Paywall, SplashActivity::class.java)
                         intent.putExtra("refresh_data", true)
                         startActivity(intent)

@@ -91,12 +91,12 @@ class Connection1AmazonPopup: PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val model = productModel
             if (model == null) {
-                UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                UiFeedback.showGenericError(this@Connection1AmazonPopup)
                 return@launch
             }
 
             if(model.product == null) {
-                UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                UiFeedback.showGenericError(this@Connection1AmazonPopup)
                 return@launch
             }
 
@@ -109,7 +109,7 @@ class Connection1AmazonPopup: PopupAbstract() {
 
             // Without a progress HUD the product error is shown instead
             this@Connection1AmazonPopup.progressHud?.let { dismissHudSafely(it, this@Connection1AmazonPopup) }
-                ?: UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                ?: UiFeedback.showGenericError(this@Connection1AmazonPopup)
         }
     }
 

@@ -97,12 +97,12 @@ class Connection3AmazonPopup: PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val model = productModel
             if (model == null) {
-                UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                UiFeedback.showGenericError(this@Connection3AmazonPopup)
                 return@launch
             }
 
             if(model.product == null) {
-                UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                UiFeedback.showGenericError(this@Connection3AmazonPopup)
                 return@launch
             }
 
@@ -115,7 +115,7 @@ class Connection3AmazonPopup: PopupAbstract() {
 
             // Without a progress HUD the product error is shown instead
             this@Connection3AmazonPopup.progressHud?.let { dismissHudSafely(it, this@Connection3AmazonPopup) }
-                ?: UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                ?: UiFeedback.showGenericError(this@Connection3AmazonPopup)
         }
     }
 

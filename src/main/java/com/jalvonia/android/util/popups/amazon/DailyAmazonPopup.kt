@@ -93,7 +93,7 @@ class DailyAmazonPopup : PopupAbstract() {
 
             /** If Data are bad show error and exit */
             if ((planProduct == null) || (planProduct?.product == null)) {
-                UiFeedback.showGenericError(activity = this@DailyAmazonPopup)
+                UiFeedback.showGenericError(this@DailyAmazonPopup)
                 return@launch
             }
 

@@ -217,7 +217,7 @@ class FirstAmazonPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             if (selectedModel == null) {
                 Logger.log("No selected plan")
-                UiFeedback.showNoPlanDialog(activity = this@FirstAmazonPopup)
+                UiFeedback.showGenericError(this@FirstAmazonPopup)
                 return@launch
             }
             selectedModel?.let {
@@ -225,7 +225,7 @@ class FirstAmazonPopup : PopupAbstract() {
                 // to RevenueCat.
                 if (it.product == null) {
                     Logger.log("No selected plan")
-                    UiFeedback.showNoPlanDialog(activity = this@FirstAmazonPopup)
+                    UiFeedback.showGenericError(this@FirstAmazonPopup)
                     return@launch
                 }
                 progressHud?.showHudSafely(activity = this@FirstAmazonPopup)
@@ -233,7 +233,7 @@ class FirstAmazonPopup : PopupAbstract() {
                 // No HUD to dismiss: show the error dialog instead
                 progressHud?.dismissHudSafely(activity = this@FirstAmazonPopup) ?: run {
                     Logger.log("No selected plan")
-                    UiFeedback.showNoPlanDialog(activity = this@FirstAmazonPopup)
+                    UiFeedback.showGenericError(this@FirstAmazonPopup)
                 }
             }
         }

@@ -77,11 +77,11 @@ class LimitOffAmazonPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val planModel = planProductModel
             if (planModel == null) {
-                UiFeedback.showPlanErrorDialog(activity = this@LimitOffAmazonPopup)
+                UiFeedback.showGenericError(this@LimitOffAmazonPopup)
                 return@launch
             }
             if (planModel.product == null) {
-                UiFeedback.showPlanErrorDialog(activity = this@LimitOffAmazonPopup)
+                UiFeedback.showGenericError(this@LimitOffAmazonPopup)
                 return@launch
             }
             // The HUD exists only after the first onResume.
@@ -89,7 +89,7 @@ class LimitOffAmazonPopup : PopupAbstract() {
             RevenueCatRepository.getInstance()
                 .purchaseAsync(planModel, this@LimitOffAmazonPopup).await()
             progressHud?.let { dismissHudSafely(it, this@LimitOffAmazonPopup) }
-                ?: UiFeedback.showPlanErrorDialog(activity = this@LimitOffAmazonPopup)
+                ?: UiFeedback.showGenericError(this@LimitOffAmazonPopup)
         }
     }
 

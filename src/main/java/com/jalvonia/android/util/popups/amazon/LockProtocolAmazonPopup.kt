@@ -62,11 +62,11 @@ class LockProtocolAmazonPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val planModel = planProductModel
             if (planModel == null) {
-                UiFeedback.showPlanErrorDialog(activity = this@LockProtocolAmazonPopup)
+                UiFeedback.showGenericError(this@LockProtocolAmazonPopup)
                 return@launch
             }
             if (planModel.product == null) {
-                UiFeedback.showPlanErrorDialog(activity = this@LockProtocolAmazonPopup)
+                UiFeedback.showGenericError(this@LockProtocolAmazonPopup)
                 return@launch
             }
             // The HUD is shown only if onResume has already created it.
@@ -74,7 +74,7 @@ class LockProtocolAmazonPopup : PopupAbstract() {
             RevenueCatRepository.getInstance()
                 .purchaseAsync(planModel, this@LockProtocolAmazonPopup).await()
             progressHud?.let { it.dismiss() }
-                ?: UiFeedback.showPlanErrorDialog(activity = this@LockProtocolAmazonPopup)
+                ?: UiFeedback.showGenericError(this@LockProtocolAmazonPopup)
         }
     }
 

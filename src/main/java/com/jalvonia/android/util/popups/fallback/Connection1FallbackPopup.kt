@@ -104,7 +104,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                 val productModel =
                     productModel
                 if (productModel == null) {
-                    UiFeedback.instance.showRetryDialog(context = this@Connection1FallbackPopup)
+                    UiFeedback.showGenericError(this@Connection1FallbackPopup)
                     return@launch
                 }
                 var shown = false
@@ -136,7 +136,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                     shown = progressDialog?.dismissHudSafely(this@Connection1FallbackPopup) != null
                 }
                 if (!shown) {
-                    UiFeedback.instance.showRetryDialog(context = this@Connection1FallbackPopup)
+                    UiFeedback.showGenericError(this@Connection1FallbackPopup)
                 }
             } else {
                 // This path needs only a plan key, so it works whether or not a store package was

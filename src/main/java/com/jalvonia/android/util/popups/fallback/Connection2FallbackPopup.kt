@@ -188,20 +188,20 @@ class Connection2FallbackPopup : PopupAbstract()
                 progressHud?.dismissHudSafely(this@Connection2FallbackPopup)
             } else {
                 val productModel = selectedProduct ?: run {
-                    UiFeedback.showLoadPurchasesFailedCheckout(context = this@Connection2FallbackPopup)
+                    UiFeedback.showLoadPurchasesFailedCheckout(activity = this@Connection2FallbackPopup)
                     return@launch
                 }
                 // Happens when the plan exists but its store package was not found, so a Play
                 // purchase has nothing to buy.
                 if (productModel.product == null) {
-                    UiFeedback.showLoadPurchasesFailedCheckout(context = this@Connection2FallbackPopup)
+                    UiFeedback.showLoadPurchasesFailedCheckout(activity = this@Connection2FallbackPopup)
                     return@launch
                 }
                 
                 progressHud?.showHudSafely(this@Connection2FallbackPopup)
                 RevenueCatRepository.getInstance().purchaseAsync(productModel, this@Connection2FallbackPopup).await()
 
-                progressHud?.dismissHudSafely(this@Connection2FallbackPopup) ?: UiFeedback.showLoadPurchasesFailedCheckout(context = this@Connection2FallbackPopup)
+                progressHud?.dismissHudSafely(this@Connection2FallbackPopup) ?: UiFeedback.showLoadPurchasesFailedCheckout(activity = this@Connection2FallbackPopup)
             }
         }
     }

@@ -136,9 +136,9 @@ class Connection4FallbackPopup : PopupAbstract() {
             // If user is using G-Play plans, start the purchase flow
             if (isGooglePlayServicesAvailable() && hasPremiumPreference()) {
                 if (selectedProduct == null) {
-                    UiFeedback.showError(activityContext = this@Connection4FallbackPopup)
+                    UiFeedback.showGenericError(this@Connection4FallbackPopup)
                 } else if (selectedProduct?.product == null) {
-                    UiFeedback.showError(activityContext = this@Connection4FallbackPopup)
+                    UiFeedback.showGenericError(this@Connection4FallbackPopup)
                 } else {
                     progressDialog?.showHudSafely(this@Connection4FallbackPopup)
                     selectedProduct?.let { pr ->
@@ -148,7 +148,7 @@ class Connection4FallbackPopup : PopupAbstract() {
                     }
                     // The error is also shown when the left side is null, including when no HUD
                     // was created yet.
-                    progressDialog?.dismissHudSafely(this@Connection4FallbackPopup) ?: UiFeedback.showError(activityContext = this@Connection4FallbackPopup)
+                    progressDialog?.dismissHudSafely(this@Connection4FallbackPopup) ?: UiFeedback.showGenericError(this@Connection4FallbackPopup)
                 }
 
             } else {
@@ -172,7 +172,7 @@ class Connection4FallbackPopup : PopupAbstract() {
         // The HUD is created once, on first resume. Until then the `?.` calls skip showing and
         // dismissing it.
         if (progressDialog == null) {
-            progressDialog = UiFeedback.createProgressHud(this)
+            progressDialog = UiFeedback.createHud(this)
         }
     }
 

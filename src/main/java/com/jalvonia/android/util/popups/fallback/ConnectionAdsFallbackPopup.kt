@@ -177,7 +177,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
             }
 
             val productModel: PlanProductModel = selectedProduct ?: run {
-                UiFeedback.showGenericError(context = this@ConnectionAdsFallbackPopup)
+                UiFeedback.showGenericError(this@ConnectionAdsFallbackPopup)
                 return@launch
             }
 
@@ -199,7 +199,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
                 progressHud?.showHudSafely(this@ConnectionAdsFallbackPopup)
                 AppLogger.handlePurchaseResult(this@ConnectionAdsFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey)))
                 progressHud?.dismissHudSafely(this@ConnectionAdsFallbackPopup) ?: run {
-                    UiFeedback.showGenericError(context = this@ConnectionAdsFallbackPopup)
+                    UiFeedback.showGenericError(this@ConnectionAdsFallbackPopup)
                 }
             }
         }

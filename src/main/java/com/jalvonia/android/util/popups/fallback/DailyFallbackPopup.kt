@@ -121,7 +121,7 @@ class DailyFallbackPopup : PopupAbstract() {
                 // The local copy lets the mutable property be smart-cast after the null checks.
                 val planProduct = planProduct
                 if (planProduct == null || planProduct.product == null) {
-                    UiFeedback.instance.showErrorWithRetry(context = this@DailyFallbackPopup)
+                    UiFeedback.showGenericError(this@DailyFallbackPopup)
                 } else {
                     // progressHud stays null until the first onResume, so the HUD calls before
                     // then do nothing.
@@ -134,7 +134,7 @@ class DailyFallbackPopup : PopupAbstract() {
                     if (progressHud != null) {
                         progressHud?.dismissHudSafely(this@DailyFallbackPopup)
                     } else {
-                        UiFeedback.instance.showErrorWithRetry(context = this@DailyFallbackPopup)
+                        UiFeedback.showGenericError(this@DailyFallbackPopup)
 
                     }
                 }

@@ -176,9 +176,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
             } else {
                 val model = planModel
                 if (model == null) {
-                    UiFeedback.showGenericError(
-                        context = this@FirstAltFallbackPopup
-                    )
+                    UiFeedback.showGenericError(this@FirstAltFallbackPopup)
                     return@launch
                 }
                 // With a store product the RevenueCat purchase runs and is awaited; the web plan
@@ -207,9 +205,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
                     hud.dismissHudSafely(this@FirstAltFallbackPopup)
                     return@launch
                 }
-                UiFeedback.showGenericError(
-                    context = this@FirstAltFallbackPopup
-                )
+                UiFeedback.showGenericError(this@FirstAltFallbackPopup)
             }
 
         }

@@ -288,7 +288,7 @@ class FirstFallbackPopup : PopupAbstract() {
                 } ?: run {
                     // Selection stays null only when fewer than two products loaded.
                     Logger.e("No selected plan")
-                    UiFeedback.showErrorM(context = this@FirstFallbackPopup)
+                    UiFeedback.showGenericError(this@FirstFallbackPopup)
                 }
             }
 

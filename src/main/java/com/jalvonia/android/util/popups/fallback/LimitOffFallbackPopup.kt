@@ -136,7 +136,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             } else {
                 val planModel = this@LimitOffFallbackPopup.planProductModel
                 if (planModel == null) {
-                    UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                    UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                     return@launch
                 }
                 // Web checkout, disabled store billing or an already paid user all skip the in-app
@@ -152,7 +152,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
                         )
                     AppLogger.openUrl(this@LimitOffFallbackPopup, plansUrl)
                     this@LimitOffFallbackPopup.progressHud?.dismissHudSafely(this@LimitOffFallbackPopup)
-                        ?: UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                        ?: UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                 } else {
                     // Only a loaded store product goes through RevenueCat; without one the flow
                     // falls through to the web checkout.
@@ -176,7 +176,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
                         )
                     AppLogger.openUrl(this@LimitOffFallbackPopup, plansUrl)
                     this@LimitOffFallbackPopup.progressHud?.dismissHudSafely(this@LimitOffFallbackPopup)
-                        ?: UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                        ?: UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                 }
             }
         }
@@ -220,7 +220,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
         // The HUD is created on the first resume; before then every showHudSafely and
         // dismissHudSafely call on it is skipped.
         if (progressHud == null) {
-            progressHud = UiFeedback.createProgressHud(this)
+            progressHud = UiFeedback.createHud(this)
         }
     }
 }

@@ -109,7 +109,7 @@ class LockProtocolFallbackPopup : PopupAbstract() {
                         AppLogger.openUrl(this@LockProtocolFallbackPopup, url)
                         progressHud?.dismissHudSafely(this@LockProtocolFallbackPopup)
                     }
-                } ?: UiFeedback.showDefaultError(context = this@LockProtocolFallbackPopup)
+                } ?: UiFeedback.showGenericError(this@LockProtocolFallbackPopup)
             }
         }
     }

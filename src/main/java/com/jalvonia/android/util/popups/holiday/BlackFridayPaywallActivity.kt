@@ -78,7 +78,7 @@ class BlackFridayPaywallActivity : BaseVpnActivity() {
 
                 is HolidayPaywallViewModel.PurchaseState.Failed -> {
                     progressHud?.dismissHudSafely(this@BlackFridayPaywallActivity)
-                    UiFeedback.showPurchaseFailedDialog(activity = this@BlackFridayPaywallActivity)
+                    UiFeedback.showGenericError(this@BlackFridayPaywallActivity)
                 }
             }
         }

@@ -79,7 +79,7 @@ class ChristmasPaywallActivity : BaseVpnActivity() {
 
                 is HolidayPaywallViewModel.PurchaseState.Failed -> {
                     progressHud?.dismissHudSafely(this@ChristmasPaywallActivity)
-                    UiFeedback.showPurchaseFailedDialog(activity = this@ChristmasPaywallActivity)
+                    UiFeedback.showGenericError(this@ChristmasPaywallActivity)
                 }
             }
         }

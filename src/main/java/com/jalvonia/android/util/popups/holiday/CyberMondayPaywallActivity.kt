@@ -60,7 +60,7 @@ class CyberMondayPaywallActivity : BaseVpnActivity() {
                 is HolidayPaywallViewModel.PurchaseState.Failed -> {
                     // The HUD is dismissed first so its dim does not sit over the failure dialog.
                     progressHud?.let { dismissHudSafely(it, this@CyberMondayPaywallActivity) }
-                    UiFeedback.showFailureDialog(activity = this@CyberMondayPaywallActivity)
+                    UiFeedback.showGenericError(this@CyberMondayPaywallActivity)
                 }
             }
         }

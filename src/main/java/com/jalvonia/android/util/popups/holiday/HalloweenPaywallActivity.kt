@@ -59,7 +59,7 @@ class HalloweenPaywallActivity : BaseVpnActivity() {
                 is HolidayPaywallViewModel.PurchaseState.Failed -> {
                     // The HUD is dismissed first so its dim does not sit over the failure dialog.
                     progressHud?.let { dismissHudSafely(it, this@HalloweenPaywallActivity) }
-                    UiFeedback.showFailureDialog(activity = this@HalloweenPaywallActivity)
+                    UiFeedback.showGenericError(this@HalloweenPaywallActivity)
                 }
             }
         }

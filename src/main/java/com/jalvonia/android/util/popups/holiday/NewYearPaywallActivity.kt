@@ -54,7 +54,7 @@ class NewYearPaywallActivity : BaseVpnActivity() {
                 is HolidayPaywallViewModel.PurchaseState.Completed -> progressHud?.dismissHudSafely(this@NewYearPaywallActivity)
                 is HolidayPaywallViewModel.PurchaseState.Failed -> {
                     progressHud?.dismissHudSafely(this@NewYearPaywallActivity)
-                    UiFeedback.showPurchaseFailedDialog(activity = this@NewYearPaywallActivity)
+                    UiFeedback.showGenericError(this@NewYearPaywallActivity)
                 }
             }
         }

@@ -180,7 +180,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
                 }
 
                 is PlanPurchaseViewModel.SideEffect.NoPlanSelected -> {
-                    UiFeedback.showNoPlanSelected(context = this@Ads3Paywall)
+                    UiFeedback.showGenericError(this@Ads3Paywall)
                 }
             }
         }
