@@ -294,6 +294,19 @@ class RevenueCatRepository private constructor(){
         }
     }
 
+    /** Starts loading the store's customer info and offerings without waiting for them. */
+    suspend fun syncPurchases() {
+        initializeAsync()
+    }
+
+    suspend fun syncPurchasesDeferred(): Deferred<Unit> = initializeAsync()
+
+    /** True only when the store's customer info holds an active subscription. */
+    fun isSubscribed(): Boolean = customerInfo?.activeSubscriptions?.isNotEmpty() == true
+
+    /** True only when the store's customer info is loaded and shows no purchase at all. */
+    fun isTrialEligibleUser(): Boolean = customerInfo?.allPurchasedProductIds?.isEmpty() == true
+
     /**
      * Searches only the current offering. Returns null when offerings are not loaded yet or no
      * product id matches.
@@ -320,6 +333,13 @@ class RevenueCatRepository private constructor(){
 
         return offerings?.getOffering("price_list")?.availablePackages ?: emptyList()
     }
+
+    /** The pricing tab's names: its packages are the price list, its gap-key plans buy through the store's purchase with the success dialogs, its aap-key plans through the Amazon one. */
+    suspend fun getPackages(): List<Package> = getPackagesForPriceList()
+
+    suspend fun purchaseProductWithDialog(data: PlanProductModel, activity: Activity): Deferred<Unit> = purchaseAsync(data, activity)
+
+    suspend fun purchaseProduct(data: PlanProductModel, activity: Activity): Deferred<Unit> = purchaseAmazonAsync(data, activity)
 
     suspend fun purchaseAsync(data: PlanProductModel, activity: Activity): Deferred<Unit>{
         val scope = CoroutineScope(Dispatchers.IO)
