@@ -2,6 +2,8 @@ package com.jalvonia.android.activity.ads
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.jalvonia.android.model.PlanProductModel
 import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.plans.PlansRepository
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -148,6 +151,77 @@ class AdsViewModel(
     }
 
     fun getPrivacyDomain() = accountRepository.getRemoteAddress()?.zoogAddress
+
+    enum class PlanType { TRIAL, FALLBACK }
+
+    data class PaywallPlan(val type: PlanType, val amount: String?, val price: String?)
+
+    sealed class PaywallState {
+        object Loading : PaywallState()
+        class Loaded(val plan: PaywallPlan) : PaywallState()
+        object Error : PaywallState()
+    }
+
+    sealed class PurchaseEvent {
+        object Loading : PurchaseEvent()
+        object Purchased : PurchaseEvent()
+        class Failed(val message: String) : PurchaseEvent()
+        object NotFound : PurchaseEvent()
+    }
+
+    sealed class RestoreEvent {
+        object Loading : RestoreEvent()
+        object Restored : RestoreEvent()
+        object Error : RestoreEvent()
+        object NotFound : RestoreEvent()
+        object Failed : RestoreEvent()
+    }
+
+    /**
+     * The products as the ads paywall shows them: the selected plan, as a trial when the store has
+     * its package and as the fallback offer otherwise.
+     */
+    val state = productsState.map { products ->
+        when (products) {
+            is ProductsState.Loading -> PaywallState.Loading
+            is ProductsState.Success -> products.purchaseProducts.firstOrNull { it.isSelected }?.let {
+                PaywallState.Loaded(
+                    PaywallPlan(
+                        if (it.product?.product != null) PlanType.TRIAL else PlanType.FALLBACK,
+                        it.price,
+                        it.pricePerMonth ?: it.price
+                    )
+                )
+            } ?: PaywallState.Error
+            is ProductsState.Failed -> PaywallState.Error
+        }
+    }
+
+    val purchaseEvents = purchaseState.map { purchase ->
+        when (purchase) {
+            is PurchaseState.Loading -> PurchaseEvent.Loading
+            is PurchaseState.Success -> PurchaseEvent.Purchased
+            is PurchaseState.Failed -> PurchaseEvent.NotFound
+        }
+    }
+
+    val restoreEvents = restorePurchaseState.map { restore ->
+        when (restore) {
+            is RestorePurchaseState.Loading -> RestoreEvent.Loading
+            is RestorePurchaseState.Success -> RestoreEvent.Restored
+            is RestorePurchaseState.Error -> RestoreEvent.Error
+            is RestorePurchaseState.Empty -> RestoreEvent.NotFound
+            is RestorePurchaseState.WrongAccount -> RestoreEvent.Failed
+        }
+    }
+
+    fun restorePurchases() = restorePurchase()
+
+    fun getPrivacyUrl() = getPrivacyDomain()
+
+    companion object {
+        fun createFactory() = viewModelFactory { initializer { AdsViewModel() } }
+    }
 
     sealed class ProductsState {
         object Loading : ProductsState()

@@ -22,6 +22,7 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
+import com.jalvonia.android.activity.ads.AdsViewModel
 import com.jalvonia.android.util.popups.PopupAbstract
 import com.jalvonia.android.util.popups.PopupTypes
 import com.jalvonia.android.util.showHudSafely
@@ -211,7 +212,7 @@ class Ads1Paywall : PopupAbstract() {
         // The launch result is awaited inside the lambda, so the view model resumes only when
         // billing finishes. This activity is passed as the host for the billing flow.
         viewModel.purchase { repo, plan ->
-            repo.launchPurchase(plan, this).await()
+            repo.purchaseAsync(plan, this).await()
         }
     }
 }
