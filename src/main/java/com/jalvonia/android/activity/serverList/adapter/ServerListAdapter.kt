@@ -273,8 +273,8 @@ class ServerListAdapter(
                  3 -> {
                      binding.headerTextView.text =
                          context.getString(R.string.server_list_all)
-                     binding.clSort.showView()
-                     binding.clSort.setOnClickListener {
+                     binding.sortLayout.showView()
+                     binding.sortLayout.setOnClickListener {
                          callback.onSortChanged(item.sortType)
                      }
                      binding.headerSortByTextView.text =
@@ -290,7 +290,7 @@ class ServerListAdapter(
                  1 -> {
                      binding.headerTextView.text =
                          context.getString(R.string.server_list_recently)
-                     binding.clSort.hideView()
+                     binding.sortLayout.hideView()
                  }
              }
         }
@@ -311,8 +311,8 @@ class ServerListAdapter(
             // The auto row never shows the favorite star or ping.
             if (serverList.itemType == 0) {
                 binding.favorite.visibility = View.INVISIBLE
-                binding.ivPing.hideView()
-                binding.tvPing.hideView()
+                binding.ping.hideView()
+                binding.pingText.hideView()
             }
             serverList.server?.let { server ->
                 try {
@@ -331,7 +331,7 @@ class ServerListAdapter(
                     .joinToString("\n") { it.trim() }
                 // Highlights by server id, so the highlight follows the server even if its
                 // position changes.
-                binding.vBackground.visibility = if (server.id == selectedServerId) {
+                binding.background.visibility = if (server.id == selectedServerId) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -346,12 +346,12 @@ class ServerListAdapter(
                         setFavoriteIcon(serverList.isFavorite)
                         callback.onFavoriteToggled(server.id, position)
                     }
-                    binding.ivPing.visibility = View.VISIBLE
-                    binding.tvPing.visibility = View.VISIBLE
+                    binding.ping.visibility = View.VISIBLE
+                    binding.pingText.visibility = View.VISIBLE
                 } else {
                     binding.favorite.visibility = View.GONE
-                    binding.ivPing.visibility = View.GONE
-                    binding.tvPing.visibility = View.GONE
+                    binding.ping.visibility = View.GONE
+                    binding.pingText.visibility = View.GONE
                 }
 
                 // Reset before the checks below so a recycled holder never keeps a stale badge.
@@ -371,8 +371,8 @@ class ServerListAdapter(
                     } else {
                         binding.upgradeButton.setText(R.string.purchase)
                     }
-                    binding.ivPing.visibility = View.GONE
-                    binding.tvPing.visibility = View.GONE
+                    binding.ping.visibility = View.GONE
+                    binding.pingText.visibility = View.GONE
                 } else {
                     binding.upgradeButton.visibility = View.GONE
                     // The P2P badge appears only when the server's types include exactly "P2P".
@@ -389,7 +389,7 @@ class ServerListAdapter(
                 binding.streamingType.visibility = View.GONE
                 // With no server id to compare, the auto row relies on isSelected from the
                 // position.
-                binding.vBackground.visibility = if (isSelected) {
+                binding.background.visibility = if (isSelected) {
                     View.VISIBLE
                 } else {
                     View.GONE

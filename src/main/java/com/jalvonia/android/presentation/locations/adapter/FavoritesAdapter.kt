@@ -95,7 +95,7 @@ class FavoritesAdapter : ListAdapter<FavoriteServer, FavoritesAdapter.FavoriteVi
                     server.name.split("-", limit = 2).joinToString("\n") { part -> part.trim() }
 
             // Show selection background if it's the active server
-            binding.vBackground.visibility =
+            binding.background.visibility =
                     if (locationItem.isServerSelected) View.VISIBLE else View.GONE
 
             // Hide type tags and make favorite always filled
