@@ -15,7 +15,7 @@ import com.jalvonia.android.model.ServerListItem
 import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.presentation.tv.location.ServerListViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.ServerListTVAdapterInterface
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import logging.Logger
 
 class LocationTvFragment : ViewBindingFragment<FragmentLocationTvBinding>(FragmentLocationTvBinding::inflate),
@@ -43,12 +43,12 @@ class LocationTvFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
 
     private fun observeFlows() {
         // Search
-        viewModel.queryEvents.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { query ->
+        viewModel.queryEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) { query ->
             filterServers(query)
         }
 
         // Locations
-        viewModel.listItems.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED) { items ->
+        viewModel.listItems.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) { items ->
             if(items.isNotEmpty()) {
                 binding.progressBar.visibility = View.GONE
                 adapter?.submitList(items) {

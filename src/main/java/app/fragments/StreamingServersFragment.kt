@@ -19,7 +19,7 @@ import com.jalvonia.android.presentation.tv.location.ServerListViewModel as Loca
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.StreamingServersTVAdapter
 import com.jalvonia.android.presentation.tv.paywall.streaming.StreamingPaywallTVActivity
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivity
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.res.ColorResources
 
 class StreamingServersFragment :
@@ -59,11 +59,7 @@ class StreamingServersFragment :
     }
 
     private fun observeState() {
-        collectWithLifecycle(
-            serversViewModel.state,
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) { state ->
+        serversViewModel.state.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is ServerListViewModel.UiState.Loading -> showLoading(true)
 
@@ -74,35 +70,19 @@ class StreamingServersFragment :
             }
         }
 
-        collectWithLifecycle(
-            locationViewModel.suggestionEvents,
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) { query ->
+        locationViewModel.suggestionEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { query ->
             serversViewModel.filterServers(query)
         }
 
-        collectWithLifecycle(
-            locationViewModel.connectedEvents,
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) { locationId ->
+        locationViewModel.connectedEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { locationId ->
             serversViewModel.removeFavorite(locationId)
         }
 
-        collectWithLifecycle(
-            locationViewModel.scrollToEvents,
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) {
+        locationViewModel.scrollToEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             serversViewModel.toggleFavorite(it)
         }
 
-        collectWithLifecycle(
-            locationViewModel.refreshEvents,
-            viewLifecycleOwner,
-            Lifecycle.State.STARTED,
-        ) {
+        locationViewModel.refreshEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             serversViewModel.refreshServers()
         }
     }

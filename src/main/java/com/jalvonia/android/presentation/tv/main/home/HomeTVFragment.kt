@@ -4,7 +4,7 @@ import dialog.AlertDialogBuilder
 import com.shashank.sony.fancytoastlib.FancyToast
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.activity.bririra.BririRaActivity
-import com.jalvonia.android.databinding.FragmentHomeTvBinding
+import app.ui.binding.HomeTvBinding
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.presentation.tv.location.LocationActivityTV
 import com.jalvonia.android.presentation.tv.paywall.streaming.StreamingPaywallTVActivity
@@ -12,7 +12,7 @@ import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivit
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissDialogSafely
 import com.jalvonia.android.util.download.DownloadState
 import com.jalvonia.android.util.hideView
@@ -43,7 +43,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 
-class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTvBinding::inflate) {
+class HomeTVFragment : ViewBindingFragment<HomeTvBinding>(HomeTvBinding::inflate) {
 
     private var vpnPermissionGranted = false
     private var isConnected = false
@@ -283,9 +283,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
     }
 
     private fun observeViewModel() {
-        collectWithLifecycle(
-            viewModel.locationState, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { state ->
+        viewModel.locationState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HomeTvViewModel.LocationState.Selected -> {
                     // A disabled server is shown the same way as the Auto state.
@@ -336,9 +334,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
 
         // Auto-connect, VPN state and download events are collected from CREATED rather than
         // STARTED, so they are also handled while the fragment is stopped.
-        collectWithLifecycle(
-            viewModel.autoConnectEvent, viewLifecycleOwner, Lifecycle.State.CREATED
-        ) { event ->
+        viewModel.autoConnectEvent.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is HomeTvViewModel.AutoConnectState.Connect -> {
                     vpnPermissionGranted = true
@@ -353,16 +349,12 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
             }
         }
 
-        collectWithLifecycle(
-            viewModel.connectionTime, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { time ->
+        viewModel.connectionTime.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { time ->
             binding.tvTimer.text =
                 String.format(Locale.US, "%02d:%02d:%02d", time.hours, time.minutes, time.seconds)
         }
 
-        collectWithLifecycle(
-            viewModel.prepareConnectEvent, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { state ->
+        viewModel.prepareConnectEvent.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HomeTvViewModel.PrepareConnectState.ShowPaywall -> {
                     openPaywallActivity()
@@ -381,9 +373,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
             }
         }
 
-        collectWithLifecycle(
-            viewModel.vpnState, viewLifecycleOwner, Lifecycle.State.CREATED
-        ) { state ->
+        viewModel.vpnState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) { state ->
             when (state) {
                 is HomeTvViewModel.VpnState.Unknown -> {
                     Logger.log("UNKNOWN")
@@ -470,21 +460,15 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
             }
         }
 
-        collectWithLifecycle(
-            viewModel.premiumButtonVisible, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { hide ->
+        viewModel.premiumButtonVisible.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { hide ->
             binding.tvUpdatePremium.visibility = if (hide) View.VISIBLE else View.GONE
         }
 
-        collectWithLifecycle(
-            viewModel.alreTiaVisible, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { hide ->
+        viewModel.alreTiaVisible.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { hide ->
             binding.ivAlreTia.visibility = if (hide) View.VISIBLE else View.GONE
         }
 
-        collectWithLifecycle(
-            viewModel.protocolEvent, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { state ->
+        viewModel.protocolEvent.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HomeTvViewModel.ProtocolState.RequiresDisconnect -> {
                     showDisconnectDialog()
@@ -523,9 +507,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
             }
         }
 
-        collectWithLifecycle(
-            viewModel.downloadState, viewLifecycleOwner, Lifecycle.State.CREATED
-        ) { event ->
+        viewModel.downloadState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) { event ->
             viewModel.onDownloadStateChanged(event)
             when (event) {
                 is DownloadState.Completed -> {
@@ -546,9 +528,7 @@ class HomeTVFragment : ViewBindingFragment<FragmentHomeTvBinding>(FragmentHomeTv
             }
         }
 
-        collectWithLifecycle(
-            viewModel.isLoading, viewLifecycleOwner, Lifecycle.State.STARTED
-        ) { isLoading ->
+        viewModel.isLoading.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { isLoading ->
             setLoadingState(isLoading)
         }
     }
