@@ -76,7 +76,7 @@ class ServerListTVAdapter(
 
     private fun select(serverId: Int) {
         preferences.selectedServer = serverId
-        preferences.serverSectionStreaming = false
+        preferences.isServerSectionStreaming = false
         callback.onRefresh()
     }
 
