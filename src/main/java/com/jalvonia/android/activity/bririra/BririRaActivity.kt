@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.BririRaBinding
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.bririra.adapter.BririRaAdapter
@@ -27,6 +28,7 @@ class BririRaActivity : BaseVpnActivity(), BririRaAdapter.IOnAppItemClickListene
         setContentView(binding.root)
         binding.materialToolbar.setNavigationOnClickListener { finish() }
         appsAdapter.onItemClickListener = this
+        binding.rvInstalledApps.layoutManager = LinearLayoutManager(this)
         binding.rvInstalledApps.adapter = appsAdapter
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

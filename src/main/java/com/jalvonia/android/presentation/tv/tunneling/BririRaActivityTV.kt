@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.BririRaBinding2
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.bririra.BririRaViewModel
@@ -28,6 +29,7 @@ class BririRaActivityTV : BaseVpnActivity(), BririRaAdapter.IOnAppItemClickListe
         setContentView(binding.root)
         binding.backImage.setOnClickListener { finish() }
         appsAdapter.onItemClickListener = this
+        binding.installedAppsList.layoutManager = LinearLayoutManager(this)
         binding.installedAppsList.adapter = appsAdapter
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
