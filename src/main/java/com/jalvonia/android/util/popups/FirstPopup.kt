@@ -265,7 +265,7 @@ class FirstPopup: PopupAbstract() {
                     deferred.await()
 
                     progressHud?.dismissHudSafely(this@FirstPopup)
-                    InAppReviewManager.getInstance().requestReview(this@FirstPopup)
+                    InAppReviewManager.instance.requestReview(this@FirstPopup)
 
                 } ?: run {
                     trackPurchase(true)
@@ -284,7 +284,7 @@ class FirstPopup: PopupAbstract() {
             } ?: run {
                 Logger.log("No selected plan")
 
-                UiFeedback.showNoPlanDialog(activity = this@FirstPopup)
+                UiFeedback.showGenericError(this@FirstPopup)
             }
 
         }
