@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,10 +49,25 @@ object AppStart {
         }
         screenshots.mkdirs()
         while (intent != null && screens.size < maxScreens) {
-            val component = intent.component ?: break
-            val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+            val component = intent.component
+            if (component == null) {
+                println("START: the last screen started $intent, which is not an activity of the app")
+                break
+            }
+            val cls = try {
+                Class.forName(component.className).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                println("START: ${component.className} is registered but not in the build yet")
+                break
+            }
             println("START: screen ${screens.size + 1}: ${cls.simpleName}")
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = try {
+                Robolectric.buildActivity(cls, intent).setup().get()
+            } catch (e: Throwable) {
+                println("START: ${cls.simpleName} failed to start: $e")
+                e.printStackTrace(System.out)
+                break
+            }
             val next = waitForNext(activity, settle)
             val screen = capture(activity, screens.size + 1)
             screen.texts.forEach { println("  | $it") }
@@ -95,7 +112,8 @@ object AppStart {
 
     private fun collectText(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) into += view.text.toString()
+        if (view is ComposeView) into += "[compose content]"
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collectText(view.getChildAt(i), into)
         }
