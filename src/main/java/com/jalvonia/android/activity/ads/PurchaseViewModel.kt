@@ -177,14 +177,14 @@ class PurchaseViewModel(
             mutableStatus.emit(PurchaseStatus.Loading)
 
             val result = revenueCatRepository
-                .getPurchaseResultAsync()
+                .restorePurchaseAsync()
                 .await()
 
             when (result) {
-                RevenueCatPurchaseResultInterface.PurchaseResult2.SUCCESS -> mutableStatus.emit(PurchaseStatus.Succeeded)
-                RevenueCatPurchaseResultInterface.PurchaseResult2.ERROR -> mutableStatus.emit(PurchaseStatus.Failed)
-                RevenueCatPurchaseResultInterface.PurchaseResult2.EMPTY -> mutableStatus.emit(PurchaseStatus.Empty)
-                RevenueCatPurchaseResultInterface.PurchaseResult2.WRONG_ACCOUNT -> mutableStatus.emit(
+                RevenueCatPurchaseResultInterface.RestorePurchaseResult.SUCCESS -> mutableStatus.emit(PurchaseStatus.Succeeded)
+                RevenueCatPurchaseResultInterface.RestorePurchaseResult.ERROR -> mutableStatus.emit(PurchaseStatus.Failed)
+                RevenueCatPurchaseResultInterface.RestorePurchaseResult.EMPTY -> mutableStatus.emit(PurchaseStatus.Empty)
+                RevenueCatPurchaseResultInterface.RestorePurchaseResult.WRONG_ACCOUNT -> mutableStatus.emit(
                     PurchaseStatus.WrongAccount
                 )
             }
