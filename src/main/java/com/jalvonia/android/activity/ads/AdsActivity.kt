@@ -47,7 +47,7 @@ class AdsActivity : BaseVpnActivity() {
         TabLayoutMediator(binding.tlAds, binding.vpAds) { tab: TabLayout.Tab, position: Int ->
             configureTab(tab, position)
         }.attach()
-        adapter.submitList(adapter.getItems())
+        adapter.submitList(adapter.items)
         // Keeps up to two pages on each side of the current one created, so smooth scrolling does
         // not rebuild them.
         binding.vpAds.offscreenPageLimit = 2
@@ -79,9 +79,9 @@ class AdsActivity : BaseVpnActivity() {
 
     /** Opens the privacy page, using the short URL when the view model provides an argument for it. */
     private fun onPrivacyClick(@Suppress("UNUSED_PARAMETER") privacyAction: View) {
-        // When fetchAddress returns null, the full privacy URL is used with no argument.
+        // When fetchZoogAddress returns null, the full privacy URL is used with no argument.
         val url =
-            viewModel.fetchAddress()?.let { address ->
+            viewModel.fetchZoogAddress()?.let { address ->
                 getString(StringResources.url_privacy_short, address)
             } ?: getString(StringResources.url_privacy)
         startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
@@ -116,7 +116,7 @@ class AdsActivity : BaseVpnActivity() {
                         binding.llMonthly.background =
                             ContextCompat.getDrawable(
                                 this@AdsActivity,
-                                if (state.purchaseProducts[0].selected) {
+                                if (state.purchaseProducts[0].isSelected) {
                                     DrawableIds.bg_round_border_ripple_15
                                 } else {
                                     DrawableIds.bg_round_ripple_15
@@ -125,7 +125,7 @@ class AdsActivity : BaseVpnActivity() {
                         binding.llAnnual.background =
                             ContextCompat.getDrawable(
                                 this@AdsActivity,
-                                if (state.purchaseProducts[1].selected) {
+                                if (state.purchaseProducts[1].isSelected) {
                                     DrawableIds.bg_round_border_ripple_15
                                 } else {
                                     DrawableIds.bg_round_ripple_15
@@ -228,7 +228,7 @@ class AdsActivity : BaseVpnActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AdsActivityBinding.inflateDefault(layoutInflater)
+        binding = AdsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindClickListeners(binding)
         initViews()
