@@ -3,6 +3,7 @@ package com.jalvonia.android.util
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.model.SortLocationsType
 
 // Settings that the phone screens read and write and that Preferences has no member for. They
 // live in the same default shared preferences as the Preferences members.
@@ -37,3 +38,46 @@ private const val BRAND_SWITCHED = "brand_switched"
 fun Preferences.setValidUserId(value: Long) = settings.edit { putLong(VALID_USER_ID, value) }
 
 fun Preferences.setBrandSwitched(value: Boolean) = settings.edit { putBoolean(BRAND_SWITCHED, value) }
+
+private const val FEATURES_ENABLED = "features_enabled"
+
+/** The hidden debug entry of help and support, switched on by ten taps on its toolbar. */
+fun Preferences.isFeaturesEnabled(): Boolean = settings.getBoolean(FEATURES_ENABLED, false)
+
+fun Preferences.setFeaturesEnabled(value: Boolean) = settings.edit { putBoolean(FEATURES_ENABLED, value) }
+
+private const val SELECTED_LOCATION_IDS = "selected_location_ids"
+private const val FAVORITE_LOCATION_IDS = "favorite_location_ids"
+private const val SORT_TYPE = "locations_sort_type"
+private const val CONFIG_UPDATE_TIME = "config_update_time"
+private const val LOCATION_COUNT = "location_count"
+private const val LOCATION_PAYWALL = "location_paywall_enabled"
+private const val RANDOM_LOCATION = "random_location"
+private const val RECENT_LOCATION = "recent_location"
+
+fun Preferences.getSelectedLocationIds(): Set<String> = settings.getStringSet(SELECTED_LOCATION_IDS, null)?.toSet() ?: emptySet()
+
+fun Preferences.setSelectedLocationIds(ids: Set<String>) = settings.edit { putStringSet(SELECTED_LOCATION_IDS, ids) }
+
+fun Preferences.getFavoriteLocationIds(): Set<String> = settings.getStringSet(FAVORITE_LOCATION_IDS, null)?.toSet() ?: emptySet()
+
+fun Preferences.setFavoriteLocationIds(ids: Set<String>) = settings.edit { putStringSet(FAVORITE_LOCATION_IDS, ids) }
+
+fun Preferences.getSortType(): SortLocationsType =
+    SortLocationsType.values().firstOrNull { it.name == settings.getString(SORT_TYPE, null) } ?: SortLocationsType.BY_NAME
+
+fun Preferences.setSortType(type: SortLocationsType) = settings.edit { putString(SORT_TYPE, type.name) }
+
+/** When the server configs were last downloaded. */
+fun Preferences.getLastUpdateTime(): Long = settings.getLong(CONFIG_UPDATE_TIME, 0L)
+
+fun Preferences.setConfigUpdateTime(value: Long) = settings.edit { putLong(CONFIG_UPDATE_TIME, value) }
+
+/** How many locations were chosen with a rewarded ad this month. */
+fun Preferences.getLocationCount(): Int = settings.getInt(LOCATION_COUNT, 0)
+
+fun Preferences.isLocationPaywallEnabled(): Boolean = settings.getBoolean(LOCATION_PAYWALL, false)
+
+fun Preferences.setRandomLocation(value: Boolean) = settings.edit { putBoolean(RANDOM_LOCATION, value) }
+
+fun Preferences.setRecentLocation(value: Boolean) = settings.edit { putBoolean(RECENT_LOCATION, value) }

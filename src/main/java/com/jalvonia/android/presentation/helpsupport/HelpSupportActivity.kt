@@ -29,7 +29,7 @@ import java.io.File
 
 class HelpSupportActivity : BaseVpnActivity() {
 
-    private val viewModel by viewModels<HelpSupportViewModel> { HelpSupportViewModel.provideFactory() }
+    private val viewModel by viewModels<HelpSupportViewModel> { HelpSupportViewModel.createViewModelFactory() }
 
     private lateinit var binding: ActivityHelpSupportBinding
     private var progressHud: KProgressHUD? = null

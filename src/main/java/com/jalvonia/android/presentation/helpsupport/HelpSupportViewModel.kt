@@ -11,6 +11,8 @@ import app.account.repository.AccountRepository
 import app.logging.LogManager
 import app.remote.RemoteAddressRepository
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isFeaturesEnabled
+import com.jalvonia.android.util.setFeaturesEnabled
 import errors.ApiResult
 import errors.ErrorType
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -69,13 +71,13 @@ class HelpSupportViewModel(
     val logInfo: SharedFlow<LogInfo> = _logInfo.asSharedFlow()
 
     /**
-     * Reads the accelerator preference, not the flag set by incrementTapCount.
+     * The flag that ten taps on the toolbar set (incrementTapCount).
      */
-    fun isFeatureEnabled(): Boolean = preferences.enableVpnAccelerator()
+    fun isFeatureEnabled(): Boolean = preferences.isFeaturesEnabled()
     fun loadLogInfo() {
         viewModelScope.launch {
             // With no current account the user id is an empty string rather than null.
-            val userId = accountRepository.getCurrentAccount()?.login ?: ""
+            val userId = accountRepository.currentAccount?.login ?: ""
             val zipLogPath = loggingManager.zipLogs()
             _logInfo.emit(LogInfo(userId, zipLogPath))
         }
@@ -180,7 +182,7 @@ class HelpSupportViewModel(
 
     fun loadUserInfo() {
         viewModelScope.launch {
-            val account = accountRepository.getCurrentAccount()
+            val account = accountRepository.currentAccount
             // Anonymous accounts are identified by login, the rest by email; no account gives
             // null.
             val identifier = when {

@@ -11,6 +11,14 @@ import com.jalvonia.android.model.ServerPing
 import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.getSelectedLocationIds
+import com.jalvonia.android.util.setSelectedLocationIds
+import com.jalvonia.android.util.getFavoriteLocationIds
+import com.jalvonia.android.util.setFavoriteLocationIds
+import com.jalvonia.android.util.getSortType
+import com.jalvonia.android.util.setSortType
+import com.jalvonia.android.util.getLastUpdateTime
+import com.jalvonia.android.util.getLocationCount
 import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.download.DownloadManager
 import com.jalvonia.android.util.ping.PingProvider

@@ -19,6 +19,10 @@ import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isLocationPaywallEnabled
+import com.jalvonia.android.util.isLoggedIn
+import com.jalvonia.android.util.setRandomLocation
+import com.jalvonia.android.util.setRecentLocation
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.hideView
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
@@ -28,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ping.PingIndicator
 import app.res.AppStore
-import res.R
+import com.jalvonia.android.R
 import app.archive.LocationsRepository
 import kotlin.properties.Delegates
 
@@ -110,7 +114,7 @@ class ServerListAdapter(
                             // item type 0 is the auto row
                             if (serverItem.itemType == 0) {
                                 // Id 0 stands for automatic server choice.
-                                preferences.setSelectedServerId(0)
+                                preferences.setSelectedServer(0)
                                 preferences.setRandomLocation(false)
                                 selectedPosition = holder.absoluteAdapterPosition
                                 callback.onServerSelected("")
@@ -120,7 +124,7 @@ class ServerListAdapter(
                                 // A null server or a disabled server falls through to the paywall
                                 // branch below.
                                 if (server?.enabled == true) {
-                                    preferences.setSelectedServerId(server.id)
+                                    preferences.setSelectedServer(server.id)
                                     preferences.setRandomLocation(false)
                                     preferences.setRecentLocation(false)
                                     selectedPosition = holder.absoluteAdapterPosition
@@ -133,7 +137,7 @@ class ServerListAdapter(
                                     // receives only country_code. Google Play builds open the
                                     // location paywall only when needsPaywall and the paywall flag
                                     // are both true, and otherwise open the fallback paywall.
-                                    if (!preferences.isGooglePlayBuild()) {
+                                    if (!preferences.isRCGooglePlayStore) {
                                         val buyIntent =
                                             Intent(
                                                 context,

@@ -18,6 +18,7 @@ import com.jalvonia.android.model.Account
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult as PurchaseResult
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isLoggedIn
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
 
