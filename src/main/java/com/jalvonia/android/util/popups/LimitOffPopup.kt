@@ -18,6 +18,7 @@ import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +104,7 @@ class LimitOffPopup : PopupAbstract() {
             // Prefer the store package price when one is available
             RevenueCatRepository.getInstance().getPackage(planPeriod)?.let { googlePlan ->
                 selectedProduct = PlanProductModel(plan, googlePlan)
-                text = googlePlan.product.price.amountMicros.nanosToMillis()
+                text = googlePlan.product.price.amountMicros.microsPrice()
                     .formatAmountSuffixCurrency(googlePlan.product.price.currencyCode)
             }
             binding.priceText.text = getString(StringResources.only_price_per_month, text)
@@ -145,7 +146,7 @@ class LimitOffPopup : PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val product = selectedProduct
             if (product == null) {
-                UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+                UiFeedback.showGenericError(this@LimitOffPopup)
                 return@launch
             }
             // Registered or unlocked users, or a set preference flag, get the plan fetched
@@ -166,7 +167,7 @@ class LimitOffPopup : PopupAbstract() {
                 // The dialog appears when the let yields null, which includes a null progressHud.
                 progressHud?.let {
                     dismissHudSafely(it, this@LimitOffPopup)
-                } ?: UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+                } ?: UiFeedback.showGenericError(this@LimitOffPopup)
                 return@launch
             }
             // A store purchase is made only when a store package was attached in updatePrice;
@@ -193,7 +194,7 @@ class LimitOffPopup : PopupAbstract() {
             )
             progressHud?.let {
                 dismissHudSafely(it, this@LimitOffPopup)
-            } ?: UiFeedback.showGenericDialog(context = this@LimitOffPopup)
+            } ?: UiFeedback.showGenericError(this@LimitOffPopup)
         }
     }
 }
