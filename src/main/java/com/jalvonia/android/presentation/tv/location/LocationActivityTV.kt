@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.StringResources
+import com.jalvonia.android.util.isOfflineModeEnabled
 
 class LocationActivityTV : BaseVpnActivity() {
     private lateinit var binding: ActivityLocationsTvBinding

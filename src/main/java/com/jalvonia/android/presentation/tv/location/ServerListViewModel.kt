@@ -21,6 +21,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Collections
+import com.jalvonia.android.util.getFavoriteIds
+import com.jalvonia.android.util.saveFavoriteIds
+import com.jalvonia.android.util.getPinnedIds
+import com.jalvonia.android.util.savePinnedIds
 
 class ServerListViewModel(
     private val locationsRepository: LocationsRepository = LocationsRepository.getInstance(),

@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.jalvonia.android.util.isManualIpActive
+import com.jalvonia.android.util.setManualIpActive
+import com.jalvonia.android.util.getManualApiServerAddress
 
 class PreferencesTvViewModel(
     private val accountRepository: AccountRepository,

@@ -48,6 +48,22 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.res.StringResources
 import vpn.state.VpnConnected
 import vpn.state.VpnConnecting
+import com.jalvonia.android.util.savedProtocol
+import com.jalvonia.android.util.saveProtocol
+import com.jalvonia.android.util.isAutoConnectEnabled
+import com.jalvonia.android.util.isWireguardObfuscationEnabled
+import com.jalvonia.android.util.isPrivacyEnabled
+import com.jalvonia.android.util.settingsType
+import com.jalvonia.android.util.savedEmail
+import com.jalvonia.android.util.lastIpAddress
+import com.jalvonia.android.util.lastLoginTime
+import com.jalvonia.android.util.connectionStartTime
+import com.jalvonia.android.util.setConnectionStartTime
+import com.jalvonia.android.util.shouldRefreshLocation
+import com.jalvonia.android.util.setRefreshLocationFlag
+import com.jalvonia.android.util.isRateDialogShown
+import com.jalvonia.android.util.isPromoShown
+import com.jalvonia.android.util.isOnboardingShown
 
 class HomeTvViewModel(
     private val authenticationRepository: AuthenticationRepository,

@@ -301,7 +301,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         // restart instead of being applied at once.
         if (ConnectionStateTracker.isProtocolConnected(protocolId, viewModel.isObfuscationEnabled)) {
             showProtocolPicker(protocolId)
-        } else if (viewModel.isPrivacyEnabled() && protocolId == VpnProtocol.WIREGUARD.value) {
+        } else if (viewModel.isPrivacyEnabled && protocolId == VpnProtocol.WIREGUARD.value) {
             val message = getString(StringResources.wireguard_not_available)
             showToast(message)
             viewModel.setProtocol("Auto")

@@ -26,6 +26,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.res.StringResources
 import java.util.LinkedList
+import com.jalvonia.android.util.isWireguardObfuscationEnabled
+import com.jalvonia.android.util.setWireguardObfuscationEnabled
+import com.jalvonia.android.util.isPrivacyEnabled
 
 class SettingsTvViewModel(
     private val authRepository: AuthenticationRepository,
