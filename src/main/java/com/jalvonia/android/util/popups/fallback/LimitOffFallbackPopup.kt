@@ -21,6 +21,7 @@ import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.formatAmountSuffixCurrency
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.popups.PopupAbstract
@@ -110,7 +111,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             if (product != null) {
                 planProductModel = PlanProductModel(plan = plan, product = product)
                 amount =
-                    product.product.price.amountMicros.nanosToMillis()
+                    product.product.price.amountMicros.microsPrice()
                         .formatAmountSuffixCurrency(product.product.price.currencyCode)
             }
             binding.priceTextView.setText(getString(StringResources.only_price_per_month, amount))
@@ -135,7 +136,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             } else {
                 val planModel = this@LimitOffFallbackPopup.planProductModel
                 if (planModel == null) {
-                    UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                    UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                     return@launch
                 }
                 // Web checkout, disabled store billing or an already paid user all skip the in-app
@@ -151,7 +152,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
                         )
                     AppLogger.openUrl(this@LimitOffFallbackPopup, plansUrl)
                     this@LimitOffFallbackPopup.progressHud?.dismissHudSafely(this@LimitOffFallbackPopup)
-                        ?: UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                        ?: UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                 } else {
                     // Only a loaded store product goes through RevenueCat; without one the flow
                     // falls through to the web checkout.
@@ -175,7 +176,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
                         )
                     AppLogger.openUrl(this@LimitOffFallbackPopup, plansUrl)
                     this@LimitOffFallbackPopup.progressHud?.dismissHudSafely(this@LimitOffFallbackPopup)
-                        ?: UiFeedback.showError(activity = this@LimitOffFallbackPopup)
+                        ?: UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                 }
             }
         }
@@ -219,7 +220,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
         // The HUD is created on the first resume; before then every showHudSafely and
         // dismissHudSafely call on it is skipped.
         if (progressHud == null) {
-            progressHud = UiFeedback.createProgressHud(this)
+            progressHud = UiFeedback.createHud(this)
         }
     }
 }
