@@ -3,7 +3,6 @@ package com.jalvonia.android.util
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import androidx.compose.ui.unit.Dp
 import kotlin.math.roundToInt
 
 /** Density-independent pixels to pixels, by the system display density. */
@@ -17,9 +16,13 @@ fun Int.getPx(): Int = dpToPx()
 
 fun getPx(dp: Int): Int = dp.dpToPx()
 
-fun Int.px(): Int = dpToPx()
+/** Density-independent pixels to pixels, as a property: `16.px`. */
+val Int.px: Int
+    @JvmName("pxOf") get() = dpToPx()
 
-val Int.dp: Dp get() = Dp(toFloat())
+/** Density-independent pixels to pixels, as a property: `16.dp`. */
+val Int.dp: Int
+    @JvmName("dpOf") get() = dpToPx()
 
 /** True when the layout direction of [context] runs right to left. */
 fun isRtl(context: Context): Boolean =
