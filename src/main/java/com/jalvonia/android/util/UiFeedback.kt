@@ -180,7 +180,13 @@ abstract class UiFeedback {
             }
         }
 
-        fun createProgressHud(activity: Activity?): KProgressHUD? = createHud(activity)
+        /** Like [createHud], for a screen that always has its activity. */
+        fun createProgressHud(activity: Activity): KProgressHUD =
+            KProgressHUD.create(activity)
+                .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                .setCancellable(false)
+                .setAnimationSpeed(1)
+                .setDimAmount(0.2f)
 
         /**
          * The plain error dialog of a purchase screen whose plan or product is missing. Callers name

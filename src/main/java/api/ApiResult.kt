@@ -1,0 +1,3 @@
+package api
+
+typealias ApiResult<T> = errors.ApiResult<T>
