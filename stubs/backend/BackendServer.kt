@@ -211,7 +211,7 @@ class BackendServer(
                 ok(r, JsonObject().apply {
                     addProperty("error", false); addProperty("error_code", 0); addProperty("remote_address", ip)
                     addProperty("country", country); addProperty("is_censored_country", state.isCensored(country))
-                    addProperty("zoog_address", r.ex.localAddress.address.hostAddress)
+                    addProperty("zoog_address", "https://${address}/")
                 })
             }
             "client_features" -> withAccount(r) { a ->

@@ -1,5 +1,6 @@
 package geo
 
+import errors.ApiResult
 import com.jalvonia.android.util.ping.UserLocationProvider
 import app.remote.RemoteAddressRepository
 
@@ -7,7 +8,7 @@ class RemoteAddressLocationProvider(
     private val remoteAddressRepository: RemoteAddressRepository
 ) : UserLocationProvider {
     override suspend fun getUserLocation(): Coordinates? {
-        val remoteAddress = remoteAddressRepository.getOrFetchRemoteAddress() ?: return null
+        val remoteAddress = (remoteAddressRepository.getOrFetchRemoteAddress().await() as? ApiResult.Success)?.data ?: return null
         val lat = remoteAddress.latitude
         val lon = remoteAddress.longitude
         // Both coordinates must be present; a missing address or either missing value gives null.

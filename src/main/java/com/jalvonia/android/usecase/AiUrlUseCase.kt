@@ -1,5 +1,6 @@
 package com.jalvonia.android.usecase
 
+import errors.ApiResult
 import app.remote.RemoteAddressRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ class AiUrlUseCase(
     private suspend fun getAiUrl(params: UseCase.EmptyParams): String {
         return withContext(Dispatchers.IO) {
             val domain =
-                remoteAddressRepository.getOrFetchRemoteAddress()?.zoogAddress.normalizeAiDomain()
+                (remoteAddressRepository.getOrFetchRemoteAddress().await() as? ApiResult.Success)?.data?.zoogAddress.normalizeAiDomain()
             // prefix a scheme when the address has none
             val base =
                 if (domain.startsWith("http")) {
