@@ -98,7 +98,7 @@ class FirstAltPopup : PopupAbstract() {
             val webPurchase = AppUtils.isWebPurchaseEnabled() || AppUtils.isWebPurchaseRequired()
             val selectedProduct = planProduct
             if (selectedProduct == null) {
-                UiFeedback.showGenericError(context = this@FirstAltPopup)
+                UiFeedback.showGenericError(this@FirstAltPopup)
                 return@launch
             }
             if (!webPurchase && selectedProduct.product != null) {
@@ -111,7 +111,7 @@ class FirstAltPopup : PopupAbstract() {
                     .await()
                 progressHud?.dismissHudSafely(this@FirstAltPopup)
                 // Asked after the purchase call finishes, whatever its result.
-                InAppReviewManager.getInstance().requestReview(this@FirstAltPopup)
+                InAppReviewManager.instance.requestReview(this@FirstAltPopup)
             } else {
                 // Web checkout: fetch a purchase link for the plan and open it
                 trackPurchase(true)
@@ -120,7 +120,7 @@ class FirstAltPopup : PopupAbstract() {
                 // The link is looked up by the plan's planKey, not by the store product.
                 val deepLink = RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(planKey))
                 AppUtils.openUrl(this@FirstAltPopup, deepLink)
-                progressHud?.dismissHudSafely(this@FirstAltPopup) ?: UiFeedback.showGenericError(context = this@FirstAltPopup)
+                progressHud?.dismissHudSafely(this@FirstAltPopup) ?: UiFeedback.showGenericError(this@FirstAltPopup)
             }
         }
     }

@@ -19,6 +19,10 @@ import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isLocationPaywallEnabled
+import com.jalvonia.android.util.isLoggedIn
+import com.jalvonia.android.util.setRandomLocation
+import com.jalvonia.android.util.setRecentLocation
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.hideView
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
@@ -28,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ping.PingIndicator
 import app.res.AppStore
-import res.R
+import com.jalvonia.android.R
 import app.archive.LocationsRepository
 import kotlin.properties.Delegates
 
@@ -110,7 +114,7 @@ class ServerListAdapter(
                             // item type 0 is the auto row
                             if (serverItem.itemType == 0) {
                                 // Id 0 stands for automatic server choice.
-                                preferences.setSelectedServerId(0)
+                                preferences.setSelectedServer(0)
                                 preferences.setRandomLocation(false)
                                 selectedPosition = holder.absoluteAdapterPosition
                                 callback.onServerSelected("")
@@ -120,7 +124,7 @@ class ServerListAdapter(
                                 // A null server or a disabled server falls through to the paywall
                                 // branch below.
                                 if (server?.enabled == true) {
-                                    preferences.setSelectedServerId(server.id)
+                                    preferences.setSelectedServer(server.id)
                                     preferences.setRandomLocation(false)
                                     preferences.setRecentLocation(false)
                                     selectedPosition = holder.absoluteAdapterPosition
@@ -133,7 +137,7 @@ class ServerListAdapter(
                                     // receives only country_code. Google Play builds open the
                                     // location paywall only when needsPaywall and the paywall flag
                                     // are both true, and otherwise open the fallback paywall.
-                                    if (!preferences.isGooglePlayBuild()) {
+                                    if (!preferences.isRCGooglePlayStore) {
                                         val buyIntent =
                                             Intent(
                                                 context,
@@ -273,8 +277,8 @@ class ServerListAdapter(
                  3 -> {
                      binding.headerTextView.text =
                          context.getString(R.string.server_list_all)
-                     binding.clSort.showView()
-                     binding.clSort.setOnClickListener {
+                     binding.sortLayout.showView()
+                     binding.sortLayout.setOnClickListener {
                          callback.onSortChanged(item.sortType)
                      }
                      binding.headerSortByTextView.text =
@@ -290,7 +294,7 @@ class ServerListAdapter(
                  1 -> {
                      binding.headerTextView.text =
                          context.getString(R.string.server_list_recently)
-                     binding.clSort.hideView()
+                     binding.sortLayout.hideView()
                  }
              }
         }
@@ -311,8 +315,8 @@ class ServerListAdapter(
             // The auto row never shows the favorite star or ping.
             if (serverList.itemType == 0) {
                 binding.favorite.visibility = View.INVISIBLE
-                binding.ivPing.hideView()
-                binding.tvPing.hideView()
+                binding.ping.hideView()
+                binding.pingText.hideView()
             }
             serverList.server?.let { server ->
                 try {
@@ -331,7 +335,7 @@ class ServerListAdapter(
                     .joinToString("\n") { it.trim() }
                 // Highlights by server id, so the highlight follows the server even if its
                 // position changes.
-                binding.vBackground.visibility = if (server.id == selectedServerId) {
+                binding.background.visibility = if (server.id == selectedServerId) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -346,12 +350,12 @@ class ServerListAdapter(
                         setFavoriteIcon(serverList.isFavorite)
                         callback.onFavoriteToggled(server.id, position)
                     }
-                    binding.ivPing.visibility = View.VISIBLE
-                    binding.tvPing.visibility = View.VISIBLE
+                    binding.ping.visibility = View.VISIBLE
+                    binding.pingText.visibility = View.VISIBLE
                 } else {
                     binding.favorite.visibility = View.GONE
-                    binding.ivPing.visibility = View.GONE
-                    binding.tvPing.visibility = View.GONE
+                    binding.ping.visibility = View.GONE
+                    binding.pingText.visibility = View.GONE
                 }
 
                 // Reset before the checks below so a recycled holder never keeps a stale badge.
@@ -371,8 +375,8 @@ class ServerListAdapter(
                     } else {
                         binding.upgradeButton.setText(R.string.purchase)
                     }
-                    binding.ivPing.visibility = View.GONE
-                    binding.tvPing.visibility = View.GONE
+                    binding.ping.visibility = View.GONE
+                    binding.pingText.visibility = View.GONE
                 } else {
                     binding.upgradeButton.visibility = View.GONE
                     // The P2P badge appears only when the server's types include exactly "P2P".
@@ -389,7 +393,7 @@ class ServerListAdapter(
                 binding.streamingType.visibility = View.GONE
                 // With no server id to compare, the auto row relies on isSelected from the
                 // position.
-                binding.vBackground.visibility = if (isSelected) {
+                binding.background.visibility = if (isSelected) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -48,7 +48,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
     }
 
     private fun initProgressHud() {
-        progressHud = UiFeedback.createProgressHud(this)
+        progressHud = UiFeedback.createHud(this)
     }
 
     private fun observeViewModel() {
@@ -63,7 +63,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
                     progressHud?.let { dismissHudSafely(it, this@StreamingAmazonPaywallActivity) }
                     binding.offerText.text = getString(
                         StringResources.label_location_offer,
-                        state.model.locationName
+                        state.locationStreaming.price
                     )
                 }
                 is AmazonPaywallViewModel.UiState.PlanMissing -> {
@@ -84,7 +84,7 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
                 }
                 is AmazonPaywallViewModel.PurchaseState.Unavailable -> {
                     Logger.log("No selected plan")
-                    UiFeedback.showError(context = this@StreamingAmazonPaywallActivity)
+                    UiFeedback.showGenericError(this@StreamingAmazonPaywallActivity)
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.dismissHudSafely
@@ -71,7 +72,7 @@ class Connection1AmazonPopup: PopupAbstract() {
             if(productDetails != null) {
                 productModel = PlanProductModel(plan, productDetails)
                 val productPrice = productDetails.product.price
-                price = productPrice.amountMicros.nanosToMillis().formatAmountSuffixCurrency(productPrice.currencyCode)
+                price = productPrice.amountMicros.microsPrice().formatAmountSuffixCurrency(productPrice.currencyCode)
                 binding.priceText.text = this.getString(StringResources.then_price_per_month, price)
             } else {
                 // The fallback price uses the plan's total with a "$" suffix, not the store
@@ -90,12 +91,12 @@ class Connection1AmazonPopup: PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val model = productModel
             if (model == null) {
-                UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                UiFeedback.showGenericError(this@Connection1AmazonPopup)
                 return@launch
             }
 
             if(model.product == null) {
-                UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                UiFeedback.showGenericError(this@Connection1AmazonPopup)
                 return@launch
             }
 
@@ -108,7 +109,7 @@ class Connection1AmazonPopup: PopupAbstract() {
 
             // Without a progress HUD the product error is shown instead
             this@Connection1AmazonPopup.progressHud?.let { dismissHudSafely(it, this@Connection1AmazonPopup) }
-                ?: UiFeedback.showProductError(activity = this@Connection1AmazonPopup)
+                ?: UiFeedback.showGenericError(this@Connection1AmazonPopup)
         }
     }
 

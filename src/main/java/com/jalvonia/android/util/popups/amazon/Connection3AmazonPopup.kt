@@ -14,6 +14,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.formatAmountSuffixCurrency
+import com.jalvonia.android.util.microsPrice
 import com.jalvonia.android.util.nanosToMillis
 import com.jalvonia.android.util.showHudSafely
 import com.jalvonia.android.util.dismissHudSafely
@@ -71,7 +72,7 @@ class Connection3AmazonPopup: PopupAbstract() {
             if(productDetails != null) {
                 productModel = PlanProductModel(plan, productDetails)
                 val productPrice = productDetails.product.price
-                val amount = productPrice.amountMicros.nanosToMillis()
+                val amount = productPrice.amountMicros.microsPrice()
                 price = amount.formatAmountSuffixCurrency(productPrice.currencyCode)
                 // Splits the store amount over the plan length. For example, 30 over 3 months
                 // gives 10 per month.
@@ -96,12 +97,12 @@ class Connection3AmazonPopup: PopupAbstract() {
         CoroutineScope(Dispatchers.Main).launch {
             val model = productModel
             if (model == null) {
-                UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                UiFeedback.showGenericError(this@Connection3AmazonPopup)
                 return@launch
             }
 
             if(model.product == null) {
-                UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                UiFeedback.showGenericError(this@Connection3AmazonPopup)
                 return@launch
             }
 
@@ -114,7 +115,7 @@ class Connection3AmazonPopup: PopupAbstract() {
 
             // Without a progress HUD the product error is shown instead
             this@Connection3AmazonPopup.progressHud?.let { dismissHudSafely(it, this@Connection3AmazonPopup) }
-                ?: UiFeedback.showProductError(activity = this@Connection3AmazonPopup)
+                ?: UiFeedback.showGenericError(this@Connection3AmazonPopup)
         }
     }
 
