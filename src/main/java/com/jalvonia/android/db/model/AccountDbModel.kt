@@ -1,5 +1,6 @@
 package com.jalvonia.android.db.model
 
+import com.jalvonia.android.model.Account
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.annotations.PrimaryKey
 
@@ -12,4 +13,13 @@ class AccountDbModel : RealmObject{
     var id:Int = 0
     var email: String = ""
     var password: String = ""
+}
+
+/**
+ * Maps a stored row to Account; arguments are positional, so order must match.
+ */
+fun AccountDbModel.toModel(): Account {
+    return Account(
+        email, password
+    )
 }
