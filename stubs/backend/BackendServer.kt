@@ -300,11 +300,18 @@ class BackendServer(
 
         fun defaultDataFile() = File(System.getProperty("backend.data") ?: "stubs/backend/servers.json")
 
-        /** Usage: BackendServer [port] — serves until stopped and prints the address for the app's API address setting. */
+        /**
+         * Usage: BackendServer [port] [state dir]. Serves until stopped. The key store it makes (state dir/backend.p12,
+         * password "backend") is what a separate app JVM trusts through -Djavax.net.ssl.trustStore.
+         */
         @JvmStatic
         fun main(args: Array<String>) {
-            val server = BackendServer(args.firstOrNull()?.toInt() ?: 8443).start()
+            val stateDir = File(args.getOrNull(1) ?: "target/backend").apply { mkdirs() }
+            val server = BackendServer(args.firstOrNull()?.toInt() ?: 8443, stateDir = stateDir).start()
             println("backend listening on https://${server.address}/RESTF-1.0.3/rest/api/")
+            println("manual API address for the app: ${server.address}")
+            println("trust it with -Djavax.net.ssl.trustStore=${File(stateDir, "backend.p12").absolutePath} " +
+                "-Djavax.net.ssl.trustStorePassword=$PASS -Djavax.net.ssl.trustStoreType=PKCS12")
         }
     }
 }
