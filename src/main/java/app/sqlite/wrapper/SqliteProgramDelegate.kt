@@ -42,4 +42,8 @@ open class SqliteProgramDelegate(val delegate: SQLiteProgram) : SupportSQLitePro
         delegate.bindDouble(position, value)
     }
 
+    override fun clearBindings() {
+        delegate.clearBindings()
+    }
+
 }

@@ -22,4 +22,10 @@ class SqliteStatementDelegate(delegate: SQLiteStatement) : SqliteProgramDelegate
 
     override fun executeUpdateDelete(): Int = statement.executeUpdateDelete()
 
+    override fun execute() = statement.execute()
+
+    override fun simpleQueryForLong(): Long = statement.simpleQueryForLong()
+
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
+
 }

@@ -11,8 +11,8 @@ fun AuthenticationTv.toEntity():Authentication{
     return Authentication(
         error = this.error,
         errorCode = this.errorCode,
-        signupDate = this.signupDateString,
-        expiryDate = this.expiryDateString,
+        signupDateString = this.signupDateString,
+        expiryDateString = this.expiryDateString,
         expiryDateInDays = this.expiryDateInDays,
         planName = this.planName,
         planKey = this.planKey,
