@@ -7,7 +7,7 @@ import events.AnalyticsEvent
 import java.time.ZonedDateTime
 
 class DataUsageTrackingUseCase(
-    private val dataUsage: DataUsageRepository = DataUsageRepository.getInstance(),
+    private val dataUsage: DataUsageRepository = DataUsageRepository.instance,
     private val eventTracking: EventTracking = EventTracking.getInstance(),
     private val preferences: Preferences = Preferences()
 ) : EmptyParamsUseCase<Unit> {
@@ -17,7 +17,7 @@ class DataUsageTrackingUseCase(
 
     private suspend fun trackDataUsage(params: UseCase.EmptyParams) {
         // If usage is null, nothing is tracked.
-        val usage = dataUsage.getUsage()
+        val usage = dataUsage.usage
         usage?.also {
             val currentMonth = ZonedDateTime.now().monthValue
             // The L on the last factor makes the product Long; 2147483648 (2 GiB) overflows Int.

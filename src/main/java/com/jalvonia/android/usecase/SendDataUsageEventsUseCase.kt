@@ -12,7 +12,7 @@ import java.time.ZonedDateTime
 private const val ONE_GB_TO_BYTES = 1_073_741_824L
 
 class SendDataUsageEventsUseCase(
-    private val dataUsage: DataUsageRepository = DataUsageRepository.getInstance(),
+    private val dataUsage: DataUsageRepository = DataUsageRepository.instance,
     private val eventTracking: EventTracking = EventTracking.getInstance(),
     private val preferences: Preferences = Preferences(),
 ) : EmptyParamsUseCase<Unit> {
