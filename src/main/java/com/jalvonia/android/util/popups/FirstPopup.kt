@@ -224,7 +224,7 @@ class FirstPopup: PopupAbstract() {
 
         RemoteAddressRepository.getInstance().getRemoteAddress()?.let {
             it.country?.let { flag ->
-                AppLogger().getFlagResource(this, flag)?.let {
+                AppLogger().getFlagResId(this, flag)?.let {
                     binding.flagImageView.setImageResource(it)
                 }
             }

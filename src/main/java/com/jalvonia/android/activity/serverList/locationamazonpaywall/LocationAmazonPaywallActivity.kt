@@ -60,7 +60,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
         // Without a country_code extra, the flag and unblock label keep their layout defaults.
         intent.getStringExtra("country_code")?.let { code ->
-            AppLogger().flagResource(this, code)?.let { flag ->
+            AppLogger().getFlagResId(this, code)?.let { flag ->
                 binding.flagImage.setImageResource(flag)
             }
             binding.unblockText.text =

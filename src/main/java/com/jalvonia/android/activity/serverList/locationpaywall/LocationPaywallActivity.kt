@@ -83,7 +83,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
         serverName = intent.getStringExtra("server_name")
 
         countryCode?.let { code ->
-            val flagResId = AppLogger().getFlagResource(this, code)
+            val flagResId = AppLogger().getFlagResId(this, code)
             // The flag resource is only set when a lookup result exists.
             flagResId?.let { binding.ivFlag.setImageResource(it.toInt()) }
 

@@ -195,7 +195,7 @@ class FirstAmazonPopup : PopupAbstract() {
 
 
         val flagResId = RemoteAddressRepository.instance.remoteAddress2?.country?.let {
-            AppLogger().getCountryFlagResource(this, it)
+            AppLogger().getFlagResId(this, it)
         }
 
         if (flagResId != null) {

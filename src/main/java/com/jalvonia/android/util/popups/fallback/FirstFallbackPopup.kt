@@ -184,7 +184,7 @@ class FirstFallbackPopup : PopupAbstract() {
 
         RemoteAddressRepository.getInstance().remoteAddress?.let {
             it.country?.let { country ->
-                AppLogger().getDrawableFromCountry(
+                AppLogger().getFlagResId(
                     this@FirstFallbackPopup,
                     country
                 )?.let { flagDrawable ->
