@@ -47,7 +47,7 @@ class AdsActivity : BaseVpnActivity() {
         TabLayoutMediator(binding.tlAds, binding.vpAds) { tab: TabLayout.Tab, position: Int ->
             configureTab(tab, position)
         }.attach()
-        adapter.submitList(adapter.items)
+        adapter.submitList(adapter.data)
         // Keeps up to two pages on each side of the current one created, so smooth scrolling does
         // not rebuild them.
         binding.vpAds.offscreenPageLimit = 2
@@ -61,7 +61,7 @@ class AdsActivity : BaseVpnActivity() {
     /** Starts the purchase of the selected product and waits until it completes. */
     private fun launchPurchase() =
         viewModel.purchase { repository, product ->
-            repository.purchaseProduct(product, this).await()
+            repository.purchaseAsync(product, this).await()
         }
 
     private fun onCloseClick(@Suppress("UNUSED_PARAMETER") navigationAction: View) = finish()
