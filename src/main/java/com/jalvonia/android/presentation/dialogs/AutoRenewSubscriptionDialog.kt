@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.content.ContextCompat
 import com.jalvonia.android.R
 import com.jalvonia.android.databinding.DialogAutoRenewInfoBinding
-import com.jalvonia.android.util.dp
+import com.jalvonia.android.util.dpToPx
 
 /**
  * Full-screen dialog with no content of its own beyond the inflated layout; the done button only
@@ -21,7 +21,7 @@ class AutoRenewSubscriptionDialog(context: Context) : Dialog(context) {
 
         val background = InsetDrawable(
             ContextCompat.getDrawable(context, R.drawable.shape_bg_dialog_8),
-            0.dp,
+            0.dpToPx(),
         )
 
         // The window can be null, so layout and background are applied only when it exists.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.jalvonia.android.R
 import com.jalvonia.android.databinding.DialogRegionsBinding
 import com.jalvonia.android.model.RegionType
-import com.jalvonia.android.util.dp
+import com.jalvonia.android.util.dpToPx
 
 /**
  * Rows are matched to regions by position: auto, global, china map to regions[0..2].
@@ -29,7 +29,7 @@ class GetRegionTypeDialog(
             it.setBackgroundDrawable(
                 InsetDrawable(
                     ContextCompat.getDrawable(context, R.drawable.shape_bg_dialog_protocols),
-                    0.dp,
+                    0.dpToPx(),
                 ),
             )
         }
