@@ -39,8 +39,8 @@ class SortDialog(
         }
 
         // Exactly one option starts checked, matching currentSort.
-        binding.vSortByName.isChecked = currentSort == SortLocationsType.BY_NAME
-        binding.vSortByPing.isChecked = currentSort == SortLocationsType.BY_PING
+        binding.tvByName.isChecked = currentSort == SortLocationsType.BY_NAME
+        binding.tvByPing.isChecked = currentSort == SortLocationsType.BY_PING
 
         binding.btnApply.setOnClickListener { confirmSort(actionSend, binding.btnApply) }
         binding.vSortByName.setOnClickListener { selectByName(binding.vSortByName) }
@@ -71,14 +71,14 @@ class SortDialog(
 
     private fun selectByName(view: View) {
         // Both options are set explicitly so that exactly one stays checked after any click.
-        binding.vSortByName.isChecked = true
-        binding.vSortByPing.isChecked = false
+        binding.tvByName.isChecked = true
+        binding.tvByPing.isChecked = false
         selectedSort = SortLocationsType.BY_NAME
     }
 
     private fun selectByPing(view: View) {
-        binding.vSortByName.isChecked = false
-        binding.vSortByPing.isChecked = true
+        binding.tvByName.isChecked = false
+        binding.tvByPing.isChecked = true
         selectedSort = SortLocationsType.BY_PING
     }
 
