@@ -3,6 +3,9 @@ package app.dialog
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.res.ViewIds
+import com.jalvonia.android.model.SortLocationsType
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The phone dialogs of help and support (how logs are sent) and of the settings tab (AI promo). */
+/**
+ * The phone dialogs: how help and support sends the logs, the settings tab's AI promo and the sort
+ * sheet of the location picker.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneScreensDialogTest {
 
@@ -61,5 +67,20 @@ class PhoneScreensDialogTest {
         withRemove.show()
         withRemove.findViewById<View>(ViewIds.tvRemoveFromHome).performClick()
         assertTrue(removed)
+    }
+
+    @Test
+    fun sortSheetReturnsTheChosenOrderOnApply() {
+        val chosen = mutableListOf<SortLocationsType>()
+        SortLocationsSheet.show(activity.supportFragmentManager, SortLocationsType.BY_NAME) { chosen += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SortLocationsSheet>().single()
+
+        sheet.requireView().findViewById<View>(ViewIds.tvByPing).performClick()
+        sheet.requireView().findViewById<View>(ViewIds.btnApply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(SortLocationsType.BY_PING), chosen)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is SortLocationsSheet })
     }
 }
