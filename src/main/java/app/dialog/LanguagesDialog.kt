@@ -50,11 +50,11 @@ class LanguagesDialog(
     }
 
     /**
-     * The dialog keeps no selection. It hands the code to AppLogger.instance.setLanguage and
+     * The dialog keeps no selection. It hands the code to AppLogger.setAppLanguage and
      * closes.
      */
     private fun onLanguageSelected(item: LanguagesAdapter.LanguageData) {
-        AppLogger.instance.setLanguage(item.languageCode)
+        AppLogger.setAppLanguage(item.languageCode)
         dismiss()
     }
 }

@@ -142,7 +142,7 @@ class StreamingLocationsFragment :
             if (accountId != null) {
                 val message = getString(R.string.label_streaming_request, accountId) +
                     getString(R.string.label_location_search_request, userMessage)
-                AppLogger.sendEmail(requireContext(), message)
+                AppLogger.sendSupportEmail(requireContext(), message)
             } else {
                 showToast(getString(R.string.label_no_user_found))
             }
@@ -219,7 +219,7 @@ class StreamingLocationsFragment :
                 }
             }
         } else {
-            lifecycleScope.launch { AppLogger.openPremiumPurchase(requireContext()) }
+            AppLogger.openUpgradeScreen(requireContext())
         }
     }
 
@@ -228,7 +228,7 @@ class StreamingLocationsFragment :
         if (serverViewModel.isPingEnabled()) {
             selectServer(serverId, serverName)
         } else {
-            lifecycleScope.launch { AppLogger.openPremiumPurchase(requireContext()) }
+            AppLogger.openUpgradeScreen(requireContext())
         }
     }
 }

@@ -190,7 +190,7 @@ class PreferencesActivity : BaseVpnActivity() {
         which: Int,
     ) {
         val selectedLanguage = languages[which].languageCode
-        AppLogger.setLanguage(selectedLanguage)
+        AppLogger.setAppLanguage(selectedLanguage)
         dialog.dismiss()
     }
 
@@ -315,7 +315,7 @@ class PreferencesActivity : BaseVpnActivity() {
 
     private fun showLanguageDialog() {
         val dialog = AlertDialogBuilder(this)
-        val savedLanguage = AppLogger.getLanguage(this@PreferencesActivity)
+        val savedLanguage = AppLogger.getLanguageCode(this@PreferencesActivity)
         val supportedLanguages = Languages.values().toList()
         val currentLanguage = supportedLanguages.find { it.languageCode == savedLanguage }
         // -1 (nothing checked) when the saved language is not in the list
@@ -363,7 +363,7 @@ class PreferencesActivity : BaseVpnActivity() {
     }
 
     private fun updateLanguageLabel() {
-        val languageCode = AppLogger.getLanguage(this@PreferencesActivity)
+        val languageCode = AppLogger.getLanguageCode(this@PreferencesActivity)
         val currentLanguage = Languages.values().firstOrNull { it.languageCode == languageCode }
         // If the saved code matches no entry in Languages, the generic language label is shown
         // instead.

@@ -107,7 +107,7 @@ class KillSwitchActivity : BaseVpnActivity() {
         }
 
         private fun onCloseClick(activity: KillSwitchActivity, view: View) {
-            AppLogger.openSettings(activity)
+            AppLogger.openVpnSettings(activity)
             // Finishing here takes this screen off the back stack once the call above has run.
             activity.finish()
         }

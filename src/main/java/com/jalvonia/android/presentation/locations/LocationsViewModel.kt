@@ -224,7 +224,7 @@ class LocationsViewModel(
 
                 // getPingTypes receives pings in the same order as serverPings. Any index it does
                 // not return a type for is labelled "Slow".
-                val pingInfos = AppLogger.getPingTypes(serverPings.map { it.pingMs }.toIntArray())
+                val pingInfos = AppLogger.getPingLabels(serverPings.map { it.pingMs }.toIntArray())
                 val updatedPings = serverPings.mapIndexed { index, ping ->
                     val pingType = if (index in pingInfos.indices) pingInfos[index] else "Slow"
                     ping.serverId to PingInfo(ping.pingMs, pingType)
@@ -425,7 +425,7 @@ class LocationsViewModel(
     fun resetConfigsState() {
         _configsUiState.update {
             it.copy(
-                isUpdateVisible = AppLogger.isConfigUpdateAvailable(),
+                isUpdateVisible = AppLogger.isOlderThanOneDay(preferences.getLastUpdateTime()),
                 lastUpdateTime = preferences.getLastUpdateTime(),
             )
         }

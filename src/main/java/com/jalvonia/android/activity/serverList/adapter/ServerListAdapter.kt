@@ -186,7 +186,7 @@ class ServerListAdapter(
                             }
                     }
                 } else CoroutineScope(Dispatchers.Main).launch {
-                    AppLogger.openUpgrade(context)
+                    AppLogger.openUpgradeScreen(context)
                 }
             }
         }
@@ -321,7 +321,7 @@ class ServerListAdapter(
             serverList.server?.let { server ->
                 try {
                     binding.flagImage.setImageResource(
-                        AppLogger().getFlagResource(
+                        AppLogger().getFlagResId(
                             context,
                             server.countryCode
                         )

@@ -86,7 +86,7 @@ class FavoritesAdapter : ListAdapter<FavoriteServer, FavoritesAdapter.FavoriteVi
 
             // Bind country flag
             try {
-                val flagResId = AppLogger().flagResource(context, server.countryCode)
+                val flagResId = AppLogger().getFlagResId(context, server.countryCode)
                 binding.flagImage.setImageResource(flagResId)
             } catch (e: Exception) {}
 

@@ -124,7 +124,7 @@ class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPric
                 is PricingViewModel.PricingEvent.OpenPlanUri -> {
                     // The HUD is dismissed before the plan URI is opened.
                     progressHud?.let { it.dismissHudSafely(requireActivity()) }
-                    AppLogger.openPlanUri(requireContext(), event.planUri)
+                    AppLogger.openLink(requireContext(), event.planUri)
                 }
                 is PricingViewModel.PricingEvent.NoPlanSelected -> {
                     progressHud?.let { it.dismissHudSafely(requireActivity()) }

@@ -159,7 +159,7 @@ class PricingViewModel(
                 mutableEvents.emit(PricingEvent.OpenPlanUri(planCheckoutUri))
                 return@launch
             }
-            val isAmazonVariant = AppLogger.isAmazonBuild() || AppLogger.isAmazonDevice()
+            val isAmazonVariant = !preferences.isRCGooglePlayStore
             val canPurchaseSubscription = preferences.isWebCheckoutEnabled()
 
             if (isAmazonVariant || canPurchaseSubscription) {

@@ -283,7 +283,7 @@ class NetworkSettingsFragment :
             }
             // The reconnect is posted 200 ms after the setting is applied, on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({
-                AppLogger.reconnectVpn(requireContext())
+                viewModel.resetConnection()
             }, 200)
         }.show()
     }
@@ -510,7 +510,7 @@ class NetworkSettingsFragment :
             }
         } else {
             lifecycleScope.launch {
-                AppLogger.handleInactiveAccount(requireContext())
+                AppLogger.openUpgradeScreen(requireContext())
             }
         }
     }

@@ -17,6 +17,8 @@ import com.jalvonia.android.activity.PreferencesActivity
 import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.presentation.helpsupport.HelpSupportActivity
 import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.copyToClipboard
+import com.jalvonia.android.util.shareApp
 import com.jalvonia.android.util.collectWithLifecycle
 import com.jalvonia.android.util.dpToPx
 import app.res.ViewIds
