@@ -73,3 +73,22 @@ fun Preferences.isRateDialogShown(): Boolean = settings.getBoolean("rate_dialog_
 fun Preferences.isPromoShown(): Boolean = settings.getBoolean("promo_shown", false)
 
 fun Preferences.isOnboardingShown(): Boolean = settings.getBoolean("onboarding_shown", false)
+
+// The TV settings switches, by the names SettingsTvViewModel gives them: the "WireGuard flag" is
+// the auto-connect switch, the "auto-start flag" the exclude-home-country switch and the
+// "Amnezia flag" the save-last-server switch.
+
+fun Preferences.isWireguardFlagEnabled(): Boolean = getAutoConnect()
+
+fun Preferences.setWireguardFlagEnabled(value: Boolean) = setAutoConnect(value)
+
+fun Preferences.isAutoStartEnabled(): Boolean = isExcludeHomeCountryEnable()
+
+fun Preferences.setAutoStartEnabled(value: Boolean) = setExcludeHomeCountryEnable(value)
+
+fun Preferences.isAmneziaFlagEnabled(): Boolean = settings.getBoolean("save_last_server", false)
+
+fun Preferences.setAmneziaFlagEnabled(value: Boolean) = settings.edit { putBoolean("save_last_server", value) }
+
+/** The default (single) shadow obfuscation; off together with shadow obfuscation on is the double one. */
+fun Preferences.setDefaultObfuscationEnabled(value: Boolean) = setShadowSingleObfuscationEnabled(value)

@@ -22,7 +22,7 @@ class InfoHelpTVFragment : ViewBindingFragment<FragmentInfoHelpTvBinding>(
      * Created through the factory on first access and kept across configuration changes for this
      * fragment.
      */
-    val viewModel: InfoHelpViewModel by viewModels { InfoHelpViewModel.createFactory() }
+    val viewModel: InfoHelpViewModel by viewModels { InfoHelpViewModel.getViewModelFactory() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

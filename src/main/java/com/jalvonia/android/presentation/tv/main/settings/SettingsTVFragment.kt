@@ -97,9 +97,9 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.obfuscationShadowState.collect {
-                    binding.clObfuscationShadow.isVisible = it.obfuscationShadowAvailable
-                    binding.mdObfuscationShadow.isVisible = it.obfuscationShadowAvailable
-                    binding.msObfuscationShadow.isChecked = it.doubleObfuscationShadow
+                    binding.clObfuscationShadow.isVisible = it.isObfuscationShadowAvailable
+                    binding.mdObfuscationShadow.isVisible = it.isObfuscationShadowAvailable
+                    binding.msObfuscationShadow.isChecked = it.isDoubleObfuscationShadow
                 }
             }
         }
@@ -267,7 +267,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         viewModel.trackProtocolsViewed()
         // Lifetime-enabled accounts get the streaming paywall; all others get the Amazon pricing
         // screen.
-        if (viewModel.isLifeTimeEnabled()) {
+        if (viewModel.isLifeTimeEnabled) {
             startActivity(Intent(requireContext(), StreamingPaywallTVActivity::class.java))
         } else {
             startActivity(Intent(requireContext(), PricingAmazonTvActivity::class.java))

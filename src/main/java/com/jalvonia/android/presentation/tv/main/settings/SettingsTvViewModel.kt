@@ -29,6 +29,14 @@ import java.util.LinkedList
 import com.jalvonia.android.util.isWireguardObfuscationEnabled
 import com.jalvonia.android.util.setWireguardObfuscationEnabled
 import com.jalvonia.android.util.isPrivacyEnabled
+import com.jalvonia.android.util.isWireguardFlagEnabled
+import com.jalvonia.android.util.setWireguardFlagEnabled
+import com.jalvonia.android.util.isAutoStartEnabled
+import com.jalvonia.android.util.setAutoStartEnabled
+import com.jalvonia.android.util.isAmneziaFlagEnabled
+import com.jalvonia.android.util.setAmneziaFlagEnabled
+import com.jalvonia.android.util.setDefaultObfuscationEnabled
+import com.jalvonia.android.util.isDoubleObfuscationShadow
 
 class SettingsTvViewModel(
     private val authRepository: AuthenticationRepository,
@@ -42,7 +50,7 @@ class SettingsTvViewModel(
 
         object Idle : ProtocolState
 
-        data class Protocol(
+        data class Loaded(
             val protocols: List<ZoogProtocol>,
             val selectedProtocolItemIndex: Int,
             val isPro: Boolean,
@@ -192,7 +200,7 @@ class SettingsTvViewModel(
                 val protocolList = protocols
                 val currentProtocol = currentProtocolItem
                 _protocolStateFlow.emit(
-                    ProtocolState.Protocol(
+                    ProtocolState.Loaded(
                         protocols = protocolList,
                         selectedProtocolItemIndex = if (isAutoProtocol) 0 else protocolList.indexOf(currentProtocol),
                         isPro = authRepository.authentication?.isPro ?: false,
