@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import app.res.ColorResources
 import app.res.DrawableIds
 import app.res.StringResources
+import com.jalvonia.android.model.RegionType
 
 class PreferencesActivityTV : BaseVpnActivity() {
     private lateinit var binding: PreferencesTvBinding
@@ -54,8 +55,8 @@ class PreferencesActivityTV : BaseVpnActivity() {
     private fun setupDebugViews() {
         // A missing extra keeps the send-logs row and its divider visible.
         val hideSendLogs = intent?.getBooleanExtra("hide_send_logs", false) ?: false
-        binding.debugModeSendLayout.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
-        binding.bottomDivider.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
+        binding.clDebugModeSend.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
+        binding.mdBottom.visibility = if (hideSendLogs) View.GONE else View.VISIBLE
     }
 
     private fun observeState() {
@@ -73,12 +74,12 @@ class PreferencesActivityTV : BaseVpnActivity() {
             // Collecting only while STARTED keeps the UI and dialogs from updating while the
             // activity is stopped.
             viewModel.state.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { state ->
-                binding.manualResolutionSwitch.isChecked = state.manualIpActive
-                binding.dnsEditText.isEnabled = state.manualIpActive
-                binding.addressClearImage.isEnabled = state.manualIpActive
-                binding.dnsEditText.setText(state.manualApiServerAddress)
-                binding.debugModeSwitch.isChecked = state.collectLogsActive
-                binding.selectedRegionText.setText(getString(state.regionType.type))
+                binding.msManualResolution.isChecked = state.isManualIpActive
+                binding.etDns.isEnabled = state.isManualIpActive
+                binding.ivAddressClear.isEnabled = state.isManualIpActive
+                binding.etDns.setText(state.manualApiServerAddress)
+                binding.msDebugMode.isChecked = state.isCollectLogsActive
+                binding.tvSelectedRegion.setText(getString(state.regionType.type))
             }
         }
     }
@@ -90,10 +91,10 @@ class PreferencesActivityTV : BaseVpnActivity() {
             viewModel.regions.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { regions ->
                 RegionDialog(
                     context = this@PreferencesActivityTV,
-                    regionList = regions.regions,
+                    regions = regions.regions,
                     selectedIndex = regions.selectedRegionIndex,
-                    onClick = {
-                        viewModel.selectRegion(it)
+                    saveRegion = {
+                        viewModel.selectRegion(it as RegionType)
                         showRestartDialog()
                     }
                 ).show()
@@ -110,7 +111,7 @@ class PreferencesActivityTV : BaseVpnActivity() {
     private fun observeSelectedLanguage() {
         lifecycleScope.launch {
             viewModel.selectedLanguage.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { language ->
-                binding.selectedLanguageText.setText(getString(language?.languageName ?: StringResources.label_language))
+                binding.tvSelectedLanguage.setText(getString(language?.languageName ?: StringResources.label_language))
             }
         }
     }
@@ -165,7 +166,7 @@ class PreferencesActivityTV : BaseVpnActivity() {
     private fun showRestartDialog() {
         SkipConfirmDialog(
             context = this,
-            onConfirm = {
+            actionSkip = {
                 restartApp()
             }
         ).show()
@@ -185,7 +186,7 @@ class PreferencesActivityTV : BaseVpnActivity() {
     private fun showConfirmDialog() {
         FocusableConfirmDialog(
             context = this,
-            onConfirm = {
+            actionSend = {
                 confirmAction()
             }
         ).show()
@@ -201,80 +202,80 @@ class PreferencesActivityTV : BaseVpnActivity() {
                 // Back never closes the screen directly: the typed address is submitted and the
                 // screen finishes only when manualIpValid emits true, otherwise a toast is shown
                 // and the user stays here.
-                viewModel.applyManualAddress(binding.dnsEditText.text.toString())
+                viewModel.applyManualAddress(binding.etDns.text.toString())
             }
         })
 
-        binding.backImage.setOnFocusChangeListener { _, hasFocus ->
-            binding.backgroundImage.setBackgroundResource(if (hasFocus) DrawableIds.focused_circle else DrawableIds.not_focused_circle)
+        binding.ivBack.setOnFocusChangeListener { _, hasFocus ->
+            binding.ivBackground.setBackgroundResource(if (hasFocus) DrawableIds.focused_circle else DrawableIds.not_focused_circle)
         }
 
-        binding.backImage.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             // Same path as the back key, so both exits validate the address first.
-            viewModel.applyManualAddress(binding.dnsEditText.text.toString())
+            viewModel.applyManualAddress(binding.etDns.text.toString())
         }
 
         // Focus changes swap backgrounds to mark the D-pad selection; resource 0 removes the
         // background when focus leaves.
-        binding.ipResolutionLayout.setOnFocusChangeListener { _, hasFocus ->
-            binding.ipResolutionLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.clIpResolution.setOnFocusChangeListener { _, hasFocus ->
+            binding.clIpResolution.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
         }
 
-        binding.ipResolutionLayout.setOnClickListener {
+        binding.clIpResolution.setOnClickListener {
             // Toggles from the switch's current checked value; the switch itself changes only when
             // the view model emits a new state.
-            viewModel.setManualIpActive(!binding.manualResolutionSwitch.isChecked)
+            viewModel.setManualIpActive(!binding.msManualResolution.isChecked)
         }
 
-        binding.addressClearImage.setOnFocusChangeListener { _, hasFocus ->
-            binding.addressClearImage.setColorFilter(
+        binding.ivAddressClear.setOnFocusChangeListener { _, hasFocus ->
+            binding.ivAddressClear.setColorFilter(
                 ContextCompat.getColor(
                     this@PreferencesActivityTV,
                     if (hasFocus) ColorResources.springBudLight else ColorResources.regentGrey
                 ), PorterDuff.Mode.SRC_IN)
         }
 
-        binding.dnsEditText.setOnFocusChangeListener { _, hasFocus ->
-            binding.dnsEditText.setBackgroundResource(if (hasFocus) DrawableIds.bg_border_spingbud_4 else DrawableIds.bg_border_shuttle_4)
+        binding.etDns.setOnFocusChangeListener { _, hasFocus ->
+            binding.etDns.setBackgroundResource(if (hasFocus) DrawableIds.bg_border_spingbud_4 else DrawableIds.bg_border_shuttle_4)
         }
 
-        binding.regionContainer.setOnFocusChangeListener { _, hasFocus ->
-            binding.regionContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.clRegionContainer.setOnFocusChangeListener { _, hasFocus ->
+            binding.clRegionContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
         }
 
-        binding.regionContainer.setOnClickListener {
+        binding.clRegionContainer.setOnClickListener {
             viewModel.loadRegions()
         }
 
-        binding.languageContainer.setOnFocusChangeListener { _, hasFocus ->
-            binding.languageContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.clLanguageContainer.setOnFocusChangeListener { _, hasFocus ->
+            binding.clLanguageContainer.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
         }
 
-        binding.languageContainer.setOnClickListener {
+        binding.clLanguageContainer.setOnClickListener {
             viewModel.loadLanguageItems()
         }
 
-        binding.debugModeLayout.setOnFocusChangeListener { _, hasFocus ->
-            binding.debugModeLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.clDebugMode.setOnFocusChangeListener { _, hasFocus ->
+            binding.clDebugMode.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
         }
 
-        binding.debugModeLayout.setOnClickListener {
+        binding.clDebugMode.setOnClickListener {
             // Flips log collection relative to what the switch currently shows, with the state
             // collector keeping the switch in sync.
-            viewModel.setCollectLogs(!binding.debugModeSwitch.isChecked)
+            viewModel.setCollectLogs(!binding.msDebugMode.isChecked)
         }
 
-        binding.debugModeSendLayout.setOnFocusChangeListener { _, hasFocus ->
-            binding.debugModeSendLayout.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.clDebugModeSend.setOnFocusChangeListener { _, hasFocus ->
+            binding.clDebugModeSend.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
         }
 
-        binding.debugModeSendLayout.setOnClickListener {
+        binding.clDebugModeSend.setOnClickListener {
             // Sending logs needs confirmation first; the HUD and result toasts then come from
             // sendLogsState.
             showConfirmDialog()
         }
 
-        binding.dnsEditText.addTextChangedListener(object : TextWatcher {
+        binding.etDns.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // This also fires when the state collector calls setText, so each state emission
@@ -282,13 +283,13 @@ class PreferencesActivityTV : BaseVpnActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon shows only when there is text, while its enabled flag follows
                 // manualIpActive from the state.
-                binding.addressClearImage.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                viewModel.updateManualAddress(binding.dnsEditText.text.toString())
+                binding.ivAddressClear.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                viewModel.updateManualAddress(binding.etDns.text.toString())
             }
         })
 
-        binding.addressClearImage.setOnClickListener {
-            binding.dnsEditText.text?.clear()
+        binding.ivAddressClear.setOnClickListener {
+            binding.etDns.text?.clear()
         }
     }
 }

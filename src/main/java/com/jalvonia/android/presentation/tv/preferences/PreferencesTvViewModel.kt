@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.account.repository.AccountRepository
-import features.FeaturesRepository
+import com.jalvonia.android.repository.features.FeaturesRepository
 import app.logging.LogManager
 import app.res.AppStore
 import com.jalvonia.android.model.Languages
