@@ -68,11 +68,11 @@ class ForgotPasswordTvViewModel(
             // Loading is sent only after both checks pass, so validation failures emit no Loading.
             _resetPasswordState.emit(ResetPasswordState.Loading)
             when (val result = accountRepository.forgotPassword(email)) {
-                is Success -> {
+                is Success<*> -> {
                     _resetPasswordState.emit(ResetPasswordState.Success)
                 }
 
-                is Error -> {
+                is Error<*> -> {
                     _resetPasswordState.emit(ResetPasswordState.Error(result.value, result.code))
                 }
             }

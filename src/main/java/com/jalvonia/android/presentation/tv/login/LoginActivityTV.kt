@@ -25,7 +25,7 @@ import com.jalvonia.android.util.WindowInsetsHelper
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.LoginActivityBinding
-import errors.ErrorType
+import com.jalvonia.android.api.ErrorCode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ class LoginActivityTV : BaseVpnActivity() {
     private lateinit var binding: LoginActivityBinding
     private var progressHud: KProgressHUD? = null
     private var verificationJob: Job? = null
-    val viewModel: LoginTvViewModel by viewModels { LoginTvViewModel.createFactory() }
+    val viewModel: LoginTvViewModel by viewModels { LoginTvViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,19 +89,19 @@ class LoginActivityTV : BaseVpnActivity() {
                             // Each known error type gets its own message. Any other type falls
                             // through to a message built from the HTTP status code.
                             when (state.errorType) {
-                                ErrorType.TIME_OUT -> {
+                                ErrorCode.TIME_OUT -> {
                                     UiFeedback.showToast(getString(R.string.error_time_out))
                                 }
 
-                                ErrorType.NO_INTERNET_CONNECTION -> {
+                                ErrorCode.NO_INTERNET_CONNECTION -> {
                                     UiFeedback.showToast(getString(R.string.no_internet_connecetion))
                                 }
 
-                                ErrorType.INCORRECT_CREDENTIALS -> {
+                                ErrorCode.INCORRECT_CREDENTIALS -> {
                                     UiFeedback.showIncorrectCredentialToast(this@LoginActivityTV)
                                 }
 
-                                ErrorType.LOGIN_LIMIT_EXCEEDED -> {
+                                ErrorCode.LOGIN_LIMIT_EXCEEDED -> {
                                     // The callback returns focus to the email field once the
                                     // dialog is handled.
                                     UiFeedback.showLoginLimitDialog(
@@ -110,18 +110,18 @@ class LoginActivityTV : BaseVpnActivity() {
                                     )
                                 }
 
-                                ErrorType.ACCOUNT_NOT_ACTIVATED -> {
+                                ErrorCode.ACCOUNT_NOT_ACTIVATED -> {
                                     UiFeedback.showActivationPendingDialog(
                                         { binding.etEmail.requestFocus() },
                                         this@LoginActivityTV,
                                     )
                                 }
 
-                                ErrorType.GENERIC -> {
+                                ErrorCode.GENERIC -> {
                                     UiFeedback.showToast(getString(R.string.error_general))
                                 }
 
-                                ErrorType.RESPONSE -> {
+                                ErrorCode.RESPONSE -> {
                                     UiFeedback.showToast(getString(R.string.error_decode))
                                 }
 
@@ -168,8 +168,8 @@ class LoginActivityTV : BaseVpnActivity() {
         val focusableEditTexts = listOf(binding.etEmail, binding.etPassword)
 
         // The focus state of backIcon changes the backgroundImage view, not backIcon itself.
-        binding.backIcon.setOnFocusChangeListener { _, hasFocus ->
-            binding.backgroundImage.setBackgroundResource(
+        binding.ivBack.setOnFocusChangeListener { _, hasFocus ->
+            binding.ivBackground.setBackgroundResource(
                 if (hasFocus) R.drawable.focused_circle else R.drawable.not_focused_circle,
             )
         }
@@ -200,8 +200,8 @@ class LoginActivityTV : BaseVpnActivity() {
 
         // Button focus
         listOf(
-            binding.loginButton,
-            binding.forgotPasswordButton,
+            binding.btnLogin,
+            binding.btnForgotPassword,
         ).forEach {
             it.setOnFocusChangeListener { _, hasFocus ->
                 it.backgroundTintList =
@@ -264,7 +264,7 @@ class LoginActivityTV : BaseVpnActivity() {
         )
 
         // Main buttons
-        binding.backIcon.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
 
         // Text input
         binding.ivEmailClose.setOnClickListener {
@@ -276,7 +276,7 @@ class LoginActivityTV : BaseVpnActivity() {
         }
 
         // Call action buttons
-        binding.loginButton.setOnClickListener {
+        binding.btnLogin.setOnClickListener {
             // Input is checked in the view model, and any problem comes back as a Validation
             // state.
             viewModel.login(
@@ -284,7 +284,7 @@ class LoginActivityTV : BaseVpnActivity() {
                 binding.etPassword.text.toString(),
             )
         }
-        binding.forgotPasswordButton.setOnClickListener {
+        binding.btnForgotPassword.setOnClickListener {
             startActivity(Intent(this, ForgotPasswordActivityTV::class.java))
         }
     }
@@ -298,35 +298,35 @@ class LoginActivityTV : BaseVpnActivity() {
                 try {
                     // The first text is shown at once. Each later text appears only after its own
                     // delay has passed.
-                    binding.statusText.text = getString(R.string.verification)
+                    binding.tvStatus.text = getString(R.string.verification)
                     delay(VerificationStatus.FIVE.delay)
-                    binding.statusText.text = getString(VerificationStatus.FIVE.status)
+                    binding.tvStatus.text = getString(VerificationStatus.FIVE.status)
                     delay(VerificationStatus.TEN.delay)
-                    binding.statusText.text = getString(VerificationStatus.TEN.status)
+                    binding.tvStatus.text = getString(VerificationStatus.TEN.status)
                     delay(VerificationStatus.TWENTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.TWENTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.TWENTY.status)
                     delay(VerificationStatus.TWENTY_FIVE.delay)
-                    binding.statusText.text = getString(VerificationStatus.TWENTY_FIVE.status)
+                    binding.tvStatus.text = getString(VerificationStatus.TWENTY_FIVE.status)
                     delay(VerificationStatus.THIRTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.THIRTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.THIRTY.status)
                     delay(VerificationStatus.FORTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.FORTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.FORTY.status)
                     delay(VerificationStatus.FIFTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.FIFTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.FIFTY.status)
                     delay(VerificationStatus.SIXTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.SIXTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.SIXTY.status)
                     delay(VerificationStatus.SEVENTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.SEVENTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.SEVENTY.status)
                     delay(VerificationStatus.EIGHTY.delay)
-                    binding.statusText.text = getString(VerificationStatus.EIGHTY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.EIGHTY.status)
                     delay(VerificationStatus.NINETY.delay)
-                    binding.statusText.text = getString(VerificationStatus.NINETY.status)
+                    binding.tvStatus.text = getString(VerificationStatus.NINETY.status)
                     delay(VerificationStatus.HUNDRED.delay)
-                    binding.statusText.text = getString(VerificationStatus.HUNDRED.status)
+                    binding.tvStatus.text = getString(VerificationStatus.HUNDRED.status)
                     delay(VerificationStatus.HUNDRED_TEN.delay)
-                    binding.statusText.text = getString(VerificationStatus.HUNDRED_TEN.status)
+                    binding.tvStatus.text = getString(VerificationStatus.HUNDRED_TEN.status)
                     delay(VerificationStatus.HUNDRED_TWENTY.delay)
-                    binding.statusText.text =
+                    binding.tvStatus.text =
                         getString(VerificationStatus.HUNDRED_TWENTY.status)
                 } catch (e: CancellationException) {
                     // Cancellation from cancelJob or from the lifecycle ends up here. It is logged

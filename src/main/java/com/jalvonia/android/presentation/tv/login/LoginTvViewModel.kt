@@ -40,53 +40,53 @@ class LoginTvViewModel(
             // Checks run in this order and stop at the first failure, so each call emits at most
             // one ValidationError.
             if (email.isNullOrEmpty()) {
-                _loginState.emit(LoginState.ValidationError(ValidationErrorState.EmailEmpty))
+                _loginState.emit(LoginState.Validation(ValidationError.EmailEmpty))
                 return@launch
             }
             if (!Utils().isEmailValid(email)) {
-                _loginState.emit(LoginState.ValidationError(ValidationErrorState.InvalidEmail))
+                _loginState.emit(LoginState.Validation(ValidationError.InvalidEmail))
                 return@launch
             }
             if (password.isNullOrEmpty()) {
-                _loginState.emit(LoginState.ValidationError(ValidationErrorState.PasswordEmpty))
+                _loginState.emit(LoginState.Validation(ValidationError.PasswordEmpty))
                 return@launch
             }
             // Passwords over 27 characters are rejected here, before any network call.
             if (password.length > 27) {
-                _loginState.emit(LoginState.ValidationError(ValidationErrorState.InvalidPassword))
+                _loginState.emit(LoginState.Validation(ValidationError.InvalidPassword))
                 return@launch
             }
             _loginState.emit(LoginState.Loading)
             val results = authenticationRepository.authentication(email, password, applicationContext.applicationContext)
             when (results) {
-                is Success -> {
+                is Success<*> -> {
                     // The timestamp, in epoch milliseconds, is stored only after a successful
                     // login.
                     preferences.setUpdateUserDataTimeStamp(Calendar.getInstance().time.time)
                     _loginState.emit(LoginState.Success)
                 }
 
-                is com.jalvonia.android.api.Error -> {
-                    _loginState.emit(LoginState.Error(results.value, results.code))
+                is com.jalvonia.android.api.Error<*> -> {
+                    _loginState.emit(LoginState.Failure(results.value, results.code))
                 }
             }
         }
     }
 
     sealed interface LoginState {
-        data class Error(
-            val value: ErrorCode,
+        data class Failure(
+            val errorType: ErrorCode,
             val code: Int
         ) : LoginState
 
         object Loading : LoginState
 
-        class ValidationError(val state: ValidationErrorState) : LoginState
+        class Validation(val validationError: ValidationError) : LoginState
 
         object Success : LoginState
     }
 
-    enum class ValidationErrorState {
+    enum class ValidationError {
         EmailEmpty,
         PasswordEmpty,
         InvalidEmail,

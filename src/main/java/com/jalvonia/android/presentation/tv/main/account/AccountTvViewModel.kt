@@ -151,13 +151,13 @@ class AccountTvViewModel(
         viewModelScope.launch {
             _performDeleteAccountState.emit(DeleteAccountState.Loading)
             when (val result = accountRepository.deleteAccountApi()) {
-                is Success -> {
+                is Success<*> -> {
                     // Local logout runs before Success is emitted, so observers of Success see the
                     // logged-out state. On Error no local data is cleared.
                     DatabaseV2.getInstance().logout()
                     _performDeleteAccountState.emit(DeleteAccountState.Success)
                 }
-                is Error -> {
+                is Error<*> -> {
                     _performDeleteAccountState.emit(DeleteAccountState.Failed(result))
                 }
             }
