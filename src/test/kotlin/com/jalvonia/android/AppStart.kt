@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -101,6 +102,7 @@ object AppStart {
             texts += "[dialog]"
             dialog.window?.decorView?.let { collectText(it, texts) }
         }
+        ShadowToast.getTextOfLatestToast()?.let { texts += "[toast] $it" }
         val file = File(screenshots, "%02d-%s.png".format(index, activity.javaClass.simpleName))
         val width = root.width.takeIf { it > 0 } ?: 320
         val height = root.height.takeIf { it > 0 } ?: 470
