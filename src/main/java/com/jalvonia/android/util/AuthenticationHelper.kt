@@ -112,11 +112,11 @@ class AuthenticationHelper {
         // Date properties are set only when the server returned the date.
         if (authentication.expiryDate != null) {
             firebaseAnalytics.setUserProperty("expiry_date_timestamp", authentication.expiryDate?.time.toString())
-            firebaseAnalytics.setUserProperty("expiry_date", authentication.getExpiryDateString())
+            firebaseAnalytics.setUserProperty("expiry_date", authentication.expiryDateString)
         }
         if (authentication.signupDate != null) {
             firebaseAnalytics.setUserProperty("signup_date_timestamp", authentication.signupDate?.time.toString())
-            firebaseAnalytics.setUserProperty("signup_date", authentication.getSignupDateString())
+            firebaseAnalytics.setUserProperty("signup_date", authentication.signupDateString)
         }
         // Amplitude
         val amplitudeHelper = AmplitudeHelper.getInstance(context.applicationContext)
