@@ -48,12 +48,12 @@ object AppInitializer {
             listOf(
                 async {
                     initWithRetry("Authentication") {
-                        AuthenticationRepository.instance.refreshAuthentication()
+                        AuthenticationRepository.getInstance().refreshAuthentication()
                     }
                 },
                 async {
                     initWithRetry("Account") {
-                        AccountRepository.instance.restoreAccount()
+                        AccountRepository.getInstance().restoreAccount()
                     }
                 },
                 async {
@@ -63,12 +63,12 @@ object AppInitializer {
                 },
                 async {
                     initWithRetry("Locations") {
-                        LocationsRepository.instance.refreshLocations()
+                        LocationsRepository.getInstance().refreshLocations()
                     }
                 },
                 async {
                     initWithRetry("Plans") {
-                        PlansRepository.instance.refreshPlans()
+                        PlansRepository.getInstance().refreshPlans()
                     }
                 },
                 async {
@@ -81,7 +81,7 @@ object AppInitializer {
             // Placed after awaitAll so the authentication refresh has finished; when
             // authentication is null, no user ID is set.
             AuthenticationRepository
-                .instance
+                .getInstance()
                 .authentication
                 ?.let {
                     AnalyticsClient.instance.setUserId(it.userId.toString())

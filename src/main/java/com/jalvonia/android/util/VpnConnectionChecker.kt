@@ -36,7 +36,7 @@ internal class VpnConnectionChecker constructor(
                     is ApiResult.Error -> null
                 }
             } else {
-                val ipstackKey = AuthenticationRepository.instance.authentication?.ipstackKey
+                val ipstackKey = AuthenticationRepository.getInstance().authentication?.ipstackKey
                 when (val result = RemoteAddressRepository.instance
                     .fetchAddressByHost("https://api.ipstack.com/check?access_key=${UrlEncoder.encode(ipstackKey)}")) {
                     is ApiResult.Success -> result.data.ip
