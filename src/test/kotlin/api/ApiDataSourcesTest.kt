@@ -1,6 +1,8 @@
 package api
 
 import androidx.preference.PreferenceManager
+import app.remote.RemoteAddressRepository
+import app.remote.RemoteAddressStore
 import backend.BackendServer
 import com.jalvonia.android.api.model.ServerApiModel
 import com.valtavo.kotlinapiclient.model.DataUsageDto
@@ -95,6 +97,13 @@ class ApiDataSourcesTest {
 
         assertTrue(api.sessionApi.deleteAccount("user@mail.test", "secret-1") is ApiResult.Success<*>)
         assertTrue(api.getAuthenticationService().signIn("user@mail.test", "secret-1") is ApiResult.Failure)
+    }
+
+    @Test
+    fun remoteAddressIsTheCallersAndIsKept() = runBlocking {
+        val result = RemoteAddressRepository.newInstance().getOrFetchRemoteAddress().await()
+        assertEquals("127.0.0.1", (result as ApiResult.Success).data.remoteAddress)
+        assertEquals("DE", RemoteAddressStore().loadAddress()?.country)
     }
 
     @Test
