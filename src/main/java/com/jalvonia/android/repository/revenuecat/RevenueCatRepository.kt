@@ -334,7 +334,10 @@ class RevenueCatRepository private constructor(){
         return offerings?.getOffering("price_list")?.availablePackages ?: emptyList()
     }
 
-    /** The pricing tab's names: its packages are the price list, its gap-key plans buy through the store's purchase with the success dialogs, its aap-key plans through the Amazon one. */
+    /**
+     * The pricing tab's names: its packages are the price list, its gap-key plans buy through the
+     * store purchase with the success dialogs, its aap-key plans through the Amazon one.
+     */
     suspend fun getPackages(): List<Package> = getPackagesForPriceList()
 
     suspend fun purchaseProductWithDialog(data: PlanProductModel, activity: Activity): Deferred<Unit> = purchaseAsync(data, activity)
