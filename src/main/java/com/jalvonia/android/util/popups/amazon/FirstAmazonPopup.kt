@@ -71,8 +71,8 @@ class FirstAmazonPopup : PopupAbstract() {
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent))
                 binding.discountView.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent))
-                binding.firstPlanCardView.strokeWidth = 2.dpToPx
-                binding.secondPlanCardView.strokeWidth = 4.dpToPx
+                binding.firstPlanCardView.strokeWidth = 2.dpToPx()
+                binding.secondPlanCardView.strokeWidth = 4.dpToPx()
             } else {
                 binding.firstPlanCardView.strokeColor =
                     ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent)
@@ -83,8 +83,8 @@ class FirstAmazonPopup : PopupAbstract() {
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, android.R.color.transparent))
                 binding.discountView.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorOutline))
-                binding.firstPlanCardView.strokeWidth = 4.dpToPx
-                binding.secondPlanCardView.strokeWidth = 2.dpToPx
+                binding.firstPlanCardView.strokeWidth = 4.dpToPx()
+                binding.secondPlanCardView.strokeWidth = 2.dpToPx()
             }
         }
     }

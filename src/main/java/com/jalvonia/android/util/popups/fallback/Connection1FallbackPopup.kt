@@ -95,7 +95,7 @@ class Connection1FallbackPopup : PopupAbstract() {
             // The same condition gates viewOtherPlansButton, so both must change together. When it
             // holds, the store purchase is tried first and web checkout is the fallback.
             if (
-                isGooglePlayServicesAvailable &&
+                isGooglePlayServicesAvailable() &&
                 !(AppLogger.isLoggedIn() || AppLogger.hasActiveSubscription()) &&
                 isLoggedIn &&
                 !hasPremium
@@ -199,7 +199,7 @@ class Connection1FallbackPopup : PopupAbstract() {
             startPurchase()
         }
         binding.viewOtherPlansButton.setOnClickListener {
-            if (isGooglePlayServicesAvailable &&
+            if (isGooglePlayServicesAvailable() &&
                 !(AppLogger.isLoggedIn() || AppLogger.hasActiveSubscription()) &&
                 isLoggedIn &&
                 !hasPremium
