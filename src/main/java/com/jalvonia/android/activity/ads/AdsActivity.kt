@@ -47,7 +47,7 @@ class AdsActivity : BaseVpnActivity() {
         TabLayoutMediator(binding.tlAds, binding.vpAds) { tab: TabLayout.Tab, position: Int ->
             configureTab(tab, position)
         }.attach()
-        adapter.submitList(adapter.data)
+        adapter.submitList(adapter.items)
         // Keeps up to two pages on each side of the current one created, so smooth scrolling does
         // not rebuild them.
         binding.vpAds.offscreenPageLimit = 2
