@@ -64,7 +64,7 @@ class ServerListFragment :
      */
     private fun findAccountName(): String? =
         AccountRepository.getInstance().currentAccount?.let { account ->
-            if (account.isAnonymous) account.login else account.email
+            if (account.isAnonymous()) account.getLogin() else account.email
         }
 
     private fun observeState() {

@@ -83,8 +83,8 @@ class AboutActivity : BaseVpnActivity() {
         var account = Database.getInstance().account;
         var user = account.email
 
-        if(account?.isAnonymous == true)
-            user = account.login
+        if(account?.isAnonymous() == true)
+            user = account.getLogin()
 
         binding.includeContentAbout?.aboutContactGroup?.setOnClickListener {
             try {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import api.ApiResult
+import errors.ApiResult
 import app.auth.AuthenticationRepository
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.DeepLinkType

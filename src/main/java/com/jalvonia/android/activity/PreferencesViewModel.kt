@@ -49,7 +49,7 @@ class PreferencesViewModel(
         viewModelScope.launch {
             _debugMode.emit(
                 DebugModeData(
-                    userId = accountRepository.getAccount()?.login ?: "",
+                    userId = accountRepository.getAccount()?.getLogin() ?: "",
                     logPath = loggingManager.getLogsArchive()
                 )
             )

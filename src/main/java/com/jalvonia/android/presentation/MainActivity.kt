@@ -195,7 +195,7 @@ class MainActivity : BaseVpnActivity() {
     fun shouldShowBadge(): Boolean {
         val auth = AuthenticationRepository.getInstance().authentication
         val account = AccountRepository.getInstance().currentAccount
-        return auth?.isPro == true && account?.isAnonymous == true
+        return auth?.isPro() == true && account?.isAnonymous() == true
     }
 
     /**

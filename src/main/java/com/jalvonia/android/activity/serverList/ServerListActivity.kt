@@ -182,7 +182,7 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
             this?.let {
                 // Anonymous accounts are identified by login, others by email; with no account
                 // this is null and the contact button shows a toast.
-                if (it.isAnonymous) it.login else it.email
+                if (it.isAnonymous()) it.getLogin() else it.email
             }
         }
 

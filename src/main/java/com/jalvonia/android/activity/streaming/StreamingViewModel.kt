@@ -86,7 +86,7 @@ class StreamingViewModel(
         return account?.let {
             // Anonymous accounts are identified by login, others by email. Returns null when there
             // is no account.
-            return if (account.isAnonymous()) account.login
+            return if (account.isAnonymous()) account.getLogin()
             else account.email
         }
     }

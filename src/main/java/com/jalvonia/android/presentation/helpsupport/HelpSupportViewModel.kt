@@ -77,7 +77,7 @@ class HelpSupportViewModel(
     fun loadLogInfo() {
         viewModelScope.launch {
             // With no current account the user id is an empty string rather than null.
-            val userId = accountRepository.currentAccount?.login ?: ""
+            val userId = accountRepository.currentAccount?.getLogin() ?: ""
             val zipLogPath = loggingManager.zipLogs()
             _logInfo.emit(LogInfo(userId, zipLogPath))
         }
@@ -187,7 +187,7 @@ class HelpSupportViewModel(
             // null.
             val identifier = when {
                 account == null -> null
-                account.isAnonymous -> account.login
+                account.isAnonymous() -> account.getLogin()
                 else -> account.email
             }
 

@@ -204,7 +204,7 @@ class LocationsViewModel(
         reloadLocations()
     }
 
-    private fun isFreeUser(): Boolean = !(authenticationRepository.getAuthentication()?.isPro ?: false)
+    private fun isFreeUser(): Boolean = !(authenticationRepository.getAuthentication()?.isPro() ?: false)
 
     fun loadServers(onLoaded: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {

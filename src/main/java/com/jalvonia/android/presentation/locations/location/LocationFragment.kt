@@ -134,7 +134,7 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
     fun getUserId(): String? {
         // Anonymous accounts are identified by login, others by email.
         return AccountRepository.getInstance().currentAccount?.let { account ->
-            if (account.isAnonymous) account.login else account.email
+            if (account.isAnonymous()) account.getLogin() else account.email
         }
     }
 

@@ -111,7 +111,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
                 val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Anonymous accounts copy their login and others their email, matching what
                 // userIdValueLabel displays.
-                val clip = ClipData.newPlainText("User ID", if (account?.isAnonymous == true) account.login else account?.email)
+                val clip = ClipData.newPlainText("User ID", if (account?.isAnonymous() == true) account.getLogin() else account?.email)
                 clipboard.setPrimaryClip(clip)
                 Toast.makeText(
                     requireContext(),
@@ -346,28 +346,28 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         dataUsage: DataUsage?, debugForceUpdateCredentials: Boolean, debugDataUsageEnable: Boolean, debugDataUsageValue: Long) {
         // A null account leaves the account views as they were.
         if (userAccount != null) {
-            binding.userIdLabel.text = getString(if (userAccount.isAnonymous) StringResources.label_user_id_description
+            binding.userIdLabel.text = getString(if (userAccount.isAnonymous()) StringResources.label_user_id_description
             else StringResources.user_id)
 
             // Anonymous accounts are identified by login, all others by email.
-            binding.userIdValueLabel.text = if (userAccount.isAnonymous) userAccount.login else userAccount.email
+            binding.userIdValueLabel.text = if (userAccount.isAnonymous()) userAccount.getLogin() else userAccount.email
 
-            binding.deleteAccountButton.visibility = if (userAccount.isAnonymous) View.GONE else View.VISIBLE
-            binding.clLogin.visibility = if (userAccount.isAnonymous) View.VISIBLE else View.GONE
-            binding.clLogOut.visibility = if (userAccount.isAnonymous) View.GONE else View.VISIBLE
+            binding.deleteAccountButton.visibility = if (userAccount.isAnonymous()) View.GONE else View.VISIBLE
+            binding.clLogin.visibility = if (userAccount.isAnonymous()) View.VISIBLE else View.GONE
+            binding.clLogOut.visibility = if (userAccount.isAnonymous()) View.GONE else View.VISIBLE
         }
 
         if (authentication != null) {
             // && binds tighter than ||, so debugForceUpdateCredentials alone shows the
             // set-credentials section. Otherwise it is shown only for a pro, anonymous account.
-            if (authentication.isPro && userAccount != null &&
-                userAccount.isAnonymous || debugForceUpdateCredentials
+            if (authentication.isPro() && userAccount != null &&
+                userAccount.isAnonymous() || debugForceUpdateCredentials
             ) binding.clSetCredentials.visibility = View.VISIBLE
             else binding.clSetCredentials.visibility = View.GONE
             binding.planLabel.text = authentication.getLocalisePlanName(requireContext())
             // Non-pro plans have no expiry, so both labels show the infinity string.
-            binding.accountExpiresLabel.text = if (authentication.isPro) authentication.expiryDateFormatString else getString(StringResources.infinity)
-            binding.accountExpiresInLabel.text = if (authentication.isPro) authentication.expiryDateInDays.toString() else getString(StringResources.infinity)
+            binding.accountExpiresLabel.text = if (authentication.isPro()) authentication.expiryDateFormatString else getString(StringResources.infinity)
+            binding.accountExpiresInLabel.text = if (authentication.isPro()) authentication.expiryDateInDays.toString() else getString(StringResources.infinity)
         }
 
         binding.upgradeView.bind(authentication, dataUsage)
@@ -380,14 +380,14 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
             ImageView.ScaleType.FIT_END else ImageView.ScaleType.FIT_START
         // The restore button stays visible while authentication is still null.
         binding.restorePurchaseButton.visibility = if (authentication != null &&
-            authentication.isPro) View.GONE else View.VISIBLE
+            authentication.isPro()) View.GONE else View.VISIBLE
     }
 
     fun updateUsageView(authentication: Authentication, dataUsage: DataUsage,
                         debugDataUsageEnable: Boolean, debugDataUsageValue: Long) {
         // Pro accounts and a zero quota use the tiered view, which avoids showing a percentage of
         // a zero quota.
-        if (authentication.isPro || dataUsage.dataQuota == 0L) {
+        if (authentication.isPro() || dataUsage.dataQuota == 0L) {
             updateGamificationView(dataUsage)
         } else {
             // If formatting or binding fails, the usage labels keep their previous values.

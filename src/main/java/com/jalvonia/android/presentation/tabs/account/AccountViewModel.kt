@@ -151,7 +151,7 @@ class AccountViewModel(
     fun requestSendLogs() {
         viewModelScope.launch {
             // With no current account, the request is still sent, carrying an empty userId.
-            val email = accountRepository.currentAccount?.login ?: ""
+            val email = accountRepository.currentAccount?.getLogin() ?: ""
             val logPath = loggingManager.zipLogs()
             mutableSendLogs.emit(SendLogsRequest(email, logPath))
         }
@@ -187,7 +187,7 @@ class AccountViewModel(
         viewModelScope.launch {
             val current = accountRepository.currentAccount
             mutableNavigateUpdate.emit(
-                if (current != null && !current.isAnonymous) AccountType.HasAccount else AccountType.NoAccount
+                if (current != null && !current.isAnonymous()) AccountType.HasAccount else AccountType.NoAccount
             )
         }
     }

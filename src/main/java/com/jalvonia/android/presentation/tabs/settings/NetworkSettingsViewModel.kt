@@ -405,9 +405,9 @@ class NetworkSettingsViewModel (
 
     val isShadowsocksProtocol: Boolean get() = preferences.protocol == VpnProtocol.SHADOWSOCKS.value
 
-    val isProUser: Boolean get() = authenticationRepository.authentication?.isPro == true
+    val isProUser: Boolean get() = authenticationRepository.authentication?.isPro() == true
 
-    val isLifetimeAuthentication: Boolean get() = authenticationRepository.authentication?.isLifeTime == true
+    val isLifetimeAuthentication: Boolean get() = authenticationRepository.authentication?.isLifeTime() == true
 
     val isBririRaEnabled: Boolean get() = preferences.isBririRaEnabled()
 

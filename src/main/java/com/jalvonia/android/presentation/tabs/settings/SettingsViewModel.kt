@@ -115,13 +115,13 @@ class SettingsViewModel(
     val isPro: Boolean
         get() {
             val authentication = authenticationRepository.authentication
-            return authentication?.isPro ?: false
+            return authentication?.isPro() ?: false
         }
 
     val isLifeTime: Boolean
         get() {
             val authentication = authenticationRepository.authentication
-            return authentication?.isLifeTime ?: false
+            return authentication?.isLifeTime() ?: false
         }
 
 
