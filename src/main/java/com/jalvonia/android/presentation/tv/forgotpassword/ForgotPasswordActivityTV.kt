@@ -25,7 +25,7 @@ import com.jalvonia.android.util.dismissDialogSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 
-import errors.ErrorType
+import com.jalvonia.android.api.ErrorCode
 
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
         // Each flow is collected only while the screen is at least STARTED. Collection stops when
         // the screen leaves that state and resumes when it returns.
         lifecycleScope.launch(
-            block = CollectWithLifecycleCoroutine(viewModel.qrCodeBitmap, this, Lifecycle.State.STARTED, { qrBitmap ->
+            block = CollectWithLifecycleCoroutine(viewModel.qrCodeFlow, this, Lifecycle.State.STARTED, { qrBitmap ->
                 qrBitmap?.let {
                     binding.qrCodeImageView.setImageBitmap(it)
                 }
@@ -88,35 +88,35 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
                         // the toast is built from the HTTP code.
                         when (resetPasswordState.errorType) {
 
-                            ErrorType.USER_ALREADY_EXISTS -> {
+                            ErrorCode.USER_ALREADY_EXISTS -> {
                                 UiFeedback.showToast(getString(R.string.error_email_exist))
                             }
 
-                            ErrorType.TIME_OUT -> {
+                            ErrorCode.TIME_OUT -> {
                                 UiFeedback.showToast(getString(R.string.error_time_out))
                             }
 
-                            ErrorType.NO_INTERNET_CONNECTION -> {
+                            ErrorCode.NO_INTERNET_CONNECTION -> {
                                 UiFeedback.showToast(getString(R.string.no_internet_connecetion))
                             }
 
-                            ErrorType.INCORRECT_CREDENTIALS -> {
+                            ErrorCode.INCORRECT_CREDENTIALS -> {
                                 UiFeedback.showToast(getString(R.string.error_incorrect_credential))
                             }
 
-                            ErrorType.LOGIN_LIMIT_EXCEEDED -> {
+                            ErrorCode.LOGIN_LIMIT_EXCEEDED -> {
                                 UiFeedback.showToast(getString(R.string.error_login_limit_exceeded))
                             }
 
-                            ErrorType.GENERIC -> {
+                            ErrorCode.GENERIC -> {
                                 UiFeedback.showToast(getString(R.string.error_general))
                             }
 
-                            ErrorType.RESPONSE -> {
+                            ErrorCode.RESPONSE -> {
                                 UiFeedback.showToast(getString(R.string.error_decode))
                             }
 
-                            ErrorType.AUTO_USER_WRONG_EMAIL -> {
+                            ErrorCode.AUTO_USER_WRONG_EMAIL -> {
                                 UiFeedback.showAccountNotFoundToast()
                             }
 
@@ -128,13 +128,13 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
                         // field, and focus moves there so a remote user lands on it.
                         when (resetPasswordState.error) {
                             ForgotPasswordTvViewModel.EmailError.EmailEmpty -> {
-                                binding.etEmail.apply {
+                                binding.emailEditText.apply {
                                     error = getString(R.string.label_error_email_required)
                                     requestFocus()
                                 }
                             }
                             ForgotPasswordTvViewModel.EmailError.InvalidEmail -> {
-                                binding.etEmail.apply {
+                                binding.emailEditText.apply {
                                     error = getString(R.string.error_invalid_email)
                                     requestFocus()
                                 }
@@ -148,7 +148,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
     private fun setUpListeners() {
         // Focus on the back button highlights the circle drawn behind it
         binding.backImageView.setOnFocusChangeListener { backButton, hasFocus ->
-            binding.backCircleView.setBackgroundResource(
+            binding.backgroundImageView.setBackgroundResource(
                 if (hasFocus) {
                     R.drawable.focused_circle
                 } else {
@@ -159,8 +159,8 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
 
         // SRC_IN replaces the icon's colour but keeps its alpha shape, so only the tint changes
         // with focus.
-        binding.ivEmailClose.setOnFocusChangeListener { closeImage, hasFocus ->
-            binding.ivEmailClose.setColorFilter(
+        binding.emailCloseImageView.setOnFocusChangeListener { closeImage, hasFocus ->
+            binding.emailCloseImageView.setColorFilter(
                 if (hasFocus) {
                     ContextCompat.getColor(
                         this@ForgotPasswordActivityTV,
@@ -177,8 +177,8 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
 
         // On a remote, focus is the only cursor. Each control swaps its background or tint when it
         // gains or loses focus so the user can see where they are.
-        binding.etEmail.setOnFocusChangeListener { emailEdit, hasFocus ->
-            binding.etEmail.setBackgroundResource(
+        binding.emailEditText.setOnFocusChangeListener { emailEdit, hasFocus ->
+            binding.emailEditText.setBackgroundResource(
                 if (hasFocus) {
                     R.drawable.bg_border_spingbud_4
                 } else {
@@ -195,14 +195,14 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
             }
         }
 
-        binding.etEmail.addTextChangedListener(object : TextWatcher {
+        binding.emailEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon shows only while there is text. A null Editable counts as empty.
-                binding.ivEmailClose.isVisible = !s.isNullOrEmpty()
+                binding.emailCloseImageView.isVisible = !s.isNullOrEmpty()
             }
         })
 
@@ -212,7 +212,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
         binding.resetPasswordButton.setOnClickListener {
             // The text is sent exactly as typed. The view model judges emptiness and format and
             // answers with ValidationError.
-            viewModel.resetPassword(binding.etEmail.text.toString())
+            viewModel.resetPassword(binding.emailEditText.text.toString())
         }
     }
 }

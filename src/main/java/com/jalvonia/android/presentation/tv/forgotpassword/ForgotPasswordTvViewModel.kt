@@ -23,11 +23,11 @@ class ForgotPasswordTvViewModel(
     sealed interface ResetPasswordState {
         object Loading : ResetPasswordState
         object Success : ResetPasswordState
-        class Error(val value: ErrorCode, val code: Int) : ResetPasswordState
-        class ValidationError(val state: ValidationErrorState) : ResetPasswordState
+        class Error(val errorType: ErrorCode, val httpCode: Int) : ResetPasswordState
+        class ValidationError(val error: EmailError) : ResetPasswordState
     }
 
-    enum class ValidationErrorState {
+    enum class EmailError {
         EmailEmpty,
         InvalidEmail
     }
@@ -58,11 +58,11 @@ class ForgotPasswordTvViewModel(
             // Checked first so that email is smart-cast to a non-null String for the validator and
             // the request.
             if (email.isNullOrEmpty()) {
-                _resetPasswordState.emit(ResetPasswordState.ValidationError(ValidationErrorState.EmailEmpty))
+                _resetPasswordState.emit(ResetPasswordState.ValidationError(EmailError.EmailEmpty))
                 return@launch
             }
             if (!Utils().isEmailValid(email)) {
-                _resetPasswordState.emit(ResetPasswordState.ValidationError(ValidationErrorState.InvalidEmail))
+                _resetPasswordState.emit(ResetPasswordState.ValidationError(EmailError.InvalidEmail))
                 return@launch
             }
             // Loading is sent only after both checks pass, so validation failures emit no Loading.

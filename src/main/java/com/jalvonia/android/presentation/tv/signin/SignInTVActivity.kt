@@ -28,7 +28,7 @@ import app.res.StringResources
 
 class SignInTVActivity : BaseVpnActivity() {
     private val viewModel: SignInTvViewModel by viewModels {
-        SignInTvViewModel.factory
+        SignInTvViewModel.FACTORY
     }
     private lateinit var binding: ActivitySigninTvBinding
     private var progressHud: KProgressHUD? = null

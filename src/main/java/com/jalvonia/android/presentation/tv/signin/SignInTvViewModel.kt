@@ -63,7 +63,7 @@ class SignInTvViewModel(
             )
 
             when (apiResult) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     // The refresh is scheduled before Success is emitted, so anything reacting to
                     // Success finds it already queued.
                     downloadManager.scheduleRefresh(true)

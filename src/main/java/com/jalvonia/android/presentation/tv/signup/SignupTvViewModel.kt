@@ -75,9 +75,9 @@ class SignupTvViewModel(
             val results = accountRepository.updateAccountApi(email, password)
             // A result that is neither Success nor Error emits nothing, leaving Loading as the
             // last state.
-            if (results is Success) {
+            if (results is Success<*>) {
                 _signupState.emit(SignupState.Success)
-            } else if (results is Error) {
+            } else if (results is Error<*>) {
                 _signupState.emit(SignupState.Error(results.value, results.code))
             }
 
