@@ -91,13 +91,13 @@ class TrialTvActivity : BaseVpnActivity() {
                     // The selected plan is marked in three ways: its background view is shown, its
                     // texts use aliceBlueDark instead of botticelli, and its border is olive
                     // instead of trout.
-                    binding.vBackgroundMonthly.isVisible = state.purchaseProducts[0].selected
-                    binding.vBackgroundYearly.isVisible = state.purchaseProducts[1].selected
+                    binding.vBackgroundMonthly.isVisible = state.purchaseProducts[0].isSelected
+                    binding.vBackgroundYearly.isVisible = state.purchaseProducts[1].isSelected
 
                     binding.tvMonthlyTitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -107,7 +107,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyCurrency.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -117,7 +117,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvMonthlySubtitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -127,7 +127,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyBilled.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -137,7 +137,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyPeriod.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -148,7 +148,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvYearlyTitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -158,7 +158,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvYearlyCurrency.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -168,7 +168,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvYearlySubtitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -178,7 +178,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvYearlyBilled.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -188,7 +188,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.tvYearlyPeriod.setTextColor(
                         ContextCompat.getColor(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 ColorResources.aliceBlueDark
                             } else {
                                 ColorResources.botticelli
@@ -199,7 +199,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.layoutMonthly.background =
                         AppCompatResources.getDrawable(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 DrawableIds.bg_border_olive_4
                             } else {
                                 DrawableIds.bg_border_trout_4
@@ -208,7 +208,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.layoutYearly.background =
                         AppCompatResources.getDrawable(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 DrawableIds.bg_border_olive_4
                             } else {
                                 DrawableIds.bg_border_trout_4
@@ -217,7 +217,7 @@ class TrialTvActivity : BaseVpnActivity() {
                     binding.vYearlyHighlight.background =
                         AppCompatResources.getDrawable(
                             this@TrialTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 DrawableIds.bg_olive_30
                             } else {
                                 DrawableIds.bg_shuttlegrey_30
@@ -225,7 +225,7 @@ class TrialTvActivity : BaseVpnActivity() {
                         )
                     // Only the plan that is not selected reacts to focus changes
                     binding.layoutMonthly.onFocusChangeListener =
-                        if (state.purchaseProducts[0].selected) {
+                        if (state.purchaseProducts[0].isSelected) {
                             // Clearing the listener matters because listeners survive between
                             // emissions. Otherwise a plan that has just become selected would
                             // still swap its olive border for the focus drawables.
@@ -244,7 +244,7 @@ class TrialTvActivity : BaseVpnActivity() {
                             }
                         }
                     binding.layoutYearly.onFocusChangeListener =
-                        if (state.purchaseProducts[1].selected) {
+                        if (state.purchaseProducts[1].isSelected) {
                             null
                         } else {
                             // Focus on the unselected yearly card also resets the highlight strip,

@@ -65,15 +65,15 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     // selected. Both flags come from the same state, so each emission repaints
                     // both cards in full.
                     binding.vBackgroundMonthly.visibility =
-                        if (state.purchaseProducts[0].selected) View.VISIBLE else View.GONE
+                        if (state.purchaseProducts[0].isSelected) View.VISIBLE else View.GONE
                     binding.vBackgroundYearly.visibility =
-                        if (state.purchaseProducts[1].selected) View.VISIBLE else View.GONE
+                        if (state.purchaseProducts[1].isSelected) View.VISIBLE else View.GONE
                     // Selected-card text uses aliceBlueDark and unselected-card text uses
                     // botticelli. The same rule is repeated for every label of both cards.
                     binding.tvMonthlyTitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -83,7 +83,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyCurrency.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -93,7 +93,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyPeriod.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -103,7 +103,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyBilled.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -113,7 +113,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyCaption.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -123,7 +123,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvYearlyTitle.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -133,7 +133,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvYearlyCurrency.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -143,7 +143,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvYearlyPeriod.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -153,7 +153,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvYearlyBilled.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -163,7 +163,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvYearlyCaption.setTextColor(
                         ContextCompat.getColor(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.color.aliceBlueDark
                             } else {
                                 R.color.botticelli
@@ -174,7 +174,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.layoutMonthly.setBackground(
                         AppCompatResources.getDrawable(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[0].selected) {
+                            if (state.purchaseProducts[0].isSelected) {
                                 R.drawable.bg_border_olive_4
                             } else {
                                 R.drawable.bg_border_trout_4
@@ -184,7 +184,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.layoutYearly.setBackground(
                         AppCompatResources.getDrawable(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.drawable.bg_border_olive_4
                             } else {
                                 R.drawable.bg_border_trout_4
@@ -194,7 +194,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.vYearlyBadge.setBackground(
                         AppCompatResources.getDrawable(
                             this@TrialAmazonTvActivity,
-                            if (state.purchaseProducts[1].selected) {
+                            if (state.purchaseProducts[1].isSelected) {
                                 R.drawable.bg_olive_30
                             } else {
                                 R.drawable.bg_shuttlegrey_30
@@ -203,7 +203,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     )
                     // Only the plan that is not selected reacts to focus changes
                     binding.layoutMonthly.onFocusChangeListener =
-                        if (state.purchaseProducts[0].selected) {
+                        if (state.purchaseProducts[0].isSelected) {
                             null
                         } else {
                             // While this card is unselected, gaining focus shows the chateau
@@ -228,7 +228,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                             }
                         }
                     binding.layoutYearly.onFocusChangeListener =
-                        if (state.purchaseProducts[1].selected) {
+                        if (state.purchaseProducts[1].isSelected) {
                             null
                         } else {
                             View.OnFocusChangeListener { _, hasFocus ->
