@@ -204,27 +204,27 @@ class AccountTVFragment :
         // 30000000000 lands in the second band with progress 50, and anything from 64424509440
         // upward shows full progress.
         if (dataUsage.radUsage < 21474836480L) {
-            binding.usedPercentText.text = "\uD83D\uDC4D"
-            binding.usedText.text = dataUsage.usedHumanReadable
-            binding.usedDescriptionText.text =
+            binding.usedPercentTextView.text = "\uD83D\uDC4D"
+            binding.usedTextView.text = dataUsage.usedHumanReadable
+            binding.usedDescriptionTextView.text =
                 getString(app.res.StringResources.account_gamification_text_1)
             binding.progressIndicator.progress = 25
         } else if (dataUsage.radUsage < 42949672960) {
-            binding.usedPercentText.text = "\uD83E\uDD18"
-            binding.usedText.text = dataUsage.usedHumanReadable
-            binding.usedDescriptionText.text =
+            binding.usedPercentTextView.text = "\uD83E\uDD18"
+            binding.usedTextView.text = dataUsage.usedHumanReadable
+            binding.usedDescriptionTextView.text =
                 getString(app.res.StringResources.account_gamification_text_2)
             binding.progressIndicator.progress = 50
         } else if (dataUsage.radUsage < 64424509440) {
-            binding.usedPercentText.text = "\uD83D\uDE0E"
-            binding.usedText.text = dataUsage.usedHumanReadable
-            binding.usedDescriptionText.text =
+            binding.usedPercentTextView.text = "\uD83D\uDE0E"
+            binding.usedTextView.text = dataUsage.usedHumanReadable
+            binding.usedDescriptionTextView.text =
                 getString(app.res.StringResources.account_gamification_text_3)
             binding.progressIndicator.progress = 75
         } else {
-            binding.usedPercentText.text = "\uD83D\uDD25"
-            binding.usedText.text = dataUsage.usedHumanReadable
-            binding.usedDescriptionText.text =
+            binding.usedPercentTextView.text = "\uD83D\uDD25"
+            binding.usedTextView.text = dataUsage.usedHumanReadable
+            binding.usedDescriptionTextView.text =
                 getString(app.res.StringResources.account_gamification_text_4)
             binding.progressIndicator.progress = 100
         }
@@ -233,8 +233,8 @@ class AccountTVFragment :
     private fun setupListeners() {
         // A resource id of 0 removes the background, so a row only shows the highlight while it
         // has focus.
-        binding.userIdLayout.setOnFocusChangeListener { _, hasFocus ->
-            binding.userIdLayout.setBackgroundResource(
+        binding.clUserId.setOnFocusChangeListener { _, hasFocus ->
+            binding.clUserId.setBackgroundResource(
                 if (hasFocus) {
                     app.res.DrawableIds.bg_white_15_100
                 } else {
@@ -243,8 +243,8 @@ class AccountTVFragment :
             )
         }
 
-        binding.supportLayout.setOnFocusChangeListener { _, hasFocus ->
-            binding.supportLayout.setBackgroundResource(
+        binding.clSupport.setOnFocusChangeListener { _, hasFocus ->
+            binding.clSupport.setBackgroundResource(
                 if (hasFocus) {
                     app.res.DrawableIds.bg_white_15_100
                 } else {
@@ -299,11 +299,11 @@ class AccountTVFragment :
             )
         }
 
-        binding.userIdLayout.setOnClickListener {
+        binding.clUserId.setOnClickListener {
             viewModel.refreshAccount()
         }
 
-        binding.supportLayout.setOnClickListener {
+        binding.clSupport.setOnClickListener {
             startActivity(Intent(requireContext(), HelpTVActivity::class.java))
         }
 
@@ -364,24 +364,24 @@ class AccountTVFragment :
         // A null account leaves the labels and delete-row visibility as they were. Anonymous users
         // get no delete option and see their login instead of an email.
         userAccount?.run {
-            binding.useridText.text = if (isAnonymous) {
+            binding.tvUserid.text = if (isAnonymous) {
                 getString(app.res.StringResources.label_user_id_description_tv)
             } else {
                 getString(app.res.StringResources.user_id)
             }
-            binding.userIdText.text = if (isAnonymous) login else email
+            binding.userIdTextView.text = if (isAnonymous) login else email
             binding.tvDeleteAccount.isVisible = !isAnonymous
             binding.mdDeleteAccount.isVisible = !isAnonymous
         }
 
         authentication?.let { auth ->
-            binding.nameCurrentPlanText.text = auth.getLocalisePlanName(requireContext())
-            binding.expiredDateText.text = if (auth.isPro) {
+            binding.nameCurrentPlanTextView.text = auth.getLocalisePlanName(requireContext())
+            binding.expiredDateTextView.text = if (auth.isPro) {
                 auth.expiryDateFormatString
             } else {
                 getString(app.res.StringResources.infinity)
             }
-            binding.expiredDaysText.text = if (auth.isPro) {
+            binding.expiredDaysTextView.text = if (auth.isPro) {
                 auth.expiryDateInDays.toString()
             } else {
                 getString(app.res.StringResources.infinity)
@@ -418,14 +418,14 @@ class AccountTVFragment :
             // If any of these calls throws, the fields set before it keep their new values, so
             // text and progress can briefly disagree.
             try {
-                binding.usedPercentText.text =
+                binding.usedPercentTextView.text =
                     getString(app.res.StringResources.account_usage_percent, dataUsage.usedPercent)
-                binding.usedText.text = getString(
+                binding.usedTextView.text = getString(
                     app.res.StringResources.account_usage,
                     dataUsage.usedFreeHumanReadable,
                     dataUsage.quotaHumanReadable
                 )
-                binding.usedDescriptionText.text =
+                binding.usedDescriptionTextView.text =
                     getString(app.res.StringResources.account_usage_body_tv, dataUsage.usedPercent)
                 binding.progressIndicator.progress = dataUsage.usedPercent.toInt()
             } catch (e: Exception) {
