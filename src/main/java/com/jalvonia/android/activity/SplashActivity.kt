@@ -21,6 +21,14 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.UiFeedback
+import com.jalvonia.android.util.clearSavedCredentials
+import com.jalvonia.android.util.getInstallTime
+import com.jalvonia.android.util.getSavedEmail
+import com.jalvonia.android.util.getSavedPassword
+import com.jalvonia.android.util.isNewUser
+import com.jalvonia.android.util.setConfigUpdateTime
+import com.jalvonia.android.util.setInstallTime
+import com.jalvonia.android.util.setNeedsVerification
 import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.download.DownloadManager
