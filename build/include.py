@@ -2,6 +2,7 @@
 """Dev-time helper: brings files of build/excluded-sources.txt into the build as they compile.
 usage: build/include.py PREFIX...   (paths under src/main/java, e.g. app/ui/binding/ or com/jalvonia/android/util/)
        build/include.py --all
+       build/include.py --errors PREFIX...   (shows the real errors of the listed files: compiles with every file in)
 Takes every listed file under a PREFIX out of the list, compiles (mvn -o compile), puts back those that fail
 with their first error as the reason, and repeats until the build is green. A file that was already in the
 build and now fails is a fault to mend, not to exclude: it is reported and the helper stops."""
@@ -21,6 +22,19 @@ def read():
 
 def write(head, rows):
     open(lst, 'w').write('\n'.join(head + sorted(set(rows), key=lambda r: r.split('\t')[0])) + '\n')
+
+if args[0] == '--errors':
+    head, rows = read()
+    open(lst, 'w').write('\n'.join(head) + '\n')
+    try:
+        r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=root, capture_output=True, text=True)
+    finally:
+        write(head, rows)
+    for l in (r.stdout + r.stderr).splitlines():
+        m = re.match(r'^\[ERROR\] (?:file://)?%s/target/src/(.*)' % re.escape(root), l)
+        if m and any(m.group(1).startswith(p) for p in args[1:]):
+            print(m.group(1), flush=True)
+    sys.exit(0)
 
 head, rows = read()
 cand = {r.split('\t')[0] for r in rows if args == ['--all'] or any(r.startswith(p) for p in args)}
