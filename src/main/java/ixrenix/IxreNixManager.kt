@@ -260,7 +260,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
         // Once failed is set, every later native state maps to null, so the DISCONNECTED caused by
         // stopping the client keeps the error state. Only reset() clears the flag.
         if (failed) return null
-        val serverName = vpnClient.serverName
+        val serverName = vpnClient.name
         return when (state) {
             VpnState.DISCONNECTED -> {
                 mainHandler.removeCallbacks(timeoutTask)
@@ -318,7 +318,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
         // If the handshake is confirmed before CONNECTED arrives, nothing is reported here. The
         // later CONNECTED sees handshakeOk and reports VpnConnected directly.
         return if (ixreNixState == VpnState.CONNECTED) {
-            VpnConnected(vpnClient.serverName, VpnProtocol.RIFT)
+            VpnConnected(vpnClient.name, VpnProtocol.RIFT)
         } else {
             null
         }
