@@ -71,8 +71,8 @@ class FirstAmazonPopup : PopupAbstract() {
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent))
                 binding.discountView.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent))
-                binding.firstPlanCardView.strokeWidth = 2.dpToPx
-                binding.secondPlanCardView.strokeWidth = 4.dpToPx
+                binding.firstPlanCardView.strokeWidth = 2.dpToPx()
+                binding.secondPlanCardView.strokeWidth = 4.dpToPx()
             } else {
                 binding.firstPlanCardView.strokeColor =
                     ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorAccent)
@@ -83,8 +83,8 @@ class FirstAmazonPopup : PopupAbstract() {
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, android.R.color.transparent))
                 binding.discountView.backgroundTintList =
                     ColorStateList.valueOf(ContextCompat.getColor(this@FirstAmazonPopup, ColorResources.colorOutline))
-                binding.firstPlanCardView.strokeWidth = 4.dpToPx
-                binding.secondPlanCardView.strokeWidth = 2.dpToPx
+                binding.firstPlanCardView.strokeWidth = 4.dpToPx()
+                binding.secondPlanCardView.strokeWidth = 2.dpToPx()
             }
         }
     }
@@ -195,7 +195,7 @@ class FirstAmazonPopup : PopupAbstract() {
 
 
         val flagResId = RemoteAddressRepository.instance.remoteAddress2?.country?.let {
-            AppLogger().getCountryFlagResource(this, it)
+            AppLogger().getFlagResId(this, it)
         }
 
         if (flagResId != null) {
