@@ -82,14 +82,14 @@ enum class VpnProtocol constructor(
 				requestedVpnProtocolList.first().pro -> {
 					val currentUser = AuthenticationRepository.getInstance().authentication
 					return when {
-						currentUser?.isPro == true -> {
+						currentUser?.isPro() == true -> {
 							val currentUserType = AuthenticationRepository.getInstance().authentication
 							return when {
 								// For a pro user, a pro protocol is kept only when its lifetime
 								// flag equals the user's. Otherwise the stored choice is reset to
 								// OPEN_VPN_UDP.
 								currentUserType != null &&
-									requestedVpnProtocolList.first().lifetime == currentUserType.isLifeTime -> requestedVpnProtocolList.first()
+									requestedVpnProtocolList.first().lifetime == currentUserType.isLifeTime() -> requestedVpnProtocolList.first()
 								else -> {
 									preferences.setProtocolValue(VpnProtocol.OPEN_VPN_UDP.value)
 									VpnProtocol.OPEN_VPN_UDP
@@ -105,7 +105,7 @@ enum class VpnProtocol constructor(
 
 		fun getRequireProtocols(): List<VpnProtocol> {
 			val isSubscribed =
-				AuthenticationRepository.getInstance().authentication?.isPro == true
+				AuthenticationRepository.getInstance().authentication?.isPro() == true
 			val isCensoredRegion = isCensoredRegion()
 			return when {
 				isSubscribed && !isCensoredRegion -> protocolsPremium
