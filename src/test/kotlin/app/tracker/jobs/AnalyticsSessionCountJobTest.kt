@@ -1,8 +1,8 @@
 package app.tracker.jobs
 
 import com.kochava.core.json.internal.JsonObjectApi
-import com.kochava.tracker.payload.internal.PayloadQueueApi
-import com.kochava.tracker.payload.internal.PayloadQueueChangedListener
+import app.tracker.jobs2.PayloadQueueFactory
+import com.kochava.core.task.manager.internal.TaskManagerApi
 import jobcore.JobQueue
 import jsonutil.JsonFactory
 import org.junit.Assert.assertEquals
@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import payloadqueue.PayloadQueueChangedAction
 import trackerjob.JobConstants
 import trackerjob.JobParams
@@ -19,25 +20,9 @@ import trackerjob.JobParams
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSessionCountJobTest {
 
-    /** A payload queue in memory, telling its listeners about additions. */
-    private class Queue : PayloadQueueApi {
-        val items = ArrayDeque<JsonObjectApi>()
-        val listeners = mutableListOf<PayloadQueueChangedListener>()
-        override fun g(listener: PayloadQueueChangedListener) { listeners += listener }
-        override fun length() = items.size
-        override fun add(payload: JsonObjectApi): Boolean {
-            items.addLast(payload)
-            listeners.forEach { it.c(this, PayloadQueueChangedAction.Add) }
-            return true
-        }
-        override fun peek() = items.firstOrNull()
-        override fun removeFirst() {
-            items.removeFirst()
-            listeners.forEach { it.c(this, PayloadQueueChangedAction.Remove) }
-        }
-    }
-
-    private val queue = Queue()
+    private val queue = PayloadQueueFactory.create(
+        RuntimeEnvironment.getApplication(), object : TaskManagerApi {}, "com.kochava.tracker.tracker.profile.session_queue", 100
+    )
     private val sent = mutableListOf<JsonObjectApi>()
     private var accept = true
     private val params = JobParams(object : JobParams.Profile {
@@ -107,11 +92,13 @@ class AnalyticsSessionCountJobTest {
         job.runIfReady(params, jobs)
         job.runIfReady(params, jobs)
         assertFalse(job.isAwake)
-        queue.items.addLast(payload(2))
-        queue.listeners.clear()
-        job.c(queue, PayloadQueueChangedAction.Remove)
-        assertFalse(job.isAwake)
-        job.c(queue, PayloadQueueChangedAction.Add)
+        queue.add(payload(2))
         assertTrue(job.isAwake)
+        job.runIfReady(params, jobs)
+        job.runIfReady(params, jobs)
+        assertFalse(job.isAwake)
+        job.c(queue, PayloadQueueChangedAction.Remove)
+        job.c(queue, PayloadQueueChangedAction.RemoveAll)
+        assertFalse(job.isAwake)
     }
 }

@@ -17,4 +17,7 @@ public interface PayloadQueueApi {
 
     /** Removes the oldest payload. */
     void removeFirst();
+
+    /** Removes every payload. */
+    void removeAll();
 }
