@@ -15,7 +15,7 @@ import app.base.ViewBindingFragment
 import app.ui.binding.FragmentFavoritesBinding
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.presentation.locations.adapter.FavoritesAdapter
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
 import decoration.ColoredDividerDecoration
 import favorites.FavoritesViewModel.UiState
@@ -54,7 +54,7 @@ class FavoritesFragment :
     }
 
     private fun observeState() {
-        favoritesViewModel.state.collectWithLifecycle(
+        favoritesViewModel.state.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { uiState ->
@@ -76,14 +76,14 @@ class FavoritesFragment :
             }
         }
 
-        locationsViewModel.searchQuery.collectWithLifecycle(
+        locationsViewModel.searchQuery.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { searchQuery ->
             favoritesViewModel.search(searchQuery)
         }
 
-        locationsViewModel.favoriteIds.collectWithLifecycle(
+        locationsViewModel.favoriteIds.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) {
@@ -92,21 +92,21 @@ class FavoritesFragment :
             favoritesViewModel.refresh()
         }
 
-        locationsViewModel.recentIds.collectWithLifecycle(
+        locationsViewModel.recentIds.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) {
             favoritesViewModel.refresh()
         }
 
-        locationsViewModel.refreshRequests.collectWithLifecycle(
+        locationsViewModel.refreshRequests.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) {
             favoritesViewModel.refresh()
         }
 
-        locationsViewModel.pingResults.collectWithLifecycle(
+        locationsViewModel.pingResults.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { pingMap ->

@@ -20,7 +20,7 @@ import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.showToast
 import kotlinx.coroutines.launch
@@ -69,11 +69,11 @@ class ServerListFragment :
 
     private fun observeState() {
         // Search and server lists are collected from CREATED, while list updates wait for STARTED.
-        viewModel.searchQueries.collectWithLifecycle(viewLifecycleOwner,
+        viewModel.searchQueries.collectWithLifecycleCoroutine(viewLifecycleOwner,
             state = Lifecycle.State.CREATED)
         { s -> filterServers(s) }
 
-        viewModel.servers.collectWithLifecycle(viewLifecycleOwner,
+        viewModel.servers.collectWithLifecycleCoroutine(viewLifecycleOwner,
             state = Lifecycle.State.CREATED)
         { list ->
             if (list.isNotEmpty()) {
@@ -87,7 +87,7 @@ class ServerListFragment :
             }
         }
 
-        viewModel.listUpdates.collectWithLifecycle(viewLifecycleOwner,
+        viewModel.listUpdates.collectWithLifecycleCoroutine(viewLifecycleOwner,
             state = Lifecycle.State.STARTED)
         {
             val filteredList = viewModel.filteredServers()

@@ -20,7 +20,7 @@ import com.jalvonia.android.databinding.FragmentStreamingBinding
 import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
 import com.jalvonia.android.util.showToast
@@ -88,7 +88,7 @@ class StreamingLocationsFragment :
     }
 
     private fun observeState() {
-        serverViewModel.state.collectWithLifecycle(
+        serverViewModel.state.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { state ->
@@ -107,27 +107,27 @@ class StreamingLocationsFragment :
             }
         }
 
-        locationsViewModel.searchQueries.collectWithLifecycle(
+        locationsViewModel.searchQueries.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { query ->
             serverViewModel.filterServers(query)
         }
 
-        locationsViewModel.removeFavoriteRequests.collectWithLifecycle(
+        locationsViewModel.removeFavoriteRequests.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { serverId ->  serverViewModel.removeFavorite(serverId)
         }
 
-        locationsViewModel.toggleFavoriteRequests.collectWithLifecycle(
+        locationsViewModel.toggleFavoriteRequests.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { serverId ->
             serverViewModel.toggleFavorite(serverId)
         }
 
-        locationsViewModel.refreshRequests.collectWithLifecycle(
+        locationsViewModel.refreshRequests.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { serverViewModel.refreshServers() }

@@ -108,9 +108,9 @@ class WelcomeActivity : BaseVpnActivity() {
             // Falls back to an anonymous account when there is no backup account or its login gives no result
             val loginResponse = localAccount?.let {
                 AuthenticationRepository.getInstance().authenticate(
-                    email = it.email,
+                    username = it.email,
                     password = it.password,
-                    activity = this@WelcomeActivity)
+                    context = this@WelcomeActivity)
             } ?: AuthenticationRepository.getInstance().authenticateAnonymous()
             // The HUD is closed before branching, so the success and failure paths both leave it
             // hidden.

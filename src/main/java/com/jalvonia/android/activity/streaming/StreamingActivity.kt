@@ -16,7 +16,7 @@ import com.jalvonia.android.databinding.ActivityStreamingBinding
 import com.jalvonia.android.util.HideKeyboard
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.Utils
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.isGoogleServicesAvailable
 import com.jalvonia.android.util.setCollapseDirection
 import com.jalvonia.android.util.toastSh
@@ -99,7 +99,7 @@ class StreamingActivity : BaseVpnActivity(), ServersAdapter.IOnServerItemClickLi
     private fun observeViewModel() {
         with(viewModel) {
             // Collection runs only while the activity is at least STARTED.
-            streamingServersState.collectWithLifecycle(
+            streamingServersState.collectWithLifecycleCoroutine(
                 this@StreamingActivity,
                 Lifecycle.State.STARTED
             ) { state ->

@@ -16,7 +16,7 @@ import app.ui.binding.DialogCanceledTrialBinding
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.presentation.dialogs.canceledtrial.CancelTrialViewModel.SendFeedbackState
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.showHudSafely
@@ -103,7 +103,7 @@ class CancelTrialDialog : DialogFragment() {
     private fun observeState() {
         // Collects only while the view is STARTED. Because the flow has no replay, states emitted
         // while stopped are never shown.
-        viewModel.state.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
+        viewModel.state.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is SendFeedbackState.Sending -> hud?.showHudSafely(requireActivity())
                 is SendFeedbackState.Success -> {

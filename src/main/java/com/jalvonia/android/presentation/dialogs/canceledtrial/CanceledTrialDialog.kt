@@ -17,7 +17,7 @@ import com.jalvonia.android.api.ErrorCode
 import app.ui.binding.DialogCanceledTrialBinding
 import com.jalvonia.android.presentation.dialogs.canceledtrial.CancelTrialViewModel.SendFeedbackState
 import com.jalvonia.android.util.Alerts
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.px
 import com.jalvonia.android.util.safeDismiss
 import com.jalvonia.android.util.safeShow
@@ -85,7 +85,7 @@ class CanceledTrialDialog : DialogFragment() {
     private fun observeViewModel() {
         // State is collected only while the view is at least STARTED, so events never reach a
         // stopped or destroyed view.
-        viewModel.sendFeedbackState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED)
+        viewModel.sendFeedbackState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED)
         { sendFeedbackState ->
             when (sendFeedbackState) {
                 is SendFeedbackState.Loading -> {

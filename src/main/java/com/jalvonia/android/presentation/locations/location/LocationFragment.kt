@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.jalvonia.android.R
+import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.activity.serverList.adapter.HorizontalItemDecoration
 import com.jalvonia.android.activity.serverList.adapter.ServerListAdapter
 import com.jalvonia.android.activity.serverList.adapter.ServerListAdapter.ServerListItem
@@ -21,7 +22,7 @@ import com.jalvonia.android.presentation.ViewBindingFragment
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Utils
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.getPx
 import com.jalvonia.android.util.toastSh
 import kotlinx.coroutines.launch
@@ -82,20 +83,20 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
 
         // A search arriving before the first server list filters an empty list and has no adapter
         // to update, yet still shows the no-results view.
-        viewModel.searchServersLocations.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED){
+        viewModel.searchServersLocations.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED){
             filterServerList(it)
         }
 
         // Each emission replaces fullServerList and builds a new adapter, so later searches filter
         // the latest list.
-        viewModel.locationServersFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.CREATED){ list ->
+        viewModel.locationServersFlow.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED){ list ->
 
             fullServerList = list
             binding.progressBar.visibility = View.GONE
 
 
                 binding.serversRecyclerView.setHasFixedSize(true)
-                adapter = ServerListAdapter(requireContext(), fullServerList, this@LocationFragment)
+                adapter = ServerListAdapter(requireContext(), fullServerList.toMutableList(), this@LocationFragment)
                 binding.serversRecyclerView.adapter = adapter
 
                 ContextCompat.getColor(requireContext(), R.color.colorOutline).also {
@@ -142,8 +143,18 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
         binding.clSearchNoResults.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun selectedServer() {
+    override fun onServerSelected(name: String) {
         Timber.d("Click: Selected server")
         viewModel.selectSeverState()
+    }
+
+    override fun onSortChanged(sortType: SortLocationsType) {
+        viewModel.setSortType(sortType)
+        fullServerList = viewModel.currentSortedItems()
+        adapter?.updateList(fullServerList)
+    }
+
+    override fun onFavoriteToggled(serverId: Int, position: Int) {
+        viewModel.toggleSelectedId(serverId)
     }
 }

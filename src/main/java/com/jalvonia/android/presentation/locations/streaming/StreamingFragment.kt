@@ -23,7 +23,7 @@ import com.jalvonia.android.presentation.ViewBindingFragment
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.Utils
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.getPx
 import com.jalvonia.android.util.isGoogleServicesAvailable
 import com.jalvonia.android.util.toastSh
@@ -101,7 +101,7 @@ class StreamingFragment
 
     private fun observeViewModel() {
         // Collected only while the view is at least STARTED.
-        viewModel.streamingServersState.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) {
+        viewModel.streamingServersState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             when (it) {
                 is StreamingUIState.Loading -> showProgressLoading(true)
                 is StreamingUIState.Success -> {
@@ -116,7 +116,7 @@ class StreamingFragment
 
         // Each new search text re-filters the list; the result comes back through
         // streamingServersState.
-        locationsViewModel.searchServersStreaming.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { searchText ->
+        locationsViewModel.searchServersStreaming.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { searchText ->
             viewModel.filterServerList(searchText)
         }
     }

@@ -17,7 +17,7 @@ import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.hideView
@@ -95,7 +95,7 @@ class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPric
     private fun observeViewModel() {
         // Collection is tied to the view lifecycle and only runs while the view is at least
         // STARTED.
-        viewModel.uiStateFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
+        viewModel.uiStateFlow.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is PricingViewModel.UiState.Loading -> showLoading()
                 is PricingViewModel.UiState.Success -> {
@@ -113,7 +113,7 @@ class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPric
             }
         }
 
-        viewModel.events.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { event ->
             when (event) {
                 is PricingViewModel.PricingEvent.Dismissed -> progressHud?.let {
                     it.showHudSafely(requireActivity())

@@ -19,7 +19,7 @@ import com.jalvonia.android.presentation.helpsupport.HelpSupportActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.copyToClipboard
 import com.jalvonia.android.util.shareApp
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
 import app.res.ViewIds
 
@@ -33,7 +33,7 @@ class SettingsFragment :
     val viewModel: SettingsTabViewModel by viewModels(factoryProducer = { SettingsTabViewModel.provideFactory() })
 
     private fun observeViewModel() {
-        viewModel.updateAvailableState.collectWithLifecycle(
+        viewModel.updateAvailableState.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { isAvailable ->
@@ -46,7 +46,7 @@ class SettingsFragment :
             }
         }
 
-        viewModel.telegramChannelUrlState.collectWithLifecycle(
+        viewModel.telegramChannelUrlState.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { channelUrl ->
@@ -58,7 +58,7 @@ class SettingsFragment :
             }
         }
 
-        viewModel.zoogAiVisibleState.collectWithLifecycle(
+        viewModel.zoogAiVisibleState.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { isVisible ->
@@ -68,7 +68,7 @@ class SettingsFragment :
         }
 
         // Each emitted event is a URL that is opened through AppLogger.
-        viewModel.events.collectWithLifecycle(
+        viewModel.events.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED
         ) { url ->
