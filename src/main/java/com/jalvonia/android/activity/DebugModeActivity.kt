@@ -242,7 +242,7 @@ class DebugModeActivity : BaseVpnActivity() {
 
         binding.msForceUpdateCredentials.isChecked = preferences.isForceUpdateCredentials
 
-        binding.msNewVersionAvailable.isChecked = preferences.isNewVersionAvailable
+        binding.msNewVersionAvailable.isChecked = preferences.debugNewVersionAvailable
 
         binding.msEnableGoogleServices.isChecked = preferences.isEnableGoogleServices
 
@@ -590,7 +590,7 @@ class DebugModeActivity : BaseVpnActivity() {
     }
 
     private fun onNewVersionAvailableChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        preferences.setNewVersionAvailable(isChecked)
+        preferences.debugNewVersionAvailable = isChecked
     }
 
     private fun onEnableGoogleServicesChanged(buttonView: CompoundButton?, isChecked: Boolean) {

@@ -81,3 +81,10 @@ fun Preferences.isLocationPaywallEnabled(): Boolean = settings.getBoolean(LOCATI
 fun Preferences.setRandomLocation(value: Boolean) = settings.edit { putBoolean(RANDOM_LOCATION, value) }
 
 fun Preferences.setRecentLocation(value: Boolean) = settings.edit { putBoolean(RECENT_LOCATION, value) }
+
+private const val ZOOG_AI_DISABLED = "zoog_ai_disabled"
+
+/** The AI assistant promo was removed from the home and settings screens. */
+fun Preferences.isZoogAiDisabled(): Boolean = settings.getBoolean(ZOOG_AI_DISABLED, false)
+
+fun Preferences.setZoogAiDisabled(value: Boolean) = settings.edit { putBoolean(ZOOG_AI_DISABLED, value) }

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import activity.contract.PassthroughIntentContract
 import app.base.ViewBindingFragment
+import app.dialog.ZoogAiDialog
 import app.res.DrawableIds
 import app.res.StringResources
 import app.res.ViewIds
@@ -29,7 +30,8 @@ import java.util.Locale
 
 /**
  * The home tab: the connect button with the connection status, timer and address, the selected
- * location (opens the location picker) and the protocol row (opens the network settings).
+ * location (opens the location picker), the protocol row (opens the network settings) and the AI
+ * assistant icon.
  */
 class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunction) {
 
@@ -110,6 +112,17 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
             findNavController().navigate(ViewIds.navigation_network_settings)
         }
         binding.tvUpdatePremium.setOnClickListener { AppLogger.openUpgradeScreen(requireContext()) }
+        binding.ivAiIcon.visibility = if (viewModel.isAiVisible()) View.VISIBLE else View.GONE
+        binding.ivAiIcon.setOnClickListener {
+            ZoogAiDialog(
+                requireContext(),
+                actionOpen = { viewModel.openAi() },
+                actionRemove = {
+                    viewModel.removeAi()
+                    binding.ivAiIcon.visibility = View.GONE
+                },
+            ).show()
+        }
     }
 
     /**
@@ -140,6 +153,11 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.locationStateFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
                 showLocation(state)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.aiUrlFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { url ->
+                AppLogger.openUrl(requireContext(), url)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {

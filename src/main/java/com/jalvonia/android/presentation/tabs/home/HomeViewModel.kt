@@ -15,6 +15,9 @@ import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isZoogAiDisabled
+import com.jalvonia.android.util.setZoogAiDisabled
+import com.jalvonia.android.usecase.AiUrlUseCase
 import com.jalvonia.android.util.ping.PingProvider
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
 import geo.NetworkPingProvider
@@ -86,6 +89,11 @@ class HomeViewModel(
 
     private val connectEvents = MutableSharedFlow<ConnectEvent>(extraBufferCapacity = 1)
     val connectEventFlow: SharedFlow<ConnectEvent> = connectEvents.asSharedFlow()
+
+    private val aiUrlEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The AI assistant's address, to open in the browser. */
+    val aiUrlFlow: SharedFlow<String> = aiUrlEvents.asSharedFlow()
 
     private var timer: Timer? = null
 
@@ -204,6 +212,15 @@ class HomeViewModel(
 
     fun stopConnection() {
         connectionManager.stopConnection()
+    }
+
+    /** The AI icon shows until the user removes it from the home screen. */
+    fun isAiVisible(): Boolean = !preferences.isZoogAiDisabled()
+
+    fun removeAi() = preferences.setZoogAiDisabled(true)
+
+    fun openAi() {
+        viewModelScope.launch { aiUrlEvents.emit(AiUrlUseCase().execute()) }
     }
 
     fun hasNoLocations(): Boolean = locationsRepository.getEnabledLocations().isEmpty()

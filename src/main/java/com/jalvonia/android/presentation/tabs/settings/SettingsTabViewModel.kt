@@ -12,6 +12,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.jalvonia.android.usecase.AiUrlUseCase
 import com.jalvonia.android.usecase.TelegramLinkUseCase
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.isZoogAiDisabled
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +58,7 @@ class SettingsTabViewModel(
     private val eventChannel = Channel<String>(Channel.BUFFERED)
     val events: Flow<String> = eventChannel.receiveAsFlow()
 
-    fun isAutoUpdateEnabled(): Boolean = preferences.isAutoUpdateEnabled()
+    fun isAutoUpdateEnabled(): Boolean = preferences.debugNewVersionAvailable
 
     init {
         checkForAppUpdate()
