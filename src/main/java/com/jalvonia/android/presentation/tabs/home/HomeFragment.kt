@@ -23,6 +23,8 @@ import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.popups.Popups
+import com.jalvonia.android.util.popups.PopupsInterface
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,7 +35,7 @@ import java.util.Locale
  * location (opens the location picker), the protocol row (opens the network settings) and the AI
  * assistant icon.
  */
-class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunction) {
+class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunction), PopupsInterface {
 
     private val ownerLazy: Lazy<ViewModelStoreOwner> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
@@ -85,6 +87,14 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
 
     internal fun connectAfterDelayInternal() {
         startVpn()
+    }
+
+    override fun resumeConnect() {
+        if (isAdded) startVpn()
+    }
+
+    override fun notifyClosed(closed: Boolean) {
+        if (isAdded) startVpn()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,8 +173,14 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.connectEventFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { event ->
                 when (event) {
-                    HomeViewModel.ConnectEvent.Connect -> startVpn()
-                    HomeViewModel.ConnectEvent.LimitReached,
+                    // A connect may first show an upsell popup; the connection goes on once no popup
+                    // is due (resumeConnect) or the popup is closed (notifyClosed).
+                    HomeViewModel.ConnectEvent.Connect -> Popups.getInstance().let {
+                        it.callback = this@HomeFragment
+                        it.show(connecting = true, activity = requireActivity())
+                    }
+                    HomeViewModel.ConnectEvent.LimitReached ->
+                        Popups.getInstance().show(limitOff = true, activity = requireActivity())
                     HomeViewModel.ConnectEvent.Expired -> AppLogger.openUpgradeScreen(requireContext())
                     HomeViewModel.ConnectEvent.Connected -> Unit
                 }
