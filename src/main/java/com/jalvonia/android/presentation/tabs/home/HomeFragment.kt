@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import activity.contract.PassthroughIntentContract
 import app.base.ViewBindingFragment
+import app.dialog.ZoogAiDialog
 import app.res.DrawableIds
 import app.res.StringResources
 import app.res.ViewIds
@@ -22,6 +23,8 @@ import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.popups.Popups
+import com.jalvonia.android.util.popups.PopupsInterface
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -29,9 +32,10 @@ import java.util.Locale
 
 /**
  * The home tab: the connect button with the connection status, timer and address, the selected
- * location (opens the location picker) and the protocol row (opens the network settings).
+ * location (opens the location picker), the protocol row (opens the network settings) and the AI
+ * assistant icon.
  */
-class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunction) {
+class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunction), PopupsInterface {
 
     private val ownerLazy: Lazy<ViewModelStoreOwner> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelStoreOwnerProvider(FragmentProvider(this)))
@@ -85,6 +89,14 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         startVpn()
     }
 
+    override fun resumeConnect() {
+        if (isAdded) startVpn()
+    }
+
+    override fun notifyClosed(closed: Boolean) {
+        if (isAdded) startVpn()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         retainBinding = false
@@ -110,6 +122,17 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
             findNavController().navigate(ViewIds.navigation_network_settings)
         }
         binding.tvUpdatePremium.setOnClickListener { AppLogger.openUpgradeScreen(requireContext()) }
+        binding.ivAiIcon.visibility = if (viewModel.isAiVisible()) View.VISIBLE else View.GONE
+        binding.ivAiIcon.setOnClickListener {
+            ZoogAiDialog(
+                requireContext(),
+                actionOpen = { viewModel.openAi() },
+                actionRemove = {
+                    viewModel.removeAi()
+                    binding.ivAiIcon.visibility = View.GONE
+                },
+            ).show()
+        }
     }
 
     /**
@@ -143,10 +166,21 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.aiUrlFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { url ->
+                AppLogger.openUrl(requireContext(), url)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.connectEventFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { event ->
                 when (event) {
-                    HomeViewModel.ConnectEvent.Connect -> startVpn()
-                    HomeViewModel.ConnectEvent.LimitReached,
+                    // A connect may first show an upsell popup; the connection goes on once no popup
+                    // is due (resumeConnect) or the popup is closed (notifyClosed).
+                    HomeViewModel.ConnectEvent.Connect -> Popups.getInstance().let {
+                        it.callback = this@HomeFragment
+                        it.show(connecting = true, activity = requireActivity())
+                    }
+                    HomeViewModel.ConnectEvent.LimitReached ->
+                        Popups.getInstance().show(limitOff = true, activity = requireActivity())
                     HomeViewModel.ConnectEvent.Expired -> AppLogger.openUpgradeScreen(requireContext())
                     HomeViewModel.ConnectEvent.Connected -> Unit
                 }
