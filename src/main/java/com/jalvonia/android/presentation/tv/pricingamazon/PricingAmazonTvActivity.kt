@@ -12,7 +12,7 @@ import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonViewModel
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonViewModel.PricingEvent
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonViewModel.PricingUiState
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import androidx.core.content.ContextCompat as DrawableLoader
@@ -40,7 +40,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiState().collectWithLifecycle(this, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState().collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is PricingUiState.Loading -> {
                     // progressHud is nullable, so if it was never created, loading is simply not
@@ -191,7 +191,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
 
         // One-off events control the HUD separately from uiState, so a purchase can show and hide
         // loading without replacing the loaded plans.
-        viewModel.events().collectWithLifecycle(this, Lifecycle.State.STARTED) { event ->
+        viewModel.events().collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { event ->
             when (event) {
                 is PricingEvent.ShowLoading -> {
                     progressHud?.let { showHudSafely(it, this) }
@@ -208,7 +208,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
             }
         }
 
-        viewModel.purchaseCompleted().collectWithLifecycle(this, Lifecycle.State.STARTED) {
+        viewModel.purchaseCompleted().collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) {
             purchasePlan()
         }
     }

@@ -12,7 +12,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.presentation.tv.main.MainActivityTV
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import databinding.TvLocationPaywallBinding
@@ -38,7 +38,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
     }
 
     private fun observeState() {
-        viewModel.uiState.collectWithLifecycle(this@TrialAmazonTvActivity) { state ->
+        viewModel.uiState.collectWithLifecycleCoroutine(this@TrialAmazonTvActivity) { state ->
             when (state) {
                 is TrialAmazonViewModel.PurchaseState.Loading -> {
                     progressHud?.showHudSafely(this@TrialAmazonTvActivity)
@@ -276,7 +276,7 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
         }
         // One-off purchase events are collected separately from uiState. They drive only the HUD
         // and the failure messages, never the plan cards.
-        viewModel.events.collectWithLifecycle(this@TrialAmazonTvActivity) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(this@TrialAmazonTvActivity) { event ->
             when (event) {
                 is TrialAmazonViewModel.PurchaseEvent.PurchaseStarted ->
                     progressHud?.showHudSafely(this@TrialAmazonTvActivity)

@@ -18,7 +18,7 @@ import com.jalvonia.android.presentation.tv.location.LocationTvViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.LocationServersTVAdapter
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.LocationServersTVAdapter.ServerListItem
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.ServerListTVAdapterInterface
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 
 import java.util.Locale
 
@@ -47,11 +47,11 @@ class LocationTVFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
     }
 
     private fun observeViewModel(){
-        viewModel.searchServersLocations.collectWithLifecycle(viewLifecycleOwner.lifecycleScope,viewLifecycleOwner, Lifecycle.State.CREATED) {
+        viewModel.searchServersLocations.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) {
             filterServerList(it)
         }
 
-        viewModel.locationServersFlow.collectWithLifecycle(viewLifecycleOwner.lifecycleScope,viewLifecycleOwner, Lifecycle.State.CREATED) {
+        viewModel.locationServersFlow.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.CREATED) {
             fullServerList = it
             binding.progressBar.isVisible = false
             // Tells RecyclerView that item changes won't alter its own size, so it skips a

@@ -16,7 +16,7 @@ import com.jalvonia.android.presentation.tv.location.LocationTvViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.StreamingServersTVAdapter
 import com.jalvonia.android.presentation.tv.paywall.streaming.StreamingPaywallTVActivity
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivity
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 
 class StreamingTVFragment :
     ViewBindingFragment<FragmentStreamingTvBinding>(FragmentStreamingTvBinding::inflate),
@@ -68,7 +68,7 @@ class StreamingTVFragment :
     private fun observeViewModel() {
         // Collection runs only while the view is at least STARTED and restarts after the view is
         // started again.
-        viewModel.streamingServersState.collectWithLifecycle(
+        viewModel.streamingServersState.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
         ) { uiState ->
@@ -87,7 +87,7 @@ class StreamingTVFragment :
             }
         }
 
-        locationsViewModel.searchServersStreaming.collectWithLifecycle(
+        locationsViewModel.searchServersStreaming.collectWithLifecycleCoroutine(
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
         ) {

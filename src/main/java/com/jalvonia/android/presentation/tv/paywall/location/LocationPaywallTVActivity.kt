@@ -15,7 +15,7 @@ import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.presentation.tv.privacy.PrivacyActivityTV
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.collectWithLifecycle
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.ActivityLocationPaywallTvBinding
@@ -56,11 +56,11 @@ class LocationPaywallTVActivity : BaseVpnActivity() {
 
     private fun observeState() {
         // Collection pauses below STARTED; a null bitmap leaves the previous QR code on screen.
-        viewModel.qrCode.collectWithLifecycle(this@LocationPaywallTVActivity, Lifecycle.State.STARTED) { bitmap ->
+        viewModel.qrCode.collectWithLifecycleCoroutine(this@LocationPaywallTVActivity, Lifecycle.State.STARTED) { bitmap ->
             bitmap?.let { binding.ivQrCode.setImageBitmap(it) }
         }
 
-        viewModel.events.collectWithLifecycle(this@LocationPaywallTVActivity, Lifecycle.State.STARTED) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(this@LocationPaywallTVActivity, Lifecycle.State.STARTED) { event ->
             when (event) {
                 is LocationPaywallViewModel.PurchaseEvent.Loading -> progressHud?.showHudSafely(this)
                 is LocationPaywallViewModel.PurchaseEvent.Success -> {
