@@ -17,7 +17,7 @@ import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.SignupBinding
-import errors.ErrorType
+import com.jalvonia.android.api.ErrorCode
 import res.R
 
 /**
@@ -102,23 +102,23 @@ class SignupActivityTV : BaseVpnActivity() {
                         progressHud?.dismissHudSafely(this)
 
                         when (state.type) {
-                            ErrorType.USER_ALREADY_EXISTS -> {
+                            ErrorCode.USER_ALREADY_EXISTS -> {
                                 UiFeedback.showToast(getString(R.string.error_email_exist))
                             }
 
-                            ErrorType.TIME_OUT -> {
+                            ErrorCode.TIME_OUT -> {
                                 UiFeedback.showToast(getString(R.string.error_time_out))
                             }
 
-                            ErrorType.NO_INTERNET_CONNECTION -> {
+                            ErrorCode.NO_INTERNET_CONNECTION -> {
                                 UiFeedback.showToast(getString(R.string.no_internet_connecetion))
                             }
 
-                            ErrorType.INCORRECT_CREDENTIALS -> {
+                            ErrorCode.INCORRECT_CREDENTIALS -> {
                                 UiFeedback.showToast(getString(R.string.error_incorrect_credential))
                             }
 
-                            ErrorType.LOGIN_LIMIT_EXCEEDED -> {
+                            ErrorCode.LOGIN_LIMIT_EXCEEDED -> {
                                 UiFeedback.showToast(getString(R.string.error_login_limit_exceeded))
                             }
 
@@ -157,9 +157,9 @@ class SignupActivityTV : BaseVpnActivity() {
 
         // Setup focus listeners for EditTexts
         listOf(
-            binding.etEmail,
-            binding.etPassword,
-            binding.etConfirmPassword,
+            binding.signupEmail,
+            binding.signupPassword,
+            binding.signupPasswordConfirm,
         ).forEach { editText ->
             editText.setOnFocusChangeListener { _, hasFocus ->
                 editText.setBackgroundResource(
@@ -169,8 +169,8 @@ class SignupActivityTV : BaseVpnActivity() {
         }
 
         // Setup focus listener for Button
-        binding.btnSignup.setOnFocusChangeListener { _, hasFocus ->
-            binding.btnSignup.backgroundTintList = ColorStateList.valueOf(
+        binding.signupButton.setOnFocusChangeListener { _, hasFocus ->
+            binding.signupButton.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     this,
                     if (hasFocus) res.R.color.limerick else res.R.color.olive,
@@ -179,12 +179,12 @@ class SignupActivityTV : BaseVpnActivity() {
         }
 
         // Sign Up Button Click Listener
-        binding.btnSignup.setOnClickListener {
+        binding.signupButton.setOnClickListener {
             // Text may be null. It is passed as-is, leaving the empty and null checks to the view
             // model.
-            val email = binding.etEmail.text?.toString()
-            val password = binding.etPassword.text?.toString()
-            val confirmPassword = binding.etConfirmPassword.text?.toString()
+            val email = binding.signupEmail.text?.toString()
+            val password = binding.signupPassword.text?.toString()
+            val confirmPassword = binding.signupPasswordConfirm.text?.toString()
             viewModel.signup(email, password, confirmPassword)
         }
     }

@@ -18,13 +18,13 @@ class SignupTvViewModel(
     private val accountRepository: AccountRepository = AccountRepository.getInstance()
 ) : ViewModel() {
     interface SignupState {
-        class ValidationError(val state: ValidationErrorState) : SignupState
-        class Error(val value: ErrorCode, val code: Int) : SignupState
+        class Invalid(val error: SignupValidationError) : SignupState
+        class Failed(val type: ErrorCode, val code: Int) : SignupState
         object Success : SignupState
         object Loading : SignupState
     }
 
-    enum class ValidationErrorState {
+    enum class SignupValidationError {
         EmailEmpty,
         PasswordEmpty,
         InvalidEmail,
@@ -48,24 +48,24 @@ class SignupTvViewModel(
             // Checks run email, then password, then confirmation; only the first failure is
             // emitted, and then no request is sent.
             if (email.isNullOrEmpty()) {
-                _signupState.emit(SignupState.ValidationError(ValidationErrorState.EmailEmpty))
+                _signupState.emit(SignupState.Invalid(SignupValidationError.EmailEmpty))
                 return@launch
             } else if (!Utils().isEmailValid(email)) {
-                _signupState.emit(SignupState.ValidationError(ValidationErrorState.InvalidEmail))
+                _signupState.emit(SignupState.Invalid(SignupValidationError.InvalidEmail))
                 return@launch
             }
 
             if (password.isNullOrEmpty()) {
-                _signupState.emit(SignupState.ValidationError(ValidationErrorState.PasswordEmpty))
+                _signupState.emit(SignupState.Invalid(SignupValidationError.PasswordEmpty))
                 return@launch
             } else if (password.length < 6) {
-                _signupState.emit(SignupState.ValidationError(ValidationErrorState.InvalidPassword))
+                _signupState.emit(SignupState.Invalid(SignupValidationError.InvalidPassword))
                 return@launch
             }
 
             // A null confirmPassword never matches, since password is non-empty here.
             if (password != confirmPassword) {
-                _signupState.emit(SignupState.ValidationError(ValidationErrorState.PasswordNotMatch))
+                _signupState.emit(SignupState.Invalid(SignupValidationError.PasswordNotMatch))
                 return@launch
             }
 
@@ -78,7 +78,7 @@ class SignupTvViewModel(
             if (results is Success<*>) {
                 _signupState.emit(SignupState.Success)
             } else if (results is Error<*>) {
-                _signupState.emit(SignupState.Error(results.value, results.code))
+                _signupState.emit(SignupState.Failed(results.value, results.code))
             }
 
 
