@@ -37,7 +37,7 @@ class SignupActivityTV : BaseVpnActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.materialToolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         WindowInsetsHelper.applyWindowInsets(binding.root, this)
 
@@ -51,7 +51,7 @@ class SignupActivityTV : BaseVpnActivity() {
     private fun observeState() {
         // Collection runs only while the activity is at least STARTED. A state emitted while
         // stopped is seen when collection resumes.
-        viewModel.state
+        viewModel.signupState
             .collectWithLifecycleCoroutine(
                 this@SignupActivityTV,
                 Lifecycle.State.STARTED,
@@ -185,7 +185,7 @@ class SignupActivityTV : BaseVpnActivity() {
             val email = binding.signupEmail.text?.toString()
             val password = binding.signupPassword.text?.toString()
             val confirmPassword = binding.signupPasswordConfirm.text?.toString()
-            viewModel.signup(email, password, confirmPassword)
+            viewModel.signUp(email, password, confirmPassword)
         }
     }
 
