@@ -88,8 +88,8 @@ class LocationTvFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
     fun showSortDialog(sortLocationsType: SortLocationsType) {
         SortDialog(
             context = requireContext(),
-            sortType = sortLocationsType,
-            onSortSelected = { sortType ->
+            currentSort = sortLocationsType,
+            actionSend = { sortType ->
                 viewModel.sortBy(sortType)
             }
         ).show()

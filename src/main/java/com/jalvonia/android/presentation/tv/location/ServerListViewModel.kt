@@ -211,7 +211,7 @@ class ServerListViewModel(
                 val favorites = preferences.getFavoriteIds()
 
                 val pinged = pingProvider.pingLocations(
-                        (serverLists.first + serverLists.second).map { itemServer -> itemServer.server }
+                        (serverLists.first + serverLists.second).filterIsInstance<ServerListItem.ServerListTV>().map { itemServer -> itemServer.server }
                     )
                 servers = Collections.synchronizedList(
                     pinged.map { (l, p) ->
