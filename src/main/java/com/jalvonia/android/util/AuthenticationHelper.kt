@@ -33,12 +33,12 @@ class AuthenticationHelper {
 
     private fun login(context: Context, info: FirebaseInfo, email: String, hashedPassword: String) {
         val restApi = database.getRestApi()
-        restApi.authenticate(email, hashedPassword, info.advertizerId, object : ZoogRestApi.ApiCall<Authentication>() {
+        restApi.authenticate(email, hashedPassword, info.advertizerId, object : ZoogRestApi.ApiCall<Authentication> {
             override fun onResponseSuccess(response: Authentication) {
                 onAuthenticationSuccess(context, response)
             }
 
-            override fun onResponseError(errorCode: Int, responseError: String?, hsrError: String?) {
+            override fun onResponseError(errorCode: Int, responseError: String, hsrError: String) {
                 when (errorCode) {
                     // A 401 body is parsed as Authentication and its errorCode decides the
                     // outcome: 3 is handled exactly like a successful login, 4 means not
