@@ -825,6 +825,9 @@ class RevenueCatRepository private constructor(){
         dialogBuilder.safeShow(activity)
     }
 
+    /** The TV paywalls' name for restoring the store's purchases. */
+    suspend fun checkPurchaseAsync(): Deferred<RestorePurchaseResult> = restorePurchaseAsync()
+
     suspend fun restorePurchaseAsync(): Deferred<RestorePurchaseResult>{
         val scope = CoroutineScope(Dispatchers.IO)
 
