@@ -206,7 +206,7 @@ class LoginActivity : BaseVpnActivity() {
 
                     is ApiResult.Failure -> {
                         clearVerificationStatus()
-                        AuthErrorHandler.handleError(this@LoginActivity, result)
+                        AuthErrorHandler.showAuthError(this@LoginActivity, result)
                         binding.emailLayout.requestFocus()
                     }
                 }

@@ -145,8 +145,8 @@ class AdsActivity : BaseVpnActivity() {
                     // The restored-purchases dialog's action restarts SplashActivity with
                     // refresh_data set to true.
                     progressHud?.dismissHudSafely(this@AdsActivity)
-                    UiFeedback.instance.showPurchasesRestored(
-                        action = {
+                    UiFeedback.showPurchasesRestored(
+                        after = {
                             val intent =
                                 Intent(this@AdsActivity, SplashActivity::class.java)
                                     .apply { putExtra("refresh_data", true) }

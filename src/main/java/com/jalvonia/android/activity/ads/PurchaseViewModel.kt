@@ -89,7 +89,7 @@ class PurchaseViewModel(
         val products = arrayListOf<PurchaseUIModel>()
         plans.forEachIndexed { i, plan ->
 
-            val planModel = plansRepository.getPlans().firstOrNull { plan.gapKey == it.gapKey }
+            val planModel = plansRepository.remotePlans.firstOrNull { plan.gapKey == it.gapKey }
 
             if (planModel != null) {
 

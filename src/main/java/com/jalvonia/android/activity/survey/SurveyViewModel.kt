@@ -55,7 +55,7 @@ class SurveyViewModel(
             when (val result = accountRepository.deleteAccount()) {
                 is ApiResult.Success<*> -> {
                     // The session is only logged out after the server confirms deletion.
-                    LogoutManager.getInstanceLazy().logout()
+                    LogoutManager.getInstance().logout()
                     mutableEvents.emit(ViewEvent.Loading)
                 }
                 is ApiResult.Failure -> mutableEvents.emit(ViewEvent.ShowError(result))

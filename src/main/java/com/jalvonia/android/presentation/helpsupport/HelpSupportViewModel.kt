@@ -1,6 +1,6 @@
 package com.jalvonia.android.presentation.helpsupport
 
-import features.FeaturesRepository
+import com.jalvonia.android.repository.features.FeaturesRepository
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

@@ -133,7 +133,7 @@ class LocationsActivity : BaseVpnActivity() {
                         }
                         is RefreshUserDataState.Failed -> {
                             progressHud?.dismissHudSafely(this@LocationsActivity)
-                            AuthErrorHandler.showError(this@LocationsActivity, state.error)
+                            AuthErrorHandler.showAuthError(this@LocationsActivity, state.error)
                         }
                     }
                 }

@@ -41,7 +41,7 @@ import app.archive.LocationsRepository
 import geo.NetworkPingProvider
 import rewarded.RewardedConnectTracker
 
-class LocationsViewModel(
+class LocationsViewModel internal constructor(
     private val locationsRepository: LocationsRepository = LocationsRepository.getInstance(),
     private val authenticationRepository: AuthenticationRepository = AuthenticationRepository.getInstance(),
     private val preferences: Preferences = Preferences(),
@@ -204,7 +204,7 @@ class LocationsViewModel(
         reloadLocations()
     }
 
-    private fun isFreeUser(): Boolean = !(authenticationRepository.getAuthentication()?.isPro() ?: false)
+    private fun isFreeUser(): Boolean = !(authenticationRepository.authentication?.isPro() ?: false)
 
     fun loadServers(onLoaded: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -257,8 +257,8 @@ class LocationsViewModel(
                 serverItems = buildList {
                     add(
                         ServerList(
-                            serverValue = null,
-                            type = 0,
+                            server = null,
+                            itemType = 0,
                         ),
                     )
                     if (updatedResult.first.isNotEmpty()) add(ServerListHeader(1))

@@ -72,7 +72,7 @@ class ServerListAdapter(
      * selectedServerId is still updated.
      */
     fun restoreSelection() {
-        LocationsRepository.getInstance().selectedLocation?.let {
+        LocationsRepository.getInstance().getSelectedLocation()?.let {
             // Stored even when the location is disabled, so bind can highlight rows by id.
             selectedServerId = it.id
             if (it.enabled) {

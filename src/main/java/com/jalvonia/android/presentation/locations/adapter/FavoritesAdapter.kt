@@ -124,7 +124,7 @@ class FavoritesAdapter : ListAdapter<FavoriteServer, FavoritesAdapter.FavoriteVi
 
             PingIndicator.show(
                 binding,
-                locationItem.pingValue,
+                locationItem.pingValue ?: 0,
                 locationItem.pingType,
             )
         }

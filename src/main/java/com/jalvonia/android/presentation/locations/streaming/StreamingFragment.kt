@@ -43,7 +43,7 @@ class StreamingFragment
     // recreated.
     private val searchServersAdapter: ServersAdapter by lazy {
         ServersAdapter().apply {
-            setOnItemClickListener(this@StreamingFragment)
+            onItemClickListener = this@StreamingFragment
         }
     }
 

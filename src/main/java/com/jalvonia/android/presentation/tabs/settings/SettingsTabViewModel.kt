@@ -82,14 +82,14 @@ class SettingsTabViewModel(
 
     fun sendZoogAiUrlEvent() {
         viewModelScope.launch {
-            eventChannel.send(getZoogAiUrlUseCase())
+            eventChannel.send(getZoogAiUrlUseCase.execute())
         }
     }
 
     fun loadTelegramChannelUrl() {
         viewModelScope.launch {
             // Stays null until the use case returns.
-            _telegramChannelUrlState.value = getTelegramChannelUrlUseCase()
+            _telegramChannelUrlState.value = getTelegramChannelUrlUseCase.execute()
         }
     }
 
