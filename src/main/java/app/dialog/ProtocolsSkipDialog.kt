@@ -50,10 +50,10 @@ class ProtocolsSkipDialog(
     }
 
     fun onConfirmClick(actionSkip: () -> Unit, context: Context) {
-        // launch returns at once, so actionSkip and dismiss run without waiting for the log call
-        // or the delay.
+        // The update button opens the store page. launch returns at once, so actionSkip and dismiss
+        // run without waiting for the store or the delay.
         CoroutineScope(Dispatchers.Main).launch {
-            AppLogger.log(context)
+            AppLogger.openPlayStore(context)
             delay(1000)
         }
         actionSkip()

@@ -91,7 +91,7 @@ class ForgotPasswordActivity : BaseVpnActivity() {
                     }
 
                     is ApiResult.Failure -> {
-                        AuthErrorHandler.show(this@ForgotPasswordActivity, result)
+                        AuthErrorHandler.showAuthError(this@ForgotPasswordActivity, result)
                     }
                 }
             }

@@ -37,8 +37,8 @@ class PreferencesViewModel(
             val logPath = loggingManager.getLogsArchive()
             val result = featuresRepository.sendLogs(logPath)
             when (result) {
-                is com.jalvonia.android.api.Success -> _sendLogsState.emit(SendLogsState.Success)
-                is com.jalvonia.android.api.Error -> _sendLogsState.emit(
+                is com.jalvonia.android.api.Success<*> -> _sendLogsState.emit(SendLogsState.Success)
+                is com.jalvonia.android.api.Error<*> -> _sendLogsState.emit(
                     SendLogsState.Error(result.value, result.code)
                 )
             }
@@ -74,7 +74,7 @@ class PreferencesViewModel(
                 // Creation throws IllegalStateException when the extras lack APPLICATION_KEY.
                 val application = checkNotNull(extras[APPLICATION_KEY])
                 return PreferencesViewModel(
-                    FeaturesRepository.getInstance(),
+                    FeaturesRepository.instance,
                     AccountRepository.getInstance(),
                     LoggingManager.getInstance(),
                 ) as T

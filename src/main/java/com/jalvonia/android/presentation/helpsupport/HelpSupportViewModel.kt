@@ -1,5 +1,7 @@
 package com.jalvonia.android.presentation.helpsupport
 
+import com.jalvonia.android.api.Error
+import com.jalvonia.android.api.Success
 import com.jalvonia.android.repository.features.FeaturesRepository
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
@@ -43,7 +45,7 @@ class HelpSupportViewModel(
                 return HelpSupportViewModel(
                     AccountRepository.getInstance(),
                     RemoteAddressRepository.getInstance(),
-                    FeaturesRepository.getInstance(),
+                    FeaturesRepository.instance,
                     LogManager.getInstance(),
                     Preferences(),
                     application
@@ -90,12 +92,15 @@ class HelpSupportViewModel(
             val zipLogPath = loggingManager.zipLogs()
 
             when (val result = featuresRepository.sendLogs(zipLogPath)) {
-                is ApiResult.Success<*> -> {
+                is Success<*> -> {
                     _sendLogsState.emit(SendLogsState.Sent)
                 }
 
-                is ApiResult.Failure -> {
-                    _sendLogsState.emit(SendLogsState.Failure(result.errorType, result.code))
+                is Error<*> -> {
+                    // The logs endpoint reports its own error codes; those the app has an error
+                    // type for keep it, the rest count as generic.
+                    val type = ErrorType.values().firstOrNull { it.name == result.value.name } ?: ErrorType.GENERIC
+                    _sendLogsState.emit(SendLogsState.Failure(type, result.code))
                 }
             }
         }
