@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvonia.android.model.StreamingServer
 import app.account.repository.AccountRepository
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
-import com.jalvonia.android.repository.servers.LocationsRepository
+import app.auth.AuthenticationRepository
+import app.archive.LocationsRepository
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.analytics.EventTracking
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,8 +36,8 @@ class StreamingViewModel(
 
     private fun getStreamingServers() {
         viewModelScope.launch {
-            val serverList = locationsRepository.getStreamingServersList()
-            val authentication = authenticationRepository.getAuthentication()
+            val serverList = locationsRepository.getStreamingServers()
+            val authentication = authenticationRepository.authentication
             // With no authentication the comparison is false, so the user is treated as not free.
             val isFree = authentication?.planKey == FREE_PLAN_KEY
             val isAdsFlowDisable = isAdsFlowDisable()
@@ -46,8 +46,8 @@ class StreamingViewModel(
             val restoreServer = serverList.map { server: StreamingServer ->
                 if (server is StreamingServer.ServerItem) {
                     server.copy(
-                        isFreePlan = isFree,
-                        isAdsDisabled = isAdsFlowDisable,
+                        isFreePlanKey = isFree,
+                        isAdsFlowDisable = isAdsFlowDisable,
                     )
                 } else server
             }
@@ -82,7 +82,7 @@ class StreamingViewModel(
     }
 
     fun getUserId(): String? {
-        val account = accountRepository.getAccount()
+        val account = accountRepository.currentAccount
         return account?.let {
             // Anonymous accounts are identified by login, others by email. Returns null when there
             // is no account.
@@ -93,7 +93,7 @@ class StreamingViewModel(
 
     fun saveSelectedServer(serverId: Int) {
         preferences.selectedServer = serverId
-        preferences.serverSectionStreaming = true
+        preferences.isServerSectionStreaming = true
     }
 
     fun upgradeEventTrack(serverAddress: String) {
