@@ -64,20 +64,20 @@ class WelcomeTvViewModel(
                                     downloadManager.scheduleRefresh(refreshPurchases = true)
                                     mutableState.emit(
                                         SignUpState.Success(
-                                            preferences.isRCGooglePlay(),
+                                            preferences.isRCGooglePlayStore(),
                                             remoteAddressRepository.getRemoteAddress2()?.zoogAddress
                                                 ?: "https://provider.example/"
                                         )
                                     )
                                 }
                                 is ApiResult.Failure -> {
-                                    mutableState.emit(SignUpState.Error(this.value, this.requestCode))
+                                    mutableState.emit(SignUpState.Error(this.value, this.code))
                                 }
                             }
                         }
                     }
                     is ApiResult.Failure -> {
-                        mutableState.emit(SignUpState.Error(result.value, result.requestCode))
+                        mutableState.emit(SignUpState.Error(result.value, result.code))
                     }
                 }
             } else {
@@ -93,13 +93,13 @@ class WelcomeTvViewModel(
                             downloadManager.scheduleRefresh(refreshPurchases = true)
                             mutableState.emit(
                                 SignUpState.Success(
-                                    preferences.isRCGooglePlay(),
+                                    preferences.isRCGooglePlayStore(),
                                     preferences.getZoogDomain() ?: "https://provider.example/"
                                 )
                             )
                         }
                         is ApiResult.Failure -> {
-                            mutableState.emit(SignUpState.Error(this.value, this.requestCode))
+                            mutableState.emit(SignUpState.Error(this.value, this.code))
                         }
                     }
                 }
