@@ -52,14 +52,14 @@ class MainActivityTV : BaseVpnActivity() {
     private fun observeState() {
         lifecycleScope.launch(
             block = CollectWithLifecycleCoroutine(viewModel.getUserInfoState(), this, Lifecycle.State.STARTED, { user ->
-                binding.viewHeader.tvUserName.isVisible = !user.isAnonymous
-                binding.viewHeader.tvUserName.text = user.userName
-                binding.viewHeader.tvLogoutTitle.isVisible = !user.isAnonymous
+                binding.navBarContent.tvUserName.isVisible = !user.isAnonymous
+                binding.navBarContent.tvUserName.text = user.userName
+                binding.navBarContent.tvLogoutTitle.isVisible = !user.isAnonymous
                 // isInvisible keeps the view's layout space, unlike isVisible, which uses GONE.
                 // The sign-in prompt is shown only to anonymous users, and the name and logout
                 // entry only to signed-in users.
-                binding.viewHeader.tvHaveAccountTitle.isInvisible = !user.isAnonymous
-                binding.viewHeader.loginButton.isInvisible = !user.isAnonymous
+                binding.navBarContent.tvHaveAccountTitle.isInvisible = !user.isAnonymous
+                binding.navBarContent.loginButton.isInvisible = !user.isAnonymous
             }, null),
         )
         lifecycleScope.launch(
@@ -103,7 +103,7 @@ class MainActivityTV : BaseVpnActivity() {
     }
 
     private fun setupListeners() {
-        binding.viewNavBar.layoutMainTVNavContainer.setOnKeyListener { _, keyCode, _ ->
+        binding.navBar.layout.setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_LEFT -> {
                     Logger.d("MMMM, key_kode_left: $keyCode")
@@ -127,29 +127,29 @@ class MainActivityTV : BaseVpnActivity() {
             // runs after the drawer call.
             false
         }
-        binding.viewNavBar.layoutMainTVNavContainer.setOnFocusChangeListener { view, hasFocus ->
+        binding.navBar.layout.setOnFocusChangeListener { view, hasFocus ->
             onNavBarFocusChange(view, hasFocus)
         }
-        binding.viewNavBar.layoutMainTVNavContainer.setOnClickListener { view ->
+        binding.navBar.layout.setOnClickListener { view ->
             onNavBarClick(view)
         }
 
-        binding.viewHeader.tvNavHomeButton.setOnClickListener { view ->
+        binding.navBarContent.tvHomeMenuTitle.setOnClickListener { view ->
             onHomeClick(this@MainActivityTV, view)
         }
-        binding.viewHeader.tvNavSettingsButton.setOnClickListener { view ->
+        binding.navBarContent.tvSettingsMenuTitle.setOnClickListener { view ->
             onSettingsClick(this@MainActivityTV, view)
         }
-        binding.viewHeader.tvNavAccountButton.setOnClickListener { view ->
+        binding.navBarContent.tvAccountTitle.setOnClickListener { view ->
             onAccountClick(this@MainActivityTV, view)
         }
-        binding.viewHeader.tvNavInfoButton.setOnClickListener { view ->
+        binding.navBarContent.tvInfoMenuTitle.setOnClickListener { view ->
             onInfoClick(this@MainActivityTV, view)
         }
-        binding.viewHeader.loginButton.setOnClickListener { view ->
+        binding.navBarContent.loginButton.setOnClickListener { view ->
             onSignInClick(this@MainActivityTV, view)
         }
-        binding.viewHeader.tvLogoutTitle.setOnClickListener { view ->
+        binding.navBarContent.tvLogoutTitle.setOnClickListener { view ->
             onLogoutClick(this@MainActivityTV, view)
         }
     }
@@ -232,36 +232,36 @@ class MainActivityTV : BaseVpnActivity() {
         // The account button and the anonymous notice appear only when both checks are exactly
         // true. Any null result hides them.
         if (isPro == true && isAnonymousAccount == true) {
-            binding.viewNavBar.tvNavAccountButton.visibility = View.VISIBLE
-            binding.viewHeader.anonymousAccountNotice.visibility = View.VISIBLE
+            binding.navBar.accountBadge.visibility = View.VISIBLE
+            binding.navBarContent.vAccountBadge.visibility = View.VISIBLE
         } else {
-            binding.viewNavBar.tvNavAccountButton.visibility = View.GONE
-            binding.viewHeader.anonymousAccountNotice.visibility = View.GONE
+            binding.navBar.accountBadge.visibility = View.GONE
+            binding.navBarContent.vAccountBadge.visibility = View.GONE
         }
     }
 
     private fun onDestinationChanged(activity: MainActivityTV, controller: NavController, destination: NavDestination, bundle: Bundle?) {
         // Exactly one of the four indicators is visible when the destination is one of these ids.
         // For any other destination, all four are hidden.
-        activity.binding.viewNavBar.vHome.visibility =
+        activity.binding.navBar.homeView.visibility =
             if (destination.id == R.id.navigation_home_tv) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        activity.binding.viewNavBar.vSettings.visibility =
+        activity.binding.navBar.settingsView.visibility =
             if (destination.id == R.id.navigation_settings_tv) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        activity.binding.viewNavBar.vAccount.visibility =
+        activity.binding.navBar.accountView.visibility =
             if (destination.id == R.id.navigation_account_tv) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        activity.binding.viewNavBar.vInfo.visibility =
+        activity.binding.navBar.infoView.visibility =
             if (destination.id == R.id.navigation_info_tv) {
                 View.VISIBLE
             } else {
@@ -311,13 +311,13 @@ class MainActivityTV : BaseVpnActivity() {
                 if (newState == DrawerLayout.STATE_SETTLING) {
                     val id = navController.currentDestination?.id
                     if (id == R.id.navigation_home_tv) {
-                        binding.viewHeader.tvNavHomeButton.requestFocus()
+                        binding.navBarContent.tvHomeMenuTitle.requestFocus()
                     } else if (id == R.id.navigation_settings_tv) {
-                        binding.viewHeader.tvNavSettingsButton.requestFocus()
+                        binding.navBarContent.tvSettingsMenuTitle.requestFocus()
                     } else if (id == R.id.navigation_account_tv) {
-                        binding.viewHeader.tvNavAccountButton.requestFocus()
+                        binding.navBarContent.tvAccountTitle.requestFocus()
                     } else if (id == R.id.navigation_info_tv) {
-                        binding.viewHeader.tvNavInfoButton.requestFocus()
+                        binding.navBarContent.tvInfoMenuTitle.requestFocus()
                     }
                 }
             }
@@ -328,11 +328,11 @@ class MainActivityTV : BaseVpnActivity() {
         toggle.syncState()
         // The logout entry gets the same focus styling as the four navigation entries.
         listOf(
-            binding.viewHeader.tvNavHomeButton,
-            binding.viewHeader.tvNavSettingsButton,
-            binding.viewHeader.tvNavAccountButton,
-            binding.viewHeader.tvNavInfoButton,
-            binding.viewHeader.tvLogoutTitle,
+            binding.navBarContent.tvHomeMenuTitle,
+            binding.navBarContent.tvSettingsMenuTitle,
+            binding.navBarContent.tvAccountTitle,
+            binding.navBarContent.tvInfoMenuTitle,
+            binding.navBarContent.tvLogoutTitle,
         ).forEach { menuItem -> menuItemFocus(menuItem) }
     }
 

@@ -38,7 +38,7 @@ class MainViewModel(
         return refreshEventFlow
     }
 
-    class AccountInfo(val userName: String, val anonymous: Boolean)
+    class AccountInfo(val userName: String, val isAnonymous: Boolean)
 
     /**
      * The account is read on IO, and an empty name and false are used when there is no account.
