@@ -49,7 +49,7 @@ class MainViewModel(
         emit(
             AccountInfo(
                 userName = accountRepository.getCurrentAccount()?.email ?: "",
-                anonymous = accountRepository.getCurrentAccount()?.isAnonymous ?: false
+                isAnonymous = accountRepository.getCurrentAccount()?.isAnonymous ?: false
             )
         )
     }.flowOn(Dispatchers.IO).shareIn(
