@@ -298,6 +298,12 @@ class AppLogger {
         /**
          * Uses 1024^3 bytes per GB and rounds to one decimal, so 1,610,612,736 bytes gives 1.5.
          */
+        // True when at least intervalMillis have passed since startMillis.
+        fun hasIntervalPassed(startMillis: Long, intervalMillis: Long): Boolean =
+            System.currentTimeMillis() - startMillis >= intervalMillis
+
+        fun toFloatValue(value: Long): Float = value.toFloat()
+
         fun bytesToGb(bytes: Long): Float {
             val oneGbInBytes = 1024L * 1024L * 1024L
             return Math.round((bytes.toDouble() / oneGbInBytes) * 10).toFloat() / 10

@@ -777,6 +777,147 @@ class Preferences : PreferenceInterface {
         preferences.edit().putBoolean(INSTALL_ATTRIBUTION_HANDLED_KEY, value).apply()
     }
 
+    // Ads: the switch that keeps ads off, the app open ad's interval, the connect cycle that picks
+    // the next ad, and the shown-ad counters AdUsageTracker keeps per month.
+    fun isAdsDisabled(): Boolean = getDebugHideAd()
+
+    fun isAppOpenAdEnabled(): Boolean = preferences.getBoolean(AdKeys.APP_OPEN_AD_ENABLED, true)
+
+    fun getLastAppOpenAdTime(): Long = preferences.getLong(AdKeys.LAST_APP_OPEN_AD_TIME, -1L)
+
+    fun setLastAppOpenAdTime(value: Long) {
+        preferences.edit().putLong(AdKeys.LAST_APP_OPEN_AD_TIME, value).apply()
+    }
+
+    // Milliseconds between two app open ads.
+    fun getAppOpenAdInterval(): Long = preferences.getLong(AdKeys.APP_OPEN_AD_INTERVAL, 4 * 60 * 60 * 1000L)
+
+    fun getConnectCount(): Int = preferences.getInt(AdKeys.CONNECT_COUNT, 0)
+
+    fun setConnectCount(value: Int) {
+        preferences.edit().putInt(AdKeys.CONNECT_COUNT, value).apply()
+    }
+
+    fun getAdShownOnLastConnect(): Boolean? =
+        if (preferences.contains(AdKeys.AD_SHOWN_ON_LAST_CONNECT)) preferences.getBoolean(AdKeys.AD_SHOWN_ON_LAST_CONNECT, false) else null
+
+    fun setAdShownOnLastConnect(value: Boolean) {
+        preferences.edit().putBoolean(AdKeys.AD_SHOWN_ON_LAST_CONNECT, value).apply()
+    }
+
+    // Calendar.MONTH of the this-month counters, -1 before the first count.
+    fun getAdStatsMonth(): Int = preferences.getInt(AdKeys.AD_STATS_MONTH, -1)
+
+    fun setAdStatsMonth(value: Int) {
+        preferences.edit().putInt(AdKeys.AD_STATS_MONTH, value).apply()
+    }
+
+    fun getRewardedTraffic(): Long = preferences.getLong(AdKeys.REWARDED_TRAFFIC, 0L)
+
+    fun setRewardedTraffic(value: Long) {
+        preferences.edit().putLong(AdKeys.REWARDED_TRAFFIC, value).apply()
+    }
+
+    fun getBannersShowedTotal(): Int = preferences.getInt("banners_showed_total", 0)
+
+    fun setBannersShowedTotal(value: Int) {
+        preferences.edit().putInt("banners_showed_total", value).apply()
+    }
+
+    fun getBannersShowedThisMonth(): Int = preferences.getInt("banners_showed_this_mo", 0)
+
+    fun setBannersShowedThisMonth(value: Int) {
+        preferences.edit().putInt("banners_showed_this_mo", value).apply()
+    }
+
+    fun getBannersShowedLastMonth(): Int = preferences.getInt("banners_showed_last_mo", 0)
+
+    fun setBannersShowedLastMonth(value: Int) {
+        preferences.edit().putInt("banners_showed_last_mo", value).apply()
+    }
+
+    fun getInterstitialsConnectShowedTotal(): Int = preferences.getInt("interstitials_connect_showed_total", 0)
+
+    fun setInterstitialsConnectShowedTotal(value: Int) {
+        preferences.edit().putInt("interstitials_connect_showed_total", value).apply()
+    }
+
+    fun getInterstitialsConnectShowedThisMonth(): Int = preferences.getInt("interstitials_connect_showed_this_mo", 0)
+
+    fun setInterstitialsConnectShowedThisMonth(value: Int) {
+        preferences.edit().putInt("interstitials_connect_showed_this_mo", value).apply()
+    }
+
+    fun getInterstitialsConnectShowedLastMonth(): Int = preferences.getInt("interstitials_connect_showed_last_mo", 0)
+
+    fun setInterstitialsConnectShowedLastMonth(value: Int) {
+        preferences.edit().putInt("interstitials_connect_showed_last_mo", value).apply()
+    }
+
+    fun getInterstitialsDisconnectShowedTotal(): Int = preferences.getInt("interstitials_disconnect_showed_total", 0)
+
+    fun setInterstitialsDisconnectShowedTotal(value: Int) {
+        preferences.edit().putInt("interstitials_disconnect_showed_total", value).apply()
+    }
+
+    fun getInterstitialsDisconnectShowedThisMonth(): Int = preferences.getInt("interstitials_disconnect_showed_this_mo", 0)
+
+    fun setInterstitialsDisconnectShowedThisMonth(value: Int) {
+        preferences.edit().putInt("interstitials_disconnect_showed_this_mo", value).apply()
+    }
+
+    fun getInterstitialsDisconnectShowedLastMonth(): Int = preferences.getInt("interstitials_disconnect_showed_last_mo", 0)
+
+    fun setInterstitialsDisconnectShowedLastMonth(value: Int) {
+        preferences.edit().putInt("interstitials_disconnect_showed_last_mo", value).apply()
+    }
+
+    fun getRewardedVideoShowedTotal(): Int = preferences.getInt("rewarded_video_showed_total", 0)
+
+    fun setRewardedVideoShowedTotal(value: Int) {
+        preferences.edit().putInt("rewarded_video_showed_total", value).apply()
+    }
+
+    fun getRewardedVideoShowedThisMonth(): Int = preferences.getInt("rewarded_video_showed_this_mo", 0)
+
+    fun setRewardedVideoShowedThisMonth(value: Int) {
+        preferences.edit().putInt("rewarded_video_showed_this_mo", value).apply()
+    }
+
+    fun getRewardedVideoShowedLastMonth(): Int = preferences.getInt("rewarded_video_showed_last_mo", 0)
+
+    fun setRewardedVideoShowedLastMonth(value: Int) {
+        preferences.edit().putInt("rewarded_video_showed_last_mo", value).apply()
+    }
+
+    fun getAppOpenVideoShowedTotal(): Int = preferences.getInt("app_open_video_showed_total", 0)
+
+    fun setAppOpenVideoShowedTotal(value: Int) {
+        preferences.edit().putInt("app_open_video_showed_total", value).apply()
+    }
+
+    fun getAppOpenVideoShowedThisMonth(): Int = preferences.getInt("app_open_video_showed_this_mo", 0)
+
+    fun setAppOpenVideoShowedThisMonth(value: Int) {
+        preferences.edit().putInt("app_open_video_showed_this_mo", value).apply()
+    }
+
+    fun getAppOpenVideoShowedLastMonth(): Int = preferences.getInt("app_open_video_showed_last_mo", 0)
+
+    fun setAppOpenVideoShowedLastMonth(value: Int) {
+        preferences.edit().putInt("app_open_video_showed_last_mo", value).apply()
+    }
+
+    private object AdKeys {
+        const val APP_OPEN_AD_ENABLED = "app_open_ad_enabled"
+        const val LAST_APP_OPEN_AD_TIME = "last_app_open_ad_time"
+        const val APP_OPEN_AD_INTERVAL = "app_open_ad_interval"
+        const val CONNECT_COUNT = "connect_count"
+        const val AD_SHOWN_ON_LAST_CONNECT = "ad_shown_on_last_connect"
+        const val AD_STATS_MONTH = "ad_stats_month"
+        const val REWARDED_TRAFFIC = "rewarded_traffic"
+    }
+
     private companion object {
         const val SUBSCRIPTION_PACKAGE_TYPE_KEY = "subscription_package_type"
         const val INSTALL_ATTRIBUTION_HANDLED_KEY = "install_attribution_handled"

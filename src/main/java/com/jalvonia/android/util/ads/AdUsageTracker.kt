@@ -87,6 +87,14 @@ class AdUsageTracker (
     }
 
     /**
+     * Moves the counters to last month when a new month has begun; the counts themselves are
+     * stored as they are made.
+     */
+    fun flush() {
+        rolloverIfNewMonth()
+    }
+
+    /**
      * Adds 100 MB of rewarded traffic.
      */
     fun addRewardedTraffic() {

@@ -1,12 +1,16 @@
 package com.jalvonia.android.util.ads
 
 import android.content.Context
+import adview.AdError2
+import advertising.AdType
 import com.velvovik.sdk.AdContentInfo
-import com.velvovik.sdk.screen.a_2
-import com.velvovik.sdk.screen.b_2
-import com.velvovik.sdk.screen.c_2
-import com.velvovik.sdk.screen.d_2
+import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.screen.AppOpenAd
+import com.velvovik.sdk.screen.InterstitialAd
+import com.velvovik.sdk.screen.RewardedAd
+import com.velvovik.sdk.screen.ScreenAdContentCallback
 import com.cleversolutions.ads.ConsentFlow
+import com.cleversolutions.ads.InitialConfiguration
 import com.cleversolutions.ads.InitializationListener
 import com.cleversolutions.ads.android.CAS
 import com.jalvonia.android.JalvoNiaApp
@@ -19,8 +23,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import m3.e_2
-import model.AdPlacement
 import model.NextAdType
 
 /**
@@ -36,7 +38,7 @@ class AdsManager(
     private val context: Context = JalvoNiaApp.getAppContext(),
     private val preferences: Preferences = Preferences(),
     private val eventTracking: EventTracking = EventTracking.getInstance(),
-    private val adEvents: AdUsageTracker = AdUsageTracker.getInstance(),
+    private val adEvents: AdUsageTracker = AdUsageTracker.instance,
 )  {
 
     // State of the ads, emitted on adStateFlow
@@ -78,38 +80,38 @@ class AdsManager(
     private var adsEnabled_ = true
 
     // Variables to store the ad objects
-    private var interstitial_: b_2? = null
-    private var connectedInterstitial_: b_2? = null
-    private var rewardedAd_: c_2? = null
-    private var appOpenAd_: a_2? = null
+    private var interstitial_: InterstitialAd? = null
+    private var connectedInterstitial_: InterstitialAd? = null
+    private var rewardedAd_: RewardedAd? = null
+    private var appOpenAd_: AppOpenAd? = null
 
     /**
      * Provides access to the interstitial ad object.
      *
      * - Returns: The interstitial ad object currently being used by the app.
      */
-    fun getInterstitial(): b_2? { return interstitial_ }
+    fun getInterstitial(): InterstitialAd? { return interstitial_ }
 
     /**
      * Provides access to the connected interstitial ad object.
      *
      * - Returns: The connected interstitial ad object currently being used by the app.
      */
-    fun getConnectedInterstitial(): b_2? { return connectedInterstitial_ }
+    fun getConnectedInterstitial(): InterstitialAd? { return connectedInterstitial_ }
 
     /**
      * Provides access to the rewarded ad object.
      *
      * - Returns: The rewarded ad object currently being used by the app.
      */
-    fun getRewardedAd(): c_2? { return rewardedAd_ }
+    fun getRewardedAd(): RewardedAd? { return rewardedAd_ }
 
     /**
      * Provides access to the app open ad object.
      *
      * - Returns: The app open ad object currently being used by the app.
      */
-    fun getAppOpenAd(): a_2? { return appOpenAd_ }
+    fun getAppOpenAd(): AppOpenAd? { return appOpenAd_ }
 
     fun isAdsEnabled(): Boolean { return adsEnabled_ }
 
@@ -120,16 +122,16 @@ class AdsManager(
      */
     private val _adStateFlow = MutableSharedFlow<AdState>()
     val adStateFlow: SharedFlow<AdState> = _adStateFlow.asSharedFlow()
-    private val _appOpenAdFlow = MutableSharedFlow<a_2?>()
-    val appOpenAdFlow: SharedFlow<a_2?> = _appOpenAdFlow.asSharedFlow()
+    private val _appOpenAdFlow = MutableSharedFlow<AppOpenAd?>()
+    val appOpenAdFlow: SharedFlow<AppOpenAd?> = _appOpenAdFlow.asSharedFlow()
 
     /**
      * Initializes the CAS SDK and, once it is initialized without error, loads the ads.
      */
     fun initCas() {
-        val builder = CAS.a().c("com.jalvonia.android").a(object : InitializationListener {
-            override fun a(config: e_2) {
-                val errorMsg = config.a()
+        val builder = CAS.buildManager().withCasId("com.jalvonia.android").withCompletionListener(object : InitializationListener {
+            override fun onCASInitialized(config: InitialConfiguration) {
+                val errorMsg = config.error
                 AppLogger.logInfo(TAG, "CAS SDK initialize, error: $errorMsg")
                 // Ads are loaded only when the initialization reports no error. On an error
                 // nothing is loaded from here.
@@ -143,8 +145,8 @@ class AdsManager(
                 }
             }
         })
-        builder.b(ConsentFlow(false))
-        builder.d(context)
+        builder.withConsentFlow(ConsentFlow(false))
+        builder.build(context)
     }
 
     /**
@@ -153,34 +155,34 @@ class AdsManager(
      * The content callback logs the ad's lifecycle events and tracks the ad when it is shown.
      */
     fun loadAppOpenAd() {
-        appOpenAd_ = a_2("com.jalvonia.android")
+        appOpenAd_ = AppOpenAd("com.jalvonia.android")
             .also{
-                it.c(object : d_2 {
-                    override fun b(content: AdContentInfo) {
+                it.contentCallback = (object : ScreenAdContentCallback {
+                    override fun onAdDismissed(content: AdContentInfo) {
                         AppLogger.logDebug(TAG, "AppOpenedAd onAdDismissed: $content")
                     }
 
-                    override fun c(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                    override fun onAdFailedToLoad(format: AdFormat, error: AdError2) {
                         AppLogger.logDebug(TAG, "AppOpenedAd onAdFailedToLoad: $error")
                     }
 
-                    override fun d(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                    override fun onAdFailedToShow(format: AdFormat, error: AdError2) {
                         AppLogger.logDebug(TAG, "AppOpenedAd onAdFailedToShow: $error")
                     }
 
-                    override fun e(content: AdContentInfo) {
+                    override fun onAdLoaded(content: AdContentInfo) {
                         AppLogger.logDebug(TAG, "AppOpenedAd onAdLoaded: $content")
                     }
 
-                    override fun f(content: AdContentInfo) {
+                    override fun onAdShowed(content: AdContentInfo) {
                         AppLogger.logDebug(TAG, "AppOpenedAd onAdShowed: $content")
                         // Track the ad impression.
                         eventTracking.trackAppOpenAdShown()
-                        adEvents.onAdShown(AdPlacement.APP_OPEN)
+                        adEvents.recordShown(AdType.APP_OPEN)
                     }
                 })
             }
-        appOpenAd_?.b(true)
+        appOpenAd_?.isAutoloadEnabled = true
     }
 
     /**
@@ -196,16 +198,16 @@ class AdsManager(
         if (interstitialLoading_) return
         interstitialLoading_ = true
 
-        interstitial_ = b_2("com.jalvonia.android").also {
-            it.d(object : d_2 {
-                override fun b(content: AdContentInfo) {
+        interstitial_ = InterstitialAd("com.jalvonia.android").also {
+            it.contentCallback = (object : ScreenAdContentCallback {
+                override fun onAdDismissed(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "Interstitial onAdDismissed: $content")
                     // By dismissal the loading flag was already cleared on load, so this reload is
                     // not blocked by the guard.
                     reloadInterstitial()
                 }
 
-                override fun c(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToLoad(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "Interstitial onAdFailedToLoad: $error")
                     // Clearing the reference lets isInterstitialReady and initAds start a fresh
                     // load, because both check for null.
@@ -213,27 +215,27 @@ class AdsManager(
                     interstitialLoading_ = false
                 }
 
-                override fun d(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToShow(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "Interstitial onAdFailedToShow: $error")
                     reloadInterstitial()
                 }
 
-                override fun e(content: AdContentInfo) {
+                override fun onAdLoaded(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "Interstitial onAdLoaded: $content")
                     interstitialLoading_ = false
                 }
 
-                override fun f(content: AdContentInfo) {
+                override fun onAdShowed(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "Interstitial onAdShowed: $content")
                     // Track the ad impression.
                     eventTracking.trackInterstitialDisconnectShown()
-                    adEvents.onAdShown(AdPlacement.INTERSTITIAL_DISCONNECT)
+                    adEvents.recordShown(AdType.INTERSTITIAL_DISCONNECT)
                 }
             })
         }
         
-        interstitial_?.e(1)
-        interstitial_?.c(context)
+        interstitial_?.minInterval = 1
+        interstitial_?.load(context)
     }
 
     /**
@@ -250,39 +252,39 @@ class AdsManager(
         if (connectedInterstitialLoading_) return
         connectedInterstitialLoading_ = true
 
-        connectedInterstitial_ = b_2("com.jalvonia.android").also {
-            it.d(object : d_2 {
-                override fun b(content: AdContentInfo) {
+        connectedInterstitial_ = InterstitialAd("com.jalvonia.android").also {
+            it.contentCallback = (object : ScreenAdContentCallback {
+                override fun onAdDismissed(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "InterstitialConnected onAdDismissed: $content")
                     reloadConnectedInterstitial()
                 }
 
-                override fun c(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToLoad(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "InterstitialConnected onAdFailedToLoad: $error")
                     connectedInterstitial_ = null
                     connectedInterstitialLoading_ = false
                 }
 
-                override fun d(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToShow(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "InterstitialConnected onAdFailedToShow: $error")
                     reloadConnectedInterstitial()
                 }
 
-                override fun e(content: AdContentInfo) {
+                override fun onAdLoaded(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "InterstitialConnected onAdLoaded: $content")
                     connectedInterstitialLoading_ = false
                 }
 
-                override fun f(content: AdContentInfo) {
+                override fun onAdShowed(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "InterstitialConnected onAdShowed: $content")
                     // Track the ad impression.
                     eventTracking.trackInterstitialConnectShown()
-                    adEvents.onAdShown(AdPlacement.INTERSTITIAL_CONNECT)
+                    adEvents.recordShown(AdType.INTERSTITIAL_CONNECT)
                 }
             })
         }
-        connectedInterstitial_?.e(1)
-        connectedInterstitial_?.c(context)
+        connectedInterstitial_?.minInterval = 1
+        connectedInterstitial_?.load(context)
     }
 
     /**
@@ -293,9 +295,9 @@ class AdsManager(
         if (rewardedLoading_) return
         rewardedLoading_ = true
 
-        rewardedAd_ = c_2("com.jalvonia.android").also {
-            it.d(object : d_2 {
-                override fun b(content: AdContentInfo) {
+        rewardedAd_ = RewardedAd("com.jalvonia.android").also {
+            it.contentCallback = (object : ScreenAdContentCallback {
+                override fun onAdDismissed(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "RewardedAd onAdDismissed: $content")
 
                     reloadRewardedAd()
@@ -306,13 +308,13 @@ class AdsManager(
                     }
                 }
 
-                override fun c(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToLoad(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "RewardedAd onAdFailedToLoad: $error")
                     rewardedAd_ = null
                     rewardedLoading_ = false
                 }
 
-                override fun d(format: com.velvovik.sdk.a_2, error: m3.a_2) {
+                override fun onAdFailedToShow(format: AdFormat, error: AdError2) {
                     AppLogger.logDebug(TAG, "RewardedAd onAdFailedToShow: $error")
                     reloadRewardedAd()
                     mainScope.launch {
@@ -320,25 +322,25 @@ class AdsManager(
                     }
                 }
 
-                override fun e(content: AdContentInfo) {
+                override fun onAdLoaded(content: AdContentInfo) {
                     AppLogger.logDebug(TAG, "RewardedAd onAdLoaded: $content")
                     rewardedLoading_ = false
                 }
 
-                override fun f(content: AdContentInfo) {
+                override fun onAdShowed(content: AdContentInfo) {
                     // This flag is read and cleared by getNextAdType, so the connect after a
                     // rewarded ad gets no ad.
                     rewardedShown_ = true
                     eventTracking.trackRewardedAdShown()
-                    adEvents.onAdShown(AdPlacement.REWARDED)
+                    adEvents.recordShown(AdType.REWARDED)
                 }
             })
         }
-        rewardedAd_?.c(context)
+        rewardedAd_?.load(context)
     }
 
     fun trackBannerEvent() {
-        adEvents.onAdShown(AdPlacement.BANNER)
+        adEvents.recordShown(AdType.BANNER)
     }
 
     fun flushAdEvents() {
@@ -350,13 +352,13 @@ class AdsManager(
      */
     fun reloadInterstitial() {
         // The old ad is released before a new one replaces the reference.
-        interstitial_?.a()
+        interstitial_?.destroy()
         interstitial_ = null
         loadInterstitial()
     }
 
     fun reloadConnectedInterstitial() {
-        connectedInterstitial_?.a()
+        connectedInterstitial_?.destroy()
         connectedInterstitial_ = null
         loadConnectedInterstitial()
     }
@@ -365,7 +367,7 @@ class AdsManager(
      * Discards the current rewarded ad, if any, and loads a new one.
      */
     fun reloadRewardedAd() {
-        rewardedAd_?.a()
+        rewardedAd_?.destroy()
         rewardedAd_ = null
         loadRewardedAd()
     }
@@ -413,7 +415,7 @@ class AdsManager(
     fun shouldShowAppOpenAd(): Boolean {
         var isLoaded = false
         appOpenAd_?.let {
-            isLoaded = it.a()
+            isLoaded = it.isLoaded
         }
         // This holds the stored time of the last app open ad, not a difference. It is passed as
         // the start of the interval.
@@ -445,14 +447,14 @@ class AdsManager(
     fun isInterstitialReady(): Boolean {
         // A missing ad triggers a load. A null ad reports false here.
         if (interstitial_ == null) loadInterstitial()
-        return interstitial_?.b() == true
+        return interstitial_?.isLoaded == true
     }
 
     fun initAds() {
         if (!preferences.isAdsDisabled()) {
-            // When CAS.b() returns null, initCas runs and its listener loads every ad. Otherwise
+            // When CAS.getManager() returns null, initCas runs and its listener loads every ad. Otherwise
             // only the ads whose reference is null are loaded.
-            if(CAS.b() == null) {
+            if(CAS.getManager() == null) {
                 AppLogger.logInfo(TAG, "CAS SDK init on app start")
                 initCas()
             }
@@ -478,7 +480,7 @@ class AdsManager(
         // A missing ad starts a load before availability is read. A null ad gives a null
         // availability, which the check below treats as not available.
         if (connectedInterstitial_ == null) loadConnectedInterstitial()
-        val isAvailable = connectedInterstitial_?.b()
+        val isAvailable = connectedInterstitial_?.isLoaded
         val adType: NextAdType
         // A shown rewarded ad makes only the next connect REGULAR, because the flag is cleared
         // here. The connect count is not advanced for that connect.

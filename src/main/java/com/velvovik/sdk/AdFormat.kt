@@ -1,0 +1,12 @@
+package com.velvovik.sdk
+
+/**
+ * The ad formats the mediation loads.
+ */
+enum class AdFormat {
+    BANNER,
+    INTERSTITIAL,
+    REWARDED,
+    APP_OPEN,
+    NATIVE
+}

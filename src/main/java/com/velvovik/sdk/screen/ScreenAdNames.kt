@@ -1,0 +1,7 @@
+package com.velvovik.sdk.screen
+
+// The names the screens import the full-screen ads under.
+typealias a_2 = AppOpenAd
+typealias b_2 = InterstitialAd
+typealias c_2 = RewardedAd
+typealias d_2 = ScreenAdContentCallback
