@@ -7,6 +7,10 @@ open class AdError2(val code: Int, message: String? = null) {
 
     val message: String = message ?: describe(code)
 
+    constructor(message: String?) : this(CODE_INTERNAL_ERROR, message)
+
+    fun errorMessage(): String = message
+
     override fun toString(): String = "AdError($code, $message)"
 
     companion object {

@@ -68,7 +68,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             return
         }
 
-        loadTask?.t()
+        loadTask?.cancel()
         loadTask = null
         loading = true
         // A different format clears the chosen unit, so the check below runs selectLoader again
@@ -165,7 +165,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 delay -= 60000
                 if (!loaded) {
                     log("Wait of automatic load ad after $delay ms", Log.DEBUG)
-                    loadTask?.t()
+                    loadTask?.cancel()
                     loadTask = MainExecutor.schedule(delay, ReloadTask(WeakReference(this)))
                 }
             } else {
@@ -296,7 +296,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
     }
 
     override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
-        loadTask?.t()
+        loadTask?.cancel()
         // A bid is not a finished ad. Its content is loaded with this loader as the callback, and
         // a throw from load is reported as ContentLoadException, which maps to event 16 below.
         if (ad is MediationAdBid) {
@@ -342,7 +342,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             }
             adLoader = null
         }
-        loadTask?.t()
+        loadTask?.cancel()
         loadTask = null
 
         val request = request
@@ -456,7 +456,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 1000 * (++retryCount)
         if (!loaded) {
             log("Wait of automatic load ad after $offset ms", Log.DEBUG)
-            loadTask?.t()
+            loadTask?.cancel()
             loadTask = MainExecutor.schedule(
                 offset, ReloadTask(WeakReference(this))
             )

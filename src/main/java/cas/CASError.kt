@@ -1,0 +1,4 @@
+package cas
+
+// The ad error under the name this package's callers use.
+typealias CASError = adview.AdError2
