@@ -66,7 +66,9 @@ for it in range(40):
         print('(full log: target/include.log)')
         sys.exit(1)
     head, rows = read()
-    write(head, rows + ['%s\t%s' % (p, w[:200]) for p, w in errs.items()])
+    # the first round has every candidate in: its errors are the files' own; later ones come from exclusions
+    pre = '' if it == 0 else 'needs another excluded file: '
+    write(head, rows + ['%s\t%s%s' % (p, pre, w[:200]) for p, w in errs.items()])
     cand -= set(errs)
     print('iteration %d: %d failed, %d still trying' % (it, len(errs), len(cand)), flush=True)
 else:
