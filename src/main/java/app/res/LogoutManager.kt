@@ -28,7 +28,7 @@ class LogoutManager {
     suspend fun logout() {
         Logger.info("Logout start")
         AppStore.getInstance().clearDatabase()
-        preferences.clearOnLogout()
+        preferences.deleteAll()
         AccountRepository.getInstance().clearLocalAccount()
         AuthenticationRepository.getInstance().logout()
         DataUsageRepository.getInstance().clearUsage()
@@ -36,12 +36,12 @@ class LogoutManager {
     }
 
     /**
-     * Same clearing steps as logout, but without log lines and with clearOnQuietLogout for
+     * Same clearing steps as logout, but without log lines and with deleteAllDebugMode for
      * preferences.
      */
     suspend fun logoutQuietly() {
         AppStore.getInstance().clearDatabase()
-        preferences.clearOnQuietLogout()
+        preferences.deleteAllDebugMode()
         AccountRepository.getInstance().clearLocalAccount()
         AuthenticationRepository.getInstance().logout()
         DataUsageRepository.getInstance().clearUsage()
