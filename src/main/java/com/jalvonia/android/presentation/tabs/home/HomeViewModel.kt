@@ -102,6 +102,9 @@ class HomeViewModel(
 
     init {
         fetchLocations()
+        // A tunnel that is already up when the screen opens is shown at once; later states come
+        // from the manager's flow.
+        if (connectionManager.isConnected()) connectWithProtocol(null)
         viewModelScope.launch {
             connectionManager.connectionStateFlow().collect { state -> emit(this@HomeViewModel, state) }
         }
