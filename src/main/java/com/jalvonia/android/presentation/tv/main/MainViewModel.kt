@@ -38,7 +38,7 @@ class MainViewModel(
         return refreshEventFlow
     }
 
-    class AccountInfo(val userName: String, val anonymous: Boolean)
+    class AccountInfo(val userName: String, val isAnonymous: Boolean)
 
     /**
      * The account is read on IO, and an empty name and false are used when there is no account.
@@ -49,7 +49,7 @@ class MainViewModel(
         emit(
             AccountInfo(
                 userName = accountRepository.getCurrentAccount()?.email ?: "",
-                anonymous = accountRepository.getCurrentAccount()?.isAnonymous ?: false
+                isAnonymous = accountRepository.getCurrentAccount()?.isAnonymous ?: false
             )
         )
     }.flowOn(Dispatchers.IO).shareIn(
