@@ -6,12 +6,14 @@ import apiclient.mapping.ErrorCode
 import apiclient.mapping.ErrorMapper
 import apiclient.util.ApiUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.valtavo.kotlinapiclient.api.RestApiProvider
 import com.valtavo.kotlinapiclient.contract.ApiLogger
 import com.valtavo.kotlinapiclient.contract.CredentialsProvider
 import com.valtavo.kotlinapiclient.contract.NetworkStateProvider
 import com.valtavo.kotlinapiclient.model.DashboardAuthToken
 import com.valtavo.kotlinapiclient.model.HeadApiModel
+import com.valtavo.kotlinapiclient.model.PlanDto
 import com.valtavo.kotlinapiclient.model.PurchaseContext
 import errors.ApiResult
 import errors.ErrorType
@@ -31,7 +33,8 @@ class PlansRemoteDataSource(
      * Credentials are read before the network check, so they are gathered even when the call
      * returns early with NO_INTERNET_CONNECTION.
      */
-    suspend fun login(): ApiResult<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun login(): ApiResult<DashboardAuthToken> {
         val params = credentialsProvider.buildCredentialParams()
         val password = credentialsProvider.password.orEmpty()
         logger.debug(tag, "PlansRepo: password: ***")
@@ -49,21 +52,20 @@ class PlansRemoteDataSource(
             request = {
                 restApiProvider.provideApi().loginDashboard(ApiUtils.jsonRequestBody { loginBody(params, password) })
             }
-        )
+        ) as ApiResult<DashboardAuthToken>
     }
 
-    suspend fun fetchPricePlans(): ApiResult<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchPricePlans(): ApiResult<List<PlanDto>> {
         if (!networkStateProvider.isMetered()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
-        // The body is parsed as an untyped List, so its elements arrive as Gson's generic maps,
-        // not model objects.
         return execute(
             tag = tag,
-            parseBody = { json -> Gson().fromJson(json, List::class.java) },
+            parseBody = { json -> Gson().fromJson<List<PlanDto>>(json, object : TypeToken<List<PlanDto>>() {}.type) },
             request = { restApiProvider.provideApi().pricePlans(credentialsProvider.buildCredentialParams()) }
-        )
+        ) as ApiResult<List<PlanDto>>
     }
 
     suspend fun purchaseAndroid(

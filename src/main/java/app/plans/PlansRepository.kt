@@ -37,6 +37,9 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
 
     var remotePlans: List<Plan> = emptyList()
 
+    /** The plans last fetched or loaded from the local store. */
+    fun getPlans(): List<Plan> = remotePlans
+
     private var token: String? = null
     private var tokenSavedAt: Long? = null
     private var tokenTimeoutMinutes = 0
