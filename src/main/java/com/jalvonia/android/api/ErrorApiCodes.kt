@@ -20,6 +20,10 @@ enum class ErrorApiCodes(val code: Int) {
     AUTO_USER_SUCCESS(0);
 
     companion object {
+        /** The other names the API layers give to the data-carrying and the pending-activation codes. */
+        val ONE_TIME_AUTH_CODE_REQUIRED = AUTO_USER_SUCCESS
+        val ACCOUNT_NOT_ACTIVATED = ACTIVATION_PENDING
+
         fun create(value: Int?): ErrorApiCodes? = values().find { value != null && it.code == value }
     }
 }

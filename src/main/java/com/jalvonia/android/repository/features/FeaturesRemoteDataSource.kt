@@ -102,7 +102,7 @@ class FeaturesRemoteDataSource {
             Utils.logDebug("Network", errorMessage)
             // The timeout text is attached to TIME_OUT before returning. The status is -1 because
             // no response arrived.
-            ErrorCode.TIME_OUT.setErrorMessage("Error: Timeout")
+            ErrorCode.TIME_OUT.errorMessage = "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
         } catch (e: HttpException) {
 
@@ -157,7 +157,7 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                                ErrorCode.GENERIC.errorMessage = errorMessage
                                 Error(ErrorCode.GENERIC, e.code())
                             }
                         }
@@ -168,7 +168,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Error: $errorMessage")
                         Utils.logDebug("Network", "Error: $errorMessage")
 
-                        ErrorCode.RESPONSE.setErrorMessage(errorMessage ?: "Code 400: bad request")
+                        ErrorCode.RESPONSE.errorMessage = errorMessage ?: "Code 400: bad request"
 
                         Error(ErrorCode.RESPONSE, e.code())
                     }
@@ -288,7 +288,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Code: " + e.code())
                         Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                         Utils.logDebug("Network", "Code: " + e.code())
-                        ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                        ErrorCode.GENERIC.errorMessage = errorMessage
                         Error(ErrorCode.GENERIC, e.code())
                     }
                 }
@@ -300,7 +300,7 @@ class FeaturesRemoteDataSource {
                     Timber.e("Code: " + e.code())
                     Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                     Utils.logDebug("Network", "Code: " + e.code())
-                    ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                    ErrorCode.GENERIC.errorMessage = errorMessage
                     Error(ErrorCode.GENERIC, e.code())
                 }
             }
@@ -311,7 +311,7 @@ class FeaturesRemoteDataSource {
             // could never be reached.
             Timber.e("Error: " + exception.localizedMessage)
             Utils.logDebug("Network", "Error: " + exception.localizedMessage)
-            ErrorCode.RESPONSE.setErrorMessage(exception.localizedMessage ?: "HttpException")
+            ErrorCode.RESPONSE.errorMessage = exception.localizedMessage ?: "HttpException"
             return Error(ErrorCode.RESPONSE, -1)
         }
 
@@ -384,7 +384,7 @@ class FeaturesRemoteDataSource {
             val errorMessage = "Error: timeout"
             Timber.e(errorMessage)
             Utils.logDebug("Network", errorMessage)
-            ErrorCode.TIME_OUT.setErrorMessage("Error: Timeout")
+            ErrorCode.TIME_OUT.errorMessage = "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
         } catch (e: HttpException) {
 
@@ -434,7 +434,7 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                                ErrorCode.GENERIC.errorMessage = errorMessage
                                 Error(ErrorCode.GENERIC, e.code())
                             }
                         }
@@ -443,7 +443,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Error: $errorMessage")
                         Utils.logDebug("Network", "Error: $errorMessage")
 
-                        ErrorCode.RESPONSE.setErrorMessage(errorMessage ?: "Code 400: bad request")
+                        ErrorCode.RESPONSE.errorMessage = errorMessage ?: "Code 400: bad request"
 
                         Error(ErrorCode.RESPONSE, e.code())
                     }
@@ -555,7 +555,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Code: " + e.code())
                         Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                         Utils.logDebug("Network", "Code: " + e.code())
-                        ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                        ErrorCode.GENERIC.errorMessage = errorMessage
                         Error(ErrorCode.GENERIC, e.code())
                     }
                 }
@@ -565,7 +565,7 @@ class FeaturesRemoteDataSource {
                     Timber.e("Code: " + e.code())
                     Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                     Utils.logDebug("Network", "Code: " + e.code())
-                    ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                    ErrorCode.GENERIC.errorMessage = errorMessage
                     Error(ErrorCode.GENERIC, e.code())
                 }
             }
@@ -574,7 +574,7 @@ class FeaturesRemoteDataSource {
             // Any other failure is returned with status -1. This clause must stay last.
             Timber.e("Error: " + exception.localizedMessage)
             Utils.logDebug("Network", "Error: " + exception.localizedMessage)
-            ErrorCode.RESPONSE.setErrorMessage(exception.localizedMessage ?: "HttpException")
+            ErrorCode.RESPONSE.errorMessage = exception.localizedMessage ?: "HttpException"
             return Error(ErrorCode.RESPONSE, -1)
         }
 
@@ -633,7 +633,7 @@ class FeaturesRemoteDataSource {
             val errorMessage = "Error: timeout"
             Timber.e(errorMessage)
             Utils.logDebug("Network", errorMessage)
-            ErrorCode.TIME_OUT.setErrorMessage("Error: Timeout")
+            ErrorCode.TIME_OUT.errorMessage = "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
         } catch (e: HttpException) {
 
@@ -683,7 +683,7 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                                ErrorCode.GENERIC.errorMessage = errorMessage
                                 Error(ErrorCode.GENERIC, e.code())
                             }
                         }
@@ -692,7 +692,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Error: $errorMessage")
                         Utils.logDebug("Network", "Error: $errorMessage")
 
-                        ErrorCode.RESPONSE.setErrorMessage(errorMessage ?: "Code 400: bad request")
+                        ErrorCode.RESPONSE.errorMessage = errorMessage ?: "Code 400: bad request"
 
                         Error(ErrorCode.RESPONSE, e.code())
                     }
@@ -803,7 +803,7 @@ class FeaturesRemoteDataSource {
                         Timber.e("Code: " + e.code())
                         Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                         Utils.logDebug("Network", "Code: " + e.code())
-                        ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                        ErrorCode.GENERIC.errorMessage = errorMessage
                         Error(ErrorCode.GENERIC, e.code())
                     }
                 }
@@ -813,7 +813,7 @@ class FeaturesRemoteDataSource {
                     Timber.e("Code: " + e.code())
                     Utils.logDebug("Network", "Error: " + ErrorCode.GENERIC)
                     Utils.logDebug("Network", "Code: " + e.code())
-                    ErrorCode.GENERIC.setErrorMessage(errorMessage)
+                    ErrorCode.GENERIC.errorMessage = errorMessage
                     Error(ErrorCode.GENERIC, e.code())
                 }
             }
@@ -823,7 +823,7 @@ class FeaturesRemoteDataSource {
             // applies.
             Timber.e("Error: " + exception.localizedMessage)
             Utils.logDebug("Network", "Error: " + exception.localizedMessage)
-            ErrorCode.RESPONSE.setErrorMessage(exception.localizedMessage ?: "HttpException")
+            ErrorCode.RESPONSE.errorMessage = exception.localizedMessage ?: "HttpException"
             return Error(ErrorCode.RESPONSE, -1)
         }
 
