@@ -74,8 +74,6 @@ class ConnectivityNetworkState(private val context: Context) : NetworkStateProvi
  * auto-connect flag; the fetched host list and the host that answered last are kept beside them.
  */
 class PreferencesServerPreferences(context: Context, private val preferences: () -> Preferences) : ServerPreferences {
-    private val store = context.getSharedPreferences("api_servers", Context.MODE_PRIVATE)
-
     override fun getSelectedServer(): String? =
         preferences().getManualApiServerAddressString().takeIf { it.isNotBlank() && it != "null" }
 
@@ -89,16 +87,12 @@ class PreferencesServerPreferences(context: Context, private val preferences: ()
 
     override fun getServerList(): List<String>? = preferences().getAltServersList()
 
-    override fun getLastServer(): String? = store.getString(LAST_SERVER, null)
+    override fun getLastServer(): String? = preferences().getApiServer()
 
-    override fun setPreferredServer(host: String) = store.edit().putString(LAST_SERVER, host).apply()
+    override fun setPreferredServer(host: String) = preferences().setApiServer(host)
 
     override fun getRegion(): RegionType =
         RegionType.entries.firstOrNull { it.name == preferences().getRegionType().name } ?: RegionType.AUTO
-
-    private companion object {
-        const val LAST_SERVER = "last_api_server"
-    }
 }
 
 object AppApiLogger : ApiLogger {

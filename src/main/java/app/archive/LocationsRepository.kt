@@ -1,5 +1,9 @@
 package app.archive
 
+import com.jalvonia.android.util.getFavoriteIds
+import com.jalvonia.android.util.getFavoriteLocationIds
+import com.jalvonia.android.util.getLastUpdateTime
+import com.jalvonia.android.util.setConfigUpdateTime
 import app.account.LocationsRemoteDataSource
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.FavoriteServer
@@ -235,7 +239,7 @@ class LocationsRepository(
     }
 
     suspend fun updateConfigsIfStale() = withContext(Dispatchers.IO) {
-        val lastUpdateTimestamp = preferences.getConfigsUpdateTime()
+        val lastUpdateTimestamp = preferences.getLastUpdateTime()
         // Downloads only once a full day, 86,400,000 ms, has passed since the stored time. For
         // example, stored at 10:00 and checked at 09:59 the next day means no download.
         if (System.currentTimeMillis() - lastUpdateTimestamp < ONE_DAY_MS) {
@@ -266,7 +270,7 @@ class LocationsRepository(
                 tempFile.delete()
                 // The timestamp is written only after extraction succeeds, so a failed download or
                 // extraction is retried on the next check.
-                preferences.setConfigsUpdateTime(System.currentTimeMillis())
+                preferences.setConfigUpdateTime(System.currentTimeMillis())
                 AppLogger.debug(TAG+" Archive", "Updated configs timestamp in preferences")
             } catch (e: Exception) {
                 AppLogger.error(TAG+" Archive", "Error processing 7z configs: ${e.message}")
@@ -338,7 +342,7 @@ class LocationsRepository(
     suspend fun getFavoriteServers(): List<FavoriteServer> = withContext(Dispatchers.IO) {
         // Both id sets hold strings, so the union drops duplicates and matching goes through
         // id.toString().
-        val favoriteLocationIds = preferences.getFavoriteLocationIds().union(preferences.getFavoriteServerIds())
+        val favoriteLocationIds = preferences.getFavoriteLocationIds().union(preferences.getFavoriteIds())
         val filteredLocations = getFilteredLocations(emptyList()).filter { it.enabled && favoriteLocationIds.contains(it.id.toString()) }
         filteredLocations.map {
             FavoriteServer.LocationServer(it, it.id == preferences.getSelectedLocationId(), true)
@@ -380,7 +384,7 @@ class LocationsRepository(
         // No stored ids gives an empty list. Trailing empty pieces are dropped, so "3,7," becomes
         // [3, 7]. An empty or non-numeric middle piece makes toInt throw.
         val favoriteLocations =
-            preferences.getRecentLocationIds() ?: return emptyList()
+            preferences.getRecentServerIds() ?: return emptyList()
         // Ids are stored as a comma-separated list
         val ids = Regex(",")
             .split(favoriteLocations)

@@ -922,4 +922,13 @@ class Preferences : PreferenceInterface {
         const val SUBSCRIPTION_PACKAGE_TYPE_KEY = "subscription_package_type"
         const val INSTALL_ATTRIBUTION_HANDLED_KEY = "install_attribution_handled"
     }
+
+    /** The API host that answered last; null clears it so the next call starts from the host list. */
+    fun getApiServer(): String? = preferences.getString("last_api_server", null)
+
+    fun setApiServer(value: String?) {
+        preferences.edit().putString("last_api_server", value).apply()
+    }
+
+    fun getLastSuccessfulApiAddress(): String? = getApiServer()
 }
