@@ -46,7 +46,7 @@ class LocationsRemoteDataSource(
      * Failures that have no HTTP status, such as timeouts or transport errors, carry errorCode -1;
      * HTTP failures carry the response status.
      */
-    suspend fun fetchLocations(): ApiResult<*> {
+    suspend fun fetchLocations(): ApiResult<ServerApiModel> {
         if (!networkState.isMetered()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, errorCode = -1)
