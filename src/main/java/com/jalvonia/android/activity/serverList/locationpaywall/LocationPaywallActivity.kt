@@ -149,7 +149,7 @@ class LocationPaywallActivity : BaseVpnActivity() {
 
                     is LocationPaywallViewModel.UiEvent.ShowError -> {
                         progressHud?.dismissHudSafely(this@LocationPaywallActivity)
-                        AppLogger.showMessage(this@LocationPaywallActivity, event.message)
+                        UiFeedback.showToast(event.message)
                     }
 
                     is LocationPaywallViewModel.UiEvent.NoSelectedPlan -> {

@@ -115,7 +115,7 @@ class StreamingPaywallActivity : BaseVpnActivity() {
                     progressHud?.dismissHudSafely(this@StreamingPaywallActivity)
                     // Purchase errors are only logged here. The user sees no dialog, only the HUD
                     // closing.
-                    AppLogger.logError(this@StreamingPaywallActivity, event.message)
+                    AppLogger.logError(javaClass.simpleName, event.message)
                 }
                 is PaywallEvent.NoPlanSelected -> {
                     Logger.warn("No selected plan")
