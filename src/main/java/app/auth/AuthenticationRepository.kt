@@ -43,7 +43,11 @@ class AuthenticationRepository(
      * This cache is null before sign-in and after logout. It is set by storeAuthentication,
      * refreshAuthentication and storeFeatures.
      */
+    @get:JvmName("authenticationValue")
     var authentication: Authentication? = null
+
+    /** The form the screens, view models and DataUsage read [authentication] in. */
+    fun getAuthentication(): Authentication? = authentication
 
     suspend fun authenticate(
         username: String,
