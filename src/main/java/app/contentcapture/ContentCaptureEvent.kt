@@ -1,6 +1,6 @@
 package app.contentcapture
 
-import app.structure.StructureCompat
+import androidx.core.view.ViewStructureCompat as StructureCompat
 
 /**
  * Data class, so equality and hashing compare all four fields, including structureCompat.

@@ -31,7 +31,7 @@ class LogoutManager {
         preferences.deleteAll()
         AccountRepository.getInstance().clearLocalAccount()
         AuthenticationRepository.getInstance().logout()
-        DataUsageRepository.getInstance().clearUsage()
+        DataUsageRepository.instance.clearUsage()
         Logger.info("Logout end")
     }
 
@@ -44,6 +44,6 @@ class LogoutManager {
         preferences.deleteAllDebugMode()
         AccountRepository.getInstance().clearLocalAccount()
         AuthenticationRepository.getInstance().logout()
-        DataUsageRepository.getInstance().clearUsage()
+        DataUsageRepository.instance.clearUsage()
     }
 }

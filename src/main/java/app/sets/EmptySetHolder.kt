@@ -1,13 +1,11 @@
 package app.sets
 
-import O.m_2
-
 object EmptySetHolder {
 
     /**
-     * The block passed to f always returns null.
+     * The lazy block always returns null.
      */
-    val lazySet = m_2.f<Set<Any>?> {
+    val lazySet = lazy<Set<Any>?> {
         null
     }
 

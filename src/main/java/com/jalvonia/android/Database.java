@@ -85,6 +85,11 @@ public class Database {
         pref.edit().putBoolean(FIRST_LOGIN_KEY, true).apply();
     }
 
+    public boolean isFirstLogin() {
+        // True until setFirstLogin stores the flag, as for isFirstOpen.
+        return !pref.getBoolean(FIRST_LOGIN_KEY, false);
+    }
+
     public boolean isFirstOpen() {
         // True until setFirstOpen stores the flag, because a missing key defaults to false.
         return !pref.getBoolean(FIRST_OPEN_KEY, false);

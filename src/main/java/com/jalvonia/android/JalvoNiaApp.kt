@@ -11,12 +11,17 @@ import api.PreferencesCredentials
 import api.PreferencesServerPreferences
 import api.appClientConfig
 import app.account.AccountRemoteDataSource
+import app.account.DataUsageRemoteDataSource
 import app.account.LocationsRemoteDataSource
 import app.account.PlansRemoteDataSource
+import app.keys2.ApiKeys
+import app.logging.CrashLogger
 import com.google.firebase.installations.FirebaseInstallations
 import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.util.RegionResolver
 import com.jalvonia.android.util.FirebaseInfoRetriever
+import com.jalvonia.android.util.analytics.AnalyticsClient
+import com.jalvonia.android.util.logging.LoggingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -40,8 +45,25 @@ open class JalvoNiaApp : Application() {
     override fun onCreate() {
         super.onCreate()
         mInstance = this
+        ApiKeys.install(this)
+        LoggingManager.getInstance().initLogger()
+        installCrashHandler()
+        AnalyticsClient.instance.init(this)
         applicationScope.launch {
             advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)
+        }
+    }
+
+    /** Writes an uncaught exception to the crash log, then hands it on to the handler that was set before. */
+    private fun installCrashHandler() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            try {
+                CrashLogger.logCrash(this, thread, throwable)
+            } catch (e: Exception) {
+                Timber.e(e, "crash log failed")
+            }
+            previous?.uncaughtException(thread, throwable)
         }
     }
 
@@ -88,9 +110,30 @@ open class JalvoNiaApp : Application() {
 
     fun getRegionResolver(): RegionResolver = apiServices.regionResolver
 
+    fun dataUsageRemoteDataSource(): DataUsageRemoteDataSource = apiServices.userApi
+
     companion object {
+        private const val ANDROID_MOBILE_PLATFORM_ID = 2
+        private const val ANDROID_TV_PLATFORM_ID = 3
+        private const val ANDROID_AMAZON_PLATFORM_ID = 6
+
         @JvmStatic
         fun getApiClient(): ApiServices = mInstance.apiServices
+
+        /** The app with its data sources (getAccountRemoteDataSource, dataUsageRemoteDataSource, ...). */
+        @JvmStatic
+        fun getAppContainer(): JalvoNiaApp = mInstance
+
+        /**
+         * The platform id the backend knows this build by: Amazon for any build not from the Google
+         * Play store, else TV or mobile by the screen.
+         */
+        @JvmStatic
+        fun getPlatformType(): Int = when {
+            !Preferences().isRCGooglePlayStore() -> ANDROID_AMAZON_PLATFORM_ID
+            context.resources.getBoolean(R.bool.isTvScreen) -> ANDROID_TV_PLATFORM_ID
+            else -> ANDROID_MOBILE_PLATFORM_ID
+        }
 
         @JvmStatic
         lateinit var mInstance: JalvoNiaApp

@@ -23,3 +23,6 @@ class AccountManager {
 private val accountManager by lazy { AccountManager() }
 
 fun JalvoNiaApp.getAccountManager(): AccountManager = accountManager
+
+/** The signed-in account pays for a plan (a trial does not count). */
+fun JalvoNiaApp.isPremium(): Boolean = getAccountManager().isPaidUser()

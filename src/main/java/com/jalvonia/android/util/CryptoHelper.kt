@@ -12,8 +12,8 @@ import javax.crypto.spec.SecretKeySpec
  */
 object CryptoHelper {
     // Key and IV are retrieved from ApiKeys
-    fun getKey(): String = ApiKeys.encryptionKey() ?: ""
-    fun getIv(): String = ApiKeys.encryptionIv() ?: ""
+    fun getKey(): String = ApiKeys.encryptKeyAuth ?: ""
+    fun getIv(): String = ApiKeys.encryptIvAuth ?: ""
 
     fun decryptPkcs7(encryptedData: String): String? {
         return try {
@@ -50,7 +50,7 @@ object CryptoHelper {
     @Throws(IOException::class)
     fun sanitizeFileName(fileName: String): String {
         // Without a suffix the result is empty
-        var suffix = ApiKeys.configArchivePasswordSuffix() ?: return ""
+        var suffix = ApiKeys.configArchivePasswordSuffix ?: return ""
         var result = fileName + suffix
 
         // Remove characters: . - _
@@ -60,15 +60,15 @@ object CryptoHelper {
     }
 
     // Key values - return empty if not available
-    fun getPrimaryValue(): String = ApiKeys.amplitudeKey() ?: ""
+    fun getPrimaryValue(): String = ApiKeys.amplitudeKey ?: ""
 
-    fun getSecondaryValue(): String = ApiKeys.appsflyerKey() ?: ""
+    fun getSecondaryValue(): String = ApiKeys.appsFlyerKey ?: ""
 
-    fun getTertiaryValue(): String = ApiKeys.openpanelClientId() ?: ""
+    fun getTertiaryValue(): String = ApiKeys.openPanelClientId ?: ""
 
-    fun getQuaternaryValue(): String = ApiKeys.openpanelClientSecret() ?: ""
+    fun getQuaternaryValue(): String = ApiKeys.openPanelClientSecret ?: ""
 
-    fun getQuinaryValue(): String = ApiKeys.revenuecatAmazonKey() ?: ""
+    fun getQuinaryValue(): String = ApiKeys.revenueCatAmazonKey ?: ""
 
-    fun getSenaryValue(): String = ApiKeys.revenuecatGoogleKey() ?: ""
+    fun getSenaryValue(): String = ApiKeys.revenueCatGoogleKey ?: ""
 }

@@ -931,4 +931,7 @@ class Preferences : PreferenceInterface {
     }
 
     fun getLastSuccessfulApiAddress(): String? = getApiServer()
+
+    /** How long after a successful user-data refresh the next one runs; one hour, as the refresh timer. */
+    fun getRetryDelayMillis(): Long = preferences.getLong("retry_delay_millis", 60L * 60L * 1000L)
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import app.archive.LocationsRepository
-import com.google.gson.Gson
 import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.VpnConfigProtocol
 import com.jalvonia.android.model.VpnProtocol
@@ -139,8 +138,7 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
     /** The Shadowsocks proxy OpenVPN goes through when shadow obfuscation is on; null if none. */
     private suspend fun loadProxy(server: Locations): Proxy? = try {
         val configName = server.protocols.firstOrNull { it.protocol == VpnConfigProtocol.SS_XR_PR.name }?.configName
-        configName?.let { LocationsRepository.getInstance().fetchServerConfig(it).await().getOrNull() }
-            ?.let { Gson().fromJson(it, Proxy::class.java) }
+        configName?.let { LocationsRepository.getInstance().fetchServerConfig(it).await().getOrNull()?.body() }
     } catch (e: Exception) {
         Timber.tag(TAG).e("loadProxy: ${e.message}")
         null
@@ -149,12 +147,12 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
     private suspend fun loadConfig(server: Locations, protocol: VpnProtocol): String? {
         val repository = LocationsRepository.getInstance()
         val configProtocol = configProtocolOf(protocol)
-        repository.getConfigFile(server.id, configProtocol)?.configJson?.let { return it }
+        repository.getConfigFile(server.id, configProtocol)?.let { return it }
         val configName = server.protocols.firstOrNull { it.protocol == protocol.resolvedValue }?.configName
             ?: server.protocols.firstOrNull { it.protocol == protocol.value }?.configName
             ?: return null
         val downloaded = repository.downloadConfig(configName, protocol == VpnProtocol.WIREGUARD).await()
-            .getOrNull() ?: return null
+            .getOrNull()?.body()?.string() ?: return null
         repository.saveProtocolConfig(server.id, configProtocol, downloaded)
         return downloaded
     }

@@ -193,14 +193,14 @@ class EventTracking private constructor () {
     fun purchase(transactionId: String, plan: Plan, product: ProductDetails) {
         FirebaseHelper.instance.purchase(transactionId, plan, product)
         AmplitudeHelper.instance.revenue(plan)
-        AppsFlyerHelper.instance.logPlanPurchase(plan, AuthenticationRepository.instance.getAuthentication()?.signupSource, FirebaseAnalytics.Event.PURCHASE)
+        AppsFlyerHelper.instance.logPlanPurchase(plan, AuthenticationRepository.instance.authentication?.signupSource, FirebaseAnalytics.Event.PURCHASE)
     }
 
     fun onBeginPurchase(data: PlanProductModel, event: String) {
         // When data.product is null nothing is sent to any backend; inside run, this is the
         // product.
         data.product?.run {
-            val authentication = AuthenticationRepository.instance.getAuthentication()
+            val authentication = AuthenticationRepository.instance.authentication
             FirebaseHelper.instance.onBeginPurchase(
                 plan = data.plan,
                 product = this,
@@ -216,7 +216,7 @@ class EventTracking private constructor () {
      * notification-side checkout-canceled event.
      */
     fun onCancelPurchase(data: PlanProductModel, event: String) {
-        val authentication = AuthenticationRepository.instance.getAuthentication()
+        val authentication = AuthenticationRepository.instance.authentication
         FirebaseHelper.instance.onCancelPurchase(
             plan = data.plan,
             userId = authentication?.userId?.toString() ?: "",
@@ -228,7 +228,7 @@ class EventTracking private constructor () {
     }
 
     fun onFailedPurchase(plan: Plan, error: String?, event: String) {
-        val authentication = AuthenticationRepository.instance.getAuthentication()
+        val authentication = AuthenticationRepository.instance.authentication
         FirebaseHelper.instance.onFailedPurchase(
             plan = plan,
             error = error,
@@ -431,4 +431,8 @@ class EventTracking private constructor () {
     fun setVoluumId(voluumId: String) = AnalyticsClient.instance.setVoluumId(voluumId)
     fun setUserIntProperty(property: String, value: Int) = AnalyticsClient.instance.setIntProperty(property, value)
     fun setUserFloatProperty(property: String, value: Float) = AnalyticsClient.instance.setFloatProperty(property, value)
+
+    /** Sends the stored rewarded traffic total (bytes) as the "rewarded_traffic" user property. */
+    fun updateTraffic() =
+        setUserFloatProperty("rewarded_traffic", com.jalvonia.android.util.Preferences().getRewardedTraffic().toFloat())
 }

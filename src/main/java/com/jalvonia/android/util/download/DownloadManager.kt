@@ -7,6 +7,8 @@ import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.util.AppInitializer
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.getSavedEmail
+import com.jalvonia.android.util.setOfflineMode
 import connectivity.ConnectivityChecker
 import errors.ApiResult
 import errors.ErrorType
@@ -14,18 +16,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.archive.LocationsRepository
 import logging.Logger
 import java.util.Timer
 import java.util.TimerTask
 
-internal class DownloadManager(
+class DownloadManager(
     private val accountRepository: AccountRepository = AccountRepository.getInstance(),
     private val authRepository: AuthenticationRepository = AuthenticationRepository.getInstance(),
     private val connectionChecker: ConnectivityChecker = ConnectivityChecker.getInstance(),
@@ -142,7 +144,7 @@ internal class DownloadManager(
             } else {
                 val (email, password) = cachedAccount
                 authRepository.authenticate(
-                    login = email,
+                    username = email,
                     password = password,
                     context = context,
                 )
@@ -172,6 +174,13 @@ internal class DownloadManager(
             }
         } catch (e: Exception) {
             Logger.error("DownloadManager, timer exception: ${e.message}")
+        }
+    }
+
+    /** Puts the state back to Idle, the state before any refresh. */
+    fun setInitialState() {
+        CoroutineScope(Dispatchers.IO).launch {
+            mutableState.emit(DownloadState.Idle)
         }
     }
 
