@@ -114,4 +114,32 @@ public interface PreferenceAccessors {
     void deleteAll();
     void deleteOldAccount();
     void deleteAllDebugMode();
+    // Debug-mode switches, read and written as properties (preferences.isDisableShadow).
+    boolean isDisableOpenVpnTcp();
+    void setDisableOpenVpnTcp(boolean value);
+    boolean isDisableOpenVpnUdp();
+    void setDisableOpenVpnUdp(boolean value);
+    boolean isDisableShadow();
+    void setDisableShadow(boolean value);
+    boolean isDisableWireguard();
+    void setDisableWireguard(boolean value);
+    boolean isBlockConnection();
+    void setBlockConnection(boolean value);
+    boolean isDisablePlanTrials();
+    void setDisablePlanTrials(boolean value);
+    boolean isBillingCountryRestricted();
+    void setBillingCountryRestricted(boolean value);
+    boolean isOfflineModeConfigs();
+    void setOfflineModeConfigs(boolean value);
+    boolean isDisableGoogleAds();
+    void setDisableGoogleAds(boolean value);
+    boolean isReduceAppOpenTime();
+    void setReduceAppOpenTime(boolean value);
+    boolean isReduceAdsShowTime();
+    void setReduceAdsShowTime(boolean value);
+    boolean isDebugDataUsageEnable();
+    void setDebugDataUsageEnable(boolean value);
+    /** Bytes of data use added by hand in debug mode. */
+    long getDebugDataUsage();
+    void setDebugDataUsage(long value);
 }

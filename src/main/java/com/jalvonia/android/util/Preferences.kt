@@ -934,4 +934,144 @@ class Preferences : PreferenceInterface {
 
     /** How long after a successful user-data refresh the next one runs; one hour, as the refresh timer. */
     fun getRetryDelayMillis(): Long = preferences.getLong("retry_delay_millis", 60L * 60L * 1000L)
+
+    // Debug-mode switches (DebugModeActivity).
+    override fun isDisableOpenVpnTcp(): Boolean = preferences.getBoolean("debug_disable_open_vpn_tcp", false)
+
+    override fun setDisableOpenVpnTcp(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_open_vpn_tcp", value).apply()
+    }
+
+    override fun isDisableOpenVpnUdp(): Boolean = preferences.getBoolean("debug_disable_open_vpn_udp", false)
+
+    override fun setDisableOpenVpnUdp(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_open_vpn_udp", value).apply()
+    }
+
+    override fun isDisableShadow(): Boolean = preferences.getBoolean("debug_disable_shadow", false)
+
+    override fun setDisableShadow(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_shadow", value).apply()
+    }
+
+    override fun isDisableWireguard(): Boolean = preferences.getBoolean("debug_disable_wireguard", false)
+
+    override fun setDisableWireguard(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_wireguard", value).apply()
+    }
+
+    override fun isBlockConnection(): Boolean = preferences.getBoolean("debug_block_connection", false)
+
+    override fun setBlockConnection(value: Boolean) {
+        preferences.edit().putBoolean("debug_block_connection", value).apply()
+    }
+
+    override fun isDisablePlanTrials(): Boolean = preferences.getBoolean("debug_disable_plan_trials", false)
+
+    override fun setDisablePlanTrials(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_plan_trials", value).apply()
+    }
+
+    override fun isBillingCountryRestricted(): Boolean = preferences.getBoolean("debug_billing_country_restricted", false)
+
+    override fun setBillingCountryRestricted(value: Boolean) {
+        preferences.edit().putBoolean("debug_billing_country_restricted", value).apply()
+    }
+
+    override fun isOfflineModeConfigs(): Boolean = preferences.getBoolean("debug_offline_mode_configs", false)
+
+    override fun setOfflineModeConfigs(value: Boolean) {
+        preferences.edit().putBoolean("debug_offline_mode_configs", value).apply()
+    }
+
+    override fun isDisableGoogleAds(): Boolean = preferences.getBoolean("debug_disable_google_ads", false)
+
+    override fun setDisableGoogleAds(value: Boolean) {
+        preferences.edit().putBoolean("debug_disable_google_ads", value).apply()
+    }
+
+    override fun isReduceAppOpenTime(): Boolean = preferences.getBoolean("debug_reduce_app_open_time", false)
+
+    override fun setReduceAppOpenTime(value: Boolean) {
+        preferences.edit().putBoolean("debug_reduce_app_open_time", value).apply()
+    }
+
+    override fun isReduceAdsShowTime(): Boolean = preferences.getBoolean("debug_reduce_ads_show_time", false)
+
+    override fun setReduceAdsShowTime(value: Boolean) {
+        preferences.edit().putBoolean("debug_reduce_ads_show_time", value).apply()
+    }
+
+    override fun isDebugDataUsageEnable(): Boolean = preferences.getBoolean("debug_debug_data_usage_enable", false)
+
+    override fun setDebugDataUsageEnable(value: Boolean) {
+        preferences.edit().putBoolean("debug_debug_data_usage_enable", value).apply()
+    }
+
+    override fun getDebugDataUsage(): Long = preferences.getLong("debug_data_usage", 0L)
+
+    override fun setDebugDataUsage(value: Long) {
+        preferences.edit().putLong("debug_data_usage", value).apply()
+    }
+
+    /** Stored under the key getEmail reads. */
+    fun setUserEmail(value: String?) {
+        preferences.edit().putString(PreferencesType.EMAIl.rawValue, value).apply()
+    }
+
+    fun setSubscriptionCancelled(value: Boolean) {
+        preferences.edit().putBoolean("subscription_cancelled", value).apply()
+    }
+
+    fun setCancelTrialHandled(value: Boolean) {
+        preferences.edit().putBoolean("cancel_trial_handled", value).apply()
+    }
+
+    /** When the TV sign-in code was last requested, in milliseconds; 0 clears it. */
+    fun setCodeRequestTime(value: Long) {
+        preferences.edit().putLong("code_request_time", value).apply()
+    }
+
+    fun isRemoteAddressFetchDisabled(): Boolean = preferences.getBoolean("remote_address_fetch_disabled", false)
+
+    fun isDeferredPurchaseSync(): Boolean = preferences.getBoolean("deferred_purchase_sync", false)
+
+    fun setVpnEnabled(value: Boolean) {
+        preferences.edit().putBoolean("vpn_enabled", value).apply()
+    }
+
+    fun isPingEnabled(): Boolean = preferences.getBoolean("ping_enabled", true)
+
+    /** Split tunnelling is on unless every app goes through the VPN. */
+    fun isAlreTiaEnabled(): Boolean = getAlreTiaType() != SettingsType.ALL_APPS
+
+    fun setAutoProtocol(value: Boolean) {
+        preferences.edit().putBoolean("auto_protocol", value).apply()
+    }
+
+    fun setProtocolChanged(value: Boolean) {
+        preferences.edit().putBoolean("protocol_changed", value).apply()
+    }
+
+    fun setStreamingServerId(value: Int) {
+        preferences.edit().putInt("streaming_server_id", value).apply()
+    }
+
+    fun setStreamingServerSelected(value: Boolean) {
+        preferences.edit().putBoolean("streaming_server_selected", value).apply()
+    }
+
+    fun setFastestServerSelected(value: Boolean) {
+        preferences.edit().putBoolean("fastest_server_selected", value).apply()
+    }
+
+    /** Last ping per location id, in milliseconds. */
+    fun setCachedPings(value: Map<Int, Float>) {
+        preferences.edit().putString("cached_pings", Gson().toJson(value)).apply()
+    }
+
+    fun getCachedPings(): Map<Int, Float>? {
+        val string = preferences.getString("cached_pings", null) ?: return null
+        return Gson().fromJson(string, object : TypeToken<Map<Int, Float>>() {}.type)
+    }
 }
