@@ -10,6 +10,8 @@ import com.jalvonia.android.model.VpnConfigProtocol
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.util.LazyWithArg
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.decryptContent
+import com.jalvonia.android.util.encryptContent
 import com.jalvonia.android.v2ray.V2RayProxy
 import com.jalvonia.android.v2ray.service.V2RayServiceManager
 import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionManager
@@ -147,13 +149,13 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
     private suspend fun loadConfig(server: Locations, protocol: VpnProtocol): String? {
         val repository = LocationsRepository.getInstance()
         val configProtocol = configProtocolOf(protocol)
-        repository.getConfigFile(server.id, configProtocol)?.let { return it }
+        repository.getConfigFile(server.id, configProtocol)?.decryptContent()?.let { return it }
         val configName = server.protocols.firstOrNull { it.protocol == protocol.resolvedValue }?.configName
             ?: server.protocols.firstOrNull { it.protocol == protocol.value }?.configName
             ?: return null
         val downloaded = repository.downloadConfig(configName, protocol == VpnProtocol.WIREGUARD).await()
             .getOrNull()?.body()?.string() ?: return null
-        repository.saveProtocolConfig(server.id, configProtocol, downloaded)
+        repository.saveProtocolConfig(server.id, configProtocol, downloaded.encryptContent())
         return downloaded
     }
 

@@ -432,6 +432,10 @@ class EventTracking private constructor () {
     fun setUserIntProperty(property: String, value: Int) = AnalyticsClient.instance.setIntProperty(property, value)
     fun setUserFloatProperty(property: String, value: Float) = AnalyticsClient.instance.setFloatProperty(property, value)
 
+    /** Turns the collection of analytics events on or off. */
+    fun setEnabled(enabled: Boolean) =
+        FirebaseAnalytics.getInstance(com.jalvonia.android.JalvoNiaApp.context).setAnalyticsCollectionEnabled(enabled)
+
     /** Sends the stored rewarded traffic total (bytes) as the "rewarded_traffic" user property. */
     fun updateTraffic() =
         setUserFloatProperty("rewarded_traffic", com.jalvonia.android.util.Preferences().getRewardedTraffic().toFloat())
