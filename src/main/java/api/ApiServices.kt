@@ -161,9 +161,10 @@ class ApiServices(
      * preferences, network state, analytics and logger; the result or failure is whatever that
      * call gives.
      */
-    suspend fun performRequest(
-        request: suspend () -> ApiResult<*>
-    ): ApiResult<*> = ApiServerLoop.tryServers(restClient, serverPreferences, networkState, analytics, logger, request)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> performRequest(
+        request: suspend () -> ApiResult<T>
+    ): ApiResult<T> = ApiServerLoop.tryServers(restClient, serverPreferences, networkState, analytics, logger, request) as ApiResult<T>
 
     fun getAuthenticationService(): AuthenticationRemoteDataSource = deviceApi
 

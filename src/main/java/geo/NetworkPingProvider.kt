@@ -1,6 +1,6 @@
 package geo
 
-import Ed.M_2
+import kotlinx.coroutines.Dispatchers
 import com.jalvonia.android.model.Locations
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
@@ -31,7 +31,7 @@ class NetworkPingProvider(
         val myLocation = userLocationProvider.getUserLocation()
 
         val results = servers.map { server ->
-            async(M_2.b()) {
+            async(Dispatchers.IO) {
                 // A failure for one server gives it 5000 and leaves the others running.
                 val ping = try {
                     computePing(server, myLocation)

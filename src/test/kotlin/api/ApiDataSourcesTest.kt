@@ -4,11 +4,12 @@ import androidx.preference.PreferenceManager
 import app.remote.RemoteAddressRepository
 import app.remote.RemoteAddressStore
 import backend.BackendServer
-import com.jalvonia.android.api.model.ServerApiModel
+import com.valtavo.kotlinapiclient.model.api.ServerApiModel
 import com.valtavo.kotlinapiclient.model.DataUsageDto
 import com.valtavo.kotlinapiclient.model.PurchaseContext
 import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
+import mapper.LocationMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,7 +60,7 @@ class ApiDataSourcesTest {
     @Test
     fun locationsComeFromTheServerList() = runBlocking {
         val result = api.performRequest { api.accountApi.fetchLocations() }
-        val servers = ((result as ApiResult.Success<*>).data as ServerApiModel).servers
+        val servers = ((result as ApiResult.Success<*>).data as ServerApiModel).servers.map { LocationMapper.toLocation(it) }
         assertEquals(listOf("Frankfurt", "Amsterdam", "New York", "Tokyo", "London"), servers.map { it.name })
         assertEquals(listOf("WIREGUARD", "UDP", "TCP", "SS_XR_PR"), servers.first().protocols.map { it.protocol })
     }

@@ -34,7 +34,7 @@ class AuthenticationRemoteDataSource(
      * Failures from the request, from HTTP errors, from timeouts and from other throwables come
      * back as ApiResult.Failure instead of being thrown.
      */
-    suspend fun signIn(email: String, password: String): ApiResult<*> {
+    suspend fun signIn(email: String, password: String): ApiResult<AuthenticationDto> {
         val headers = mapOf(
             "email" to email,
             "password" to ApiUtils.hashString(password),
@@ -89,7 +89,7 @@ class AuthenticationRemoteDataSource(
         }
     }
 
-    suspend fun signInWithCode(code: Int): ApiResult<*> {
+    suspend fun signInWithCode(code: Int): ApiResult<AuthenticationTv> {
         if (!networkState.isMetered()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
@@ -134,7 +134,7 @@ class AuthenticationRemoteDataSource(
         }
     }
 
-    suspend fun signupAnonymous(): ApiResult<*> {
+    suspend fun signupAnonymous(): ApiResult<SignupAnonResponse> {
         if (!networkState.isMetered()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
@@ -239,7 +239,7 @@ class AuthenticationRemoteDataSource(
         zoogStatus: String?,
         errorBody: String?,
         type: Class<T>,
-    ): ApiResult<*> {
+    ): ApiResult<T> {
         return when (e.code()) {
             400 -> {
                 ErrorMapper.mapBadRequest(errorBody, e.code(), logger, tag)

@@ -9,7 +9,7 @@ import com.valtavo.kotlinapiclient.contract.ApiLogger
 import com.valtavo.kotlinapiclient.contract.CredentialsProvider
 import com.valtavo.kotlinapiclient.contract.NetworkStateProvider
 import com.valtavo.kotlinapiclient.model.HeadApiModel
-import com.jalvonia.android.api.model.ServerApiModel
+import com.valtavo.kotlinapiclient.model.api.ServerApiModel
 import errors.ApiResult
 import errors.ErrorType
 import errors.mapping.ErrorCode

@@ -11,6 +11,7 @@ import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.model.ServerListItem
 import com.jalvonia.android.model.StreamingServer
+import com.jalvonia.android.model.VpnConfigEntity
 import com.jalvonia.android.model.VpnConfigProtocol
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.util.AppLogger
@@ -52,7 +53,10 @@ class LocationsRepository(
         }
     }
 
+    @get:JvmName("locationsValue")
     var locations: List<Locations> = emptyList()
+
+    fun getLocations(): List<Locations> = locations
 
     private val updating = AtomicBoolean(false)
     val updatingFlag: AtomicBoolean
@@ -77,7 +81,7 @@ class LocationsRepository(
     }
 
     private suspend fun getFilteredLocations(excludedLocationsList: List<Int>): List<Locations> {
-        val protocol = VpnProtocol.protocol.value
+        val protocol = VpnProtocol.getProtocol().value
         // The sort is stable, so enabled locations come first and each group stays in name order.
         return locations.filter { location ->
             location.id !in excludedLocationsList && isProtocolSupported(location)
@@ -93,7 +97,7 @@ class LocationsRepository(
      */
     private suspend fun getLocationsFromDb(): List<Locations> {
         AppLogger.debug(TAG, "Get locations from local DB")
-        return remoteSource.getLocations()
+        return remoteSource.getLocations().orEmpty()
     }
 
     /**
@@ -106,7 +110,7 @@ class LocationsRepository(
 
     /** Streaming locations filtered by the active VPN protocol. */
     private fun getStreamingLocations(): List<Locations> {
-        val protocol = VpnProtocol.protocol.value
+        val protocol = VpnProtocol.getProtocol().value
         // Same ordering as the filtered list: enabled first, then by name.
         return locations.filter {
             it.types.contains("Streaming") && isProtocolSupported(it)
@@ -145,10 +149,10 @@ class LocationsRepository(
         if (preferences.getProtocolSetting() == "Auto") {
             // In Auto mode, a location qualifies if any of its protocols matches any required
             // protocol's resolved value.
-            val requiredValues = VpnProtocol.requireProtocols.map { requireProtocol -> requireProtocol.resolvedValue }
+            val requiredValues = VpnProtocol.getRequireProtocols().map { requireProtocol -> requireProtocol.resolvedValue }
             location.protocols.any { requiredValues.contains(it.protocol) }
         } else {
-            val resolvedValue = VpnProtocol.protocol.resolvedValue
+            val resolvedValue = VpnProtocol.getProtocol().resolvedValue
             location.protocols.any { it.protocol == resolvedValue }
         }
 
@@ -177,7 +181,7 @@ class LocationsRepository(
     }
 
     suspend fun cacheLocations(
-        locations: List<Locations>
+        locations: List<VpnConfigEntity>
     ) {
         remoteSource.insertConfigs(locations)
     }
@@ -219,6 +223,9 @@ class LocationsRepository(
             }
         }
     }
+
+    /** Run before the server list is fetched after a sign-in: brings the cached configs up to date. */
+    suspend fun prepareLocations() = updateConfigs()
 
     suspend fun updateConfigs() {
         // Reads and clears the flag in one step. When set through updatingFlag, exactly one call
@@ -380,7 +387,7 @@ class LocationsRepository(
     }
 
     private suspend fun getFavoriteLocations(): List<Locations> {
-        val protocol = VpnProtocol.protocol.value
+        val protocol = VpnProtocol.getProtocol().value
         // No stored ids gives an empty list. Trailing empty pieces are dropped, so "3,7," becomes
         // [3, 7]. An empty or non-numeric middle piece makes toInt throw.
         val favoriteLocations =

@@ -75,12 +75,12 @@ class AuthenticationRepository(
                 EventTracking.getInstance().trackLogin(context, authentication)
                 storeAuthentication(authentication)
                 trackFirstLogin()
-                if (authentication.isPro) preferences.setDeepLinkType(DeepLinkType.REGULAR_FLOW)
+                if (authentication.isPro()) preferences.setDeepLinkType(DeepLinkType.REGULAR_FLOW)
                 // Only the value 1 sets the cancelled flag, and nothing here clears it.
                 if (authentication.subCancellationType == 1) preferences.setSubscriptionCancelled(true)
 
                 val credentials = Account(username, password)
-                AccountRepository.getInstance().updateAccount(credentials)
+                AccountRepository.getInstance().setLocalAccount(credentials)
 
                 // The remote address result is kept so syncAccountData can reuse it instead of
                 // fetching a second time; it stays null when fetching is disabled in preferences.
@@ -106,7 +106,7 @@ class AuthenticationRepository(
                 // in full.
                 if (preferences.isDeferredPurchaseSync()) {
                     RevenueCatRepository.getInstance().syncPurchases()
-                    if (!authentication.isPro)
+                    if (!authentication.isPro())
                         delay(1000L)
                 } else {
                     RevenueCatRepository.getInstance().syncPurchasesDeferred().await()
@@ -157,7 +157,7 @@ class AuthenticationRepository(
             val authentication = AuthenticationMapper.map(authResponse.data)
 
             val encryptedCredentials = authResponse.data.credentials
-            val credentials = CryptoHelper.decrypt(encryptedCredentials)
+            val credentials = encryptedCredentials?.let { CryptoHelper.decryptPkcs5(it) }
 
             val parts = credentials?.split(":")
             // The decrypted value must hold at least two colon-separated fields. Only the first
@@ -173,7 +173,7 @@ class AuthenticationRepository(
             storeAuthentication(authentication)
 
             val account = Account(parts[0], parts[1])
-            AccountRepository.getInstance().updateAccount(account)
+            AccountRepository.getInstance().setLocalAccount(account)
 
             // The code request time is reset only after a successful code sign-in.
             preferences.setCodeRequestTime(0L)
@@ -201,7 +201,7 @@ class AuthenticationRepository(
             when (response) {
                 is ApiResult.Success -> {
                     val credentials = Account(response.data.username, response.data.password)
-                    AccountRepository.getInstance().updateAccount(credentials)
+                    AccountRepository.getInstance().setLocalAccount(credentials)
 
                     if (!response.data.existingAccount) {
                         EventTracking.getInstance().trackAnonymousSignup()
@@ -209,7 +209,7 @@ class AuthenticationRepository(
                 }
                 is ApiResult.Failure -> {
                     // When the server gives no message, the error type name is logged instead.
-                    val errorMessage = response.message.ifEmpty { response.errorType.name }
+                    val errorMessage = response.message.orEmpty().ifEmpty { response.errorType.name }
                     AppLogger.error(TAG, "Error anonymous account registration: $errorMessage")
                 }
             }
@@ -231,7 +231,7 @@ class AuthenticationRepository(
 
                 if (updatedFeatures != null) storeFeatures(updatedFeatures)
             }
-            result
+            if (result is ApiResult.Failure) result else ApiResult.Success(Unit)
         }
 
     private suspend fun storeFeatures(features: List<Feature>) {
@@ -308,7 +308,7 @@ class AuthenticationRepository(
             is ApiResult.Success -> AppLogger.info(TAG, "== AUTHENTICATION SUCCESS ==")
             is ApiResult.Failure -> {
                 AppLogger.error(TAG, "== AUTHENTICATION FAILED ==")
-                val errorMsg = response.message.ifEmpty { response.errorType.name }
+                val errorMsg = response.message.orEmpty().ifEmpty { response.errorType.name }
                 // -1 means no server code. For example, code 401 gives "Error: <msg> (code 401)",
                 // and -1 gives just "Error: <msg>".
                 val codeSuffix = if (response.code != -1) " (code ${response.code})" else ""

@@ -27,7 +27,8 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
         /**
          * Built on first use, and every caller shares this one instance.
          */
-        private val instance by lazy {
+        @get:JvmName("instance")
+        val instance by lazy {
             PlansRepository()
         }
         fun getInstance(): PlansRepository {
@@ -39,6 +40,8 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
 
     /** The plans last fetched or loaded from the local store. */
     fun getPlans(): List<Plan> = remotePlans
+
+    val plans: List<Plan> get() = remotePlans
 
     private var token: String? = null
     private var tokenSavedAt: Long? = null
@@ -55,6 +58,9 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
     fun getToken(): String? {
         return token?.takeIf { isTokenValid() }
     }
+
+    /** The form the plan and checkout URL use cases read the still valid token in. */
+    fun getFetchAuthToken2(): String? = getToken()
 
     private fun isTokenValid(): Boolean {
 

@@ -13,26 +13,32 @@ import mapper.toUsageMapper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class DataUsageRepository(
     private val localSource: UsageDataStore = UsageDataStore(),
-    private val apiClient: DataUsageRemoteDataSource = JalvoNiaApp.getAppContainer().dataUsageRemoteDataSource()
+    private val apiClient: DataUsageRemoteDataSource = JalvoNiaApp.getApiClient().userApi
 ) {
 
     companion object {
         private val TAG = "DataUsageRepository"
 
+        @get:JvmName("instance")
         val instance: DataUsageRepository by lazy { DataUsageRepository() }
+
+        fun getInstance(): DataUsageRepository = instance
     }
 
     /**
      * Holds the last record loaded or saved. It is null until loadUsage or saveUsage runs, and
      * again after clearUsage.
      */
+    @get:JvmName("usageValue")
     var usage: DataUsage? = null
+
+    fun getUsage(): DataUsage? = usage
 
     suspend fun getUsageFromDb(): DataUsage? {
         AppLogger.debug(TAG, "Get Data usage from DB")
@@ -40,12 +46,11 @@ class DataUsageRepository(
     }
 
     /**
-     * The job runs in its own IO scope, not the caller's, and this function returns as soon as it
-     * is launched. An ApiException thrown inside ends that job and does not reach the caller of
-     * refreshUsage.
+     * The work runs in its own IO scope, not the caller's, and this function returns as soon as it
+     * is started. An ApiException thrown inside reaches the caller only when it awaits the result.
      */
-    suspend fun refreshUsage(): Job {
-        return CoroutineScope(Dispatchers.IO).launch {
+    suspend fun refreshUsage(): Deferred<Unit> {
+        return CoroutineScope(Dispatchers.IO).async {
             AppLogger.info(TAG, "Get data usage from API")
             when (val result = apiClient.getDataUsage()) {
                 is ApiResult.Success -> {
@@ -98,8 +103,8 @@ class DataUsageRepository(
     fun reportUsageAnalytics(usageBytes: Long, quotaBytes: Long) {
         val mbUsed = AppLogger.toMegabytes(usageBytes)
         val mbQuota = AppLogger.toMegabytes(quotaBytes)
-        EventTracking.instance().setDataUsed(mbUsed)
-        EventTracking.instance().setDataTotal(mbQuota)
+        EventTracking.getInstance().setDataUsed(mbUsed)
+        EventTracking.getInstance().setDataTotal(mbQuota)
     }
 
     suspend fun fetchUsageDetails() = withContext(Dispatchers.IO) {

@@ -4,7 +4,7 @@ import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.db.dao.DataUsageDao
 import com.jalvonia.android.model.DataUsage
 
-class UsageDataStore(private val dao: DataUsageDao = JalvoNiaApp.getDatabase().dataUsageDao()) {
+class UsageDataStore(private val dao: DataUsageDao = JalvoNiaApp.getDatabase().getDataUsageDao()) {
 
     // Only one usage record is kept: the old one is removed before inserting
     suspend fun saveUsage(dataUsage: DataUsage){

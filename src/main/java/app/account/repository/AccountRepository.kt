@@ -1,11 +1,18 @@
 package app.account.repository
 
 import app.account.AccountRemoteDataSource
+import app.remote.RemoteAddressRepository
+import com.jalvonia.android.api.Results
+import com.jalvonia.android.api.Success
+import com.jalvonia.android.api.apiLoop
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.Account
 import com.jalvonia.android.model.PurchaseBackupAccount
+import com.jalvonia.android.repository.account.AccountRemoteDataSource as LegacyAccountRemoteDataSource
 import com.jalvonia.android.util.AppLogger
+import com.valtavo.kotlinapiclient.model.RemoteAddress
 import errors.ApiResult
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +23,46 @@ class AccountRepository(
     /**
      * Kept in step with the DB by setLocalAccount, clearLocalAccount and deleteLocalAccount.
      */
+    @get:JvmName("currentAccountValue")
     var currentAccount: Account? = null
+
+    /** The forms the older screens and the legacy REST client read [currentAccount] in. */
+    fun getCurrentAccount(): Account? = currentAccount
+
+    val account: Account? get() = currentAccount
+
+    fun account(): Account? = currentAccount
+
+    /** The calls of the legacy REST client, run through its API host loop. */
+    private val legacyApi by lazy { LegacyAccountRemoteDataSource() }
+
+    suspend fun deleteAccountApi(): Results<Any?> =
+        apiLoop { legacyApi.deleteAccount(currentAccount) }.also {
+            if (it is Success) {
+                clearPurchaseBackupForAccount()
+                deleteLocalAccount()
+            }
+        }
+
+    suspend fun updateAccountApi(newEmail: String, newPassword: String): Results<Any?> =
+        apiLoop { legacyApi.updateAccount(newEmail, newPassword, currentAccount) }.also {
+            if (it is Success) {
+                setLocalAccount(Account(newEmail, newPassword))
+                setLocalPurchaseBackupAccount(PurchaseBackupAccount(newEmail, newPassword))
+            }
+        }
+
+    /** The caller's address as the API last reported it (see RemoteAddressRepository). */
+    fun getRemoteAddress(): RemoteAddress? = RemoteAddressRepository.getInstance().getRemoteAddress()
+
+    val remoteAddress: RemoteAddress? get() = getRemoteAddress()
+
+    fun getRemoteAddressApiAsync(): Deferred<ApiResult<RemoteAddress>> =
+        RemoteAddressRepository.getInstance().getOrFetchRemoteAddress()
+
+    suspend fun setAccount(account: Account) = setLocalAccount(account)
+
+    suspend fun logout() = clearLocalAccount()
 
     suspend fun updateAccount(
         newEmail: String,
@@ -34,7 +80,7 @@ class AccountRepository(
                 )
             if (result is ApiResult.Failure) {
                 AppLogger.e(TAG, "Error ${result.message}:")
-                AppLogger.e(TAG, result.code.name)
+                AppLogger.e(TAG, result.type.name)
             } else {
                 // Local state changes only when the call did not fail, so on failure the old
                 // credentials stay both on disk and in currentAccount.
@@ -70,7 +116,7 @@ class AccountRepository(
             )
             if (result is ApiResult.Failure) {
                 AppLogger.e(TAG, "Error ${result.message}:")
-                AppLogger.e(TAG, result.code.name)
+                AppLogger.e(TAG, result.type.name)
             } else {
                 AppLogger.d(TAG, "Success")
                 // Must run before deleteLocalAccount, which sets currentAccount to null;
@@ -122,7 +168,7 @@ class AccountRepository(
                         TAG,
                         "Forgot password Error ${result.message}:",
                     )
-                    AppLogger.e(TAG, result.code.name)
+                    AppLogger.e(TAG, result.type.name)
                 }
             }
             result
@@ -172,9 +218,10 @@ class AccountRepository(
         /**
          * Kotlin's default lazy is synchronized, so concurrent first calls share one instance.
          */
-        private val instance: Lazy<AccountRepository> = lazy { createDefault() }
+        @get:JvmName("instance")
+        val instance: AccountRepository by lazy { createDefault() }
 
-        fun getInstance(): AccountRepository = instance.value
+        fun getInstance(): AccountRepository = instance
 
         private fun createDefault(): AccountRepository = AccountRepository()
     }

@@ -48,8 +48,8 @@ class DatabaseV2 {
         preferences.deleteAll()
 
         AccountRepository.getInstance().logout()
-        AuthenticationRepository.getInstance().logout()
-        DataUsageRepository.getInstance().logout()
+        AuthenticationRepository.instance.logout()
+        DataUsageRepository.instance.logout()
         Timber.e("Logout end")
     }
 
@@ -72,8 +72,8 @@ class DatabaseV2 {
         Database.getInstance().logOut()
         preferences.deleteAllDebugMode()
         AccountRepository.getInstance().logout()
-        AuthenticationRepository.getInstance().logout()
-        DataUsageRepository.getInstance().logout()
+        AuthenticationRepository.instance.logout()
+        DataUsageRepository.instance.logout()
     }
 
     companion object {

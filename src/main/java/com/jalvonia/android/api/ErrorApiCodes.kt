@@ -23,6 +23,7 @@ enum class ErrorApiCodes(val code: Int) {
         /** The other names the API layers give to the data-carrying and the pending-activation codes. */
         val ONE_TIME_AUTH_CODE_REQUIRED = AUTO_USER_SUCCESS
         val ACCOUNT_NOT_ACTIVATED = ACTIVATION_PENDING
+        val INVALID_CREDENTIALS = AUTO_SUBSCRIPTION_EXPIRED
 
         fun create(value: Int?): ErrorApiCodes? = values().find { value != null && it.code == value }
     }

@@ -61,8 +61,8 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
     if (!isNetworkConnected(JalvoNiaApp.context)) {
         Timber.e("NO internet")
         logDebug(tag, "No internet")
-        // A statusCode of -1 means no HTTP response was received.
-        return Results.Error(value = ErrorCode.NO_INTERNET_CONNECTION, statusCode = -1)
+        // A code of -1 means no HTTP response was received.
+        return Error(value = ErrorCode.NO_INTERNET_CONNECTION, code = -1)
     }
 
     // Declared outside the try so the HttpException branches can still read the error body and the
@@ -87,11 +87,11 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
         // A 2xx reply with no body counts as a RESPONSE error. apiLoop treats RESPONSE as a server
         // failure and moves on to the next server.
         if (response.isSuccessful && body == null) {
-            return Results.Error(value = ErrorCode.RESPONSE, statusCode = response.code())
+            return Error(value = ErrorCode.RESPONSE, code = response.code())
         } else if (response.isSuccessful && body != null) {
             Timber.i("Success")
             logDebug(tag, "Success")
-            return Results.Success(body)
+            return Success(body)
         } else {
             // All non-2xx replies are thrown so they reach the status-code mapping below.
             throw HttpException(response)
@@ -105,13 +105,13 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                     val headApiModel = Gson().fromJson(strResponse, HeadApiModel::class.java)
 
                     Timber.e(headApiModel.toString())
-                    when (ErrorApiCodes.create(code = headApiModel.errorCode)) {
+                    when (ErrorApiCodes.create(headApiModel.errorCode)) {
                         ErrorApiCodes.ACTIVATION_PENDING -> {
                             Timber.e("Error: " + ErrorApiCodes.ACTIVATION_PENDING.name)
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorApiCodes.ACTIVATION_PENDING.name)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.ACCOUNT_NOT_ACTIVATED, statusCode = e.code())
+                            Error(value = ErrorCode.ACCOUNT_NOT_ACTIVATED, code = e.code())
                         }
                         ErrorApiCodes.AUTO_SUBSCRIPTION_EXPIRED -> {
                             Timber.e("Error: " + ErrorApiCodes.AUTO_SUBSCRIPTION_EXPIRED.name)
@@ -122,9 +122,9 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                             // as T. Callers then see data, not an error.
                             val responseObject = Gson().fromJson(strResponse, T::class.java)
                             if (responseObject != null) {
-                                Results.Success(responseObject)
+                                Success(responseObject)
                             } else {
-                                Results.Error(value = ErrorCode.RESPONSE, statusCode = e.code())
+                                Error(value = ErrorCode.RESPONSE, code = e.code())
                             }
                         }
                         ErrorApiCodes.ONE_TIME_AUTH_CODE_IS_WRONG -> {
@@ -132,21 +132,21 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorApiCodes.ONE_TIME_AUTH_CODE_IS_WRONG.name)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.ONE_TIME_AUTH_CODE_IS_WRONG, statusCode = e.code())
+                            Error(value = ErrorCode.ONE_TIME_AUTH_CODE_IS_WRONG, code = e.code())
                         }
                         ErrorApiCodes.ONE_TIME_AUTH_CODE_EXPIRED -> {
                             Timber.e("Error: " + ErrorApiCodes.ONE_TIME_AUTH_CODE_EXPIRED.name)
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorApiCodes.ONE_TIME_AUTH_CODE_EXPIRED.name)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.ONE_TIME_AUTH_CODE_EXPIRED, statusCode = e.code())
+                            Error(value = ErrorCode.ONE_TIME_AUTH_CODE_EXPIRED, code = e.code())
                         }
                         ErrorApiCodes.ONE_TIME_AUTH_CODE_SET_INCORRECTLY -> {
                             Timber.e("Error: " + ErrorApiCodes.ONE_TIME_AUTH_CODE_SET_INCORRECTLY.name)
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorApiCodes.ONE_TIME_AUTH_CODE_SET_INCORRECTLY.name)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.ONE_TIME_AUTH_CODE_SET_INCORRECTLY, statusCode = e.code())
+                            Error(value = ErrorCode.ONE_TIME_AUTH_CODE_SET_INCORRECTLY, code = e.code())
                         }
 
                         ErrorApiCodes.APP_VERSION_IS_OUT_OF_SUPPORT -> {
@@ -154,7 +154,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorApiCodes.APP_VERSION_IS_OUT_OF_SUPPORT.name)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.APP_VERSION_IS_OUT_OF_SUPPORT, statusCode = e.code())
+                            Error(value = ErrorCode.APP_VERSION_IS_OUT_OF_SUPPORT, code = e.code())
                         }
 
                         else -> {
@@ -162,13 +162,13 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                             Timber.e("Code: " + e.code())
                             logDebug(tag, "Error: " + ErrorCode.INCORRECT_CREDENTIALS)
                             logDebug(tag, "Code: " + e.code())
-                            Results.Error(value = ErrorCode.INCORRECT_CREDENTIALS, statusCode = e.code())
+                            Error(value = ErrorCode.INCORRECT_CREDENTIALS, code = e.code())
                         }
                     }
                 } catch (ex: Exception) {
                     Timber.e("Error: " + ex.localizedMessage)
                     logDebug(tag, "Error: " + ex.localizedMessage)
-                    Results.Error(value = ErrorCode.INCORRECT_CREDENTIALS, statusCode = e.code())
+                    Error(value = ErrorCode.INCORRECT_CREDENTIALS, code = e.code())
                 }
             }
 
@@ -179,7 +179,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                 Timber.e("Code: " + e.code())
                 logDebug(tag, "Error: " + ErrorCode.LOGIN_LIMIT_EXCEEDED)
                 logDebug(tag, "Code: " + e.code())
-                Results.Error(value = ErrorCode.LOGIN_LIMIT_EXCEEDED, statusCode = e.code())
+                Error(value = ErrorCode.LOGIN_LIMIT_EXCEEDED, code = e.code())
             } else {
                 Timber.e("Error: " + ErrorCode.GENERIC)
                 Timber.e("Code: " + e.code())
@@ -189,7 +189,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                 // The message is stored on the ErrorCode value. apiLoop records it per server in
                 // errorMap.
                 errorCode.errorMessage = "Error: " + errorCode + " Code: " + e.code()
-                Results.Error(value = errorCode, statusCode = e.code())
+                Error(value = errorCode, code = e.code())
             }
 
             400 -> return try {
@@ -200,21 +200,21 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                         Timber.e("Code: " + e.code())
                         logDebug(tag, "Error: " + ErrorApiCodes.USER_ALREADY_EXISTS.name)
                         logDebug(tag, "Code: " + e.code())
-                        Results.Error(value = ErrorCode.USER_ALREADY_EXISTS, statusCode = e.code())
+                        Error(value = ErrorCode.USER_ALREADY_EXISTS, code = e.code())
                     }
                     ErrorApiCodes.TRANSACTION_ALREADY_IN_USE -> {
                         Timber.e("Error: " + ErrorApiCodes.TRANSACTION_ALREADY_IN_USE.name)
                         Timber.e("Code: " + e.code())
                         logDebug(tag, "Error: " + ErrorApiCodes.TRANSACTION_ALREADY_IN_USE.name)
                         logDebug(tag, "Code: " + e.code())
-                        Results.Error(value = ErrorCode.TRANSACTION_ALREADY_IN_USE, statusCode = e.code())
+                        Error(value = ErrorCode.TRANSACTION_ALREADY_IN_USE, code = e.code())
                     }
                     ErrorApiCodes.AUTO_USER_WRONG_EMAIL -> {
                         Timber.e("Error: " + ErrorApiCodes.AUTO_USER_WRONG_EMAIL.name)
                         Timber.e("Code: " + e.code())
                         logDebug(tag, "Error: " + ErrorApiCodes.AUTO_USER_WRONG_EMAIL.name)
                         logDebug(tag, "Code: " + e.code())
-                        Results.Error(value = ErrorCode.AUTO_USER_WRONG_EMAIL, statusCode = e.code())
+                        Error(value = ErrorCode.AUTO_USER_WRONG_EMAIL, code = e.code())
                     }
                     else -> {
                         Timber.e("Error: " + ErrorCode.GENERIC)
@@ -223,7 +223,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                         logDebug(tag, "Code: " + e.code())
                         val errorCode = ErrorCode.GENERIC
                         errorCode.errorMessage = "Error: " + errorCode + " Code: " + e.code()
-                        Results.Error(value = errorCode, statusCode = e.code())
+                        Error(value = errorCode, code = e.code())
                     }
                 }
             } catch (ex: java.lang.Exception) {
@@ -231,7 +231,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                 logDebug(tag, "Error: " + ex.message)
                 val errorCode = ErrorCode.RESPONSE
                 errorCode.errorMessage = ex.message ?: "Code 400: bad request"
-                Results.Error(value = errorCode, statusCode = e.code())
+                Error(value = errorCode, code = e.code())
             }
 
             else -> {
@@ -241,7 +241,7 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
                 logDebug(tag, "Code: " + e.code())
                 val errorCode = ErrorCode.GENERIC
                 errorCode.errorMessage = "Error: " + errorCode + " Code: " + e.code()
-                return Results.Error(value = errorCode, statusCode = e.code())
+                return Error(value = errorCode, code = e.code())
             }
         }
     } catch (e: SocketTimeoutException) {
@@ -249,13 +249,13 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
         logDebug(tag, "Error: timeout")
         val errorCode = ErrorCode.TIME_OUT
         errorCode.errorMessage = "Error: Timeout"
-        return Results.Error(value = errorCode, statusCode = -1)
+        return Error(value = errorCode, code = -1)
     } catch (e: Throwable) {
         Timber.e("Error: " + e.localizedMessage)
         logDebug(tag, "Error: " + e.localizedMessage)
         val errorCode = ErrorCode.RESPONSE
         errorCode.errorMessage = e.localizedMessage ?: "HttpException"
-        return Results.Error(value = errorCode, statusCode = -1)
+        return Error(value = errorCode, code = -1)
     }
 }
 
@@ -267,10 +267,10 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
 suspend fun<T> apiLoop(
     operations: suspend () -> Results<T>
 ): Results<T> {
-    var operationResults: Results<T> = Results.Error(value = ErrorCode.GENERIC, statusCode = -1)
+    var operationResults: Results<T> = Error(value = ErrorCode.GENERIC, code = -1)
 
     val triedApiServers: ArrayList<String> = arrayListOf()
-    val errorMap: MutableMap<String?, String?> = mutableMapOf()
+    val errorMap: MutableMap<String, String> = mutableMapOf()
     // Read before the loop because a failure sets the preference to false. The event reports the
     // value as it was on entry.
     val isManualApiServerAddress = Preferences().isManualApiServerAddress
@@ -306,11 +306,11 @@ suspend fun<T> apiLoop(
             ZoogRestApi.getInstance().apiServersArray[Preferences().indexApiServerAddress]
 
         when (val results: Results<T> = operationResults) {
-            is Results.Success -> {
+            is Success -> {
                 previousConnectApiServerAddress = currentConnectApiServerAddress
                 break@retries
             }
-            is Results.Error -> {
+            is Error -> {
                 when (results.value) {
 
                     /**
@@ -341,8 +341,6 @@ suspend fun<T> apiLoop(
                         break@retries
 
                 }
-            }
-            is Results.Loading -> {
             }
         }
     }

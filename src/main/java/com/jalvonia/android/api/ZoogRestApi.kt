@@ -162,9 +162,12 @@ class ZoogRestApi(
          * Kotlin's lazy is synchronized by default, so concurrent first accesses build a single
          * instance with default Preferences.
          */
+        @get:JvmName("instance")
         val instance: ZoogRestApi by lazy {
             ZoogRestApi()
         }
+
+        fun getInstance(): ZoogRestApi = instance
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalvonia.android.model
 
 import androidx.room.Entity
+import apiclient.util.HashUtils
 
 @Entity
 data class Account (
@@ -13,4 +14,7 @@ data class Account (
      * Returns the part before the first "@", or an empty string when there is none.
      */
     fun getLogin() = email.substringBefore("@", "")
+
+    /** The password in the hashed form the API takes it in. */
+    val hashedPassword: String get() = HashUtils.hashString(password)
 }

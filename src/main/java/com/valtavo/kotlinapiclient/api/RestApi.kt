@@ -10,7 +10,7 @@ import com.valtavo.kotlinapiclient.model.Proxy
 import com.valtavo.kotlinapiclient.model.RemoteAddress
 import com.valtavo.kotlinapiclient.model.RemoteIpResponse
 import com.valtavo.kotlinapiclient.model.SignupAnonResponse
-import com.jalvonia.android.api.model.ServerApiModel
+import com.valtavo.kotlinapiclient.model.api.ServerApiModel
 import app.network.RemoteAddressSource
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

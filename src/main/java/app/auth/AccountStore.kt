@@ -1,0 +1,25 @@
+package app.auth
+
+import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.db.dao.AuthenticationsDao
+import com.jalvonia.android.model.Authentication
+import com.jalvonia.android.model.Feature
+
+/** The authentication of the signed-in account, as kept in the local database. */
+class AccountStore(private val dao: AuthenticationsDao = JalvoNiaApp.getDatabase().getAuthenticationsDao()) {
+
+    fun getAuthentication(): Authentication? = dao.get()
+
+    /** Only one authentication is kept: the old one is removed before inserting. */
+    fun saveAuthentication(authentication: Authentication) {
+        dao.delete()
+        dao.insert(authentication)
+    }
+
+    /** Stores [features] on the kept authentication; without one there is nothing to update. */
+    fun updateFeatures(features: List<Feature>) {
+        getAuthentication()?.let { saveAuthentication(it.copy(features = features)) }
+    }
+
+    fun clear() = dao.delete()
+}
