@@ -16,10 +16,7 @@ class AccountStore(private val dao: AuthenticationsDao = JalvoNiaApp.getDatabase
         dao.insert(authentication)
     }
 
-    /** Stores [features] on the kept authentication; without one there is nothing to update. */
-    fun updateFeatures(features: List<Feature>) {
-        getAuthentication()?.let { saveAuthentication(it.copy(features = features)) }
-    }
+    suspend fun updateFeatures(features: List<Feature>) = dao.updateFeatures(features)
 
     fun clear() = dao.delete()
 }

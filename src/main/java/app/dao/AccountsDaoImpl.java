@@ -60,7 +60,7 @@ public final class AccountsDaoImpl implements AccountsDao {
       };
    }
 
-   public static <T> List<T> emptyList() {
+   public static <T> List<T> getRequiredConverters() {
       return Collections.emptyList();
    }
 

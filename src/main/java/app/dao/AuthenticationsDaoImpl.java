@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalvonia.android.db.dao.AuthenticationsDao;
 import com.jalvonia.android.model.Authentication;
+import com.jalvonia.android.model.Feature;
 
 import com.jalvonia.android.db.Converters;
 
@@ -138,7 +139,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
       };
    }
 
-   public static <T> List<T> emptyList() {
+   public static <T> List<T> getRequiredConverters() {
       return Collections.emptyList();
    }
 
@@ -155,7 +156,7 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
    }
 
    @Override
-   public Object findByFeatures(final List<String> features, Continuation<? super Unit> continuation) {
+   public Object updateFeatures(final List<Feature> features, Continuation<? super Unit> continuation) {
       // The second argument asks for the work to run inside a transaction. The callable also opens
       // a nested transaction of its own.
       return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -205,105 +206,131 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
       Authentication _result = null;
       final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-         final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
-         final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
-         final int _cursorIndexOfSignupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "signup_date");
-         final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
-         final int _cursorIndexOfExpiryDateInDays = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_in_days");
-         final int _cursorIndexOfPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_name");
-         final int _cursorIndexOfPlanKey = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_key");
-         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-         final int _cursorIndexOfSignupSource = CursorUtil.getColumnIndexOrThrow(_cursor, "signup_source");
-         final int _cursorIndexOfTrialNow = CursorUtil.getColumnIndexOrThrow(_cursor, "trial_now");
-         final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "features");
-         final int _cursorIndexOfSubCancellationType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_cancellation_type");
-         final int _cursorIndexOfIpstackKey = CursorUtil.getColumnIndexOrThrow(_cursor, "ipstack_key");
-         final int _cursorIndexOfAllowShadowWithSingleObf = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_shadow_with_single_obf");
          // An empty table gives null.
          if(_cursor.moveToFirst()) {
-            final boolean _tmpError;
-            final int _tmp;
-            // Any nonzero stored value reads as true.
-            _tmp = _cursor.getInt(_cursorIndexOfError);
-            _tmpError = _tmp != 0;
-            final int _tmpErrorCode;
-            _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode);
-            final String _tmpSignupDateString;
-            if (_cursor.isNull(_cursorIndexOfSignupDate)) {
-               _tmpSignupDateString = null;
-            } else {
-               _tmpSignupDateString = _cursor.getString(_cursorIndexOfSignupDate);
-            }
-            final String _tmpExpiryDateString;
-            if (_cursor.isNull(_cursorIndexOfExpiryDate)) {
-               _tmpExpiryDateString = null;
-            } else {
-               _tmpExpiryDateString = _cursor.getString(_cursorIndexOfExpiryDate);
-            }
-            final Integer _tmpExpiryDateInDays;
-            if (_cursor.isNull(_cursorIndexOfExpiryDateInDays)) {
-               _tmpExpiryDateInDays = null;
-            } else {
-               _tmpExpiryDateInDays = _cursor.getInt(_cursorIndexOfExpiryDateInDays);
-            }
-            final String _tmpPlanName;
-            if (_cursor.isNull(_cursorIndexOfPlanName)) {
-               _tmpPlanName = null;
-            } else {
-               _tmpPlanName = _cursor.getString(_cursorIndexOfPlanName);
-            }
-            final String _tmpPlanKey;
-            if (_cursor.isNull(_cursorIndexOfPlanKey)) {
-               _tmpPlanKey = null;
-            } else {
-               _tmpPlanKey = _cursor.getString(_cursorIndexOfPlanKey);
-            }
-            final int _tmpUserId;
-            _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
-            final String _tmpSignupSource;
-            if (_cursor.isNull(_cursorIndexOfSignupSource)) {
-               _tmpSignupSource = null;
-            } else {
-               _tmpSignupSource = _cursor.getString(_cursorIndexOfSignupSource);
-            }
-            final Boolean _tmpTrialNow;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfTrialNow)) {
-               _tmp_1 = null;
-            } else {
-               _tmp_1 = _cursor.getInt(_cursorIndexOfTrialNow);
-            }
-            // The mapping has three states: NULL reads as null, 0 as false, and any other value as
-            // true.
-            _tmpTrialNow = _tmp_1 == null ? null : _tmp_1 != 0;
-            final List<String> _tmpFeatures;
-            final String _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfFeatures)) {
-               _tmp_2 = null;
-            } else {
-               _tmp_2 = _cursor.getString(_cursorIndexOfFeatures);
-            }
-            // The converter receives null when the column is NULL. What comes back in that case is
-            // decided by the converter.
-            _tmpFeatures = this.converters.stringToFeatures(_tmp_2);
-            final int _tmpSubCancellationType;
-            _tmpSubCancellationType = _cursor.getInt(_cursorIndexOfSubCancellationType);
-            final String _tmpIpstackKey;
-            if (_cursor.isNull(_cursorIndexOfIpstackKey)) {
-               _tmpIpstackKey = null;
-            } else {
-               _tmpIpstackKey = _cursor.getString(_cursorIndexOfIpstackKey);
-            }
-            final boolean _tmpAllowShadowWithSingleObf;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfAllowShadowWithSingleObf);
-            _tmpAllowShadowWithSingleObf = _tmp_3 != 0;
-            _result = new Authentication(_tmpError,_tmpErrorCode,_tmpSignupDateString,_tmpExpiryDateString,_tmpExpiryDateInDays,_tmpPlanName,_tmpPlanKey,_tmpUserId,_tmpSignupSource,_tmpTrialNow,_tmpFeatures,_tmpSubCancellationType,_tmpIpstackKey,_tmpAllowShadowWithSingleObf);
+            _result = readRow(_cursor);
          }
          return _result;
       } finally {
          _cursor.close();
          _statement.release();
       }
+   }
+
+   @Override
+   public Object findByFeatures(final List<String> features, Continuation<? super Authentication> continuation) {
+      // The list's first four elements are bound in order: uuid, android_id, serial_id, guid.
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM authentications WHERE uuid = ? AND android_id = ? AND serial_id = ? AND guid = ? LIMIT 1", 4);
+      for (int i = 0; i < 4; i++) {
+         _statement.bindString(i + 1, features.get(i));
+      }
+      return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<Authentication>() {
+         @Override
+         public Authentication call() {
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+            try {
+               return _cursor.moveToFirst() ? readRow(_cursor) : null;
+            } finally {
+               _cursor.close();
+               _statement.release();
+            }
+         }
+      }, continuation);
+   }
+
+   /** Reads the authentication at the cursor's current row. */
+   private Authentication readRow(final Cursor _cursor) {
+      final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "error");
+      final int _cursorIndexOfErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "error_code");
+      final int _cursorIndexOfSignupDate = CursorUtil.getColumnIndexOrThrow(_cursor, "signup_date");
+      final int _cursorIndexOfExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date");
+      final int _cursorIndexOfExpiryDateInDays = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry_date_in_days");
+      final int _cursorIndexOfPlanName = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_name");
+      final int _cursorIndexOfPlanKey = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_key");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfSignupSource = CursorUtil.getColumnIndexOrThrow(_cursor, "signup_source");
+      final int _cursorIndexOfTrialNow = CursorUtil.getColumnIndexOrThrow(_cursor, "trial_now");
+      final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "features");
+      final int _cursorIndexOfSubCancellationType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_cancellation_type");
+      final int _cursorIndexOfIpstackKey = CursorUtil.getColumnIndexOrThrow(_cursor, "ipstack_key");
+      final int _cursorIndexOfAllowShadowWithSingleObf = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_shadow_with_single_obf");
+      final boolean _tmpError;
+      final int _tmp;
+      // Any nonzero stored value reads as true.
+      _tmp = _cursor.getInt(_cursorIndexOfError);
+      _tmpError = _tmp != 0;
+      final int _tmpErrorCode;
+      _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode);
+      final String _tmpSignupDateString;
+      if (_cursor.isNull(_cursorIndexOfSignupDate)) {
+         _tmpSignupDateString = null;
+      } else {
+         _tmpSignupDateString = _cursor.getString(_cursorIndexOfSignupDate);
+      }
+      final String _tmpExpiryDateString;
+      if (_cursor.isNull(_cursorIndexOfExpiryDate)) {
+         _tmpExpiryDateString = null;
+      } else {
+         _tmpExpiryDateString = _cursor.getString(_cursorIndexOfExpiryDate);
+      }
+      final Integer _tmpExpiryDateInDays;
+      if (_cursor.isNull(_cursorIndexOfExpiryDateInDays)) {
+         _tmpExpiryDateInDays = null;
+      } else {
+         _tmpExpiryDateInDays = _cursor.getInt(_cursorIndexOfExpiryDateInDays);
+      }
+      final String _tmpPlanName;
+      if (_cursor.isNull(_cursorIndexOfPlanName)) {
+         _tmpPlanName = null;
+      } else {
+         _tmpPlanName = _cursor.getString(_cursorIndexOfPlanName);
+      }
+      final String _tmpPlanKey;
+      if (_cursor.isNull(_cursorIndexOfPlanKey)) {
+         _tmpPlanKey = null;
+      } else {
+         _tmpPlanKey = _cursor.getString(_cursorIndexOfPlanKey);
+      }
+      final int _tmpUserId;
+      _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+      final String _tmpSignupSource;
+      if (_cursor.isNull(_cursorIndexOfSignupSource)) {
+         _tmpSignupSource = null;
+      } else {
+         _tmpSignupSource = _cursor.getString(_cursorIndexOfSignupSource);
+      }
+      final Boolean _tmpTrialNow;
+      final Integer _tmp_1;
+      if (_cursor.isNull(_cursorIndexOfTrialNow)) {
+         _tmp_1 = null;
+      } else {
+         _tmp_1 = _cursor.getInt(_cursorIndexOfTrialNow);
+      }
+      // The mapping has three states: NULL reads as null, 0 as false, and any other value as
+      // true.
+      _tmpTrialNow = _tmp_1 == null ? null : _tmp_1 != 0;
+      final List<Feature> _tmpFeatures;
+      final String _tmp_2;
+      if (_cursor.isNull(_cursorIndexOfFeatures)) {
+         _tmp_2 = null;
+      } else {
+         _tmp_2 = _cursor.getString(_cursorIndexOfFeatures);
+      }
+      // The converter receives null when the column is NULL. What comes back in that case is
+      // decided by the converter.
+      _tmpFeatures = this.converters.stringToFeatures(_tmp_2);
+      final int _tmpSubCancellationType;
+      _tmpSubCancellationType = _cursor.getInt(_cursorIndexOfSubCancellationType);
+      final String _tmpIpstackKey;
+      if (_cursor.isNull(_cursorIndexOfIpstackKey)) {
+         _tmpIpstackKey = null;
+      } else {
+         _tmpIpstackKey = _cursor.getString(_cursorIndexOfIpstackKey);
+      }
+      final boolean _tmpAllowShadowWithSingleObf;
+      final int _tmp_3;
+      _tmp_3 = _cursor.getInt(_cursorIndexOfAllowShadowWithSingleObf);
+      _tmpAllowShadowWithSingleObf = _tmp_3 != 0;
+      return new Authentication(_tmpError,_tmpErrorCode,_tmpSignupDateString,_tmpExpiryDateString,_tmpExpiryDateInDays,_tmpPlanName,_tmpPlanKey,_tmpUserId,_tmpSignupSource,_tmpTrialNow,_tmpFeatures,_tmpSubCancellationType,_tmpIpstackKey,_tmpAllowShadowWithSingleObf);
    }
 }

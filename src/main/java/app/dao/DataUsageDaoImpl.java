@@ -80,7 +80,7 @@ public final class DataUsageDaoImpl implements DataUsageDao {
       };
    }
 
-   public static <T> List<T> emptyList() {
+   public static <T> List<T> getRequiredConverters() {
       return Collections.emptyList();
    }
 

@@ -122,7 +122,7 @@ public final class LocationsDaoImpl implements LocationsDao {
       };
    }
 
-   public static <T> List<T> emptyList() {
+   public static <T> List<T> getRequiredConverters() {
       return Collections.emptyList();
    }
 

@@ -327,6 +327,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "authentications","plans","accounts","locations","data_usages","purchase_accounts","vpn_configs");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `authentications`");
+      _db.execSQL("DELETE FROM `plans`");
+      _db.execSQL("DELETE FROM `accounts`");
+      _db.execSQL("DELETE FROM `locations`");
+      _db.execSQL("DELETE FROM `data_usages`");
+      _db.execSQL("DELETE FROM `purchase_accounts`");
+      _db.execSQL("DELETE FROM `vpn_configs`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Type converters required by each DAO
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {

@@ -5,6 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.jalvonia.android.model.Authentication
+import com.jalvonia.android.model.Feature
 
 @Dao
 interface AuthenticationsDao {
@@ -23,6 +24,10 @@ interface AuthenticationsDao {
      */
     @Query("SELECT * FROM authentications LIMIT 1")
     fun get(): Authentication?
+
+    /** Replaces the features of the stored authentication. */
+    @Query("UPDATE authentications SET features = :features")
+    suspend fun updateFeatures(features: List<Feature>?)
 
     /**
      * Find device record in the database matching the hardware
