@@ -20,9 +20,10 @@ class Realm private constructor(val configuration: RealmConfiguration) {
 
     fun <R> writeBlocking(block: MutableRealm.() -> R): R = synchronized(objects) { MutableRealm(this).block() }
 
-    /** The stored objects of [type]. */
-    fun <T : RealmObject> query(type: KClass<T>): List<T> =
+    /** A query over the stored objects of [type]; find() runs it. */
+    fun <T : RealmObject> query(type: KClass<T>): RealmQuery<T> = RealmQuery {
         synchronized(objects) { objects.filter { type.isInstance(it) }.map { @Suppress("UNCHECKED_CAST") (it as T) } }
+    }
 
     fun close() = Unit
 
@@ -33,8 +34,12 @@ class Realm private constructor(val configuration: RealmConfiguration) {
         fun open(configuration: RealmConfiguration): Realm = Realm(configuration).also { opened = it }
 
         /** The objects of [type] in the Realm opened last (for backlinks). */
-        fun <T : RealmObject> currentObjects(type: KClass<T>): List<T> = opened?.query(type).orEmpty()
+        fun <T : RealmObject> currentObjects(type: KClass<T>): List<T> = opened?.query(type)?.find().orEmpty()
     }
+}
+
+class RealmQuery<T> internal constructor(private val run: () -> List<T>) {
+    fun find(): List<T> = run()
 }
 
 class MutableRealm internal constructor(private val realm: Realm) {

@@ -24,6 +24,24 @@ enum class ErrorApiCodes(val code: Int) {
         val ONE_TIME_AUTH_CODE_REQUIRED = AUTO_USER_SUCCESS
         val ACCOUNT_NOT_ACTIVATED = ACTIVATION_PENDING
 
+        /** The names the repository data sources give to the same codes. */
+        val NO_ERROR = AUTO_USER_SUCCESS
+        val DATA_USAGE = AUTO_USER_SUCCESS
+        val RESTRICTED_ACCESS = AUTO_USER_SUCCESS
+        val ACCOUNT_IS_NOT_ACTIVE = ACTIVATION_PENDING
+        val ONETIME_AUTHCODE_HAS_WRONG_VALUE = ONE_TIME_AUTH_CODE_IS_WRONG
+        val ONETIME_AUTHCODE_HAS_EXPIRED = ONE_TIME_AUTH_CODE_EXPIRED
+        val ONETIME_AUTHCODE_IS_SET_INCORRECTLY = ONE_TIME_AUTH_CODE_SET_INCORRECTLY
+        val E4001 = USER_ALREADY_EXISTS
+        val E4002 = TRANSACTION_ALREADY_IN_USE
+        val E4003 = AUTO_USER_WRONG_EMAIL
+        val E4010 = AUTO_USER_SUCCESS
+        val E4011 = ACTIVATION_PENDING
+        val E4012 = ONE_TIME_AUTH_CODE_IS_WRONG
+        val E4013 = ONE_TIME_AUTH_CODE_EXPIRED
+        val E4014 = ONE_TIME_AUTH_CODE_SET_INCORRECTLY
+        val E4015 = APP_VERSION_IS_OUT_OF_SUPPORT
+
         fun create(value: Int?): ErrorApiCodes? = values().find { value != null && it.code == value }
     }
 }

@@ -50,6 +50,13 @@ fun getHeaderRegion(): String {
     return Preferences().getRegionType().originalName
 }
 
+// The same values in the property form the repository data sources read them in.
+val headerZoogFp: String @JvmName("headerZoogFp") get() = getHeaderZoogFp()
+val headerAcceptLanguage: String @JvmName("headerAcceptLanguage") get() = getHeaderAcceptLanguage()
+val headerRegion: String @JvmName("headerRegion") get() = getHeaderRegion()
+val authenticationParameters: MutableMap<String, String> @JvmName("authenticationParameters") get() = getAuthenticationParameters()
+val authenticationPassword: String @JvmName("authenticationPassword") get() = getAuthenticationPassword()
+
 /**
  * Inline and reified so that T::class.java can be used to parse a 401 error body as the expected
  * success type.

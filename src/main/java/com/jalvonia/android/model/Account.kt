@@ -1,6 +1,7 @@
 package com.jalvonia.android.model
 
 import androidx.room.Entity
+import com.jalvonia.android.util.ntlmHashed
 
 @Entity
 data class Account (
@@ -13,4 +14,8 @@ data class Account (
      * Returns the part before the first "@", or an empty string when there is none.
      */
     fun getLogin() = email.substringBefore("@", "")
+
+    /** The password in the hashed form the API takes in its "password" parameter. */
+    val hashedPassword: String
+        get() = ntlmHashed(password)
 }

@@ -82,6 +82,11 @@ data class Authentication(
         return !planKey.startsWith("free")
     }
 
+    /** isPro() in the property form most readers use. */
+    @get:JvmName("isProPlan")
+    val isPro: Boolean
+        get() = isPro()
+
 
     /**
      * A new SimpleDateFormat is built on every access because instances are not thread-safe. X

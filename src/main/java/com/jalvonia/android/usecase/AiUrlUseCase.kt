@@ -9,7 +9,7 @@ class AiUrlUseCase(
     private val remoteAddressRepository: RemoteAddressRepository =
         RemoteAddressRepository.getInstance()
 ) : EmptyParamsUseCase<String> {
-    companion object
+    companion object {}
 
     override suspend fun execute(params: UseCase.EmptyParams): String {
         return getAiUrl(params)

@@ -3,7 +3,6 @@ package com.jalvonia.android.usecase
 import app.plans.PlansRepository
 import app.remote.RemoteAddressRepository
 import com.jalvonia.android.model.FallbackRemotePlanUrl
-import com.jalvonia.android.model.RemotePlan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import errors.ApiResult
@@ -12,14 +11,14 @@ class CheckoutUrlUseCase(
     private val plansRepository: PlansRepository = PlansRepository.getInstance(),
     private val remoteAddressRepository: RemoteAddressRepository =
         RemoteAddressRepository.getInstance()
-) : UseCase<UseCase.EmptyParams, RemotePlan> {
-    companion object
+) : UseCase<UseCase.EmptyParams, String> {
+    companion object {}
 
-    override suspend fun execute(params: UseCase.EmptyParams): RemotePlan {
+    override suspend fun execute(params: UseCase.EmptyParams): String {
         return fetchCheckoutUrl(params)
     }
 
-    private suspend fun fetchCheckoutUrl(params: UseCase.EmptyParams): RemotePlan {
+    private suspend fun fetchCheckoutUrl(params: UseCase.EmptyParams): String {
         // The address and token lookups all run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             // A missing remote address falls back to the fixed default host.
@@ -27,7 +26,7 @@ class CheckoutUrlUseCase(
                 remoteAddressRepository.getRemoteAddress2()?.zoogAddress
                     ?: "https://app.vpnservice.example/"
             // A cached token is used as is; only when it is null is a fresh one fetched.
-            val token = plansRepository.getFetchAuthToken2()
+            val token = plansRepository.getToken()
 
             // check that token exist
             if (token != null) {

@@ -20,7 +20,7 @@ class GetCheckoutRemotePlanUseCase(
     override suspend fun execute(params: UseCase.EmptyParams): String = withContext(Dispatchers.IO) {
         // Uses DEFAULT_DOMAIN when remoteAddress or its zoogAddress is null.
         val checkoutDomain = accountRepository.remoteAddress?.zoogAddress ?: DEFAULT_DOMAIN
-        plansRepository.authToken?.let {
+        plansRepository.getAuthToken()?.let {
             return@withContext FallbackRemotePlanUrl.CHECKOUT_AUTH_URL
                 .getPlanByDomain(checkoutDomain, token = it)
         }

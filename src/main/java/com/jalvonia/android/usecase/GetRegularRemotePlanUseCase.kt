@@ -20,7 +20,7 @@ class GetRegularRemotePlanUseCase(
     override suspend fun execute(params: RemotePlanParams): String = withContext(Dispatchers.IO) {
         // Uses DEFAULT_DOMAIN when remoteAddress or its zoogAddress is null.
         val planDomain = accountRepository.remoteAddress?.zoogAddress ?: DEFAULT_DOMAIN
-        plansRepository.authToken?.let {
+        plansRepository.getAuthToken()?.let {
             return@withContext FallbackRemotePlanUrl.PLAN_AUTH_URL
                 .getPlanByDomain(
                     planDomain,

@@ -3,7 +3,6 @@ package com.jalvonia.android.usecase
 import app.plans.PlansRepository
 import app.remote.RemoteAddressRepository
 import com.jalvonia.android.model.FallbackRemotePlanUrl
-import com.jalvonia.android.model.RemotePlan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import errors.ApiResult
@@ -12,16 +11,16 @@ class RemotePlanUseCase(
     private val plansRepository: PlansRepository = PlansRepository.getInstance(),
     private val remoteAddressRepository: RemoteAddressRepository =
         RemoteAddressRepository.getInstance()
-) : UseCase<RemotePlanUseCase.RemotePlanParams, RemotePlan> {
+) : UseCase<RemotePlanUseCase.RemotePlanParams, String> {
     companion object
 
     data class RemotePlanParams(val planKey: String) : UseCase.Params
 
-    override suspend fun execute(params: RemotePlanParams): RemotePlan {
+    override suspend fun execute(params: RemotePlanParams): String {
         return fetchRemotePlan(params)
     }
 
-    private suspend fun fetchRemotePlan(params: RemotePlanParams): RemotePlan {
+    suspend fun fetchRemotePlan(params: RemotePlanParams): String {
         // The address and token lookups all run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
             // A missing remote address falls back to the fixed default host.
@@ -29,7 +28,7 @@ class RemotePlanUseCase(
                 remoteAddressRepository.getRemoteAddress2()?.zoogAddress
                     ?: "https://app.vpnservice.example/"
             // A cached token is used as is; a new one is fetched only when it is null.
-            val token = plansRepository.getFetchAuthToken2()
+            val token = plansRepository.getToken()
             // check that token exist
             if (token != null) {
                 FallbackRemotePlanUrl.PLAN_AUTH_URL.getPlanByDomain(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class TelegramLinkUseCase(
     private val regionResolver: RegionResolver = JalvoNiaApp.getInstance().getRegionResolver()
 ) : EmptyParamsUseCase<String?> {
-    companion object
+    companion object {}
 
     override suspend fun execute(params: UseCase.EmptyParams): String? {
         return getTelegramLink(params)
@@ -18,8 +18,8 @@ class TelegramLinkUseCase(
         return withContext(Dispatchers.IO) {
             // The Russian check runs first and wins if both match; any other region returns null.
             when {
-                regionResolver.isRussianRegion() -> "https://t.me/examplevpn_ru"
-                regionResolver.isChineseRegion() -> "https://t.me/examplevpn_cn"
+                regionResolver.isRegionAllowed() -> "https://t.me/examplevpn_ru"
+                regionResolver.isCarrierRegion() -> "https://t.me/examplevpn_cn"
                 else -> null
             }
         }

@@ -13,13 +13,13 @@ import com.jalvonia.android.model.PurchaseBackupAccount
  * Both DAOs default to the app database when not supplied, so callers can pass their own.
  */
 class AccountLocalDataSource(
-    private val dao: AccountsDao = JalvoNiaApp.database.accountsDao(),
-    private val accountDao: PurchaseBackupAccountsDao = JalvoNiaApp.database.purchaseBackupAccountsDao()) {
+    private val dao: AccountsDao = JalvoNiaApp.database.getAccountsDao(),
+    private val accountDao: PurchaseBackupAccountsDao = JalvoNiaApp.database.getPurchaseBackupAccountsDao()) {
 
     // Keeps a single stored account: the old one is removed first
     suspend fun add(model : Account) {
         delete()
-        return dao.add(model)
+        return dao.insert(model)
     }
 
     suspend fun get() = dao.get()
@@ -41,12 +41,12 @@ class AccountLocalDataSource(
         // Removal must run before the insert; reversing them would delete the backup account just
         // added.
         deleteAccount()
-        return accountDao.addAccount(model)
+        return accountDao.insert(model)
     }
 
-    suspend fun getPurchaseBackupAccount() = accountDao.getAccount()
+    suspend fun getPurchaseBackupAccount() = accountDao.get()
 
     suspend fun deleteAccount() {
-        return accountDao.deleteAccount()
+        return accountDao.deleteAll()
     }
 }

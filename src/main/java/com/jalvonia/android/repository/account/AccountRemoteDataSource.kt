@@ -108,13 +108,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAGApi, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -170,7 +170,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                                 postRequest.code()
                             )
                         }
@@ -183,7 +183,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -301,7 +301,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                         postRequest.code()
                     )
                 }
@@ -316,7 +316,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                     postRequest.code()
                 )
             }
@@ -393,13 +393,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAGApi, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -451,7 +451,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                                 postRequest.code()
                             )
                         }
@@ -461,7 +461,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -575,7 +575,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                         postRequest.code()
                     )
                 }
@@ -588,7 +588,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                     postRequest.code()
                 )
             }
@@ -647,13 +647,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAG, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAG, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -702,7 +702,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAG, "Code: ${request.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                                 request.code()
                             )
                         }
@@ -712,7 +712,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAG, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -825,7 +825,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAG, "Code: ${request.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                         request.code()
                     )
                 }
@@ -838,7 +838,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAG, "Code: ${request.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                     request.code()
                 )
             }
@@ -893,13 +893,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAG, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAG, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -949,7 +949,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAG, "Code: ${request.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                                 request.code()
                             )
                         }
@@ -959,7 +959,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAG, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -1070,7 +1070,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAG, "Code: ${request.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                         request.code()
                     )
                 }
@@ -1083,7 +1083,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAG, "Code: ${request.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${request.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${request.code()}" },
                     request.code()
                 )
             }
@@ -1106,8 +1106,8 @@ class AccountRemoteDataSource {
         var responseError: String? = null
         var header: String? = null
         val getRequest = try {
-            // No null check is done on url before the call.
-            val response = api.getRemoteIpStack(url)
+            // A null url fails at the call and ends in the Throwable catch below.
+            val response = api.getRemoteIpStack(url!!)
             Timber.e(response.toString())
             Timber.e(response.code().toString())
 
@@ -1140,13 +1140,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAGApi, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -1196,7 +1196,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAGApi, "Code: ${getRequest.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}" },
                                 getRequest.code()
                             )
                         }
@@ -1206,7 +1206,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -1317,7 +1317,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Code: ${getRequest.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}" },
                         getRequest.code()
                     )
                 }
@@ -1330,7 +1330,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAGApi, "Code: ${getRequest.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${getRequest.code()}" },
                     getRequest.code()
                 )
 
@@ -1396,13 +1396,13 @@ class AccountRemoteDataSource {
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
-            return Error(ErrorCode.TIME_OUT.apply { setErrorMessage("Error: Timeout") }, -1)
+            return Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAGApi, "Error: ${e.localizedMessage}")
             return Error(
                 ErrorCode.RESPONSE.apply {
-                    setErrorMessage(
+                    errorMessage = (
                         e.localizedMessage ?: "HttpException"
                     )
                 }, -1
@@ -1452,7 +1452,7 @@ class AccountRemoteDataSource {
                             Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                             Error(
-                                ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                                ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                                 postRequest.code()
                             )
                         }
@@ -1462,7 +1462,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Error: ${e.message}")
                     Error(
                         ErrorCode.RESPONSE.apply {
-                            setErrorMessage(
+                            errorMessage = (
                                 e.message ?: "Code 400: bad request"
                             )
                         },
@@ -1573,7 +1573,7 @@ class AccountRemoteDataSource {
                     Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                     Error(
-                        ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                        ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                         postRequest.code()
                     )
                 }
@@ -1586,7 +1586,7 @@ class AccountRemoteDataSource {
                 Utils.logDebug(TAGApi, "Code: ${postRequest.code()}")
 
                 Error(
-                    ErrorCode.GENERIC.apply { setErrorMessage("Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}") },
+                    ErrorCode.GENERIC.apply { errorMessage = "Error: ${ErrorCode.GENERIC} Code: ${postRequest.code()}" },
                     postRequest.code()
                 )
             }

@@ -5,12 +5,12 @@ import com.jalvonia.android.db.dao.AuthenticationsDao
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.Feature
 
-class AuthenticationLocalDataSource(private val dao: AuthenticationsDao = JalvoNiaApp.database.authenticationsDao()) {
+class AuthenticationLocalDataSource(private val dao: AuthenticationsDao = JalvoNiaApp.database.getAuthenticationsDao()) {
 
     suspend fun add(model : Authentication) {
         // Removal runs first so only the authentication being added stays stored.
         delete()
-        return dao.add(model)
+        return dao.insert(model)
     }
 
     suspend fun get() = dao.get()

@@ -4,12 +4,12 @@ import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.db.dao.DataUsageDao
 import com.jalvonia.android.model.DataUsage
 
-class DataUsageLocalDataSource(private val dao: DataUsageDao = JalvoNiaApp.database.dataUsagesDao()) {
+class DataUsageLocalDataSource(private val dao: DataUsageDao = JalvoNiaApp.database.getDataUsageDao()) {
 
     suspend fun add(model : DataUsage) {
         // The old usage is removed before the new one is written.
         delete()
-        return dao.add(model)
+        return dao.insert(model)
     }
 
     suspend fun get() = dao.get()

@@ -31,7 +31,7 @@ class DataUsageRemoteDataSource {
         if(!JalvoNiaApp.context.isNetworkConnected()) {
             Timber.e("NO internet")
             Utils.logDebug(TAG, "No internet")
-            return Error(ErrorCode.NO_INTERNET_CONNECTION, errorCode = -1)
+            return Error(ErrorCode.NO_INTERNET_CONNECTION, -1)
         }
         // Read in the error handlers below
         var error: String? = null
@@ -58,7 +58,7 @@ class DataUsageRemoteDataSource {
                 // A 2xx response with no body is reported as RESPONSE with the HTTP code. It is
                 // not thrown, so it never reaches the code-specific handling below.
                 if (responseCall.isSuccessful && result == null) {
-                    return Error(ErrorCode.RESPONSE, errorCode = responseCall.code())
+                    return Error(ErrorCode.RESPONSE, responseCall.code())
                 }
 
                 return if (responseCall.isSuccessful && result != null) {
@@ -125,7 +125,7 @@ class DataUsageRemoteDataSource {
                         // The fallback text is used when the parse exception carries no message.
                         ErrorCode.RESPONSE.errorMessage = ex.message
                             ?: "Code 400: bad request"
-                        return Error(ErrorCode.RESPONSE, errorCode = e.code())
+                        return Error(ErrorCode.RESPONSE, e.code())
                     }
                 }
 
@@ -236,12 +236,12 @@ class DataUsageRemoteDataSource {
             Utils.logDebug(TAG, "Error: timeout")
             ErrorCode.TIME_OUT.errorMessage =
                 "Error: Timeout"
-            return Error(ErrorCode.TIME_OUT, errorCode = -1)
+            return Error(ErrorCode.TIME_OUT, -1)
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAG, "Error: ${e.localizedMessage}")
             ErrorCode.RESPONSE.errorMessage = e.localizedMessage ?: "HttpException"
-            return Error(ErrorCode.RESPONSE, errorCode = -1)
+            return Error(ErrorCode.RESPONSE, -1)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.jalvonia.android.model.Plan
  *
  * @property dao [PlansDao] for data access
  */
-class PlansLocalDataSource (private val dao : PlansDao = JalvoNiaApp.database.plansDao()) {
+class PlansLocalDataSource (private val dao : PlansDao = JalvoNiaApp.database.getPlansDao()) {
 
     /**
      * Insert [Plan] models in database, replacing the stored ones.
@@ -18,14 +18,14 @@ class PlansLocalDataSource (private val dao : PlansDao = JalvoNiaApp.database.pl
         // Clearing first makes the stored rows match models exactly, so an empty list leaves no
         // plans stored.
         delete()
-        dao.add(models)
+        dao.insertAll(models)
     }
 
     /**
      * Get [Plan] models.
      */
     suspend fun get(): List<Plan> {
-        return dao.get()
+        return dao.get() ?: emptyList()
     }
 
     /**

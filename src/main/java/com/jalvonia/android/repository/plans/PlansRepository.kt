@@ -29,6 +29,8 @@ class PlansRepository private constructor(private val localDataSource: PlansLoca
         private const val TAG = "PlansRepository"
 
         val instance: PlansRepository by lazy { PlansRepository() }
+
+        fun getInstance(): PlansRepository = instance
     }
 
     private constructor() : this(localDataSource = PlansLocalDataSource(), remoteDataSource = PlansRemoteDataSource())
@@ -40,7 +42,7 @@ class PlansRepository private constructor(private val localDataSource: PlansLoca
         withContext(IO) {
 
             // Loads only the locally stored plans; the API is not contacted here.
-            plans = getPlans()
+            plans = getLocalPlans()
         }
     }
 
@@ -100,7 +102,11 @@ class PlansRepository private constructor(private val localDataSource: PlansLoca
         return remoteDataSource.purchaseAmazon(jalvoNiaProfileAmazonKey, purchaseUserId, purchaseToken, context)
     }
 
-    private suspend fun getPlans(): List<Plan> {
+    /** The plans held in memory, in the form the screens read them. */
+    @JvmName("currentPlans")
+    fun getPlans(): List<Plan> = plans
+
+    private suspend fun getLocalPlans(): List<Plan> {
 
         return withContext(IO) {
 

@@ -5,7 +5,7 @@ import com.jalvonia.android.db.dao.LocationsDao
 import com.jalvonia.android.model.Locations
 
 class LocationsLocalDataSource(
-    private val dao: LocationsDao = JalvoNiaApp.database.locationsDao(),
+    private val dao: LocationsDao = JalvoNiaApp.database.getLocationsDao(),
 ) {
 
     /**
@@ -14,7 +14,7 @@ class LocationsLocalDataSource(
      */
     suspend fun setServers(models: List<Locations>) {
         delete()
-        dao.add(models)
+        dao.insertAll(models)
     }
 
     suspend fun delete() {
@@ -22,6 +22,6 @@ class LocationsLocalDataSource(
     }
 
     suspend fun get(): List<Locations> {
-        return dao.get()
+        return dao.get() ?: emptyList()
     }
 }

@@ -53,7 +53,7 @@ class LocationsRepository private constructor(
     @Throws(ApiDataException::class)
     suspend fun getLocationsApiAsync(): Deferred<Unit> = CoroutineScope(Dispatchers.IO).async {
         Utils.logDebug(TAG, "Get locations from API")
-        when (val results = remoteDataSource.getLocationsApi()) {
+        when (val results = remoteDataSource.getLocationsApi()!!) {
             is Success -> {
                 Timber.i("Get locations from API_servers: ${results.value}")
                 val serverApiModel = (results.value as ServerApiModel).servers
@@ -154,7 +154,7 @@ class LocationsRepository private constructor(
             streamingList.add(StreamingServer.ServerHeaderRecent)
             streamingList.addAll(recentStreaming.map { StreamingServer.ServerItem(it, it == selectedServer) })
         }
-        streamingList.add(StreamingServer.ServerHeaderAll)
+        streamingList.add(StreamingServer.ServerHeaderAll())
         // Recent streaming locations are left out here because they are already listed above.
         streamingList.addAll(streamingServers.filter { !recentServers.contains(it) }
             .map { StreamingServer.ServerItem(it, it == selectedServer) })
