@@ -768,6 +768,16 @@ class Preferences : PreferenceInterface {
         preferences.edit().putString(SUBSCRIPTION_PACKAGE_TYPE_KEY, value?.name).apply()
     }
 
+    /** The trial pair the ads-flow paywall offers, named by the stored package type. */
+    val trialType: trial.TrialType
+        get() = trial.TrialType.values().find { it.name == getSubscriptionPackageType()?.name }
+            ?: trial.TrialType.YEAR_MONTH_3D_TRIAL
+
+    /** The extended trial the third ads-flow paywall offers, named by the stored package type. */
+    fun getTrialExtension(): trial.TrialExtension =
+        trial.TrialExtension.values().find { it.name == getSubscriptionPackageType()?.name }
+            ?: trial.TrialExtension.YEAR_3D_TRIAL_EXTENDED
+
     fun setAdsFlow(value: ads.AdsFlow) = setSubscriptionPackageType(value)
 
     fun isInstallAttributionHandled(): Boolean =

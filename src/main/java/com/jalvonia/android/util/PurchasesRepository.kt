@@ -74,6 +74,9 @@ class PurchasesRepository private constructor(context: Context) : BillingClientS
         return billingClient.queryPurchasesAsync(params).purchasesList
     }
 
+    // The product ids of the user's subscription purchases.
+    suspend fun getUsersSubs(): List<String> = queryPurchases().flatMap { it.products }
+
     /**
      * True when the store's subscription history holds a trial product. Without a store connection
      * the history is empty, so this is false.

@@ -59,7 +59,7 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             if (packages.isNotEmpty()) {
                 // A package is shown only if some plan's key equals its product id, so unmatched
                 // packages are dropped; this preference picks which key is compared.
-                if (preferences.usesGapKeys()) {
+                if (preferences.isRCGooglePlayStore) {
                     packages.forEach { storePackage ->
                         PlansRepository.getInstance().getPlans().find { plan ->
                             plan.gapKey == storePackage.product.id
@@ -121,15 +121,15 @@ class PremiumActivity : BaseVpnActivity(), PremiumAdapterInterface,
             if (plan != null) {
                 // Only a dismissed progress HUD ends a step; without one the flow falls through
                 var finished = false
-                // A store purchase needs Play services, in-app purchase enabled, billing neither
-                // blocked nor restricted, no web preference, and a store product on the plan.
-                if (activity.isGooglePlayServicesAvailable() && preferences.isInAppPurchaseEnabled()) {
-                    if (!AppLogger.isStoreBillingBlocked() && !AppLogger.isStoreBillingRestricted() &&
-                        !preferences.isWebPurchasePreferred() && plan.product != null
+                // A store purchase needs Play services, store billing allowed, a user neither on
+                // trial nor paid, no earlier trial, and a store product on the plan.
+                if (activity.isGooglePlayServicesAvailable() && preferences.getGoogleServicesManualAvailability()) {
+                    if (!AppLogger.isTrialUser() && !AppLogger.isPaidUser() &&
+                        !preferences.getAsIfHadTrialBefore() && plan.product != null
                     ) {
                         progressDialog?.showHudSafely(activity)
                         RevenueCatRepository.instance.run {
-                            if (preferences.usesGapKeys()) {
+                            if (preferences.isRCGooglePlayStore) {
                                 purchaseAsync(plan, activity)
                             } else {
                                 purchaseAmazonAsync(plan, activity)

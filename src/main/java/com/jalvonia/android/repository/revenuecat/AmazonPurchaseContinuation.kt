@@ -16,9 +16,9 @@ import com.jalvonia.android.util.getFirstProductId
 
 /**
  * Buys the plan through RevenueCat for the Amazon store, then registers the receipt with the
- * backend. Only a SUCCESS result leads to handlePurchaseSuccess.
+ * backend. Only a SUCCESS result leads to successPurchase.
  */
-suspend fun RevenueCatRepository.purchaseAmazon(model: PlanProductModel, activity: Activity) {
+suspend fun RevenueCatRepository.purchaseAmazonWithRevenueCat(model: PlanProductModel, activity: Activity) {
     AppLogger.debug(tag, "Start purchase Amazon")
     EventTracking.EventTrackingEvents.PurchaseStartedEvent(model).track()
     
@@ -55,7 +55,7 @@ suspend fun RevenueCatRepository.purchaseAmazon(model: PlanProductModel, activit
         // PurchasesTransactionException is caught below.
         val receiptId = purchase.storeTransaction.originalJson.getString("receiptId")
 
-        when (savePurchaseAmazon(
+        when (sendAmazonSuccessPurchase(
             planKey,
             productId,
             purchaseToken,
@@ -63,7 +63,7 @@ suspend fun RevenueCatRepository.purchaseAmazon(model: PlanProductModel, activit
             activity,
             PurchaseSource.PURCHASE
         )) {
-            PurchaseResultStatus.SUCCESS -> handlePurchaseSuccess(activity)
+            PurchaseResultStatus.SUCCESS -> successPurchase(activity)
             // Any other status shows nothing to the user.
             PurchaseResultStatus.ERROR_API -> UiFeedback.showAmazonPurchaseError(activity)
             else -> {}

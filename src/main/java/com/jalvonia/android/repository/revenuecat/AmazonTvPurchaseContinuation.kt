@@ -16,7 +16,7 @@ import com.jalvonia.android.util.getFirstProductId
 
 /**
  * Same flow as purchaseAmazon, except that a SUCCESS result goes to
- * handlePurchaseSuccessWithSignUp and failures use the streaming error dialog.
+ * successPurchaseTV and failures use the streaming error dialog.
  */
 suspend fun RevenueCatRepository.purchaseAmazonTv(model: PlanProductModel, activity: Activity) {
     AppLogger.debug(tag, "Start purchase Amazon TV")
@@ -55,7 +55,7 @@ suspend fun RevenueCatRepository.purchaseAmazonTv(model: PlanProductModel, activ
         // PurchasesTransactionException is caught below.
         val receiptId = purchase.storeTransaction.originalJson.getString("receiptId")
 
-        when (savePurchaseAmazon(
+        when (sendAmazonSuccessPurchase(
             planKey,
             productId,
             purchaseToken,
@@ -63,7 +63,7 @@ suspend fun RevenueCatRepository.purchaseAmazonTv(model: PlanProductModel, activ
             activity,
             PurchaseSource.PURCHASE
         )) {
-            PurchaseResultStatus.SUCCESS -> handlePurchaseSuccessWithSignUp(activity)
+            PurchaseResultStatus.SUCCESS -> successPurchaseTV(activity)
             // Any other status shows nothing to the user.
             PurchaseResultStatus.ERROR_API -> UiFeedback.showAmazonPurchaseError(activity)
             else -> {}

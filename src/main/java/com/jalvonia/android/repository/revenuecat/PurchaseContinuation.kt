@@ -17,7 +17,7 @@ import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.getFullProductId
 
 /**
- * Store purchase through RevenueCat, reported through savePurchaseRevenueCat. Existing purchases
+ * Store purchase through RevenueCat, reported through sendSuccessPurchase. Existing purchases
  * are checked with PurchasesRepository rather than fetchCustomerInfo.
  */
 suspend fun RevenueCatRepository.purchaseWithRevenueCat(
@@ -54,10 +54,10 @@ suspend fun RevenueCatRepository.purchaseWithRevenueCat(
         AppLogger.debug(tag, "Success purchase: $purchase")
 
         // The plan key is saved before the backend call, so it stays stored even when
-        // savePurchaseRevenueCat returns an error status.
+        // sendSuccessPurchase returns an error status.
         savePlanKey(model.plan.planKey)
         
-        when (savePurchaseRevenueCat(
+        when (sendSuccessPurchase(
             model.plan,
             purchase.storeTransaction.orderId,
             purchase.storeTransaction.getFullProductId(),
@@ -65,7 +65,7 @@ suspend fun RevenueCatRepository.purchaseWithRevenueCat(
             activity,
             PurchaseSource.PURCHASE
         )) {
-            PurchaseResultStatus.SUCCESS -> handlePurchaseSuccess(activity)
+            PurchaseResultStatus.SUCCESS -> successPurchase(activity)
             // Any other status shows nothing to the user.
             PurchaseResultStatus.ERROR_API -> UiFeedback.showPurchaseError(activity)
             else -> {}

@@ -32,7 +32,7 @@ fun showPurchaseSuccessDialog(activity: Activity, account: Account?) {
  */
 private fun onSuccessDialogConfirmed(account: Account?, activity: Activity) {
     if (account !== null) {
-        if (account.isAnonymous) {
+        if (account.isAnonymous()) {
             val intent = Intent(activity, SignUpAfterPaymentActivity::class.java)
             intent.putExtra("no_back", true)
             activity.startActivity(intent)

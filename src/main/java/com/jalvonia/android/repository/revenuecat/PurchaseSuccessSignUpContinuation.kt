@@ -10,7 +10,7 @@ import com.jalvonia.android.util.dismissDialogSafely
 
 /**
  * Same non-cancellable dialog as showPurchaseSuccessDialog, but anonymous accounts go through
- * navigateToSignUp instead.
+ * anonymousAccount instead.
  */
 fun RevenueCatRepository.showPurchaseSuccessDialogWithSignUp(activity: Activity, account: Account?) {
     val builder = AlertDialogBuilder(activity)
@@ -25,13 +25,13 @@ fun RevenueCatRepository.showPurchaseSuccessDialogWithSignUp(activity: Activity,
 }
 
 /**
- * An anonymous account goes to navigateToSignUp. A registered account, or a null account, restarts
+ * An anonymous account goes to anonymousAccount. A registered account, or a null account, restarts
  * SplashActivity with "refresh_data" so the account data is loaded again.
  */
 private fun RevenueCatRepository.onSuccessDialogWithSignUpConfirmed(account: Account?, activity: Activity) {
     if (account !== null) {
-        if (account.isAnonymous) {
-            navigateToSignUp(activity)
+        if (account.isAnonymous()) {
+            anonymousAccount(activity)
         } else {
             val intent = Intent(activity, SplashActivity::class.java)
             intent.putExtra("refresh_data", true)

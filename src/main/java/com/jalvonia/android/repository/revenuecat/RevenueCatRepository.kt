@@ -32,6 +32,7 @@ import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult
+import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.SecretUtils
@@ -50,7 +51,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class RevenueCatRepository private constructor(){
+class RevenueCatRepository internal constructor(){
+
+    val tag: String = "RevenueCatRepository"
 
     /**
      * Null until initialization succeeds. getPackage and getPackagesForPriceList treat null as not
@@ -118,6 +121,14 @@ class RevenueCatRepository private constructor(){
          * A plan's gap_key is the store product id, so it is matched against the identifier.
          */
         val gapKey: String get() = identifier
+
+        /**
+         * A plan's aap_key is the Amazon product id: the store id without the part after the
+         * colon, as the AMAZON_ entries hold it.
+         */
+        val aapKey: String get() = identifier.substringBefore(':')
+
+        fun aapKey(): String = aapKey
 
         fun key(): String = identifier
     }
@@ -232,7 +243,7 @@ class RevenueCatRepository private constructor(){
                 )
             }
 
-            Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUID())
+            Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
             // The Firebase id arrives through a callback and may be set after this coroutine has
             // finished.
             FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
@@ -278,7 +289,7 @@ class RevenueCatRepository private constructor(){
             )
         }
 
-        Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUID())
+        Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
         FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
             Timber.d("getAppInstanceId: $appInstanceId")
             Purchases.sharedInstance.setFirebaseAppInstanceID(appInstanceId)
@@ -300,6 +311,19 @@ class RevenueCatRepository private constructor(){
     }
 
     suspend fun syncPurchasesDeferred(): Deferred<Unit> = initializeAsync()
+
+    /** Reloads the store's customer info; null when the store cannot be reached. */
+    suspend fun fetchCustomerInfo(): CustomerInfo? = try {
+        Purchases.sharedInstance.awaitCustomerInfo().also { customerInfo = it }
+    } catch (exception: Exception) {
+        Timber.e(exception.localizedMessage)
+        null
+    }
+
+    /** Keeps the plan key of a purchase with the account properties, as the sign-in does. */
+    fun savePlanKey(planKey: String) {
+        EventTracking.instance.putWPProperties(WPProperties.PLAN_KEY.value, planKey)
+    }
 
     /** True only when the store's customer info holds an active subscription. */
     fun isSubscribed(): Boolean = customerInfo?.activeSubscriptions?.isNotEmpty() == true
@@ -389,10 +413,10 @@ class RevenueCatRepository private constructor(){
                                 successPurchase(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Utils.showBasicError(activity, "","You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                                Alerts.dialogAlert({}, "You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                             }
                             else -> { }
                         }
@@ -419,10 +443,10 @@ class RevenueCatRepository private constructor(){
                                 successPurchase(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                                Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                             }
                             else -> { }
                         }
@@ -437,9 +461,7 @@ class RevenueCatRepository private constructor(){
 
                     }
                     PurchasesErrorCode.ReceiptAlreadyInUseError -> {
-                        // The store's underlying message, or an empty string when absent, is
-                        // passed as the dialog title.
-                        Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                        Alerts.dialogAlert({}, "You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                     }
                     else -> {
 
@@ -456,7 +478,7 @@ class RevenueCatRepository private constructor(){
      * "us_gb_31_trial_7_r:us-gb-31-trial-7-r" sets TRIAL_STARTED, but YEAR_3_MONTH_TRIAL's id
      * "us_gb_365_3_r:us-gb-365-3-r" does not contain "trial" and sets nothing.
      */
-    private fun sendIfTrialStartEvent(planKey: String){
+    internal fun sendIfTrialStartEvent(planKey: String){
         if (planKey.contains("trial")){
             EventTracking.instance.putWPProperties(WPProperties.TRIAL_STARTED.value, true)
         }
@@ -502,10 +524,10 @@ class RevenueCatRepository private constructor(){
                                 successPurchaseTV(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Utils.showBasicError(activity, "","You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                                Alerts.dialogAlert({}, "You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                             }
                             else -> { }
                         }
@@ -533,10 +555,10 @@ class RevenueCatRepository private constructor(){
                                 successPurchaseTV(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                                Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                             }
                             else -> { }
                         }
@@ -549,7 +571,7 @@ class RevenueCatRepository private constructor(){
 
                     }
                     PurchasesErrorCode.ReceiptAlreadyInUseError -> {
-                        Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                        Alerts.dialogAlert({}, "You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                     }
                     else -> {
 
@@ -599,10 +621,10 @@ class RevenueCatRepository private constructor(){
                             successPurchase(activity)
                         }
                         RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                            Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                            Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                         }
                         RevenueCatPurchaseResult.ERROR_API -> {
-                            Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                            Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                         }
                         else -> { }
                     }
@@ -652,10 +674,10 @@ class RevenueCatRepository private constructor(){
                             successPurchaseTV(activity)
                         }
                         RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                            Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
+                            Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
                         }
                         RevenueCatPurchaseResult.ERROR_API -> {
-                            Utils.showError(activity, activity.getString(R.string.something_went_wrong))
+                            Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
                         }
                         else -> { }
                     }
@@ -673,7 +695,7 @@ class RevenueCatRepository private constructor(){
      * Error becomes TRANSACTION_ALREADY_IN_USE only for that exact code and ERROR_API otherwise.
      * CheckoutFailed is sent only when both plan and activity are non-null.
      */
-    private suspend fun sendSuccessPurchase(plan: Plan?, orderId: String?, productId: String, purchaseToken: String, activity: Activity?, context: ContextPurchaseAction): RevenueCatPurchaseResult {
+    internal suspend fun sendSuccessPurchase(plan: Plan?, orderId: String?, productId: String, purchaseToken: String, activity: Activity?, context: ContextPurchaseAction): RevenueCatPurchaseResult {
         // A null order id is sent as an empty string.
         return when (val data = PlansRepository.instance.purchase(productId, orderId ?: "", purchaseToken, context)){
             is Success -> {
@@ -708,8 +730,8 @@ class RevenueCatRepository private constructor(){
      * transaction is sent as the user id and receipt as the token; the result mapping matches
      * sendSuccessPurchase.
      */
-    private suspend fun sendAmazonSuccessPurchase(plan: Plan?, product: String, transaction: String, receipt: String, activity: Activity?, context: ContextPurchaseAction): RevenueCatPurchaseResult {
-        return when (val data = PlansRepository.instance.purchaseAmazon(productKey = product, userId = transaction, token =  receipt, context = context)){
+    internal suspend fun sendAmazonSuccessPurchase(plan: Plan?, product: String, transaction: String, receipt: String, activity: Activity?, context: ContextPurchaseAction): RevenueCatPurchaseResult {
+        return when (val data = PlansRepository.instance.purchaseAmazon(product, transaction, receipt, context)){
             is Success -> {
                 if (!data.value.error) {
                     RevenueCatPurchaseResult.SUCCESS
@@ -743,10 +765,10 @@ class RevenueCatRepository private constructor(){
      * callers run on IO. A null activity means nothing is shown. Anonymous accounts get
      * capabilities applied and a signup prompt; all others restart at SplashActivity.
      */
-    private suspend fun successPurchase(activity: Activity?){
+    internal suspend fun successPurchase(activity: Activity?){
 
-        val account = AccountRepository.instance.account()
-        Timber.e(account?.isAnonymous.toString())
+        val account = AccountRepository.getInstance().getAccount()
+        Timber.e(account?.isAnonymous().toString())
 
         withContext(Dispatchers.Main){
             if (activity != null){
@@ -754,7 +776,7 @@ class RevenueCatRepository private constructor(){
 
                 // A null account, for example when loading fails, is treated as non-anonymous and
                 // goes to SplashActivity.
-                if (account?.isAnonymous == true){
+                if (account?.isAnonymous() == true){
                     Utils.setCapabilities(activity, prefs)
                     anonymousAccount(activity)
                 }else{
@@ -767,16 +789,16 @@ class RevenueCatRepository private constructor(){
     /**
      * Identical to successPurchase except that anonymous accounts get the TV signup prompt.
      */
-    private suspend fun successPurchaseTV(activity: Activity?){
+    internal suspend fun successPurchaseTV(activity: Activity?){
 
-        val account = AccountRepository.instance.account()
-        Timber.e(account?.isAnonymous.toString())
+        val account = AccountRepository.getInstance().getAccount()
+        Timber.e(account?.isAnonymous().toString())
 
         withContext(Dispatchers.Main){
             if (activity != null){
                 val prefs = Preferences()
 
-                if (account?.isAnonymous == true){
+                if (account?.isAnonymous() == true){
                     Utils.setCapabilities(activity, prefs)
                     anonymousAccountTV(activity)
                 }else{

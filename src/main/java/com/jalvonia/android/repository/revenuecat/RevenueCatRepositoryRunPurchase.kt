@@ -57,11 +57,11 @@ internal suspend fun RevenueCatRepository.runPurchase(data: PlanProductModel, ac
             when (
                 sendSuccessPurchase(
                     plan = data.plan,
-                    transId = result.storeTransaction.orderId,
+                    orderId = result.storeTransaction.orderId,
                     productId = result.storeTransaction.getFullProductID(),
                     purchaseToken = result.storeTransaction.purchaseToken,
                     activity = activity,
-                    contextPA = RevenueCatRepository.ContextPurchaseAction.PURCHASE,
+                    context = RevenueCatRepository.ContextPurchaseAction.PURCHASE,
                 )
             ) {
                 RevenueCatRepository.RevenueCatPurchaseResult.SUCCESS -> successPurchase(activity)

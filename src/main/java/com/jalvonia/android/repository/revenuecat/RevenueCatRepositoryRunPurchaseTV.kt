@@ -48,11 +48,11 @@ internal suspend fun RevenueCatRepository.runPurchaseTV(data: PlanProductModel, 
             when (
                 sendSuccessPurchase(
                     plan = data.plan,
-                    transId = result.storeTransaction.orderId,
+                    orderId = result.storeTransaction.orderId,
                     productId = result.storeTransaction.getFullProductID(),
                     purchaseToken = result.storeTransaction.purchaseToken,
                     activity = activity,
-                    contextPA = RevenueCatRepository.ContextPurchaseAction.PURCHASE,
+                    context = RevenueCatRepository.ContextPurchaseAction.PURCHASE,
                 )
             ) {
                 RevenueCatRepository.RevenueCatPurchaseResult.SUCCESS -> successPurchaseTV(activity)

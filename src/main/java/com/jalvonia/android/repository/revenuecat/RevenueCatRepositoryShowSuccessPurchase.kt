@@ -21,7 +21,7 @@ internal fun RevenueCatRepository.showSuccessPurchase(activity: Activity, accoun
         .setCancelable(false)
         .setPositiveButton(android.R.string.ok) { _, _ ->
             if (account != null) {
-                if (account.isAnonymous) {
+                if (account.isAnonymous()) {
                     anonymousAccount(activity)
                 } else {
                     activity.startActivity(

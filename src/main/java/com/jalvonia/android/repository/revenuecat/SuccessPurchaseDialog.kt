@@ -24,7 +24,7 @@ internal class SuccessPurchaseDialog(
             .setCancelable(false)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 if (account != null) {
-                    if (account.isAnonymous) {
+                    if (account.isAnonymous()) {
                         repository.anonymousAccountTV(activity)
                     } else {
                         activity.startActivity(

@@ -18,7 +18,7 @@ import com.jalvonia.android.util.getFullProductId
 
 /**
  * Same flow as purchaseWithRevenueCat, but savePlanKey is not called. A SUCCESS result goes to
- * handlePurchaseSuccessWithSignUp, and failures use the site error dialog.
+ * successPurchaseTV, and failures use the site error dialog.
  */
 suspend fun RevenueCatRepository.purchaseTv(model: PlanProductModel, activity: Activity) {
     AppLogger.debug(tag, "Start purchase TV")
@@ -50,7 +50,7 @@ suspend fun RevenueCatRepository.purchaseTv(model: PlanProductModel, activity: A
 
         AppLogger.debug(tag, "Success purchase TV: $purchase")
 
-        when (savePurchaseRevenueCat(
+        when (sendSuccessPurchase(
             model.plan,
             purchase.storeTransaction.orderId,
             purchase.storeTransaction.getFullProductId(),
@@ -58,7 +58,7 @@ suspend fun RevenueCatRepository.purchaseTv(model: PlanProductModel, activity: A
             activity,
             PurchaseSource.PURCHASE
         )) {
-            PurchaseResultStatus.SUCCESS -> handlePurchaseSuccessWithSignUp(activity)
+            PurchaseResultStatus.SUCCESS -> successPurchaseTV(activity)
             // Any other status shows nothing to the user.
             PurchaseResultStatus.ERROR_API -> UiFeedback.showPurchaseError(activity)
             else -> {}

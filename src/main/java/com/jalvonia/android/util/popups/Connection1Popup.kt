@@ -159,8 +159,8 @@ class Connection1Popup : PopupAbstract() {
             val logger = AppLogger.instance
             // Either flag, or the eligibility preference, sends the user down the remote-plan path
             // below.
-            val hasTrialOrPremium = logger.isTrialUsed() || logger.isPremiumActive()
-            val isEligible = preferences.isEligible()
+            val hasTrialOrPremium = AppLogger.isTrialUser() || AppLogger.isPaidUser()
+            val isEligible = preferences.getAsIfHadTrialBefore()
 
             val currentProduct = product
             // Null only when no plan matched planType in updatePriceText.
@@ -185,7 +185,7 @@ class Connection1Popup : PopupAbstract() {
                     RemotePlanUseCase.RemotePlanParams(planKey)
                 )
 
-                logger.openUrl(this@Connection1Popup, planUrl)
+                AppLogger.openUrl(this@Connection1Popup, planUrl)
 
 
                 progressHud?.let {
@@ -212,7 +212,7 @@ class Connection1Popup : PopupAbstract() {
                     RemotePlanUseCase.RemotePlanParams(planKey)
                 )
 
-                logger.openUrl(this@Connection1Popup, planUrl)
+                AppLogger.openUrl(this@Connection1Popup, planUrl)
 
 
                 progressHud?.let {

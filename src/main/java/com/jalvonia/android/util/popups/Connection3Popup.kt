@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.plans.PlansRepository
-import databinding.PopupConnection3Binding
+import com.jalvonia.android.databinding.PopupConnection3Binding
 import kotlinx.coroutines.Dispatchers
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.PlanProductModel
@@ -56,8 +56,8 @@ class Connection3Popup : PopupAbstract() {
   }
 
   /**
-   * priceTextView shows a per-month figure and billedTextView the full amount charged after the
-   * trial. With a package, the monthly figure is the store total divided by plan.lengthMonths, so
+   * priceTextView shows a per-month figure and totalPriceTextView the full amount charged after the
+   * trial. With a package, the monthly figure is the store total divided by plan.getLengthMonths(), so
    * a 60.00 six-month total shows 10.00. Without one, it shows plan.price with "$".
    */
   fun loadPrices() {
@@ -79,7 +79,7 @@ class Connection3Popup : PopupAbstract() {
         binding.priceTextView.text = getString(
           StringResources.price_per_month,
           nanosToMillis(rcPackage.product.price.amountMicros).let {
-            formatAmountSuffixCurrency(it / plan.lengthMonths, rcPackage.product.price.currencyCode)
+            formatAmountSuffixCurrency(it / plan.getLengthMonths(), rcPackage.product.price.currencyCode)
           }
         )
       } ?: run {
@@ -88,13 +88,13 @@ class Connection3Popup : PopupAbstract() {
           formatAmountSuffixCurrency(plan.price, "$")
         )
       }
-      binding.billedTextView
+      binding.totalPriceTextView
         .text = getString(StringResources.billed_after_terial_ends, price)
     }
   }
 
   /**
-   * Takes the link path when the user is already trial or paid, a purchase is pending, or the
+   * Takes the link path when the user is already trial or paid, had a trial before, or the
    * selection has no store package. Otherwise it runs the in-app purchase and then asks for a
    * review.
    */
@@ -102,14 +102,14 @@ class Connection3Popup : PopupAbstract() {
     CoroutineScope(Dispatchers.Main).launch {
       // Paid users also count here, so any existing subscriber is sent to the link path.
       val isTrial = AppLogger.isTrialUser() || AppLogger.isPaidUser()
-      val hasPendingPurchase = preferences.hasPendingPurchase()
+      val hadTrialBefore = preferences.getAsIfHadTrialBefore()
       // Read after the two flags but before either path, so a missing selection always ends in the
       // error dialog.
       val productModel = selectedProduct ?: run {
         UiFeedback.showGenericError(this@Connection3Popup)
         return@launch
       }
-      if (isTrial || hasPendingPurchase || productModel.product == null) {
+      if (isTrial || hadTrialBefore || productModel.product == null) {
         purchasePopup(true)
         val planKey = productModel.plan.planKey
         progressHud?.showHudSafely(this@Connection3Popup)
@@ -166,7 +166,7 @@ class Connection3Popup : PopupAbstract() {
       closePopup()
       finish()
     }
-    binding.purchaseButton.setOnClickListener {
+    binding.goButton.setOnClickListener {
       startPurchase()
     }
   }

@@ -38,7 +38,7 @@ internal class Connection4Popup : PopupAbstract() {
     override fun isPlanAvailable(): Boolean {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
-                it.getGapKey() == planPeriod.gapKey
+                it.gapKey == planPeriod.gapKey
             }
         if (plan != null) {
             return true
@@ -53,12 +53,12 @@ internal class Connection4Popup : PopupAbstract() {
     private fun setupPrice() {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
-                it.getGapKey() == planPeriod.gapKey
+                it.gapKey == planPeriod.gapKey
             }
         if (plan != null) {
             productModel = PlanProductModel(plan, null)
             val productPrice = formatAmountSuffixCurrency(
-				plan.getTotalPrice(),
+				plan.totalPrice,
 				"$"
 			)
 

@@ -43,7 +43,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
     override fun isPlanAvailable(): Boolean {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
-                it.getGapKey() == planPeriod.gapKey
+                it.gapKey == planPeriod.gapKey
             }
         if (plan != null) {
             return true
@@ -58,7 +58,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
     private fun setupPrice() {
         val plan = PlansRepository.getInstance().getPlans()
             .find {
-                it.getGapKey() == planPeriod.gapKey
+                it.gapKey == planPeriod.gapKey
             }
         if (plan != null) {
             productModel = PlanProductModel(plan, null)
@@ -68,7 +68,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
             if (package1 != null) {
                 productModel = PlanProductModel(
                     plan = plan,
-                    purchasePackage = package1
+                    product = package1
                 )
 
                 val price = nanosToMillis(package1.product.price.amountMicros)
@@ -79,7 +79,7 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                     getString(StringResources.then_price_per_month, formattedPrice)
             } else {
 				val formattedPrice = formatAmountSuffixCurrency(
-					plan.getTotalPrice(),
+					plan.totalPrice,
 					"$"
 				)
 				binding.priceText.text =
@@ -90,8 +90,8 @@ internal class ConnectionAdsPopup : PopupAbstract() {
 
     private fun startPurchaseFlow() {
         CoroutineScope(Dispatchers.Main).launch {
-            val hasAccount = AppLogger.hasAccount() || AppLogger.hasLicense()
-            val isPurchaseRequired = preferences.isPurchaseRequired()
+            val hasAccount = AppLogger.isTrialUser() || AppLogger.isPaidUser()
+            val isPurchaseRequired = preferences.getAsIfHadTrialBefore()
             productModel.run {
                 if (this == null) {
                     UiFeedback.showActivationPendingDialog({ closePopup() }, this@ConnectionAdsPopup)
@@ -99,12 +99,12 @@ internal class ConnectionAdsPopup : PopupAbstract() {
                 }
                 if (hasAccount || isPurchaseRequired || product == null) {
                     purchasePopup(true)
-                    val pId = plan.getPlanKey()
+                    val pId = plan.planKey
                     progressHud?.showHudSafely(this@ConnectionAdsPopup)
                     val message = RemotePlanUseCase().fetchRemotePlan(
                         RemotePlanUseCase.RemotePlanParams(pId)
                     )
-                    AppLogger.showMessage(context = this@ConnectionAdsPopup, message = message)
+                    AppLogger.openUrl(this@ConnectionAdsPopup, message)
 
                     progressHud?.run {
                         dismissHudSafely(this@ConnectionAdsPopup)

@@ -13,6 +13,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.model.PlanProductModel
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.usecase.RemotePlanUseCase
+import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.AppUtils
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.FibRemoteConfig
@@ -83,19 +84,19 @@ class FirstAltPopup : PopupAbstract() {
                     nanosToMillis(product.product.price.amountMicros),
                     product.product.price.currencyCode
                 )
-                binding.trialPriceText.text = getString(R.string.then_price_per_month, amount)
+                binding.tvTrialPrice.text = getString(R.string.then_price_per_month, amount)
             } else {
                 val amount = formatAmountSuffixCurrency(plan.totalPrice, "$")
-                binding.trialPriceText.text = getString(R.string.then_price_per_month, amount)
+                binding.tvTrialPrice.text = getString(R.string.then_price_per_month, amount)
             }
         }
     }
 
     fun purchase() {
         CoroutineScope(Dispatchers.Main).launch {
-            // Web checkout is used when either flag is set, and also whenever the store product is
+            // Web checkout is used for a trial or paid user, and also whenever the store product is
             // missing.
-            val webPurchase = AppUtils.isWebPurchaseEnabled() || AppUtils.isWebPurchaseRequired()
+            val webPurchase = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             val selectedProduct = planProduct
             if (selectedProduct == null) {
                 UiFeedback.showGenericError(this@FirstAltPopup)
@@ -132,7 +133,7 @@ class FirstAltPopup : PopupAbstract() {
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val lp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // The zero check keeps insets from stacking on later dispatches once a non-zero top inset
         // has been added. With top 24 and bottom 48, the margins become 24 and bottomMargin+48,
         // and later passes skip.
@@ -146,14 +147,14 @@ class FirstAltPopup : PopupAbstract() {
         val yellow = ContextCompat.getColor(this, R.color.yellow)
         // The colour int is a format argument to the title string, which is then parsed as HTML.
         val title = getString(R.string.label_start_free_trial_title, yellow)
-        binding.titleText.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.tvTitle.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private fun bindClickListeners() {
-        binding.startFreeTrialButton.setOnClickListener { onPurchaseClicked(it) }
-        binding.subscriptionInfoText.setOnClickListener { openPrivacyPolicy(it) }
+        binding.btnStartFreeTrial.setOnClickListener { onPurchaseClicked(it) }
+        binding.tvSubscriptionInfo.setOnClickListener { openPrivacyPolicy(it) }
         // Skipping closes the popup exactly like the close action.
-        binding.skipText.setOnClickListener { onCloseClicked(it) }
+        binding.tvSkip.setOnClickListener { onCloseClicked(it) }
     }
 
     @Suppress("UNUSED_PARAMETER")

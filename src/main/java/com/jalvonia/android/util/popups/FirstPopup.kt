@@ -62,7 +62,7 @@ class FirstPopup: PopupAbstract() {
 
         val types = trialPlanTypes
 
-        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial"))
+        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial").orEmpty())
 
         val availablePlans = PlansRepository.getInstance().getPlans().filter { types.map { it.gapKey }
             .contains(it.gapKey) }
@@ -181,7 +181,7 @@ class FirstPopup: PopupAbstract() {
 
             // Only a plan of the yearly period highlights the second card. Any other value, null
             // included, highlights the first card.
-            if (newValue?.plan?.planType == popup.trialPlanTypes[1]) {
+            if (newValue?.plan?.getPlanType() == popup.trialPlanTypes[1]) {
 
                 popup.run {
                     binding.firstPlanCardView.strokeColor = ContextCompat.getColor(popup, R.color.colorOutline)
@@ -215,8 +215,8 @@ class FirstPopup: PopupAbstract() {
 
         RemoteAddressRepository.getInstance().getRemoteAddress()?.let { remoteAddress ->
             remoteAddress.countryName?.let {
-                // Premium users get an empty country argument instead of their country name.
-                binding.titleTextView.text = if (!AppLogger().hasPremium(this)) getString(R.string.get_premium_vpn_for_country, it) else getString(R.string.get_premium_vpn_for_country, "")
+                // Restricted regions get an empty country argument instead of their country name.
+                binding.titleTextView.text = if (!AppLogger().isRestrictedRegion(this)) getString(R.string.get_premium_vpn_for_country, it) else getString(R.string.get_premium_vpn_for_country, "")
             } ?: { binding.titleTextView.text = getString(R.string.get_premium_vpn_title) }()
         } ?: run {
             binding.titleTextView.text = getString(R.string.get_premium_vpn_title)
@@ -275,7 +275,7 @@ class FirstPopup: PopupAbstract() {
 
                     RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(key)
                     ).apply {
-                        AppLogger.logRemotePlan(this@FirstPopup, this)
+                        AppLogger.openUrl(this@FirstPopup, this)
                     }
 
                     // Without a progress HUD this yields null and falls through to the error dialog below

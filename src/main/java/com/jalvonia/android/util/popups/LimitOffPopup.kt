@@ -151,14 +151,14 @@ class LimitOffPopup : PopupAbstract() {
             }
             // Registered or unlocked users, or a set preference flag, get the plan fetched
             // remotely and never reach the store purchase.
-            val hasAccess = AppLogger.isRegistered() || AppLogger.isUnlocked()
-            val flagSet = preferences.isFlagSet()
+            val hasAccess = AppLogger.isTrialUser() || AppLogger.isPaidUser()
+            val flagSet = preferences.getAsIfHadTrialBefore()
             // Without store access the plan is fetched remotely instead of purchased
             if (hasAccess || flagSet) {
                 progressHud?.let {
                     showHudSafely(it, this@LimitOffPopup)
                 }
-                AppLogger.handleResult(
+                AppLogger.openUrl(
                     this@LimitOffPopup,
                     RemotePlanUseCase().fetchRemotePlan(
                         RemotePlanUseCase.RemotePlanParams(product.plan.planKey)
@@ -186,7 +186,7 @@ class LimitOffPopup : PopupAbstract() {
             progressHud?.let {
                 showHudSafely(it, this@LimitOffPopup)
             }
-            AppLogger.handleResult(
+            AppLogger.openUrl(
                 this@LimitOffPopup,
                 RemotePlanUseCase().fetchRemotePlan(
                     RemotePlanUseCase.RemotePlanParams(product.plan.planKey)

@@ -98,14 +98,12 @@ class LockProtocolPopup : PopupAbstract() {
                 return@launch
             }
 
-            val appLogger = AppLogger.instance
+            val useWebCheckout = (AppLogger.isTrialUser() || AppLogger.isPaidUser())
 
-            val useWebCheckout = (appLogger.isWebCheckoutEnabled() || appLogger.isWebCheckoutRequired())
-
-            // Web checkout is used when remote flags enable or require it, the user prefers it, or
+            // Web checkout is used when the user is on trial or paid, had a trial before, or
             // no store package was matched for the plan. Only the last case makes the store
             // purchase impossible.
-            if (useWebCheckout || preferences.prefersWebCheckout() || planProduct?.product == null) {
+            if (useWebCheckout || preferences.getAsIfHadTrialBefore() || planProduct?.product == null) {
                 // web checkout
                 trackPurchase( true)
 
@@ -114,7 +112,7 @@ class LockProtocolPopup : PopupAbstract() {
                 val params = RemotePlanUseCase.RemotePlanParams(gapKey)
                 val useCase = RemotePlanUseCase()
                 val planModel = useCase.fetchRemotePlan(params)
-                appLogger.openCheckout(this@LockProtocolPopup, planModel)
+                AppLogger.openUrl(this@LockProtocolPopup, planModel)
                 progressHud?.dismissHudSafely(this@LockProtocolPopup)
                 if (progressHud == null) {
                     // showing error

@@ -64,7 +64,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
                 binding.flagImage.setImageResource(flag)
             }
             binding.unblockText.text =
-                getString(StringResources.label_unblock, AppLogger.countryName(this, code))
+                getString(StringResources.label_unblock, AppLogger.getCountryName(this, code))
         }
     }
 

@@ -82,10 +82,10 @@ class LocationFallbackPaywallActivity : BaseVpnActivity() {
         // defaults.
         if (code != null) {
             // A null resource id leaves the flag image unchanged.
-            AppLogger().getFlagResId(context = this, isoCode = code)?.let {
+            AppLogger().getFlagResId(context = this, drawable = code)?.let {
                 binding.flagImage.setImageResource(it)
             }
-            val countryName = AppLogger.getCountryName(context = this, countryCodeInIso = code)
+            val countryName = AppLogger.getCountryName(context = this, countryCode = code)
             binding.unblockText.text =
                 getString(R.string.label_unblock, countryName)
         }

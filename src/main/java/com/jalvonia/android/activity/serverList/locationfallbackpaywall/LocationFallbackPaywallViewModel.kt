@@ -40,7 +40,7 @@ class LocationFallbackPaywallViewModel(
     /**
      * Checks if the fallback is allowed, as stored in preferences.
      */
-    fun isFallbackAllowed() = preferences.isFallbackAllowed()
+    fun isFallbackAllowed() = preferences.getGoogleServicesManualAvailability()
 
     fun trackPopupLocationClick(serverName: String?, countryCode: String?) {
         // Both values must be non-empty; otherwise no analytics event is sent.

@@ -34,7 +34,7 @@ class FallbackPaywallViewModel(
     }
 
     fun hasPremium(): Boolean {
-        return preferences.hasPremium
+        return preferences.getGoogleServicesManualAvailability()
     }
 
     /**

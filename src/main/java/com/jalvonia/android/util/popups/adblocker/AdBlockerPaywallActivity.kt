@@ -34,7 +34,7 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
         // replay, so states emitted while stopped never reach this collector.
         viewModel.purchaseFlow.collectWithLifecycleCoroutine(this, Lifecycle.State.STARTED) { state ->
             // PurchaseState has no subtypes, so no branch can match
-            when (state) {}
+            when (state) { else -> {} }
         }
     }
 
@@ -80,7 +80,7 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, this::applyWindowInsets)
-        progressHud = UiFeedback.createHud(this)
+        progressHud = UiFeedback.createProgressHud(this)
         bindClickListeners()
         collectPurchaseState()
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.jalvonia.android.activity.SplashActivity
-import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.InAppReviewManager
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
@@ -127,7 +127,7 @@ class Ads1Paywall : PopupAbstract() {
                         }
                         is AdsViewModel.PurchaseEvent.Failed -> {
                             progressHud?.dismissHudSafely(this@Ads1Paywall)
-                            AppLogger.instance.logPurchaseError(this@Ads1Paywall, event.message)
+                            Alerts.purchaseError(this@Ads1Paywall, event.message)
                         }
                         is AdsViewModel.PurchaseEvent.NotFound -> {
                             UiFeedback.showGenericError(this@Ads1Paywall)
@@ -211,8 +211,8 @@ class Ads1Paywall : PopupAbstract() {
     fun startPurchase() {
         // The launch result is awaited inside the lambda, so the view model resumes only when
         // billing finishes. This activity is passed as the host for the billing flow.
-        viewModel.purchase { repo, plan ->
-            repo.purchaseAsync(plan, this).await()
+        viewModel.purchase { plan ->
+            purchaseAsync(plan, this@Ads1Paywall).await()
         }
     }
 }

@@ -48,7 +48,7 @@ class Ads2Paywall : PopupAbstract() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.collectWithLifecycle(this@Ads2Paywall, Lifecycle.State.STARTED) { state ->
+        viewModel.uiState.collectWithLifecycleCoroutine(this@Ads2Paywall, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is PurchaseViewModel.PurchaseState.Idle -> {
                     // Idle means products are not loaded yet, so the HUD stays up until Success
@@ -64,7 +64,7 @@ class Ads2Paywall : PopupAbstract() {
                     if (products.size > 1) {
                         binding.tvPlan1Price.text = getString(
                             StringResources.label_then_price_per_period,
-                            products[0].freeDays, products[0].price7
+                            products[0].freeDays, products[0].price
                         )
 
                         // Plan 1 always uses the trial wording. Plan 2 falls back to the bare
@@ -72,10 +72,10 @@ class Ads2Paywall : PopupAbstract() {
                         if (products[1].freeDays > 0) {
                             binding.tvPlan2Price.text = getString(
                                 StringResources.label_then_price_per_period,
-                                products[1].freeDays, products[1].price7
+                                products[1].freeDays, products[1].price
                             )
                         } else {
-                            binding.tvPlan2Price.text = products[1].price7
+                            binding.tvPlan2Price.text = products[1].price
                         }
 
                         // The stroke and the check icon both follow isSelected, so the highlighted
@@ -96,7 +96,7 @@ class Ads2Paywall : PopupAbstract() {
                 }
             }
         }
-        viewModel.events.collectWithLifecycle(this@Ads2Paywall, Lifecycle.State.STARTED) { event ->
+        viewModel.events.collectWithLifecycleCoroutine(this@Ads2Paywall, Lifecycle.State.STARTED) { event ->
             when (event) {
                 is PurchaseViewModel.PurchaseEvent.StartPurchase ->
                     { progressHud?.let { it.showHudSafely(this@Ads2Paywall) } }
@@ -116,7 +116,7 @@ class Ads2Paywall : PopupAbstract() {
                 }
             }
         }
-        viewModel.results.collectWithLifecycle(this@Ads2Paywall, Lifecycle.State.STARTED) { result ->
+        viewModel.results.collectWithLifecycleCoroutine(this@Ads2Paywall, Lifecycle.State.STARTED) { result ->
             when (result) {
                 is PurchaseViewModel.PurchaseResult2.StartedResult ->
                     { progressHud?.let { it.showHudSafely(this@Ads2Paywall) } }
@@ -188,7 +188,7 @@ class Ads2Paywall : PopupAbstract() {
     }
 
     private fun openPrivacyPolicy() {
-        val siteAddress = viewModel.siteAddress
+        val siteAddress = viewModel.getZoogAddress()
         // With no site address, the full privacy URL is used. Otherwise the address is formatted
         // into the short URL template.
         val url = if (siteAddress == null) {

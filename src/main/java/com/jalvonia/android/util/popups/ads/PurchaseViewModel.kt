@@ -204,10 +204,10 @@ class PurchaseViewModel(
             }
             val context = applicationContext.applicationContext
             val isServiceAvailable = isGooglePlayServicesAvailable(context)
-            val isPaywallAllowed = preferences.isPaywallAllowed
-            val isPaywallBlocked = preferences.isPaywallBlocked
+            val isPaywallAllowed = preferences.getGoogleServicesManualAvailability()
+            val isPaywallBlocked = preferences.getAsIfHadTrialBefore()
             // In-app billing can't be used here, so open the web plan page instead
-            if (AppLogger.isDebug() || AppLogger.isTest() || isPaywallBlocked || !isServiceAvailable || !isPaywallAllowed) {
+            if (AppLogger.isTrialUser() || AppLogger.isPaidUser() || isPaywallBlocked || !isServiceAvailable || !isPaywallAllowed) {
                 val url = getRegularRemotePlanUseCase.execute(
                     RemotePlanUseCase.RemotePlanParams(
                         planKey = product.plan.planKey
@@ -228,7 +228,7 @@ class PurchaseViewModel(
             // StartedResult always comes first, so the UI can show progress before the restore
             // call finishes.
             _results.emit(PurchaseResult2.StartedResult)
-            val purchasesResult = revenueCatRepository.restorePurchasesAsync().await()
+            val purchasesResult = revenueCatRepository.restorePurchaseAsync().await()
             // Every repository result is mapped one to one, and adding a value to PurchaseResult
             // breaks this exhaustive when until it is handled.
             when (purchasesResult) {

@@ -76,7 +76,7 @@ class Connection3AmazonPopup: PopupAbstract() {
                 price = amount.formatAmountSuffixCurrency(productPrice.currencyCode)
                 // Splits the store amount over the plan length. For example, 30 over 3 months
                 // gives 10 per month.
-                val perMonth = amount / plan.lengthMonths
+                val perMonth = amount / plan.getLengthMonths()
                 binding.priceText.text = this.getString(StringResources.price_per_month, perMonth.formatAmountSuffixCurrency(productPrice.currencyCode))
             } else {
                 // Without store details, the monthly text uses plan.price while fourthText uses

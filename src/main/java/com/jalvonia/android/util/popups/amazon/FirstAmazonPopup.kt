@@ -59,7 +59,7 @@ class FirstAmazonPopup : PopupAbstract() {
         ) {
             // Only the yearly type (index 1) counts as annual. A null selection or the monthly
             // plan falls to the else branch, which highlights the first card.
-            val isAnnual = newValue?.plan?.amazonPlanType == amazonPlanTypes[1]
+            val isAnnual = newValue?.plan?.getAmazonPlanType() == amazonPlanTypes[1]
 
             if (isAnnual) {
                 binding.firstPlanCardView.strokeColor =
@@ -99,7 +99,7 @@ class FirstAmazonPopup : PopupAbstract() {
             amazonPlanTypes[0] = PlanPeriod.AMAZON_MONTH
         }
 
-        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial"))
+        Logger.log(FibRemoteConfig.instance.remoteConfig?.getString("monthly_plan_trial").orEmpty())
         val plansList = PlansRepository.instance.getPlans()
         val values = ArrayList<Plan>()
         for (plan in plansList) {
@@ -132,7 +132,7 @@ class FirstAmazonPopup : PopupAbstract() {
                 if (product != null) {
                     planProducts[index].product = product
                     val price = formatAmountSuffixCurrency(
-                        product.product.price.amountMicros.nanosToMillis,
+                        nanosToMillis(product.product.price.amountMicros),
                         product.product.price.currencyCode
                     )
                     if (index == 0) {
@@ -174,9 +174,9 @@ class FirstAmazonPopup : PopupAbstract() {
     private fun bindHeaderViews() {
         val countryName = RemoteAddressRepository.instance.remoteAddress2?.countryName
         if (countryName != null) {
-            // In premium regions the country name is replaced with an empty string in the same
+            // In restricted regions the country name is replaced with an empty string in the same
             // template.
-            val titleText = if (!AppLogger().isRegionPremium(activity = this)) {
+            val titleText = if (!AppLogger().isRestrictedRegion(this)) {
                 getString(
                     StringResources.get_premium_vpn_for_country,
                     countryName

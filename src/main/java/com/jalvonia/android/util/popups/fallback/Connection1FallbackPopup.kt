@@ -45,9 +45,9 @@ class Connection1FallbackPopup : PopupAbstract() {
     private var productModel: PlanProductModel? = null
     private val preferences = Preferences()
     private val hasPremium: Boolean
-        get() = preferences.hasPremium()
+        get() = preferences.getAsIfHadTrialBefore()
     private val isLoggedIn: Boolean
-        get() = preferences.isLoggedIn()
+        get() = preferences.getGoogleServicesManualAvailability()
 
     override fun isPlanAvailable(): Boolean {
         val plan =
@@ -96,7 +96,7 @@ class Connection1FallbackPopup : PopupAbstract() {
             // holds, the store purchase is tried first and web checkout is the fallback.
             if (
                 isGooglePlayServicesAvailable() &&
-                !(AppLogger.isLoggedIn() || AppLogger.hasActiveSubscription()) &&
+                !(AppLogger.isTrialUser() || AppLogger.isPaidUser()) &&
                 isLoggedIn &&
                 !hasPremium
             ) {
@@ -130,7 +130,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                                     planKey = planKey,
                                 ),
                             )
-                    AppLogger.showPurchaseResult(this@Connection1FallbackPopup, purchase)
+                    AppLogger.openUrl(this@Connection1FallbackPopup, purchase)
                     // With no HUD, shown stays false and the retry dialog appears even after the
                     // web checkout result has been shown.
                     shown = progressDialog?.dismissHudSafely(this@Connection1FallbackPopup) != null
@@ -153,7 +153,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                                 planKey = planKey,
                             ),
                         )
-                AppLogger.showPurchaseResult(this@Connection1FallbackPopup, purchase)
+                AppLogger.openUrl(this@Connection1FallbackPopup, purchase)
                 progressDialog?.dismissHudSafely(this@Connection1FallbackPopup)
             }
         }
@@ -200,7 +200,7 @@ class Connection1FallbackPopup : PopupAbstract() {
         }
         binding.viewOtherPlansButton.setOnClickListener {
             if (isGooglePlayServicesAvailable() &&
-                !(AppLogger.isLoggedIn() || AppLogger.hasActiveSubscription()) &&
+                !(AppLogger.isTrialUser() || AppLogger.isPaidUser()) &&
                 isLoggedIn &&
                 !hasPremium
             ) {
@@ -209,7 +209,7 @@ class Connection1FallbackPopup : PopupAbstract() {
                 CoroutineScope(Dispatchers.Main).launch {
                     progressDialog?.showHudSafely(this@Connection1FallbackPopup)
                     val purchase = CheckoutUrlUseCase().execute()
-                    AppLogger.showPurchaseResult(this@Connection1FallbackPopup, purchase)
+                    AppLogger.openUrl(this@Connection1FallbackPopup, purchase)
                     progressDialog?.dismissHudSafely(this@Connection1FallbackPopup)
                 }
             }

@@ -59,7 +59,7 @@ class Connection2FallbackPopup : PopupAbstract()
     private val monthKey: PlanPeriod = PlanPeriod.MONTH
 
     private fun canUsePlayBilling(): Boolean {
-        return Preferences().isPlayBillingEnabled()
+        return Preferences().getGoogleServicesManualAvailability()
     }
 
     fun loadProducts() {

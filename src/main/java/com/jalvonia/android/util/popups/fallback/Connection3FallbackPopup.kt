@@ -49,10 +49,10 @@ class Connection3FallbackPopup : PopupAbstract() {
     private val preferences = Preferences()
 
     private val isPremium: Boolean
-        get() = preferences.isPremium()
+        get() = preferences.getAsIfHadTrialBefore()
 
     private val isTrialEligible: Boolean
-        get() = preferences.isTrialEligible()
+        get() = preferences.getGoogleServicesManualAvailability()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,9 +98,9 @@ class Connection3FallbackPopup : PopupAbstract() {
         }
 
         binding.viewOtherPlansButton.setOnClickListener {
-            val isDebug = AppLogger.isDebugBuild || AppLogger.isTestBuild
-            // This mirrors the check in startPurchase. Without Play Services, in debug or test
-            // builds, when not trial eligible or already premium, checkout goes through the URL
+            val isDebug = AppLogger.isTrialUser() || AppLogger.isPaidUser()
+            // This mirrors the check in startPurchase. Without Play Services, for a trial or paid
+            // user, when store billing is off or a trial was had, checkout goes through the URL
             // use case. Otherwise the premium screen opens.
             if (isGooglePlayServicesAvailable().not() ||
                 isDebug ||
@@ -115,7 +115,7 @@ class Connection3FallbackPopup : PopupAbstract() {
                     }
 
                     val checkoutUrlResult = CheckoutUrlUseCase().execute()
-                    AppLogger.processResult(this@Connection3FallbackPopup, checkoutUrlResult)
+                    AppLogger.openUrl(this@Connection3FallbackPopup, checkoutUrlResult)
 
 
                     progressHud?.let {
@@ -171,7 +171,7 @@ class Connection3FallbackPopup : PopupAbstract() {
                 // 59.94 over 6 months shows 9.99.
                 binding.priceTextView.text = getString(
                     StringResources.price_per_month,
-                    (totalPriceValue / plan.lengthMonths).formatAmountSuffixCurrency(
+                    (totalPriceValue / plan.getLengthMonths()).formatAmountSuffixCurrency(
                         selectedPackage.product.price.currencyCode
                     )
                 )
@@ -192,7 +192,7 @@ class Connection3FallbackPopup : PopupAbstract() {
     fun startPurchase(){
         // Runs on Main because the HUD and dialogs touch the UI between suspending calls.
         CoroutineScope(Dispatchers.Main).launch {
-            val isDebug = AppLogger.isDebugBuild || AppLogger.isTestBuild
+            val isDebug = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             if (isGooglePlayServicesAvailable().not() ||
                 isDebug ||
                 isTrialEligible.not() ||
@@ -212,7 +212,7 @@ class Connection3FallbackPopup : PopupAbstract() {
                 val activatePlanResult = RemotePlanUseCase().fetchRemotePlan(
                     params = RemotePlanUseCase.RemotePlanParams(planKey = planKey)
                 )
-                AppLogger.processResult(this@Connection3FallbackPopup, activatePlanResult)
+                AppLogger.openUrl(this@Connection3FallbackPopup, activatePlanResult)
 
                 progressHud?.let {
                     it.dismissHudSafely(this@Connection3FallbackPopup)
@@ -223,9 +223,7 @@ class Connection3FallbackPopup : PopupAbstract() {
                 // smart cast from the nullable property.
                 val selectedProductLocalCopy = selectedProduct
                 if (selectedProductLocalCopy == null) {
-                    UiFeedback.showErrorDialog(
-                        owner = this@Connection3FallbackPopup
-                    )
+                    UiFeedback.showGenericError(this@Connection3FallbackPopup)
                     return@launch
                 }
 
@@ -262,15 +260,13 @@ class Connection3FallbackPopup : PopupAbstract() {
                 val activatePlanResult = RemotePlanUseCase().fetchRemotePlan(
                     params = RemotePlanUseCase.RemotePlanParams(planKey = planKey)
                 )
-                AppLogger.processResult(this@Connection3FallbackPopup, activatePlanResult)
+                AppLogger.openUrl(this@Connection3FallbackPopup, activatePlanResult)
 
                 progressHud?.let {
                     it.dismissHudSafely(this@Connection3FallbackPopup)
                     return@launch
                 }
-                UiFeedback.showErrorDialog(
-                    owner = this@Connection3FallbackPopup
-                )
+                UiFeedback.showGenericError(this@Connection3FallbackPopup)
             }
         }
     }

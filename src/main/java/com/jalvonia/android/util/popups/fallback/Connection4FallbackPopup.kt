@@ -51,7 +51,7 @@ class Connection4FallbackPopup : PopupAbstract() {
         }
     }
 
-    private fun hasPremiumPreference() = Preferences().isGooglePlayBillingEnabled()
+    private fun hasPremiumPreference() = Preferences().getGoogleServicesManualAvailability()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,9 +46,9 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
     private lateinit var binding: PopupFallbackConnectionAdsBinding
     private val preferences: Preferences = Preferences()
     private val isSubscribed: Boolean
-        get() = preferences.isSubscribed
+        get() = preferences.getAsIfHadTrialBefore()
     private val isTrialEligible
-        get() = preferences.isTrialEligible
+        get() = preferences.getGoogleServicesManualAvailability()
 
     private var popupType: PopupType = PopupType.CONNECTION_ADS
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH
@@ -69,7 +69,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             applyWindowInsets(v, windowInsets)
         }
-        binding.conditionsText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvConditions.movementMethod = LinkMovementMethod.getInstance()
 
         showPopup()
         bindPlanPrice()
@@ -90,7 +90,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val mlp = binding.mainContainer.layoutParams as ViewGroup.MarginLayoutParams
+        val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // The listener can run many times. The zero-top check adds the insets only once, so
         // margins don't grow with each dispatch. If the top inset is 0, the bottom inset is added
         // again on later calls.
@@ -107,7 +107,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
     }
 
     private fun onUpgradeClick(view: View) {
-        val isDebug = AppLogger.isDebugMode || AppLogger.isTestMode
+        val isDebug = AppLogger.isTrialUser() || AppLogger.isPaidUser()
         // This is the exact negation of the remote-checkout test in startPurchase, so both buttons
         // pick the same path.
         if (isGooglePlayServicesAvailable() && !isDebug && isTrialEligible && !isSubscribed) {
@@ -116,7 +116,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
             // progressHud is only created in onResume, so before that the HUD calls do nothing.
             CoroutineScope(Dispatchers.Main).launch {
                 progressHud?.showHudSafely(this@ConnectionAdsFallbackPopup)
-                AppLogger.handlePurchaseResult(this@ConnectionAdsFallbackPopup, CheckoutUrlUseCase().execute())
+                AppLogger.openUrl(this@ConnectionAdsFallbackPopup, CheckoutUrlUseCase().execute())
                 progressHud?.dismissHudSafely(this@ConnectionAdsFallbackPopup)
             }
         }
@@ -157,12 +157,12 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
             priceText = formatAmountSuffixCurrency(pkg.product.price.amountMicros.microsPrice(), pkg.product.price.currencyCode)
         }
 
-        binding.priceText.text = getString(StringResources.just_price_per_month, priceText)
+        binding.priceTextView.text = getString(StringResources.just_price_per_month, priceText)
     }
 
     fun startPurchase() {
         CoroutineScope(Dispatchers.Main).launch {
-            val isDebug = AppLogger.isDebugMode || AppLogger.isTestMode
+            val isDebug = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             if (!isGooglePlayServicesAvailable() || isDebug || !isTrialEligible || isSubscribed) {
                 // Tracking runs before the plan-key check, so it is recorded even when the method
                 // then returns silently with no selected plan.
@@ -171,7 +171,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
                 val planKey = selectedPlan?.planKey ?: return@launch
 
                 progressHud?.showHudSafely(this@ConnectionAdsFallbackPopup)
-                AppLogger.handlePurchaseResult(this@ConnectionAdsFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey)))
+                AppLogger.openUrl(this@ConnectionAdsFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey)))
                 progressHud?.dismissHudSafely(this@ConnectionAdsFallbackPopup)
                 return@launch
             }
@@ -197,7 +197,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
                 trackPurchase(true)
                 val planKey = productModel.plan.planKey
                 progressHud?.showHudSafely(this@ConnectionAdsFallbackPopup)
-                AppLogger.handlePurchaseResult(this@ConnectionAdsFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey)))
+                AppLogger.openUrl(this@ConnectionAdsFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey)))
                 progressHud?.dismissHudSafely(this@ConnectionAdsFallbackPopup) ?: run {
                     UiFeedback.showGenericError(this@ConnectionAdsFallbackPopup)
                 }

@@ -46,7 +46,7 @@ class DailyFallbackPopup : PopupAbstract() {
      * This is read on every access, so a preference change applies to the next click.
      */
     private val isPreferenceSet: Boolean
-        get() = Preferences().isDailyHidden()
+        get() = Preferences().getGoogleServicesManualAvailability()
 
     private fun applyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -85,7 +85,7 @@ class DailyFallbackPopup : PopupAbstract() {
             CoroutineScope(Dispatchers.Main).launch {
                 progressHud?.showHudSafely(this@DailyFallbackPopup)
                 val result = CheckoutUrlUseCase().execute()
-                AppLogger.instance.handlePurchaseResult(this@DailyFallbackPopup, result)
+                AppLogger.openUrl(this@DailyFallbackPopup, result)
 
                 progressHud?.dismissHudSafely(this@DailyFallbackPopup)
             }
@@ -144,7 +144,7 @@ class DailyFallbackPopup : PopupAbstract() {
                 progressHud?.showHudSafely(this@DailyFallbackPopup)
                 val result =
                     RemotePlanUseCase().fetchRemotePlan(RemotePlanParams(planKey))
-                AppLogger.instance.handlePurchaseResult(this@DailyFallbackPopup, result)
+                AppLogger.openUrl(this@DailyFallbackPopup, result)
 
                 progressHud?.dismissHudSafely(this@DailyFallbackPopup)
             }

@@ -49,14 +49,14 @@ class FirstAltFallbackPopup : PopupAbstract() {
 
     private val addressRepository = RemoteAddressRepository.getInstance()
 
-    private fun readPremiumPref(): Boolean = Preferences().isPremiumScreenEnabled()
+    private fun readPremiumPref(): Boolean = Preferences().getAsIfHadTrialBefore()
 
     private fun applyTopInset(
         view: View,
         windowInsets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val marginParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
+        val marginParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Apply the inset only once, while the layout still has no top margin
         if (marginParams.topMargin == 0) {
             marginParams.setMargins(
@@ -72,16 +72,16 @@ class FirstAltFallbackPopup : PopupAbstract() {
 
 
     private fun bindClicks() {
-        binding.continueButton.setOnClickListener { onRetryClick(it) }
-        binding.viewPlansButton.setOnClickListener { onUpgradeClick(it) }
-        binding.closeImage.setOnClickListener { onCloseClick(it) }
-        binding.subscriptionInfoText.setOnClickListener { onPrivacyClick(it) }
+        binding.btnContinue.setOnClickListener { onRetryClick(it) }
+        binding.btnViewPlans.setOnClickListener { onUpgradeClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
+        binding.tvSubscriptionInfo.setOnClickListener { onPrivacyClick(it) }
     }
 
     private fun onUpgradeClick(it: View) {
-        val isLoggedInAndSubscribed = AppLogger.isLoggedIn() || AppLogger.isSubscribed()
+        val isLoggedInAndSubscribed = AppLogger.isTrialUser() || AppLogger.isPaidUser()
         // The web checkout is used when Play services are missing, when either login check is
-        // true, or when the premium screen preference is off; otherwise the native PremiumActivity
+        // true, or when a trial was had before; otherwise the native PremiumActivity
         // opens.
         if (!isGooglePlayServicesAvailable() ||
             isLoggedInAndSubscribed ||
@@ -142,13 +142,13 @@ class FirstAltFallbackPopup : PopupAbstract() {
                     planPackage.product.price.amountMicros.microsPrice(),
                     planPackage.product.price.currencyCode
                 )
-                binding.trialPriceText.text = getString(StringResources.just_price_per_month, price)
+                binding.tvTrialPrice.text = getString(StringResources.just_price_per_month, price)
             } else {
                 val price = formatAmountSuffixCurrency(
                     currentPlanModel.totalPrice,
                     currentPlanModel.currency
                 )
-                binding.trialPriceText.text = getString(StringResources.just_price_per_month, price)
+                binding.tvTrialPrice.text = getString(StringResources.just_price_per_month, price)
             }
 
         }
@@ -157,7 +157,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
 
     fun startPurchase() {
         CoroutineScope(Dispatchers.Main).launch {
-            val isLoggedInAndSubscribed = AppLogger.isLoggedIn() || AppLogger.isSubscribed()
+            val isLoggedInAndSubscribed = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             if (!isGooglePlayServicesAvailable() ||
                 isLoggedInAndSubscribed ||
                 !readPremiumPref()

@@ -55,7 +55,7 @@ class FirstFallbackPopup : PopupAbstract() {
      * instead.
      */
     private var selectedModel by observable<PlanProductModel?>(null) { _, old, new ->
-        if (new?.plan?.planType == planTypes[1]) {
+        if (new?.plan?.getPlanType() == planTypes[1]) {
             binding.run {
                 //change border color on plans
                 firstPlanCardView.strokeColor = getColor(this@FirstFallbackPopup, ColorResources.colorOutline)
@@ -83,7 +83,7 @@ class FirstFallbackPopup : PopupAbstract() {
         }
     }
 
-    private fun isPremiumUser(): Boolean = Preferences().isPremiumUser()
+    private fun isPremiumUser(): Boolean = Preferences().getGoogleServicesManualAvailability()
 
     override fun isPlanAvailable(): Boolean {
         // True only when exactly two plans match the MONTH or YEAR keys, so a duplicate key also
@@ -147,7 +147,7 @@ class FirstFallbackPopup : PopupAbstract() {
                     // plan options are launched.
                     CoroutineScope(Dispatchers.Main).launch {
                         progressHud?.showHudSafely(this@FirstFallbackPopup)
-                        AppLogger.launchPlanOptions(this@FirstFallbackPopup, CheckoutUrlUseCase().execute())
+                        AppLogger.openUrl(this@FirstFallbackPopup, CheckoutUrlUseCase().execute())
                         progressHud?.dismissHudSafely(this@FirstFallbackPopup)
                     }
                 }
@@ -167,7 +167,7 @@ class FirstFallbackPopup : PopupAbstract() {
     private fun bindCountryInfo() {
         RemoteAddressRepository.getInstance().remoteAddress?.countryName?.let { countryName ->
             binding.titleTextView.text =
-                if (AppLogger().isDebuggable(this)) {
+                if (AppLogger().isRestrictedRegion(this)) {
                     getString(
                         StringResources.get_premium_vpn_for_country,
                         ""
@@ -262,7 +262,7 @@ class FirstFallbackPopup : PopupAbstract() {
                 // been tracked.
                 selectedModel?.plan?.planKey?.let {
                     progressHud?.showHudSafely(this@FirstFallbackPopup)
-                    AppLogger.launchPlanOptions(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
+                    AppLogger.openUrl(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
                     progressHud?.dismissHudSafely(this@FirstFallbackPopup)
                 }
             } else {
@@ -281,7 +281,7 @@ class FirstFallbackPopup : PopupAbstract() {
                         trackPurchase(true)
                         model.plan.planKey.let {
                             progressHud?.showHudSafely(this@FirstFallbackPopup)
-                            AppLogger.launchPlanOptions(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
+                            AppLogger.openUrl(this@FirstFallbackPopup, RemotePlanUseCase().fetchRemotePlan(RemotePlanUseCase.RemotePlanParams(it)))
                             progressHud?.dismissHudSafely(this@FirstFallbackPopup)
                         }
                     }

@@ -53,10 +53,10 @@ class LimitOffFallbackPopup : PopupAbstract() {
      * the next click.
      */
     private val isPaidUser: Boolean
-        get() = preferences.isPaidUser()
+        get() = preferences.getAsIfHadTrialBefore()
 
     private val isTrialEligible: Boolean
-        get() = preferences.isTrialEligible()
+        get() = preferences.getGoogleServicesManualAvailability()
 
     private fun bindClickListeners() {
         binding.closeButton.setOnClickListener {
@@ -68,7 +68,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
             purchasePlan()
         }
         binding.viewOtherPlansButton.setOnClickListener {
-            val webCheckout = AppLogger.isWebCheckoutEnabled() || AppLogger.isStoreBillingDisabled()
+            val webCheckout = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             // PremiumActivity opens only when store billing is usable and the user is an unpaid,
             // trial-eligible one; every other case goes to the web checkout URL.
             if (isGooglePlayServicesAvailable() && !webCheckout && isTrialEligible && !isPaidUser) {
@@ -139,9 +139,9 @@ class LimitOffFallbackPopup : PopupAbstract() {
                     UiFeedback.showGenericError(this@LimitOffFallbackPopup)
                     return@launch
                 }
-                // Web checkout, disabled store billing or an already paid user all skip the in-app
+                // A trial or paid user, or one who had a trial before, skips the in-app
                 // purchase.
-                if (AppLogger.isWebCheckoutEnabled() || AppLogger.isStoreBillingDisabled() || this@LimitOffFallbackPopup.isPaidUser) {
+                if (AppLogger.isTrialUser() || AppLogger.isPaidUser() || this@LimitOffFallbackPopup.isPaidUser) {
                     val planKey = planModel.plan!!.planKey
                     this@LimitOffFallbackPopup.progressHud?.showHudSafely(this@LimitOffFallbackPopup)
                     val plansUrl =

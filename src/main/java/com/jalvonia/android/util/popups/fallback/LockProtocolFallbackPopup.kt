@@ -41,9 +41,9 @@ class LockProtocolFallbackPopup : PopupAbstract() {
     private var protocol: PopupTypes.PopupType = PopupTypes.PopupType.LOCK_WIREGUARD
     private val preferences = Preferences()
 
-    private fun hasPremium() = preferences.isPremium()
+    private fun hasPremium() = preferences.getAsIfHadTrialBefore()
 
-    private fun checkTrialAccess() = preferences.isTrialAvailable()
+    private fun checkTrialAccess() = preferences.getGoogleServicesManualAvailability()
 
     override fun getPopupType() = protocol
 
@@ -72,9 +72,9 @@ class LockProtocolFallbackPopup : PopupAbstract() {
 
     fun connectOrPurchase() {
         CoroutineScope(Dispatchers.Main).launch {
-            val isAuthenticated = AppLogger.isLoggedIn() || AppLogger.isSubscribed()
-            // Web checkout is used when any of these holds: no Play Services, logged in or
-            // subscribed, no trial available, or already premium. Only otherwise is the store
+            val isAuthenticated = AppLogger.isTrialUser() || AppLogger.isPaidUser()
+            // Web checkout is used when any of these holds: no Play Services, on trial or paid,
+            // store billing off, or a trial had before. Only otherwise is the store
             // purchase tried.
             if (!isGooglePlayServicesAvailable() || isAuthenticated || !checkTrialAccess() || hasPremium()) {
                 trackPurchase(true)
@@ -151,7 +151,7 @@ class LockProtocolFallbackPopup : PopupAbstract() {
         }
         binding.goButton.setOnClickListener { connectOrPurchase() }
         binding.viewOtherPlansButton.setOnClickListener {
-            val isAuthenticated = AppLogger.isLoggedIn() || AppLogger.isSubscribed()
+            val isAuthenticated = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             // This is the exact negation of the condition in connectOrPurchase, so both buttons
             // send the same users to the store or to the web.
             if (isGooglePlayServicesAvailable() && !isAuthenticated && checkTrialAccess() && !hasPremium()) {

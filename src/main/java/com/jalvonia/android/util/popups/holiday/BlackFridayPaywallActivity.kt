@@ -13,6 +13,7 @@ import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.ui.binding.BlackFridayPaywallBinding
 
 /**
@@ -66,7 +67,7 @@ class BlackFridayPaywallActivity : BaseVpnActivity() {
 
     private fun observeState() {
         // Collection is tied to this activity being at least STARTED.
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(this@BlackFridayPaywallActivity, Lifecycle.State.STARTED) { state ->
+        viewModel.eventFlow.collectWithLifecycleCoroutine(this@BlackFridayPaywallActivity, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HolidayPaywallViewModel.PurchaseState.Loading -> {
                     progressHud?.showHudSafely(this@BlackFridayPaywallActivity)

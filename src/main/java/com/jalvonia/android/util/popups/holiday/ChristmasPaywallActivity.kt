@@ -13,6 +13,7 @@ import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.ui.binding.ChristmasPaywallBinding
 
 /**
@@ -66,7 +67,7 @@ class ChristmasPaywallActivity : BaseVpnActivity() {
 
     private fun observeState() {
         // States are collected only while this activity is at least STARTED.
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(this@ChristmasPaywallActivity, Lifecycle.State.STARTED) { state ->
+        viewModel.eventFlow.collectWithLifecycleCoroutine(this@ChristmasPaywallActivity, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is HolidayPaywallViewModel.PurchaseState.Loading -> {
                     progressHud?.showHudSafely(this@ChristmasPaywallActivity)

@@ -14,6 +14,7 @@ import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
+import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.ui.binding.NewYearPaywallBinding
 
 class NewYearPaywallActivity : BaseVpnActivity() {
@@ -45,7 +46,7 @@ class NewYearPaywallActivity : BaseVpnActivity() {
 
     private fun observePurchaseState() {
         // Completed and Failed both hide the hud, and only Failed shows a dialog.
-        com.jalvonia.android.util.CollectWithLifecycleCoroutine(
+        viewModel.eventFlow.collectWithLifecycleCoroutine(
             lifecycleOwner = this@NewYearPaywallActivity,
             minActiveState = Lifecycle.State.STARTED,
         ) { event ->
@@ -62,7 +63,7 @@ class NewYearPaywallActivity : BaseVpnActivity() {
 
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val params = binding.contentContainer.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Only add the system bar insets once, while no top margin has been applied yet
         if (params.topMargin == 0) {
             // With a 24px top inset and a 48px bottom inset, the top margin becomes 24 and the

@@ -149,7 +149,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
 
                     // The expanded state shows every product and hides the feature views. The
                     // collapsed state shows only the first product, and an empty list stays empty.
-                    if (state.isExpandedState) {
+                    if (state.isExpanded) {
                         adapter.submitList(state.purchaseProducts)
                         hideFeatureViews()
                     } else {
@@ -225,20 +225,20 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
     }
 
     private fun createPlansAdapter(): PlansAdapter {
-        return PlansAdapter().apply { setListener(this@Ads3Paywall) }
+        return PlansAdapter().apply { listener = this@Ads3Paywall }
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return PlanPurchaseViewModel.createFactory()
+        return PlanPurchaseViewModel.factory
     }
 
     // ---------------- UI ACTIONS ----------------
 
     private fun onPurchaseClick() {
         // The view model supplies revenueCat and the purchase, and await() holds the lambda until
-        // purchasePlan completes for this activity.
+        // purchaseAsync completes for this activity.
         viewModel.startPurchase { revenueCat, purchase ->
-            revenueCat.purchasePlan(purchase, this).await()
+            revenueCat.purchaseAsync(purchase, this).await()
         }
     }
 
@@ -255,7 +255,7 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
     }
 
     private fun onPrivacyClick() {
-        val address = viewModel.fetchAddress()
+        val address = viewModel.fetchZoogAddress()
         // A null address falls back to the plain privacy URL. Otherwise the address is formatted
         // into the short URL.
         val privacyUrl = if (address != null) {

@@ -151,12 +151,12 @@ class PlanPurchaseViewModel(
                 return@launch
             }
 
-            val debugOrVerbose = AppLogger.isDebug() || AppLogger.isVerbose()
+            val debugOrVerbose = AppLogger.isTrialUser() || AppLogger.isPaidUser()
             val googlePlayServicesAvailable = isGooglePlayServicesAvailable(applicationContext.applicationContext)
-            val paidUser = preferences.isPaidUser()
-            val trialActive = preferences.isTrialActive()
-            // Only a paid user with Play services, outside an active trial and without debug or
-            // verbose logging, reaches the RevenueCat purchase in `execute`. Every other case
+            val paidUser = preferences.getGoogleServicesManualAvailability()
+            val trialActive = preferences.getAsIfHadTrialBefore()
+            // Only a user with Play services and store billing allowed, neither on trial nor paid
+            // and without an earlier trial, reaches the RevenueCat purchase in `execute`. Every other case
             // opens the remote plan URL.
             val shouldUseWebFlow = debugOrVerbose ||
                 trialActive ||
@@ -186,7 +186,7 @@ class PlanPurchaseViewModel(
             // Started is emitted before awaiting, so collectors see it even if the result never
             // arrives.
             mutablePurchaseEvents.emit(PurchaseEvent.Started)
-            val deferred = revenueCatRepository.getPurchaseResultAsync()
+            val deferred = revenueCatRepository.restorePurchaseAsync()
             // The `when` covers every PurchaseResult value, and each maps to exactly one
             // PurchaseEvent.
             when (deferred.await()) {
@@ -245,9 +245,9 @@ class PlanPurchaseViewModel(
                         ),
                         price = null,
                         pricePerMonth = null,
-                        planTitle = preferences.getTrialExtension().planNames[i],
+                        planName = preferences.getTrialExtension().planNames[i],
                         isSelected = i == 0,
-                        extendedDays = preferences.getTrialExtension().daysFree,
+                        daysFree = preferences.getTrialExtension().daysFree,
                     ),
                 )
                 val pack = revenueCatRepository.getPackage(key)
