@@ -14,6 +14,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import c2.a_2;
 import app.res.ViewIds;
+import com.jalvonia.android.R;
 
 /**
  * Holds one final reference per view of the settings screen, all set once by bind. The fields are
@@ -183,6 +184,20 @@ public final class AdBlockerSettingsBinding implements ViewBinding {
     @NonNull
     public final View amneziaBannerView;
 
+    /** The split tunnelling row and its switch. */
+    @NonNull
+    public final ConstraintLayout switchRowLayout;
+
+    @NonNull
+    public final MaterialSwitch msSwitchRow;
+
+    /** The Amnezia row and its switch. */
+    @NonNull
+    public final ConstraintLayout amneziaRowLayout;
+
+    @NonNull
+    public final MaterialSwitch msAmnezia;
+
     /**
      * All parameters are positional, and many share a type: seven dividers, several layouts and
      * many TextViews. Swapping two arguments of the same type still compiles but binds the wrong
@@ -234,7 +249,11 @@ public final class AdBlockerSettingsBinding implements ViewBinding {
             @NonNull TextView rememberServerDescription,
             @NonNull TextView rememberServerTitle,
             @NonNull View adBlockerBannerView,
-            @NonNull View amneziaBannerView)
+            @NonNull View amneziaBannerView,
+            @NonNull ConstraintLayout switchRowLayout,
+            @NonNull MaterialSwitch msSwitchRow,
+            @NonNull ConstraintLayout amneziaRowLayout,
+            @NonNull MaterialSwitch msAmnezia)
     {
         // The constructor only assigns and checks nothing, so the @NonNull promise on every field
         // rests on bind having stopped at the first null lookup.
@@ -284,6 +303,10 @@ public final class AdBlockerSettingsBinding implements ViewBinding {
         this.rememberServerTitle = rememberServerTitle;
         this.adBlockerBannerView = adBlockerBannerView;
         this.amneziaBannerView = amneziaBannerView;
+        this.switchRowLayout = switchRowLayout;
+        this.msSwitchRow = msSwitchRow;
+        this.amneziaRowLayout = amneziaRowLayout;
+        this.msAmnezia = msAmnezia;
     }
 
     @Override
@@ -588,6 +611,30 @@ public final class AdBlockerSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.switchRowLayout;
+            ConstraintLayout switchRowLayout = (ConstraintLayout) a_2.a(rootView, id);
+            if (switchRowLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.msSwitchRow;
+            MaterialSwitch msSwitchRow = (MaterialSwitch) a_2.a(rootView, id);
+            if (msSwitchRow == null) {
+                break missingId;
+            }
+
+            id = R.id.amneziaRowLayout;
+            ConstraintLayout amneziaRowLayout = (ConstraintLayout) a_2.a(rootView, id);
+            if (amneziaRowLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.msAmnezia;
+            MaterialSwitch msAmnezia = (MaterialSwitch) a_2.a(rootView, id);
+            if (msAmnezia == null) {
+                break missingId;
+            }
+
             // The root is cast only after every child is found. If the root is not a LinearLayout,
             // this throws ClassCastException instead of the missing-view error.
             return new AdBlockerSettingsBinding((LinearLayout) rootView, adBlockerLayout,
@@ -601,7 +648,8 @@ public final class AdBlockerSettingsBinding implements ViewBinding {
                     adBlockerDescription, adBlockerTitle, amneziaObfuscationDescription,
                     amneziaObfuscationTitle, excludeDescription, excludeTitle, ksDescription,
                     ksTitle, obfuscationDescription, obfuscationTitle, rememberServerDescription,
-                    rememberServerTitle, adBlockerBannerView, amneziaBannerView);
+                    rememberServerTitle, adBlockerBannerView, amneziaBannerView, switchRowLayout,
+                    msSwitchRow, amneziaRowLayout, msAmnezia);
         }
         // getResourceName throws Resources.NotFoundException when id has no resource entry, and
         // that exception would then replace the missing-view error. A missing view is reported as

@@ -27,7 +27,7 @@ import com.jalvonia.android.activity.survey.AccountSurveyActivity
 import com.jalvonia.android.model.DeepLinkType
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.presentation.dialogs.canceledtrial.CanceledTrialDialog
-import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.*
 import com.jalvonia.android.util.popups.Connection1Popup
 import com.jalvonia.android.util.popups.Connection2Popup
 import com.jalvonia.android.util.popups.Connection3Popup
@@ -269,11 +269,11 @@ class DebugModeActivity : BaseVpnActivity() {
 
         binding.msIsBillingCountryRestricted.isChecked = preferences.isBillingCountryRestricted
 
-        binding.msOfflineMode.isChecked = preferences.isOfflineMode
+        binding.msOfflineMode.isChecked = preferences.isOfflineMode()
 
         // This is read a second time rather than taken from the switch. Assigning the switch above
         // may already have run onOfflineModeChanged, which sets the same visibility.
-        val isOfflineMode = preferences.isOfflineMode
+        val isOfflineMode = preferences.isOfflineMode()
         binding.llOfflineModeConfigs.visibility = if (isOfflineMode) View.VISIBLE else View.GONE
 
         binding.msOfflineModeConfigs.isChecked = preferences.isOfflineModeConfigs
@@ -439,7 +439,7 @@ class DebugModeActivity : BaseVpnActivity() {
         // Runs in lifecycleScope, so if the activity is destroyed before logoutQuietly returns,
         // the coroutine is cancelled and the restart never happens.
         lifecycleScope.launch {
-            LogoutManager.instance.logoutQuietly()
+            LogoutManager.getInstance().logoutQuietly()
             // The splash screen starts only after logout has returned, so it sees the logged-out
             // state.
             val i = Intent(this@DebugModeActivity, SplashActivity::class.java)
@@ -480,7 +480,7 @@ class DebugModeActivity : BaseVpnActivity() {
     private fun setVpnEnabled(t: Boolean) {
         lifecycleScope.launch {
             preferences.setVpnEnabled(t)
-            val locationRepository = LocationsRepository.instance
+            val locationRepository = LocationsRepository.getInstance()
             if(t){
                 // Turning this on moves a WireGuard protocol setting to "Auto" before locations
                 // reload. Any other protocol is left as it is.
@@ -488,7 +488,7 @@ class DebugModeActivity : BaseVpnActivity() {
                     preferences.setProtocol("Auto")
                 }
                 // Enabling reloads locations for the VPN, while disabling only refreshes them.
-                locationRepository.reloadLocationsForVpn()
+                locationRepository.refreshAndSort()
             } else {
                 locationRepository.refreshLocations()
             }
@@ -822,7 +822,7 @@ class DebugModeActivity : BaseVpnActivity() {
 
         // When enabled, the debug counter starts from the current real usage, or 0 if no usage is
         // available. When disabled, it resets to 0, so earlier additions are lost either way.
-        val usage = DataUsageRepository.instance.getUsage()
+        val usage = DataUsageRepository.instance.usage
         preferences.debugDataUsage = if (isChecked)
             usage?.radUsage ?: 0L else 0L
 

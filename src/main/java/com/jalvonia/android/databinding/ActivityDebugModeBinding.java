@@ -3,6 +3,7 @@ package com.jalvonia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,6 +38,15 @@ public final class ActivityDebugModeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout accountSurvey;
+
+  @NonNull
+  public final LinearLayout ads1Paywall;
+
+  @NonNull
+  public final LinearLayout ads2Paywall;
+
+  @NonNull
+  public final LinearLayout ads3Paywall;
 
   @NonNull
   public final LinearLayout adsGroup;
@@ -84,6 +94,9 @@ public final class ActivityDebugModeBinding implements ViewBinding {
   public final LinearLayout connection4Group;
 
   @NonNull
+  public final LinearLayout copyAppsFlyerKey;
+
+  @NonNull
   public final LinearLayout copyFirebaseToken;
 
   @NonNull
@@ -94,6 +107,15 @@ public final class ActivityDebugModeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout dailyGroup;
+
+  @NonNull
+  public final LinearLayout debugDataUsage100mb;
+
+  @NonNull
+  public final LinearLayout debugDataUsage10gb;
+
+  @NonNull
+  public final LinearLayout debugDataUsage1gb;
 
   @NonNull
   public final LinearLayout deleteAccountGroup;
@@ -111,7 +133,22 @@ public final class ActivityDebugModeBinding implements ViewBinding {
   public final LinearLayout enableTrialBefore;
 
   @NonNull
+  public final LinearLayout enableTrialBeforeRow;
+
+  @NonNull
   public final LinearLayout enableWithoutTrial;
+
+  @NonNull
+  public final LinearLayout enableWithoutTrialRow;
+
+  @NonNull
+  public final LinearLayout firstAlt;
+
+  @NonNull
+  public final LinearLayout firstAltFallback;
+
+  @NonNull
+  public final LinearLayout firstAltRow;
 
   @NonNull
   public final LinearLayout firstFallbackGroup;
@@ -232,6 +269,12 @@ public final class ActivityDebugModeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout limitOffGroup;
+
+  @NonNull
+  public final LinearLayout llAdsFlowType;
+
+  @NonNull
+  public final LinearLayout llOfflineModeConfigs;
 
   @NonNull
   public final LinearLayout locationFallbackGroup;
@@ -394,6 +437,15 @@ public final class ActivityDebugModeBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar materialToolbar;
 
+  @NonNull
+  public final MaterialSwitch msBlockConnection;
+
+  @NonNull
+  public final MaterialSwitch msDebugDataUsageEnable;
+
+  @NonNull
+  public final MaterialSwitch msDisableAds;
+
   /**
    * These are declared as MaterialSwitch. The lookup in bind() assigns the found view to this
    * type. A view with the same id but of another class in the layout therefore fails there with
@@ -403,10 +455,31 @@ public final class ActivityDebugModeBinding implements ViewBinding {
   public final MaterialSwitch msDisableGoogleAds;
 
   @NonNull
+  public final MaterialSwitch msDisableOpenVpnTcp;
+
+  @NonNull
+  public final MaterialSwitch msDisableOpenVpnUdp;
+
+  @NonNull
+  public final MaterialSwitch msDisablePlanTrials;
+
+  @NonNull
+  public final MaterialSwitch msDisableShadow;
+
+  @NonNull
+  public final MaterialSwitch msDisableWireguard;
+
+  @NonNull
   public final MaterialSwitch msEnableAdsFlow;
 
   @NonNull
+  public final MaterialSwitch msEnableAppOpenedAd;
+
+  @NonNull
   public final MaterialSwitch msEnableGoogleServices;
+
+  @NonNull
+  public final MaterialSwitch msEnableLoginFlow;
 
   @NonNull
   public final MaterialSwitch msEnableTrialBefore;
@@ -418,10 +491,28 @@ public final class ActivityDebugModeBinding implements ViewBinding {
   public final MaterialSwitch msForceUpdateCredentials;
 
   @NonNull
+  public final MaterialSwitch msIsBillingCountryRestricted;
+
+  @NonNull
   public final MaterialSwitch msNewVersionAvailable;
 
   @NonNull
+  public final MaterialSwitch msOfflineMode;
+
+  @NonNull
+  public final MaterialSwitch msOfflineModeConfigs;
+
+  @NonNull
+  public final MaterialSwitch msReduceAdsShowTime;
+
+  @NonNull
+  public final MaterialSwitch msReduceAppOpenTime;
+
+  @NonNull
   public final MaterialSwitch msSetCensoredCountry;
+
+  @NonNull
+  public final MaterialSwitch msUsePureShadow;
 
   @NonNull
   public final LinearLayout newVersionAvailable;
@@ -446,6 +537,30 @@ public final class ActivityDebugModeBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout trialFallback;
+
+  @NonNull
+  public final LinearLayout trialFallbackGroup;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow365;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow365Extended;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow365Trial7;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow365Trial7Or31;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow365trial7Extended;
+
+  @NonNull
+  public final CheckedTextView tvAdsFlow7Days;
 
   /**
    * The tv-prefixed fields are TextView. textView4 and textView5 above are separate ids. Both
@@ -473,33 +588,44 @@ public final class ActivityDebugModeBinding implements ViewBinding {
    * order identical to the call at the end of bind().
    */
   private ActivityDebugModeBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout accountSurvey, @NonNull LinearLayout adsGroup,
-      @NonNull LinearLayout apiServer, @NonNull AppBarLayout appbar,
+      @NonNull LinearLayout accountSurvey, @NonNull LinearLayout ads1Paywall,
+      @NonNull LinearLayout ads2Paywall, @NonNull LinearLayout ads3Paywall,
+      @NonNull LinearLayout adsGroup, @NonNull LinearLayout apiServer, @NonNull AppBarLayout appbar,
       @NonNull LinearLayout blackFridayGroup, @NonNull LinearLayout censoredCountry,
       @NonNull LinearLayout christmasGroup, @NonNull LinearLayout clearSelectedServer,
       @NonNull LinearLayout connection1FallbackGroup, @NonNull LinearLayout connection1Group,
       @NonNull LinearLayout connection2FallbackGroup, @NonNull LinearLayout connection2Group,
       @NonNull LinearLayout connection3FallbackGroup, @NonNull LinearLayout connection3Group,
       @NonNull LinearLayout connection4FallbackGroup, @NonNull LinearLayout connection4Group,
-      @NonNull LinearLayout copyFirebaseToken, @NonNull LinearLayout cyberMondayGroup,
-      @NonNull LinearLayout dailyFallbackGroup, @NonNull LinearLayout dailyGroup,
+      @NonNull LinearLayout copyAppsFlyerKey, @NonNull LinearLayout copyFirebaseToken,
+      @NonNull LinearLayout cyberMondayGroup, @NonNull LinearLayout dailyFallbackGroup,
+      @NonNull LinearLayout dailyGroup, @NonNull LinearLayout debugDataUsage100mb,
+      @NonNull LinearLayout debugDataUsage10gb, @NonNull LinearLayout debugDataUsage1gb,
       @NonNull LinearLayout deleteAccountGroup, @NonNull LinearLayout disableGoogleAd,
       @NonNull LinearLayout enableAdsFlow, @NonNull LinearLayout enableGoogleServices,
-      @NonNull LinearLayout enableTrialBefore, @NonNull LinearLayout enableWithoutTrial,
-      @NonNull LinearLayout firstFallbackGroup, @NonNull LinearLayout firstGroup,
-      @NonNull LinearLayout forceUpdateCredentials, @NonNull LinearLayout hallowingGroup,
-      @NonNull ImageView imageView10, @NonNull ImageView imageView11, @NonNull ImageView imageView12,
-      @NonNull ImageView imageView13, @NonNull ImageView imageView14, @NonNull ImageView imageView15,
-      @NonNull ImageView imageView16, @NonNull ImageView imageView17, @NonNull ImageView imageView18,
-      @NonNull ImageView imageView19, @NonNull ImageView imageView20, @NonNull ImageView imageView21,
-      @NonNull ImageView imageView22, @NonNull ImageView imageView23, @NonNull ImageView imageView24,
-      @NonNull ImageView imageView25, @NonNull ImageView imageView26, @NonNull ImageView imageView27,
-      @NonNull ImageView imageView28, @NonNull ImageView imageView29, @NonNull ImageView imageView30,
-      @NonNull ImageView imageView31, @NonNull ImageView imageView32, @NonNull ImageView imageView33,
-      @NonNull ImageView imageView34, @NonNull ImageView imageView35, @NonNull ImageView imageView36,
+      @NonNull LinearLayout enableTrialBefore, @NonNull LinearLayout enableTrialBeforeRow,
+      @NonNull LinearLayout enableWithoutTrial, @NonNull LinearLayout enableWithoutTrialRow,
+      @NonNull LinearLayout firstAlt, @NonNull LinearLayout firstAltFallback,
+      @NonNull LinearLayout firstAltRow, @NonNull LinearLayout firstFallbackGroup,
+      @NonNull LinearLayout firstGroup, @NonNull LinearLayout forceUpdateCredentials,
+      @NonNull LinearLayout hallowingGroup, @NonNull ImageView imageView10,
+      @NonNull ImageView imageView11, @NonNull ImageView imageView12,
+      @NonNull ImageView imageView13, @NonNull ImageView imageView14,
+      @NonNull ImageView imageView15, @NonNull ImageView imageView16,
+      @NonNull ImageView imageView17, @NonNull ImageView imageView18,
+      @NonNull ImageView imageView19, @NonNull ImageView imageView20,
+      @NonNull ImageView imageView21, @NonNull ImageView imageView22,
+      @NonNull ImageView imageView23, @NonNull ImageView imageView24,
+      @NonNull ImageView imageView25, @NonNull ImageView imageView26,
+      @NonNull ImageView imageView27, @NonNull ImageView imageView28,
+      @NonNull ImageView imageView29, @NonNull ImageView imageView30,
+      @NonNull ImageView imageView31, @NonNull ImageView imageView32,
+      @NonNull ImageView imageView33, @NonNull ImageView imageView34,
+      @NonNull ImageView imageView35, @NonNull ImageView imageView36,
       @NonNull ImageView imageView37, @NonNull ImageView imageView7, @NonNull ImageView imageView8,
       @NonNull ImageView imageView9, @NonNull LinearLayout introGroup,
       @NonNull LinearLayout limitOffFallbackGroup, @NonNull LinearLayout limitOffGroup,
+      @NonNull LinearLayout llAdsFlowType, @NonNull LinearLayout llOfflineModeConfigs,
       @NonNull LinearLayout locationFallbackGroup, @NonNull LinearLayout locationGroup,
       @NonNull LinearLayout lockGroup, @NonNull LinearLayout lockProtocolFallbackGroup,
       @NonNull MaterialDivider materialDivider, @NonNull MaterialDivider materialDivider10,
@@ -526,20 +652,37 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       @NonNull MaterialDivider materialDivider5, @NonNull MaterialDivider materialDivider6,
       @NonNull MaterialDivider materialDivider7, @NonNull MaterialDivider materialDivider8,
       @NonNull MaterialDivider materialDivider9, @NonNull MaterialToolbar materialToolbar,
-      @NonNull MaterialSwitch msDisableGoogleAds, @NonNull MaterialSwitch msEnableAdsFlow,
-      @NonNull MaterialSwitch msEnableGoogleServices, @NonNull MaterialSwitch msEnableTrialBefore,
-      @NonNull MaterialSwitch msEnableWithoutTrial, @NonNull MaterialSwitch msForceUpdateCredentials,
-      @NonNull MaterialSwitch msNewVersionAvailable, @NonNull MaterialSwitch msSetCensoredCountry,
-      @NonNull LinearLayout newVersionAvailable, @NonNull LinearLayout originalIp,
-      @NonNull LinearLayout setCensoredCountry, @NonNull LinearLayout streamingFallbackGroup,
-      @NonNull LinearLayout streamingGroup, @NonNull TextView textView4, @NonNull TextView textView5,
-      @NonNull LinearLayout trialFallback, @NonNull TextView tvApiServer,
-      @NonNull TextView tvCensoredCountry, @NonNull TextView tvOriginalIp,
-      @NonNull TextView tvUserLocation, @NonNull LinearLayout userLocation) {
+      @NonNull MaterialSwitch msBlockConnection, @NonNull MaterialSwitch msDebugDataUsageEnable,
+      @NonNull MaterialSwitch msDisableAds, @NonNull MaterialSwitch msDisableGoogleAds,
+      @NonNull MaterialSwitch msDisableOpenVpnTcp, @NonNull MaterialSwitch msDisableOpenVpnUdp,
+      @NonNull MaterialSwitch msDisablePlanTrials, @NonNull MaterialSwitch msDisableShadow,
+      @NonNull MaterialSwitch msDisableWireguard, @NonNull MaterialSwitch msEnableAdsFlow,
+      @NonNull MaterialSwitch msEnableAppOpenedAd, @NonNull MaterialSwitch msEnableGoogleServices,
+      @NonNull MaterialSwitch msEnableLoginFlow, @NonNull MaterialSwitch msEnableTrialBefore,
+      @NonNull MaterialSwitch msEnableWithoutTrial,
+      @NonNull MaterialSwitch msForceUpdateCredentials,
+      @NonNull MaterialSwitch msIsBillingCountryRestricted,
+      @NonNull MaterialSwitch msNewVersionAvailable, @NonNull MaterialSwitch msOfflineMode,
+      @NonNull MaterialSwitch msOfflineModeConfigs, @NonNull MaterialSwitch msReduceAdsShowTime,
+      @NonNull MaterialSwitch msReduceAppOpenTime, @NonNull MaterialSwitch msSetCensoredCountry,
+      @NonNull MaterialSwitch msUsePureShadow, @NonNull LinearLayout newVersionAvailable,
+      @NonNull LinearLayout originalIp, @NonNull LinearLayout setCensoredCountry,
+      @NonNull LinearLayout streamingFallbackGroup, @NonNull LinearLayout streamingGroup,
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull LinearLayout trialFallback,
+      @NonNull LinearLayout trialFallbackGroup, @NonNull CheckedTextView tvAdsFlow,
+      @NonNull CheckedTextView tvAdsFlow365, @NonNull CheckedTextView tvAdsFlow365Extended,
+      @NonNull CheckedTextView tvAdsFlow365Trial7, @NonNull CheckedTextView tvAdsFlow365Trial7Or31,
+      @NonNull CheckedTextView tvAdsFlow365trial7Extended, @NonNull CheckedTextView tvAdsFlow7Days,
+      @NonNull TextView tvApiServer, @NonNull TextView tvCensoredCountry,
+      @NonNull TextView tvOriginalIp, @NonNull TextView tvUserLocation,
+      @NonNull LinearLayout userLocation) {
     // Each assignment copies a parameter into the field with the same name. Nothing is copied or
     // wrapped, so the fields refer to the live views inside the inflated tree.
     this.rootView = rootView;
     this.accountSurvey = accountSurvey;
+    this.ads1Paywall = ads1Paywall;
+    this.ads2Paywall = ads2Paywall;
+    this.ads3Paywall = ads3Paywall;
     this.adsGroup = adsGroup;
     this.apiServer = apiServer;
     this.appbar = appbar;
@@ -555,16 +698,25 @@ public final class ActivityDebugModeBinding implements ViewBinding {
     this.connection3Group = connection3Group;
     this.connection4FallbackGroup = connection4FallbackGroup;
     this.connection4Group = connection4Group;
+    this.copyAppsFlyerKey = copyAppsFlyerKey;
     this.copyFirebaseToken = copyFirebaseToken;
     this.cyberMondayGroup = cyberMondayGroup;
     this.dailyFallbackGroup = dailyFallbackGroup;
     this.dailyGroup = dailyGroup;
+    this.debugDataUsage100mb = debugDataUsage100mb;
+    this.debugDataUsage10gb = debugDataUsage10gb;
+    this.debugDataUsage1gb = debugDataUsage1gb;
     this.deleteAccountGroup = deleteAccountGroup;
     this.disableGoogleAd = disableGoogleAd;
     this.enableAdsFlow = enableAdsFlow;
     this.enableGoogleServices = enableGoogleServices;
     this.enableTrialBefore = enableTrialBefore;
+    this.enableTrialBeforeRow = enableTrialBeforeRow;
     this.enableWithoutTrial = enableWithoutTrial;
+    this.enableWithoutTrialRow = enableWithoutTrialRow;
+    this.firstAlt = firstAlt;
+    this.firstAltFallback = firstAltFallback;
+    this.firstAltRow = firstAltRow;
     this.firstFallbackGroup = firstFallbackGroup;
     this.firstGroup = firstGroup;
     this.forceUpdateCredentials = forceUpdateCredentials;
@@ -603,6 +755,8 @@ public final class ActivityDebugModeBinding implements ViewBinding {
     this.introGroup = introGroup;
     this.limitOffFallbackGroup = limitOffFallbackGroup;
     this.limitOffGroup = limitOffGroup;
+    this.llAdsFlowType = llAdsFlowType;
+    this.llOfflineModeConfigs = llOfflineModeConfigs;
     this.locationFallbackGroup = locationFallbackGroup;
     this.locationGroup = locationGroup;
     this.lockGroup = lockGroup;
@@ -655,14 +809,30 @@ public final class ActivityDebugModeBinding implements ViewBinding {
     this.materialDivider8 = materialDivider8;
     this.materialDivider9 = materialDivider9;
     this.materialToolbar = materialToolbar;
+    this.msBlockConnection = msBlockConnection;
+    this.msDebugDataUsageEnable = msDebugDataUsageEnable;
+    this.msDisableAds = msDisableAds;
     this.msDisableGoogleAds = msDisableGoogleAds;
+    this.msDisableOpenVpnTcp = msDisableOpenVpnTcp;
+    this.msDisableOpenVpnUdp = msDisableOpenVpnUdp;
+    this.msDisablePlanTrials = msDisablePlanTrials;
+    this.msDisableShadow = msDisableShadow;
+    this.msDisableWireguard = msDisableWireguard;
     this.msEnableAdsFlow = msEnableAdsFlow;
+    this.msEnableAppOpenedAd = msEnableAppOpenedAd;
     this.msEnableGoogleServices = msEnableGoogleServices;
+    this.msEnableLoginFlow = msEnableLoginFlow;
     this.msEnableTrialBefore = msEnableTrialBefore;
     this.msEnableWithoutTrial = msEnableWithoutTrial;
     this.msForceUpdateCredentials = msForceUpdateCredentials;
+    this.msIsBillingCountryRestricted = msIsBillingCountryRestricted;
     this.msNewVersionAvailable = msNewVersionAvailable;
+    this.msOfflineMode = msOfflineMode;
+    this.msOfflineModeConfigs = msOfflineModeConfigs;
+    this.msReduceAdsShowTime = msReduceAdsShowTime;
+    this.msReduceAppOpenTime = msReduceAppOpenTime;
     this.msSetCensoredCountry = msSetCensoredCountry;
+    this.msUsePureShadow = msUsePureShadow;
     this.newVersionAvailable = newVersionAvailable;
     this.originalIp = originalIp;
     this.setCensoredCountry = setCensoredCountry;
@@ -671,6 +841,14 @@ public final class ActivityDebugModeBinding implements ViewBinding {
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.trialFallback = trialFallback;
+    this.trialFallbackGroup = trialFallbackGroup;
+    this.tvAdsFlow = tvAdsFlow;
+    this.tvAdsFlow365 = tvAdsFlow365;
+    this.tvAdsFlow365Extended = tvAdsFlow365Extended;
+    this.tvAdsFlow365Trial7 = tvAdsFlow365Trial7;
+    this.tvAdsFlow365Trial7Or31 = tvAdsFlow365Trial7Or31;
+    this.tvAdsFlow365trial7Extended = tvAdsFlow365trial7Extended;
+    this.tvAdsFlow7Days = tvAdsFlow7Days;
     this.tvApiServer = tvApiServer;
     this.tvCensoredCountry = tvCensoredCountry;
     this.tvOriginalIp = tvOriginalIp;
@@ -747,6 +925,24 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       // A missing view ends binding at once. The remaining lookups are skipped and none of the
       // earlier results are kept.
       if (accountSurvey == null) {
+        break missingId;
+      }
+
+      id = R.id.ads1Paywall;
+      LinearLayout ads1Paywall = ViewBindings.findChildViewById(rootView, id);
+      if (ads1Paywall == null) {
+        break missingId;
+      }
+
+      id = R.id.ads2Paywall;
+      LinearLayout ads2Paywall = ViewBindings.findChildViewById(rootView, id);
+      if (ads2Paywall == null) {
+        break missingId;
+      }
+
+      id = R.id.ads3Paywall;
+      LinearLayout ads3Paywall = ViewBindings.findChildViewById(rootView, id);
+      if (ads3Paywall == null) {
         break missingId;
       }
 
@@ -840,6 +1036,12 @@ public final class ActivityDebugModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.copy_apps_flyer_key;
+      LinearLayout copyAppsFlyerKey = ViewBindings.findChildViewById(rootView, id);
+      if (copyAppsFlyerKey == null) {
+        break missingId;
+      }
+
       id = R.id.copy_firebase_token;
       LinearLayout copyFirebaseToken = ViewBindings.findChildViewById(rootView, id);
       if (copyFirebaseToken == null) {
@@ -861,6 +1063,24 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       id = R.id.daily_group;
       LinearLayout dailyGroup = ViewBindings.findChildViewById(rootView, id);
       if (dailyGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.debug_data_usage100mb;
+      LinearLayout debugDataUsage100mb = ViewBindings.findChildViewById(rootView, id);
+      if (debugDataUsage100mb == null) {
+        break missingId;
+      }
+
+      id = R.id.debug_data_usage10gb;
+      LinearLayout debugDataUsage10gb = ViewBindings.findChildViewById(rootView, id);
+      if (debugDataUsage10gb == null) {
+        break missingId;
+      }
+
+      id = R.id.debug_data_usage1gb;
+      LinearLayout debugDataUsage1gb = ViewBindings.findChildViewById(rootView, id);
+      if (debugDataUsage1gb == null) {
         break missingId;
       }
 
@@ -894,9 +1114,39 @@ public final class ActivityDebugModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.enable_trial_before_row;
+      LinearLayout enableTrialBeforeRow = ViewBindings.findChildViewById(rootView, id);
+      if (enableTrialBeforeRow == null) {
+        break missingId;
+      }
+
       id = R.id.enable_without_trial;
       LinearLayout enableWithoutTrial = ViewBindings.findChildViewById(rootView, id);
       if (enableWithoutTrial == null) {
+        break missingId;
+      }
+
+      id = R.id.enable_without_trial_row;
+      LinearLayout enableWithoutTrialRow = ViewBindings.findChildViewById(rootView, id);
+      if (enableWithoutTrialRow == null) {
+        break missingId;
+      }
+
+      id = R.id.first_alt;
+      LinearLayout firstAlt = ViewBindings.findChildViewById(rootView, id);
+      if (firstAlt == null) {
+        break missingId;
+      }
+
+      id = R.id.first_alt_fallback;
+      LinearLayout firstAltFallback = ViewBindings.findChildViewById(rootView, id);
+      if (firstAltFallback == null) {
+        break missingId;
+      }
+
+      id = R.id.first_alt_row;
+      LinearLayout firstAltRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstAltRow == null) {
         break missingId;
       }
 
@@ -1129,6 +1379,18 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       id = R.id.limit_off_group;
       LinearLayout limitOffGroup = ViewBindings.findChildViewById(rootView, id);
       if (limitOffGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_ads_flow_type;
+      LinearLayout llAdsFlowType = ViewBindings.findChildViewById(rootView, id);
+      if (llAdsFlowType == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_offline_mode_configs;
+      LinearLayout llOfflineModeConfigs = ViewBindings.findChildViewById(rootView, id);
+      if (llOfflineModeConfigs == null) {
         break missingId;
       }
 
@@ -1452,9 +1714,57 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       // The switch ids use camelCase resource names, unlike the snake_case group ids next to them,
       // such as new_version_available and set_censored_country. Each R.id constant must match the
       // layout exactly, and the two naming styles are not interchangeable.
+      id = R.id.msBlockConnection;
+      MaterialSwitch msBlockConnection = ViewBindings.findChildViewById(rootView, id);
+      if (msBlockConnection == null) {
+        break missingId;
+      }
+
+      id = R.id.msDebugDataUsageEnable;
+      MaterialSwitch msDebugDataUsageEnable = ViewBindings.findChildViewById(rootView, id);
+      if (msDebugDataUsageEnable == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisableAds;
+      MaterialSwitch msDisableAds = ViewBindings.findChildViewById(rootView, id);
+      if (msDisableAds == null) {
+        break missingId;
+      }
+
       id = R.id.msDisableGoogleAds;
       MaterialSwitch msDisableGoogleAds = ViewBindings.findChildViewById(rootView, id);
       if (msDisableGoogleAds == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisableOpenVpnTcp;
+      MaterialSwitch msDisableOpenVpnTcp = ViewBindings.findChildViewById(rootView, id);
+      if (msDisableOpenVpnTcp == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisableOpenVpnUdp;
+      MaterialSwitch msDisableOpenVpnUdp = ViewBindings.findChildViewById(rootView, id);
+      if (msDisableOpenVpnUdp == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisablePlanTrials;
+      MaterialSwitch msDisablePlanTrials = ViewBindings.findChildViewById(rootView, id);
+      if (msDisablePlanTrials == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisableShadow;
+      MaterialSwitch msDisableShadow = ViewBindings.findChildViewById(rootView, id);
+      if (msDisableShadow == null) {
+        break missingId;
+      }
+
+      id = R.id.msDisableWireguard;
+      MaterialSwitch msDisableWireguard = ViewBindings.findChildViewById(rootView, id);
+      if (msDisableWireguard == null) {
         break missingId;
       }
 
@@ -1464,9 +1774,21 @@ public final class ActivityDebugModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.msEnableAppOpenedAd;
+      MaterialSwitch msEnableAppOpenedAd = ViewBindings.findChildViewById(rootView, id);
+      if (msEnableAppOpenedAd == null) {
+        break missingId;
+      }
+
       id = R.id.msEnableGoogleServices;
       MaterialSwitch msEnableGoogleServices = ViewBindings.findChildViewById(rootView, id);
       if (msEnableGoogleServices == null) {
+        break missingId;
+      }
+
+      id = R.id.msEnableLoginFlow;
+      MaterialSwitch msEnableLoginFlow = ViewBindings.findChildViewById(rootView, id);
+      if (msEnableLoginFlow == null) {
         break missingId;
       }
 
@@ -1488,15 +1810,51 @@ public final class ActivityDebugModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.msIsBillingCountryRestricted;
+      MaterialSwitch msIsBillingCountryRestricted = ViewBindings.findChildViewById(rootView, id);
+      if (msIsBillingCountryRestricted == null) {
+        break missingId;
+      }
+
       id = R.id.msNewVersionAvailable;
       MaterialSwitch msNewVersionAvailable = ViewBindings.findChildViewById(rootView, id);
       if (msNewVersionAvailable == null) {
         break missingId;
       }
 
+      id = R.id.msOfflineMode;
+      MaterialSwitch msOfflineMode = ViewBindings.findChildViewById(rootView, id);
+      if (msOfflineMode == null) {
+        break missingId;
+      }
+
+      id = R.id.msOfflineModeConfigs;
+      MaterialSwitch msOfflineModeConfigs = ViewBindings.findChildViewById(rootView, id);
+      if (msOfflineModeConfigs == null) {
+        break missingId;
+      }
+
+      id = R.id.msReduceAdsShowTime;
+      MaterialSwitch msReduceAdsShowTime = ViewBindings.findChildViewById(rootView, id);
+      if (msReduceAdsShowTime == null) {
+        break missingId;
+      }
+
+      id = R.id.msReduceAppOpenTime;
+      MaterialSwitch msReduceAppOpenTime = ViewBindings.findChildViewById(rootView, id);
+      if (msReduceAppOpenTime == null) {
+        break missingId;
+      }
+
       id = R.id.msSetCensoredCountry;
       MaterialSwitch msSetCensoredCountry = ViewBindings.findChildViewById(rootView, id);
       if (msSetCensoredCountry == null) {
+        break missingId;
+      }
+
+      id = R.id.msUsePureShadow;
+      MaterialSwitch msUsePureShadow = ViewBindings.findChildViewById(rootView, id);
+      if (msUsePureShadow == null) {
         break missingId;
       }
 
@@ -1548,6 +1906,54 @@ public final class ActivityDebugModeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.trial_fallback_group;
+      LinearLayout trialFallbackGroup = ViewBindings.findChildViewById(rootView, id);
+      if (trialFallbackGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow;
+      CheckedTextView tvAdsFlow = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow365;
+      CheckedTextView tvAdsFlow365 = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow365 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow365Extended;
+      CheckedTextView tvAdsFlow365Extended = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow365Extended == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow365Trial7;
+      CheckedTextView tvAdsFlow365Trial7 = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow365Trial7 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow365Trial7Or31;
+      CheckedTextView tvAdsFlow365Trial7Or31 = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow365Trial7Or31 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow365trial7Extended;
+      CheckedTextView tvAdsFlow365trial7Extended = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow365trial7Extended == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAdsFlow7Days;
+      CheckedTextView tvAdsFlow7Days = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdsFlow7Days == null) {
+        break missingId;
+      }
+
       id = R.id.tvApiServer;
       TextView tvApiServer = ViewBindings.findChildViewById(rootView, id);
       if (tvApiServer == null) {
@@ -1583,18 +1989,21 @@ public final class ActivityDebugModeBinding implements ViewBinding {
       // The cast to LinearLayout happens only here, after all lookups have succeeded. A root of
       // the wrong type is therefore reported only when every child exists. Arguments must follow
       // the constructor's parameter order one for one.
-      return new ActivityDebugModeBinding((LinearLayout) rootView, accountSurvey, adsGroup,
-          apiServer, appbar, blackFridayGroup, censoredCountry, christmasGroup, clearSelectedServer,
-          connection1FallbackGroup, connection1Group, connection2FallbackGroup, connection2Group,
-          connection3FallbackGroup, connection3Group, connection4FallbackGroup, connection4Group,
-          copyFirebaseToken, cyberMondayGroup, dailyFallbackGroup, dailyGroup, deleteAccountGroup,
-          disableGoogleAd, enableAdsFlow, enableGoogleServices, enableTrialBefore,
-          enableWithoutTrial, firstFallbackGroup, firstGroup, forceUpdateCredentials, hallowingGroup,
-          imageView10, imageView11, imageView12, imageView13, imageView14, imageView15, imageView16,
-          imageView17, imageView18, imageView19, imageView20, imageView21, imageView22, imageView23,
-          imageView24, imageView25, imageView26, imageView27, imageView28, imageView29, imageView30,
-          imageView31, imageView32, imageView33, imageView34, imageView35, imageView36, imageView37,
-          imageView7, imageView8, imageView9, introGroup, limitOffFallbackGroup, limitOffGroup,
+      return new ActivityDebugModeBinding((LinearLayout) rootView, accountSurvey, ads1Paywall,
+          ads2Paywall, ads3Paywall, adsGroup, apiServer, appbar, blackFridayGroup, censoredCountry,
+          christmasGroup, clearSelectedServer, connection1FallbackGroup, connection1Group,
+          connection2FallbackGroup, connection2Group, connection3FallbackGroup, connection3Group,
+          connection4FallbackGroup, connection4Group, copyAppsFlyerKey, copyFirebaseToken,
+          cyberMondayGroup, dailyFallbackGroup, dailyGroup, debugDataUsage100mb, debugDataUsage10gb,
+          debugDataUsage1gb, deleteAccountGroup, disableGoogleAd, enableAdsFlow,
+          enableGoogleServices, enableTrialBefore, enableTrialBeforeRow, enableWithoutTrial,
+          enableWithoutTrialRow, firstAlt, firstAltFallback, firstAltRow, firstFallbackGroup,
+          firstGroup, forceUpdateCredentials, hallowingGroup, imageView10, imageView11, imageView12,
+          imageView13, imageView14, imageView15, imageView16, imageView17, imageView18, imageView19,
+          imageView20, imageView21, imageView22, imageView23, imageView24, imageView25, imageView26,
+          imageView27, imageView28, imageView29, imageView30, imageView31, imageView32, imageView33,
+          imageView34, imageView35, imageView36, imageView37, imageView7, imageView8, imageView9,
+          introGroup, limitOffFallbackGroup, limitOffGroup, llAdsFlowType, llOfflineModeConfigs,
           locationFallbackGroup, locationGroup, lockGroup, lockProtocolFallbackGroup,
           materialDivider, materialDivider10, materialDivider11, materialDivider12,
           materialDivider13, materialDivider14, materialDivider16, materialDivider17,
@@ -1606,12 +2015,19 @@ public final class ActivityDebugModeBinding implements ViewBinding {
           materialDivider37, materialDivider38, materialDivider39, materialDivider4,
           materialDivider40, materialDivider41, materialDivider42, materialDivider43,
           materialDivider44, materialDivider45, materialDivider46, materialDivider47,
-          materialDivider48, materialDivider49, materialDivider5, materialDivider6, materialDivider7,
-          materialDivider8, materialDivider9, materialToolbar, msDisableGoogleAds, msEnableAdsFlow,
-          msEnableGoogleServices, msEnableTrialBefore, msEnableWithoutTrial, msForceUpdateCredentials,
-          msNewVersionAvailable, msSetCensoredCountry, newVersionAvailable, originalIp,
-          setCensoredCountry, streamingFallbackGroup, streamingGroup, textView4, textView5,
-          trialFallback, tvApiServer, tvCensoredCountry, tvOriginalIp, tvUserLocation, userLocation);
+          materialDivider48, materialDivider49, materialDivider5, materialDivider6,
+          materialDivider7, materialDivider8, materialDivider9, materialToolbar, msBlockConnection,
+          msDebugDataUsageEnable, msDisableAds, msDisableGoogleAds, msDisableOpenVpnTcp,
+          msDisableOpenVpnUdp, msDisablePlanTrials, msDisableShadow, msDisableWireguard,
+          msEnableAdsFlow, msEnableAppOpenedAd, msEnableGoogleServices, msEnableLoginFlow,
+          msEnableTrialBefore, msEnableWithoutTrial, msForceUpdateCredentials,
+          msIsBillingCountryRestricted, msNewVersionAvailable, msOfflineMode, msOfflineModeConfigs,
+          msReduceAdsShowTime, msReduceAppOpenTime, msSetCensoredCountry, msUsePureShadow,
+          newVersionAvailable, originalIp, setCensoredCountry, streamingFallbackGroup,
+          streamingGroup, textView4, textView5, trialFallback, trialFallbackGroup, tvAdsFlow,
+          tvAdsFlow365, tvAdsFlow365Extended, tvAdsFlow365Trial7, tvAdsFlow365Trial7Or31,
+          tvAdsFlow365trial7Extended, tvAdsFlow7Days, tvApiServer, tvCensoredCountry, tvOriginalIp,
+          tvUserLocation, userLocation);
     }
     // Reached only through a break, so id holds the first id whose lookup returned null.
     // getResourceName gives the full package:type/entry name, for example "<package>:id/ads_group"

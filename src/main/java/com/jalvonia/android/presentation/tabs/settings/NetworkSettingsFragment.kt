@@ -110,19 +110,19 @@ class NetworkSettingsFragment :
         viewModel.adBlockerStateFlow.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
             when (state) {
                 is NetworkSettingsViewModel.AdBlockerState.AdBlockerAvailable -> {
-                    binding.content.msAdBlocker.isChecked = state.enabled
+                    binding.content.adBlockerSwitch.isChecked = state.enabled
                 }
                 is NetworkSettingsViewModel.AdBlockerState.AdBlockerUnavailable -> {
                     // The switch is made invisible, not gone, so the row keeps its size while the
                     // banner, which opens the ad blocker paywall, is shown.
-                    binding.content.msAdBlocker.makeInvisible()
-                    binding.content.ivAdBlockerBanner.showView()
-                    binding.content.vAdBlockerBanner.showView()
+                    binding.content.adBlockerSwitch.makeInvisible()
+                    binding.content.adBlockerBanner.showView()
+                    binding.content.adBlockerBannerView.showView()
                 }
                 is NetworkSettingsViewModel.AdBlockerState.AdBlockerUnknown -> {
                     // With an unknown state, the whole row and its divider are hidden.
                     binding.content.adBlockerLayout.hideView()
-                    binding.content.materialDivider11.hideView()
+                    binding.content.divider11.hideView()
                 }
             }
         }
@@ -156,7 +156,7 @@ class NetworkSettingsFragment :
                 is NetworkSettingsViewModel.EnableAdBlockerState.EnableAdBlockerPending -> {
                     // Changing isChecked fires the checked-change listener when the state differs,
                     // so the unchecked state also reaches setAdBlockerEnabled.
-                    binding.content.msAdBlocker.isChecked = false
+                    binding.content.adBlockerSwitch.isChecked = false
                     UiFeedback.showLoginLimitDialog(
                         onDismiss = {},
                         message = getString(StringResources.label_ad_blocker_limit),
@@ -169,13 +169,13 @@ class NetworkSettingsFragment :
         viewModel.interstitialAdEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             // Each event waits 300 ms before its action runs; a null event does nothing.
             delay(300)
-            it?.f(requireActivity())
+            it?.show(requireActivity())
         }
 
         viewModel.obfuscationShadowState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
-            binding.content.doubleObfuscationLayout.isVisible = state.obfuscationShadowAvailable
-            binding.content.materialDivider16.isVisible = state.obfuscationShadowAvailable
-            binding.content.msShadowObfuscation.isChecked = state.doubleObfuscationShadow
+            binding.content.doubleObfuscationLayout.isVisible = state.isObfuscationShadowAvailable
+            binding.content.divider16.isVisible = state.isObfuscationShadowAvailable
+            binding.content.shadowingSwitch.isChecked = state.isDoubleObfuscationShadow
         }
 
         viewModel.shadowObfuscationEvents.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
@@ -184,7 +184,7 @@ class NetworkSettingsFragment :
                     showDisconnectDialog()
                 }
                 is NetworkSettingsViewModel.ShadowObfuscationState.ShadowObfuscationApplied -> {
-                    binding.content.msShadowObfuscation.run {
+                    binding.content.shadowingSwitch.run {
                         // This flips the switch instead of reading a state, so it assumes the
                         // switch still shows the value from before the row click that asked for
                         // the change.
@@ -197,15 +197,15 @@ class NetworkSettingsFragment :
         viewModel.wireguardObfuscation.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED) {
             // Unavailable Amnezia shows the banner, whose click opens the protocols paywall, in
             // place of the switch.
-            binding.content.msAmneziaObfuscation.isInvisible = it.isAmneziaAvailable.not()
-            binding.content.ivAmneziaBanner.isGone = it.isAmneziaAvailable
-            binding.content.vAmneziaBanner.isGone = it.isAmneziaAvailable
+            binding.content.amneziaObfuscationSwitch.isInvisible = it.isAmneziaAvailable.not()
+            binding.content.amneziaBanner.isGone = it.isAmneziaAvailable
+            binding.content.amneziaBannerView.isGone = it.isAmneziaAvailable
             // An empty protocol string makes showProtocolDialog apply the Amnezia setting instead
             // of a protocol. The switch is left as it is until the restart dialog is confirmed.
             if (it.shouldShowRestart) {
                 showProtocolDialog("", it.isAmnesiaEnable)
             } else {
-                binding.content.msAmneziaObfuscation.isChecked = it.isAmnesiaEnable
+                binding.content.amneziaObfuscationSwitch.isChecked = it.isAmnesiaEnable
             }
         }
     }
@@ -214,31 +214,31 @@ class NetworkSettingsFragment :
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
-        binding.content.msAutoConnect.setOnCheckedChangeListener { buttonView, _ ->
+        binding.content.autoConnectSwitch.setOnCheckedChangeListener { buttonView, _ ->
             autoConnectSwitchChecked(buttonView)
         }
         binding.content.msSwitchRow.setOnCheckedChangeListener { buttonView, _ ->
             toggleSwitchRow(buttonView)
         }
-        binding.content.msAdBlocker.setOnCheckedChangeListener { buttonView, _ ->
+        binding.content.adBlockerSwitch.setOnCheckedChangeListener { buttonView, _ ->
             toggleAdBlocker(buttonView)
         }
         binding.content.msAmnezia.setOnCheckedChangeListener { buttonView, _ ->
             toggleAmnezia(buttonView)
         }
-        binding.content.clKillSwitch.setOnClickListener {
+        binding.content.killSwitchLayout.setOnClickListener {
             startActivity(Intent(requireContext(), KillSwitchActivity::class.java))
         }
         // These run after the listeners are attached, so if a stored value differs from the layout
         // default, the listener fires and passes the value back to the view model setter.
-        binding.content.msAutoConnect.isChecked = viewModel.isFeatureEnabled
+        binding.content.autoConnectSwitch.isChecked = viewModel.isFeatureEnabled
         binding.content.msSwitchRow.isChecked = viewModel.isSwitchRowEnabled
-        binding.content.vAdBlockerBanner.setOnClickListener {
+        binding.content.adBlockerBannerView.setOnClickListener {
             startActivity(Intent(requireContext(), AdBlockerPaywallActivity::class.java))
         }
 
-        binding.content.protocolRow.setOnClickListener { showProtocolPicker() }
-        binding.content.msDoubleObfuscation.setOnCheckedChangeListener { buttonView, _ ->
+        binding.content.protocolLayout.setOnClickListener { showProtocolPicker() }
+        binding.content.doubleObfuscationSwitch.setOnCheckedChangeListener { buttonView, _ ->
             toggleDoubleObfuscation(buttonView)
         }
 
@@ -247,13 +247,13 @@ class NetworkSettingsFragment :
         binding.content.doubleObfuscationLayout.setOnClickListener {
             // The row asks for the opposite of the switch's current state. The switch itself only
             // changes when the Applied event comes back.
-            viewModel.toggleShadowObfuscation(binding.content.msShadowObfuscation.isChecked.not())
+            viewModel.toggleShadowObfuscation(binding.content.shadowingSwitch.isChecked.not())
         }
 
-        binding.content.amneziaObfuscationRow.setOnClickListener {
-            viewModel.setObfuscationEnabled(binding.content.msAmneziaObfuscation.isChecked.not())
+        binding.content.amneziaObfuscationLayout.setOnClickListener {
+            viewModel.setObfuscationEnabled(binding.content.amneziaObfuscationSwitch.isChecked.not())
         }
-        binding.content.vAmneziaBanner.setOnClickListener {
+        binding.content.amneziaBannerView.setOnClickListener {
             showProtocolsPaywall()
         }
     }
@@ -289,7 +289,7 @@ class NetworkSettingsFragment :
     }
 
     fun toggleAdBlocker(view: View) {
-        val toggleSwitch = binding.content.msAdBlocker
+        val toggleSwitch = binding.content.adBlockerSwitch
         // Listeners pass the switch itself, which has already changed state. Only a call with the
         // row layout flips the switch here.
         if (view == binding.content.adBlockerLayout)
@@ -298,11 +298,11 @@ class NetworkSettingsFragment :
     }
 
     fun syncProtocolLabel() {
-        binding.content.protocolValue.text = viewModel.getSelectedProtocolName()
+        binding.content.protocolText.text = viewModel.getSelectedProtocolName()
     }
 
     fun syncSettingsSwitch() {
-        binding.content.msDoubleObfuscation.isChecked = AppStore.getInstance().isShadowing
+        binding.content.doubleObfuscationSwitch.isChecked = AppStore.getInstance().isShadowing
     }
 
     fun toggleSwitchRow(view: View) {
@@ -372,12 +372,12 @@ class NetworkSettingsFragment :
                                         // The stored value is the literal "Auto", while the label
                                         // comes from a string resource.
                                         viewModel.setSelectedProtocol("Auto")
-                                        binding.content.protocolValue.text =
+                                        binding.content.protocolText.text =
                                             getString(StringResources.auto)
                                     } else {
                                         ProtocolTracker.onProtocolChanged(value)
                                         viewModel.setSelectedProtocol(value)
-                                        binding.content.protocolValue.text = name
+                                        binding.content.protocolText.text = name
                                         syncSettingsSwitch()
                                     }
                                 }
@@ -484,8 +484,8 @@ class NetworkSettingsFragment :
         // lacks it, the selection falls back to "Auto" and the label is refreshed.
         if (viewModel.isConnectionBusy) {
             val isAmnesiaEnable = viewModel.getSelectedProtocol().lifetime
-            val toggleSwitch = binding.content.msDoubleObfuscation
-            if (view == binding.content.doubleObfuscationRow)
+            val toggleSwitch = binding.content.doubleObfuscationSwitch
+            if (view == binding.content.shadowingLayout)
                 toggleSwitch.isChecked = toggleSwitch.isChecked.not()
             viewModel.setDoubleObfuscationEnabled(enabled = toggleSwitch.isChecked)
             if (isAmnesiaEnable.not()) {
@@ -502,8 +502,8 @@ class NetworkSettingsFragment :
         // inactive-account handling in lifecycleScope, which is cancelled if the fragment is
         // destroyed.
         if (viewModel.isAccountActive()) {
-            with(binding.content.msAutoConnect) {
-                if (view == binding.content.autoConnectRow) {
+            with(binding.content.autoConnectSwitch) {
+                if (view == binding.content.autoConnectLayout) {
                     isChecked = !isChecked
                 }
                 viewModel.setAutoConnectEnabled(isChecked)
@@ -516,6 +516,6 @@ class NetworkSettingsFragment :
     }
 
     fun showKillSwitchRow() {
-        binding.content.clKillSwitch.visibility = View.VISIBLE
+        binding.content.killSwitchLayout.visibility = View.VISIBLE
     }
 }

@@ -17,6 +17,7 @@ import com.jalvonia.android.util.isBririRaEnabled
 import com.jalvonia.android.util.setBririRaEnabled
 import com.jalvonia.android.util.isDoubleObfuscationShadow
 import com.jalvonia.android.util.ads.AdsManager
+import com.velvovik.sdk.screen.InterstitialAd
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
 import errors.ApiResult
@@ -68,8 +69,8 @@ class NetworkSettingsViewModel (
     private val mutableEnableAdBlockerEvents = MutableSharedFlow<EnableAdBlockerState>()
     val enableAdBlockerEvents: SharedFlow<EnableAdBlockerState> = mutableEnableAdBlockerEvents.asSharedFlow()
 
-    private val mutableInterstitialAdEvents = MutableSharedFlow<Any?>()
-    val interstitialAdEvents: SharedFlow<Any?> = mutableInterstitialAdEvents.asSharedFlow()
+    private val mutableInterstitialAdEvents = MutableSharedFlow<InterstitialAd?>()
+    val interstitialAdEvents: SharedFlow<InterstitialAd?> = mutableInterstitialAdEvents.asSharedFlow()
 
     private val mutableShadowObfuscationEvents = MutableSharedFlow<ShadowObfuscationState>()
     val shadowObfuscationEvents: SharedFlow<ShadowObfuscationState> =
