@@ -43,6 +43,9 @@ public final class ContentSettingsBinding implements ViewBinding {
   public final ConstraintLayout clKillSwitch;
 
   @NonNull
+  public final LinearLayout accountRow;
+
+  @NonNull
   public final ConstraintLayout clBririRa;
 
   @Nullable
@@ -56,6 +59,12 @@ public final class ContentSettingsBinding implements ViewBinding {
 
   @Nullable
   public final ImageView imageView51;
+
+  @NonNull
+  public final LinearLayout copyRow;
+
+  @NonNull
+  public final LinearLayout helpRow;
 
   @NonNull
   public final ImageView ivArrowRight;
@@ -77,6 +86,15 @@ public final class ContentSettingsBinding implements ViewBinding {
 
   @Nullable
   public final ConstraintLayout preferencesLayout;
+
+  @NonNull
+  public final LinearLayout llStayWithUs;
+
+  @NonNull
+  public final LinearLayout networkRow;
+
+  @NonNull
+  public final LinearLayout preferencesRow;
 
   /**
    * Declared as plain View rather than a switch type. Callers must cast it before using any
@@ -141,10 +159,16 @@ public final class ContentSettingsBinding implements ViewBinding {
   public final TextView tvKsTitle;
 
   @NonNull
+  public final LinearLayout shareRow;
+
+  @NonNull
   public final TextView tvSpDescription;
 
   @NonNull
   public final TextView tvSpTitle;
+
+  @NonNull
+  public final View vAccountBadge;
 
   @Nullable
   public final TextView tvTitle;
@@ -176,29 +200,34 @@ public final class ContentSettingsBinding implements ViewBinding {
   @Nullable
   public final RadioButton wireguardRadio;
 
-  private ContentSettingsBinding(@NonNull LinearLayout rootView,
+  private ContentSettingsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout accountRow,
       @Nullable ConstraintLayout autoConnectLayout, @Nullable RelativeLayout autoLayout,
       @Nullable TextView autoProtocol, @Nullable RadioButton autoRadio,
-      @Nullable ConstraintLayout clAppUpdate, @Nullable ConstraintLayout clKillSwitch,
-      @NonNull ConstraintLayout clBririRa, @Nullable RelativeLayout deleteAccountRow,
-      @Nullable Guideline glDescription, @Nullable ImageView imageView4,
+      @Nullable ConstraintLayout clAppUpdate, @NonNull ConstraintLayout clBririRa,
+      @Nullable ConstraintLayout clKillSwitch, @NonNull LinearLayout copyRow,
+      @Nullable RelativeLayout deleteAccountRow, @Nullable Guideline glDescription,
+      @NonNull LinearLayout helpRow, @Nullable ImageView imageView4,
       @Nullable ImageView imageView51, @NonNull ImageView ivArrowRight,
       @Nullable ImageView ivKsArrowRight, @Nullable ImageView ivNotification,
-      @Nullable MaterialDivider materialDivider7, @Nullable MaterialDivider materialDivider8,
-      @Nullable MaterialDivider materialDivider9, @Nullable ConstraintLayout preferencesLayout,
-      @NonNull View settingsAutoConnectSwitch, @NonNull TextView settingsAutoConnectText,
-      @Nullable TextView settingsProtocolText, @NonNull View settingsJalvoniaShadowingSwitch,
-      @Nullable RelativeLayout shadowingLayout, @Nullable ConstraintLayout shadowingLayout1,
-      @Nullable RelativeLayout shadowsocksLayout, @Nullable RadioButton shadowsocksRadio,
+      @NonNull LinearLayout llStayWithUs, @Nullable MaterialDivider materialDivider7,
+      @Nullable MaterialDivider materialDivider8, @Nullable MaterialDivider materialDivider9,
+      @NonNull LinearLayout networkRow, @Nullable ConstraintLayout preferencesLayout,
+      @NonNull LinearLayout preferencesRow, @NonNull View settingsAutoConnectSwitch,
+      @NonNull TextView settingsAutoConnectText, @NonNull View settingsJalvoniaShadowingSwitch,
+      @Nullable TextView settingsProtocolText, @Nullable RelativeLayout shadowingLayout,
+      @Nullable ConstraintLayout shadowingLayout1, @Nullable RelativeLayout shadowsocksLayout,
+      @Nullable RadioButton shadowsocksRadio, @NonNull LinearLayout shareRow,
       @Nullable RelativeLayout startLayout, @Nullable RelativeLayout tcpLayout,
       @Nullable TextView tcpProtocol, @Nullable RadioButton tcpRadio, @Nullable TextView textView2,
       @Nullable TextView tvDescription, @Nullable TextView tvKsDescription,
       @Nullable TextView tvKsTitle, @NonNull TextView tvSpDescription, @NonNull TextView tvSpTitle,
       @Nullable TextView tvTitle, @Nullable TextView tvUpdate, @Nullable RelativeLayout udpLayout,
-      @Nullable TextView udpProtocol, @Nullable RadioButton udpRadio, @Nullable Button upgradeButton,
-      @Nullable Button upgradeButtonSs, @Nullable RelativeLayout wireguardLayout,
-      @Nullable TextView wireguardProtocol, @Nullable RadioButton wireguardRadio) {
+      @Nullable TextView udpProtocol, @Nullable RadioButton udpRadio,
+      @Nullable Button upgradeButton, @Nullable Button upgradeButtonSs, @NonNull View vAccountBadge,
+      @Nullable RelativeLayout wireguardLayout, @Nullable TextView wireguardProtocol,
+      @Nullable RadioButton wireguardRadio) {
     this.rootView = rootView;
+    this.accountRow = accountRow;
     this.autoConnectLayout = autoConnectLayout;
     this.autoLayout = autoLayout;
     this.autoProtocol = autoProtocol;
@@ -206,17 +235,22 @@ public final class ContentSettingsBinding implements ViewBinding {
     this.clAppUpdate = clAppUpdate;
     this.clKillSwitch = clKillSwitch;
     this.clBririRa = clBririRa;
+    this.copyRow = copyRow;
     this.deleteAccountRow = deleteAccountRow;
     this.glDescription = glDescription;
+    this.helpRow = helpRow;
     this.imageView4 = imageView4;
     this.imageView51 = imageView51;
     this.ivArrowRight = ivArrowRight;
     this.ivKsArrowRight = ivKsArrowRight;
     this.ivNotification = ivNotification;
+    this.llStayWithUs = llStayWithUs;
     this.materialDivider7 = materialDivider7;
     this.materialDivider8 = materialDivider8;
     this.materialDivider9 = materialDivider9;
+    this.networkRow = networkRow;
     this.preferencesLayout = preferencesLayout;
+    this.preferencesRow = preferencesRow;
     this.settingsAutoConnectSwitch = settingsAutoConnectSwitch;
     this.settingsAutoConnectText = settingsAutoConnectText;
     this.settingsProtocolText = settingsProtocolText;
@@ -225,6 +259,7 @@ public final class ContentSettingsBinding implements ViewBinding {
     this.shadowingLayout1 = shadowingLayout1;
     this.shadowsocksLayout = shadowsocksLayout;
     this.shadowsocksRadio = shadowsocksRadio;
+    this.shareRow = shareRow;
     this.startLayout = startLayout;
     this.tcpLayout = tcpLayout;
     this.tcpProtocol = tcpProtocol;
@@ -242,6 +277,7 @@ public final class ContentSettingsBinding implements ViewBinding {
     this.udpRadio = udpRadio;
     this.upgradeButton = upgradeButton;
     this.upgradeButtonSs = upgradeButtonSs;
+    this.vAccountBadge = vAccountBadge;
     this.wireguardLayout = wireguardLayout;
     this.wireguardProtocol = wireguardProtocol;
     this.wireguardRadio = wireguardRadio;
@@ -296,6 +332,12 @@ public final class ContentSettingsBinding implements ViewBinding {
       ConstraintLayout clKillSwitch = ViewBindings.findChildViewById(rootView, R.id.clKillSwitch);
 
       // First required lookup. A missing view here stops binding before any later lookup runs.
+      id = R.id.accountRow;
+      LinearLayout accountRow = ViewBindings.findChildViewById(rootView, id);
+      if (accountRow == null) {
+        break missingId;
+      }
+
       id = R.id.clBririRa;
       ConstraintLayout clBririRa = ViewBindings.findChildViewById(rootView, id);
       if (clBririRa == null) {
@@ -309,6 +351,18 @@ public final class ContentSettingsBinding implements ViewBinding {
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, R.id.imageView4);
 
       ImageView imageView51 = ViewBindings.findChildViewById(rootView, R.id.imageView51);
+
+      id = R.id.copyRow;
+      LinearLayout copyRow = ViewBindings.findChildViewById(rootView, id);
+      if (copyRow == null) {
+        break missingId;
+      }
+
+      id = R.id.helpRow;
+      LinearLayout helpRow = ViewBindings.findChildViewById(rootView, id);
+      if (helpRow == null) {
+        break missingId;
+      }
 
       id = R.id.ivArrowRight;
       ImageView ivArrowRight = ViewBindings.findChildViewById(rootView, id);
@@ -329,6 +383,24 @@ public final class ContentSettingsBinding implements ViewBinding {
       ConstraintLayout preferencesLayout = ViewBindings.findChildViewById(rootView, R.id.preferencesLayout);
 
       // Required, and its type is View, so any kind of view with this ID satisfies the check.
+      id = R.id.llStayWithUs;
+      LinearLayout llStayWithUs = ViewBindings.findChildViewById(rootView, id);
+      if (llStayWithUs == null) {
+        break missingId;
+      }
+
+      id = R.id.networkRow;
+      LinearLayout networkRow = ViewBindings.findChildViewById(rootView, id);
+      if (networkRow == null) {
+        break missingId;
+      }
+
+      id = R.id.preferencesRow;
+      LinearLayout preferencesRow = ViewBindings.findChildViewById(rootView, id);
+      if (preferencesRow == null) {
+        break missingId;
+      }
+
       id = R.id.settings_auto_connect_switch;
       View settingsAutoConnectSwitch = ViewBindings.findChildViewById(rootView, id);
       if (settingsAutoConnectSwitch == null) {
@@ -374,6 +446,12 @@ public final class ContentSettingsBinding implements ViewBinding {
 
       TextView tvKsTitle = ViewBindings.findChildViewById(rootView, R.id.tvKsTitle);
 
+      id = R.id.shareRow;
+      LinearLayout shareRow = ViewBindings.findChildViewById(rootView, id);
+      if (shareRow == null) {
+        break missingId;
+      }
+
       id = R.id.tvSpDescription;
       TextView tvSpDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvSpDescription == null) {
@@ -383,6 +461,12 @@ public final class ContentSettingsBinding implements ViewBinding {
       id = R.id.tvSpTitle;
       TextView tvSpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSpTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vAccountBadge;
+      View vAccountBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vAccountBadge == null) {
         break missingId;
       }
 
@@ -408,16 +492,17 @@ public final class ContentSettingsBinding implements ViewBinding {
 
       // rootView must be a LinearLayout, or this cast throws ClassCastException after all lookups
       // have succeeded.
-      return new ContentSettingsBinding((LinearLayout) rootView, autoConnectLayout, autoLayout,
-          autoProtocol, autoRadio, clAppUpdate, clKillSwitch, clBririRa, deleteAccountRow,
-          glDescription, imageView4, imageView51, ivArrowRight, ivKsArrowRight, ivNotification,
-          materialDivider7, materialDivider8, materialDivider9, preferencesLayout,
-          settingsAutoConnectSwitch, settingsAutoConnectText, settingsProtocolText,
-          settingsJalvoniaShadowingSwitch, shadowingLayout, shadowingLayout1, shadowsocksLayout,
-          shadowsocksRadio, startLayout, tcpLayout, tcpProtocol, tcpRadio, textView2, tvDescription,
-          tvKsDescription, tvKsTitle, tvSpDescription, tvSpTitle, tvTitle, tvUpdate, udpLayout,
-          udpProtocol, udpRadio, upgradeButton, upgradeButtonSs, wireguardLayout, wireguardProtocol,
-          wireguardRadio);
+      return new ContentSettingsBinding((LinearLayout) rootView, accountRow, autoConnectLayout,
+          autoLayout, autoProtocol, autoRadio, clAppUpdate, clBririRa, clKillSwitch, copyRow,
+          deleteAccountRow, glDescription, helpRow, imageView4, imageView51, ivArrowRight,
+          ivKsArrowRight, ivNotification, llStayWithUs, materialDivider7, materialDivider8,
+          materialDivider9, networkRow, preferencesLayout, preferencesRow,
+          settingsAutoConnectSwitch, settingsAutoConnectText, settingsJalvoniaShadowingSwitch,
+          settingsProtocolText, shadowingLayout, shadowingLayout1, shadowsocksLayout,
+          shadowsocksRadio, shareRow, startLayout, tcpLayout, tcpProtocol, tcpRadio, textView2,
+          tvDescription, tvKsDescription, tvKsTitle, tvSpDescription, tvSpTitle, tvTitle, tvUpdate,
+          udpLayout, udpProtocol, udpRadio, upgradeButton, upgradeButtonSs, vAccountBadge,
+          wireguardLayout, wireguardProtocol, wireguardRadio);
     }
     // Only reachable through a break from a required lookup, so the message always names one of
     // the seven required views.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -37,7 +38,19 @@ public final class FragmentAccountBinding implements ViewBinding {
   public final Button btnLogout;
 
   @NonNull
+  public final ImageButton btnNavigate;
+
+  @NonNull
   public final Button btnSetCredentials;
+
+  @NonNull
+  public final Button btnSignUp;
+
+  @NonNull
+  public final Button btnUpgrade;
+
+  @NonNull
+  public final ImageView checkmarkImageView;
 
   @NonNull
   public final ConstraintLayout clCurrentPlan;
@@ -151,16 +164,18 @@ public final class FragmentAccountBinding implements ViewBinding {
    * Private so that bind() is the only way in. That keeps the non-null guarantee on every field.
    */
   private FragmentAccountBinding(@NonNull ScrollView rootView, @NonNull Button btnCopy,
-      @NonNull Button btnLogin, @NonNull Button btnLogout, @NonNull Button btnSetCredentials,
-      @NonNull ConstraintLayout clCurrentPlan, @NonNull ConstraintLayout clDaysExpiration,
-      @NonNull ConstraintLayout clExpiryDate, @NonNull ConstraintLayout clFreePlan,
-      @NonNull ConstraintLayout clLogOut, @NonNull ConstraintLayout clLogin,
-      @NonNull ConstraintLayout clMain, @NonNull ConstraintLayout clSetCredentials,
-      @NonNull ConstraintLayout clSupport, @NonNull ConstraintLayout clUserId,
-      @NonNull Button deleteAccountButton, @NonNull DownBanner downBanner,
-      @NonNull TextView expiredDateTextView, @NonNull TextView expiredDaysTextView,
-      @NonNull Guideline guideline3, @NonNull ImageView ivHeadPhones,
-      @NonNull TextView loginTextView, @NonNull TextView nameCurrentPlanTextView,
+      @NonNull Button btnLogin, @NonNull Button btnLogout, @NonNull ImageButton btnNavigate,
+      @NonNull Button btnSetCredentials, @NonNull Button btnSignUp, @NonNull Button btnUpgrade,
+      @NonNull ImageView checkmarkImageView, @NonNull ConstraintLayout clCurrentPlan,
+      @NonNull ConstraintLayout clDaysExpiration, @NonNull ConstraintLayout clExpiryDate,
+      @NonNull ConstraintLayout clFreePlan, @NonNull ConstraintLayout clLogOut,
+      @NonNull ConstraintLayout clLogin, @NonNull ConstraintLayout clMain,
+      @NonNull ConstraintLayout clSetCredentials, @NonNull ConstraintLayout clSupport,
+      @NonNull ConstraintLayout clUserId, @NonNull Button deleteAccountButton,
+      @NonNull DownBanner downBanner, @NonNull TextView expiredDateTextView,
+      @NonNull TextView expiredDaysTextView, @NonNull Guideline guideline3,
+      @NonNull ImageView ivHeadPhones, @NonNull TextView loginTextView,
+      @NonNull TextView nameCurrentPlanTextView,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull Button restorePurchaseButton,
       @NonNull ScrollView scrollView, @NonNull TextView setCredentialsTextView,
       @NonNull TextView tvCurrentPlanTitle, @NonNull TextView tvDaysExpirationTitle,
@@ -174,7 +189,11 @@ public final class FragmentAccountBinding implements ViewBinding {
     this.btnCopy = btnCopy;
     this.btnLogin = btnLogin;
     this.btnLogout = btnLogout;
+    this.btnNavigate = btnNavigate;
     this.btnSetCredentials = btnSetCredentials;
+    this.btnSignUp = btnSignUp;
+    this.btnUpgrade = btnUpgrade;
+    this.checkmarkImageView = checkmarkImageView;
     this.clCurrentPlan = clCurrentPlan;
     this.clDaysExpiration = clDaysExpiration;
     this.clExpiryDate = clExpiryDate;
@@ -271,9 +290,33 @@ public final class FragmentAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnNavigate;
+      ImageButton btnNavigate = ViewBindings.findChildViewById(rootView, id);
+      if (btnNavigate == null) {
+        break missingId;
+      }
+
       id = R.id.btnSetCredentials;
       Button btnSetCredentials = ViewBindings.findChildViewById(rootView, id);
       if (btnSetCredentials == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSignUp;
+      Button btnSignUp = ViewBindings.findChildViewById(rootView, id);
+      if (btnSignUp == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUpgrade;
+      Button btnUpgrade = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpgrade == null) {
+        break missingId;
+      }
+
+      id = R.id.checkmarkImageView;
+      ImageView checkmarkImageView = ViewBindings.findChildViewById(rootView, id);
+      if (checkmarkImageView == null) {
         break missingId;
       }
 
@@ -502,13 +545,14 @@ public final class FragmentAccountBinding implements ViewBinding {
       // are swapped, it still compiles and silently wires the wrong view to a field, so this order
       // must match the constructor exactly.
       return new FragmentAccountBinding((ScrollView) rootView, btnCopy, btnLogin, btnLogout,
-          btnSetCredentials, clCurrentPlan, clDaysExpiration, clExpiryDate, clFreePlan, clLogOut,
-          clLogin, clMain, clSetCredentials, clSupport, clUserId, deleteAccountButton, downBanner,
-          expiredDateTextView, expiredDaysTextView, guideline3, ivHeadPhones, loginTextView,
-          nameCurrentPlanTextView, progressIndicator, restorePurchaseButton, scrollView,
-          setCredentialsTextView, tvCurrentPlanTitle, tvDaysExpirationTitle, tvExpiryDateTitle,
-          tvHelpTitle, tvLogOut, tvLoginTitle, tvSetCredentialsTitle, tvToolbar, tvUsedPerMonth,
-          tvUserid, usedDescriptionTextView, usedPercentTextView, usedTextView, userIdTextView);
+          btnNavigate, btnSetCredentials, btnSignUp, btnUpgrade, checkmarkImageView, clCurrentPlan,
+          clDaysExpiration, clExpiryDate, clFreePlan, clLogOut, clLogin, clMain, clSetCredentials,
+          clSupport, clUserId, deleteAccountButton, downBanner, expiredDateTextView,
+          expiredDaysTextView, guideline3, ivHeadPhones, loginTextView, nameCurrentPlanTextView,
+          progressIndicator, restorePurchaseButton, scrollView, setCredentialsTextView,
+          tvCurrentPlanTitle, tvDaysExpirationTitle, tvExpiryDateTitle, tvHelpTitle, tvLogOut,
+          tvLoginTitle, tvSetCredentialsTitle, tvToolbar, tvUsedPerMonth, tvUserid,
+          usedDescriptionTextView, usedPercentTextView, usedTextView, userIdTextView);
     }
     // Turns the numeric id into its resource name, so the message reads as a name rather than a
     // raw integer. This runs only on the failure path.

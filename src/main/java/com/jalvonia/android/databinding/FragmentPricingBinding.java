@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -34,6 +35,9 @@ public final class FragmentPricingBinding implements ViewBinding {
   public final MaterialToolbar materialToolbar;
 
   @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
   public final Button startPurchaseButton;
 
   @NonNull
@@ -47,13 +51,14 @@ public final class FragmentPricingBinding implements ViewBinding {
 
   private FragmentPricingBinding(@NonNull ScrollView rootView,
       @NonNull ConstraintLayout clContainer, @NonNull ContentPremiumBinding includeContentPremium,
-      @NonNull MaterialToolbar materialToolbar, @NonNull Button startPurchaseButton,
-      @NonNull ScrollView swContainer, @NonNull TextView tvMoneyBack,
-      @NonNull TextView tvNoProducts) {
+      @NonNull MaterialToolbar materialToolbar, @NonNull ProgressBar pbLoading,
+      @NonNull Button startPurchaseButton, @NonNull ScrollView swContainer,
+      @NonNull TextView tvMoneyBack, @NonNull TextView tvNoProducts) {
     this.rootView = rootView;
     this.clContainer = clContainer;
     this.includeContentPremium = includeContentPremium;
     this.materialToolbar = materialToolbar;
+    this.pbLoading = pbLoading;
     this.startPurchaseButton = startPurchaseButton;
     this.swContainer = swContainer;
     this.tvMoneyBack = tvMoneyBack;
@@ -109,6 +114,12 @@ public final class FragmentPricingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pbLoading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
       id = R.id.startPurchaseButton;
       Button startPurchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (startPurchaseButton == null) {
@@ -132,8 +143,8 @@ public final class FragmentPricingBinding implements ViewBinding {
       }
 
       return new FragmentPricingBinding((ScrollView) rootView, clContainer,
-          binding_includeContentPremium, materialToolbar, startPurchaseButton, swContainer,
-          tvMoneyBack, tvNoProducts);
+          binding_includeContentPremium, materialToolbar, pbLoading, startPurchaseButton, swContainer, tvMoneyBack,
+          tvNoProducts);
     }
     // id holds the last id assigned before the break, which is the first view found missing in the
     // order above.

@@ -88,3 +88,8 @@ private const val ZOOG_AI_DISABLED = "zoog_ai_disabled"
 fun Preferences.isZoogAiDisabled(): Boolean = settings.getBoolean(ZOOG_AI_DISABLED, false)
 
 fun Preferences.setZoogAiDisabled(value: Boolean) = settings.edit { putBoolean(ZOOG_AI_DISABLED, value) }
+
+private const val CANCEL_TRIAL_HANDLED = "cancel_trial_handled"
+
+/** The cancelled-trial feedback prompt was answered or skipped. */
+fun Preferences.setCancelTrialHandled(value: Boolean) = settings.edit { putBoolean(CANCEL_TRIAL_HANDLED, value) }

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 class AlreTiaAppsViewModel(
     private val preferences: Preferences = Preferences(),
     private val connectionManager: ConnectionManager = ConnectionManager.get(),
-    private val authenticationRepository: AuthenticationRepository = AuthenticationRepository.get(),
-    private val adsManager: AdsManager = AdsManager.get(),
+    private val authenticationRepository: AuthenticationRepository = AuthenticationRepository.getInstance(),
+    private val adsManager: AdsManager = AdsManager.getInstance(),
 ) : ViewModel() {
 
     /**
@@ -50,8 +50,8 @@ class AlreTiaAppsViewModel(
         object Loading : UiState()
     }
 
-    private val allowedPackages = preferences.allowedPackages
-    private val disallowedPackages = preferences.disallowedPackages
+    private val allowedPackages = preferences.allowedAlreTiaPackages
+    private val disallowedPackages = preferences.notAllowedAlreTiaPackages
 
     init {
         loadApps()
@@ -93,7 +93,7 @@ class AlreTiaAppsViewModel(
                 if (adsManager.isInterstitialReady()) {
                     // Only emitted for non-pro users and only when an interstitial is ready;
                     // otherwise the call does nothing.
-                    _events.emit(adsManager.interstitial)
+                    adsManager.getInterstitial()?.let { _events.emit(it) }
                 }
             }
         }
@@ -108,24 +108,24 @@ class AlreTiaAppsViewModel(
      * Appends without checking for duplicates, so adding a package already stored keeps it twice.
      */
     fun addAllowedApp(packageName: String) {
-        val hashSet = preferences.allowedPackages?.toMutableList()
+        val hashSet = preferences.allowedAlreTiaPackages?.toMutableList()
         if (hashSet != null) {
             hashSet.add(packageName)
-            preferences.allowedPackages = hashSet
+            preferences.allowedAlreTiaPackages = hashSet
         } else {
             val hashSet = listOf(packageName)
-            preferences.allowedPackages = hashSet
+            preferences.allowedAlreTiaPackages = hashSet
         }
     }
 
     fun addDisallowedApp(packageName: String) {
-        val hashSet = preferences.disallowedPackages?.toMutableList()
+        val hashSet = preferences.notAllowedAlreTiaPackages?.toMutableList()
         if (hashSet != null) {
             hashSet.add(packageName)
-            preferences.disallowedPackages = hashSet
+            preferences.notAllowedAlreTiaPackages = hashSet
         } else {
             val hashSet = listOf(packageName)
-            preferences.disallowedPackages = hashSet
+            preferences.notAllowedAlreTiaPackages = hashSet
         }
     }
 
@@ -138,7 +138,7 @@ class AlreTiaAppsViewModel(
         )
 
         // Get the list of allowed packages
-        val allowedPackages = preferences.allowedPackages
+        val allowedPackages = preferences.allowedAlreTiaPackages
 
         // If there are allowed packages, group the apps by selected and installed
         if (allowedPackages != null) {
@@ -187,7 +187,7 @@ class AlreTiaAppsViewModel(
         _uiState.value = UiState.Success(newAppModels, isMenuSelected = true)
 
         // Save the current settings type to allow selected apps
-        preferences.settingsType = SettingsType.ALLOW_SELECTED_APPS
+        preferences.alreTiaType = SettingsType.ALLOW_SELECTED_APPS
     }
 
 
@@ -198,7 +198,7 @@ class AlreTiaAppsViewModel(
         )
 
         // Get the list of disallowed packages
-        val currentDisallowed = preferences.disallowedPackages
+        val currentDisallowed = preferences.notAllowedAlreTiaPackages
 
         // If there are disallowed packages, separate selected and installed apps
         if (currentDisallowed != null) {
@@ -241,7 +241,7 @@ class AlreTiaAppsViewModel(
         _uiState.value = UiState.Success(updatedFilteredModels, isMenuSelected = true)
 
         // Save the settings type
-        preferences.settingsType = SettingsType.DO_NOT_ALLOW_SELECTED_APPS
+        preferences.alreTiaType = SettingsType.DO_NOT_ALLOW_SELECTED_APPS
     }
 
 
@@ -310,7 +310,7 @@ class AlreTiaAppsViewModel(
         // updateAllowedAppsList and updateDisallowedAppsList.
         _uiState.value = UiState.Success(newList)
         // Save preference
-        preferences.settingsType = SettingsType.ALL_APPS
+        preferences.alreTiaType = SettingsType.ALL_APPS
     }
 
     /**
@@ -354,12 +354,12 @@ class AlreTiaAppsViewModel(
     }
 
     fun removeAllowedApp(packageName: String) {
-        val newHashSet = preferences.allowedPackages?.toMutableList()
+        val newHashSet = preferences.allowedAlreTiaPackages?.toMutableList()
         if (newHashSet != null) {
             // MutableList.remove drops only the first matching entry, so a package stored twice
             // stays listed once.
             newHashSet.remove(packageName)
-            preferences.allowedPackages = newHashSet
+            preferences.allowedAlreTiaPackages = newHashSet
         }
     }
 
@@ -410,10 +410,10 @@ class AlreTiaAppsViewModel(
     }
 
     fun removeDisallowedApp(packageName: String) {
-        val newHashSet = preferences.disallowedPackages?.toMutableList()
+        val newHashSet = preferences.notAllowedAlreTiaPackages?.toMutableList()
         if (newHashSet != null) {
             newHashSet.remove(packageName)
-            preferences.disallowedPackages = newHashSet
+            preferences.notAllowedAlreTiaPackages = newHashSet
         }
     }
 

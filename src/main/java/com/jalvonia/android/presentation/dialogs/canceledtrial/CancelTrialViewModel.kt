@@ -7,13 +7,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
-import errors.ApiResult
-import errors.ErrorType
+import com.jalvonia.android.api.ErrorCode
+import com.jalvonia.android.api.Success
+import com.jalvonia.android.util.setCancelTrialHandled
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import repository.FeaturesRepository
+import com.jalvonia.android.repository.features.FeaturesRepository
 
 class CancelTrialViewModel(
     private val featuresRepository: FeaturesRepository,
@@ -26,7 +27,7 @@ class CancelTrialViewModel(
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 val application = checkNotNull(extras[APPLICATION_KEY])
                 return CancelTrialViewModel(
-                    featuresRepository = FeaturesRepository.getInstance(),
+                    featuresRepository = FeaturesRepository.instance,
                     preferences = Preferences()
                 ) as T
             }
@@ -38,7 +39,7 @@ class CancelTrialViewModel(
         object InvalidEmail : SendFeedbackState
         object Sending : SendFeedbackState
         object Success : SendFeedbackState
-        class Error(val type: ErrorType, val code: Int) : SendFeedbackState
+        class Error(val value: ErrorCode, val code: Int) : SendFeedbackState
     }
 
     /**
@@ -61,13 +62,13 @@ class CancelTrialViewModel(
                     // the whole call.
                     mutableState.emit(SendFeedbackState.Sending)
                     when (val r = featuresRepository.sendFeedback(1, text, email)) {
-                        is ApiResult.Success<*> -> {
+                        is Success -> {
                             // The flag is stored before Success is emitted, so it persists even if
                             // the dialog has stopped collecting.
                             preferences.setCancelTrialHandled(true)
                             mutableState.emit(SendFeedbackState.Success)
                         }
-                        is ApiResult.Failure -> mutableState.emit(SendFeedbackState.Error(r.type, r.code))
+                        is com.jalvonia.android.api.Error -> mutableState.emit(SendFeedbackState.Error(r.value, r.code))
                     }
                 }
             }

@@ -26,7 +26,7 @@ import com.jalvonia.android.util.toastSh
 class CanceledTrialDialog : DialogFragment() {
 
     private lateinit var binding: DialogCanceledTrialBinding
-    private val viewModel: CancelTrialViewModel by viewModels { CancelTrialViewModel.factory }
+    private val viewModel: CancelTrialViewModel by viewModels { CancelTrialViewModel.FACTORY }
     private var loadingDialog: KProgressHUD? = null
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ class CanceledTrialDialog : DialogFragment() {
         binding.btnSkip.setOnClickListener {
             // Skip tells the view model first and then closes at once, without waiting for any
             // result.
-            viewModel.skipSendFeedback()
+            viewModel.skip()
             dismiss()
         }
     }
@@ -85,10 +85,10 @@ class CanceledTrialDialog : DialogFragment() {
     private fun observeViewModel() {
         // State is collected only while the view is at least STARTED, so events never reach a
         // stopped or destroyed view.
-        viewModel.sendFeedbackState.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED)
+        viewModel.state.collectWithLifecycleCoroutine(viewLifecycleOwner, Lifecycle.State.STARTED)
         { sendFeedbackState ->
             when (sendFeedbackState) {
-                is SendFeedbackState.Loading -> {
+                is SendFeedbackState.Sending -> {
                     loadingDialog?.safeShow(requireActivity())
                 }
 
@@ -97,7 +97,7 @@ class CanceledTrialDialog : DialogFragment() {
                     dismiss()
                 }
 
-                is SendFeedbackState.Failed -> {
+                is SendFeedbackState.Error -> {
                     // The progress HUD is hidden before any error alert so the two never overlap.
                     loadingDialog?.safeDismiss(requireActivity())
                     when (sendFeedbackState.value) {
@@ -120,11 +120,11 @@ class CanceledTrialDialog : DialogFragment() {
                     }
                 }
 
-                is SendFeedbackState.ValidateText -> {
+                is SendFeedbackState.EmptyText -> {
                     toastSh(getString(R.string.label_leave_feedback))
                 }
 
-                is SendFeedbackState.ValidateEmail -> {
+                is SendFeedbackState.InvalidEmail -> {
                     toastSh(getString(R.string.error_invalid_email))
                 }
             }

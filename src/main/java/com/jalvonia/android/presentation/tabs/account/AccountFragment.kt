@@ -224,8 +224,8 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
     private fun setClickListeners() {
         binding.btnNavigate.setOnClickListener { b -> onNavigateClick(b) }
         binding.btnUpgrade.setOnClickListener { b -> onUpgradeClick(b) }
-        binding.upgradeView.setOnClickListener { b -> onReloadClick(b) }
-        binding.btnSetPassword.setOnClickListener { b -> onSetPasswordClick(b) }
+        binding.downBanner.setOnClickListener { b -> onReloadClick(b) }
+        binding.btnSetCredentials.setOnClickListener { b -> onSetPasswordClick(b) }
         binding.restorePurchaseButton.setOnClickListener { b -> onRestorePurchaseClick(b) }
         binding.btnSignUp.setOnClickListener { b -> onSignupClick(b) }
         binding.clLogin.setOnClickListener { b -> onLoginClick(b) }
@@ -319,25 +319,25 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
     fun updateGamificationView(dataUsage: DataUsage) {
         val inGB: Long = 1024L * 1024 * 1024
         if (dataUsage.radUsage < 20 * inGB) {
-            binding.usedPercentLabel.setText("\uD83D\uDC4D")
-            binding.usedQuotaLabel.setText(dataUsage.usedHumanReadable)
-            binding.usedPercentLabelBody.setText(getString(StringResources.account_gamification_text_1))
-            binding.usageLevelView.setProgress(25)
+            binding.usedPercentTextView.setText("\uD83D\uDC4D")
+            binding.usedTextView.setText(dataUsage.usedHumanReadable)
+            binding.usedDescriptionTextView.setText(getString(StringResources.account_gamification_text_1))
+            binding.progressIndicator.setProgress(25)
         } else if (dataUsage.radUsage < 40 * inGB) {
-            binding.usedPercentLabel.setText("\uD83E\uDD18")
-            binding.usedQuotaLabel.setText(dataUsage.usedHumanReadable)
-            binding.usedPercentLabelBody.setText(getString(StringResources.account_gamification_text_2))
-            binding.usageLevelView.setProgress(50)
+            binding.usedPercentTextView.setText("\uD83E\uDD18")
+            binding.usedTextView.setText(dataUsage.usedHumanReadable)
+            binding.usedDescriptionTextView.setText(getString(StringResources.account_gamification_text_2))
+            binding.progressIndicator.setProgress(50)
         } else if (dataUsage.radUsage < 60 * inGB) {
-            binding.usedPercentLabel.setText("\uD83D\uDE0E")
-            binding.usedQuotaLabel.setText(dataUsage.usedHumanReadable)
-            binding.usedPercentLabelBody.setText(getString(StringResources.account_gamification_text_3))
-            binding.usageLevelView.setProgress(75)
+            binding.usedPercentTextView.setText("\uD83D\uDE0E")
+            binding.usedTextView.setText(dataUsage.usedHumanReadable)
+            binding.usedDescriptionTextView.setText(getString(StringResources.account_gamification_text_3))
+            binding.progressIndicator.setProgress(75)
         } else {
-            binding.usedPercentLabel.setText("\uD83D\uDD25")
-            binding.usedQuotaLabel.setText(dataUsage.usedHumanReadable)
-            binding.usedPercentLabelBody.setText(getString(StringResources.account_gamification_text_4))
-            binding.usageLevelView.setProgress(100)
+            binding.usedPercentTextView.setText("\uD83D\uDD25")
+            binding.usedTextView.setText(dataUsage.usedHumanReadable)
+            binding.usedDescriptionTextView.setText(getString(StringResources.account_gamification_text_4))
+            binding.progressIndicator.setProgress(100)
         }
     }
 
@@ -346,11 +346,11 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         dataUsage: DataUsage?, debugForceUpdateCredentials: Boolean, debugDataUsageEnable: Boolean, debugDataUsageValue: Long) {
         // A null account leaves the account views as they were.
         if (userAccount != null) {
-            binding.userIdLabel.text = getString(if (userAccount.isAnonymous()) StringResources.label_user_id_description
+            binding.tvUserid.text = getString(if (userAccount.isAnonymous()) StringResources.label_user_id_description
             else StringResources.user_id)
 
             // Anonymous accounts are identified by login, all others by email.
-            binding.userIdValueLabel.text = if (userAccount.isAnonymous()) userAccount.getLogin() else userAccount.email
+            binding.userIdTextView.text = if (userAccount.isAnonymous()) userAccount.getLogin() else userAccount.email
 
             binding.deleteAccountButton.visibility = if (userAccount.isAnonymous()) View.GONE else View.VISIBLE
             binding.clLogin.visibility = if (userAccount.isAnonymous()) View.VISIBLE else View.GONE
@@ -364,13 +364,13 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
                 userAccount.isAnonymous() || debugForceUpdateCredentials
             ) binding.clSetCredentials.visibility = View.VISIBLE
             else binding.clSetCredentials.visibility = View.GONE
-            binding.planLabel.text = authentication.getLocalisePlanName(requireContext())
+            binding.nameCurrentPlanTextView.text = authentication.getLocalisePlanName(requireContext())
             // Non-pro plans have no expiry, so both labels show the infinity string.
-            binding.accountExpiresLabel.text = if (authentication.isPro()) authentication.expiryDateFormatString else getString(StringResources.infinity)
-            binding.accountExpiresInLabel.text = if (authentication.isPro()) authentication.expiryDateInDays.toString() else getString(StringResources.infinity)
+            binding.expiredDateTextView.text = if (authentication.isPro()) authentication.expiryDateFormatString else getString(StringResources.infinity)
+            binding.expiredDaysTextView.text = if (authentication.isPro()) authentication.expiryDateInDays.toString() else getString(StringResources.infinity)
         }
 
-        binding.upgradeView.bind(authentication, dataUsage)
+        binding.downBanner.checkUser(authentication, dataUsage)
         // The usage view needs both values, so it is skipped until authentication and data usage
         // are both present.
         if (authentication != null && dataUsage != null) {
@@ -392,13 +392,13 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         } else {
             // If formatting or binding fails, the usage labels keep their previous values.
             try {
-                binding.usedPercentLabel.text = getString(StringResources.account_usage_percent, dataUsage.usedPercent)
+                binding.usedPercentTextView.text = getString(StringResources.account_usage_percent, dataUsage.usedPercent)
                 // With debug usage enabled, the used amount comes from debugDataUsageValue instead
                 // of the real figure.
-                binding.usedQuotaLabel.text = getString(StringResources.account_usage, if (debugDataUsageEnable)
+                binding.usedTextView.text = getString(StringResources.account_usage, if (debugDataUsageEnable)
                     dataUsage.debugUsedFreeHumanReadable(debugDataUsageValue) else dataUsage.usedFreeHumanReadable, dataUsage.quotaHumanReadable)
-                binding.usedPercentLabelBody.text = getString(StringResources.account_usage_body, dataUsage.usedPercent)
-                binding.usageLevelView.setProgress(dataUsage.usedPercent.toInt())
+                binding.usedDescriptionTextView.text = getString(StringResources.account_usage_body, dataUsage.usedPercent)
+                binding.progressIndicator.setProgress(dataUsage.usedPercent.toInt())
             } catch (ignored: Exception) {
             }
         }
@@ -428,7 +428,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         // The HUD must exist before observeViewModel runs, because purchase events show and
         // dismiss it.
         progressHud = UiFeedback.createDimmedHud(requireActivity())
-        binding.upgradeView.setCompact(false)
+        binding.downBanner.compact = false
         setClickListeners()
         observeViewModel()
     }

@@ -101,7 +101,7 @@ class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPric
                 is PricingViewModel.UiState.Success -> {
                     hideLoading()
                     binding.tvNoProducts.hideView()
-                    binding.premiumContent.root.showView()
+                    binding.includeContentPremium.root.showView()
                     binding.startPurchaseButton.showView()
                     binding.tvMoneyBack.showView()
                     setPlanProducts(state.purchaseProducts)
@@ -177,8 +177,8 @@ class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPric
 
             // The list's own size does not change when its items change, which spares a full
             // relayout on each update.
-            binding.premiumContent.plansList.setHasFixedSize(true)
-            binding.premiumContent.plansList.adapter = adapter
+            binding.includeContentPremium.recyclerView.setHasFixedSize(true)
+            binding.includeContentPremium.recyclerView.adapter = adapter
         } else {
             adapter?.updateProducts(purchaseProducts)
         }

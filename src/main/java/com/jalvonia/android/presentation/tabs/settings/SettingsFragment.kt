@@ -40,7 +40,7 @@ class SettingsFragment :
             if (isVisible) {
                 // Here isVisible is the fragment's own visibility, because this lambda's parameter
                 // is isAvailable.
-                binding.contentSettings.clAppUpdate.apply {
+                binding.contentSettings.clAppUpdate?.apply {
                     visibility = if (isAvailable) View.VISIBLE else View.GONE
                 }
             }

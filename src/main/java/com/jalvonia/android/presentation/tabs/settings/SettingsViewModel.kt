@@ -49,7 +49,7 @@ class SettingsViewModel(
                 // the extras.
                 val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
                 return SettingsViewModel(
-                    AuthenticationRepository.getInstance(),
+                    AuthenticationRepository.instance,
                     Preferences(),
                     EventTracking.getInstance(),
                     JalvoNiaManager.getInstance(application.applicationContext),
@@ -248,7 +248,7 @@ class SettingsViewModel(
             // Rebuilds the list on every read and stores it in protocols. Until this getter or
             // selectedProtocolIndex has run, protocols is uninitialized and reading it throws.
             protocols = vpnProtocols
-            val selectedProtocol: VpnProtocol = VpnProtocol.protocol
+            val selectedProtocol: VpnProtocol = VpnProtocol.getProtocol()
             // Stays at 0 (the Auto entry) when no list entry has the saved protocol's value.
             var selectedIndex = 0
             for (i in protocols.indices) {
