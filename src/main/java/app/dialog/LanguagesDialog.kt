@@ -21,7 +21,10 @@ class LanguagesDialog(
      */
     private val adapter: LanguagesAdapter by lazy {
         LanguagesAdapter().apply {
-            setOnItemClickListener { item -> onLanguageSelected(item) }
+            onItemClickListener = object : LanguagesAdapter.IOnItemClickListener {
+                override fun onLanguageSelected(lang: LanguagesAdapter.LanguageData) =
+                    this@LanguagesDialog.onLanguageSelected(lang)
+            }
         }
     }
 

@@ -15,6 +15,7 @@ import com.jalvonia.android.R
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.databinding.ActivityAboutBinding
 import app.account.repository.AccountRepository
+import app.remote.RemoteAddressRepository
 import com.jalvonia.android.util.Alerts
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -58,22 +59,22 @@ class AboutActivity : BaseVpnActivity() {
         binding.includeContentAbout?.aboutPrivacyGroup?.setOnClickListener {
             // The remote address is read on each click, so the newest value is used. Without one,
             // the full URL resource is opened instead of the short template.
-            val zoogAddress = accountRepository.getRemoteAddress()?.zoogAddress
+            val zoogAddress = RemoteAddressRepository.getInstance().getRemoteAddress()?.zoogAddress
             val url = zoogAddress?.let { zoog -> getString(R.string.url_privacy_short, zoog) } ?: getString(R.string.url_privacy)
             startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
         }
         binding.includeContentAbout?.aboutTermsGroup?.setOnClickListener {
-            val zoogAddress = accountRepository.getRemoteAddress()?.zoogAddress
+            val zoogAddress = RemoteAddressRepository.getInstance().getRemoteAddress()?.zoogAddress
             val url = zoogAddress?.let { zoog -> getString(R.string.url_terms_short, zoog) } ?: getString(R.string.url_terms)
             startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
         }
         binding.includeContentAbout?.aboutLegalGroup?.setOnClickListener {
-            val zoogAddress = accountRepository.getRemoteAddress()?.zoogAddress
+            val zoogAddress = RemoteAddressRepository.getInstance().getRemoteAddress()?.zoogAddress
             val url = zoogAddress?.let { zoog -> getString(R.string.url_legal_short, zoog) } ?: getString(R.string.url_legal)
             startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
         }
         binding.includeContentAbout?.aboutHelpGroup?.setOnClickListener {
-            val zoogAddress = accountRepository.getRemoteAddress()?.zoogAddress
+            val zoogAddress = RemoteAddressRepository.getInstance().getRemoteAddress()?.zoogAddress
             val url = zoogAddress?.let { zoog -> getString(R.string.url_help_short, zoog) } ?: getString(R.string.url_help)
             startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
         }

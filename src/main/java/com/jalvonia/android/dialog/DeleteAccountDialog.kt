@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import com.jalvonia.android.Database
 import com.jalvonia.android.R
-import com.jalvonia.android.api.Error
+import errors.ApiResult.Error
 import com.jalvonia.android.api.ErrorCode
-import com.jalvonia.android.api.Success
+import errors.ApiResult.Success
 import com.jalvonia.android.presentation.tv.login.LoginActivityTV
 import app.account.repository.AccountRepository
 
@@ -90,7 +90,7 @@ class DeleteAccountDialog(var activity: Activity, var title: String, var message
         showProgress(true)
         // Runs on Main so the result handlers can update views directly.
         CoroutineScope(Dispatchers.Main).launch {
-            val result = AccountRepository.getInstance().deleteAccountApi()
+            val result = AccountRepository.getInstance().deleteAccount()
             // Restores both buttons first; the branches below then hide the delete button again.
             showProgress(false)
             when(result) {

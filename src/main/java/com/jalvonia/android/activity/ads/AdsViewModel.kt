@@ -6,7 +6,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.jalvonia.android.model.PlanProductModel
 import app.account.repository.AccountRepository
-import com.jalvonia.android.repository.plans.PlansRepository
+import app.plans.PlansRepository
+import app.remote.RemoteAddressRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.analytics.EventTracking
@@ -25,8 +26,8 @@ import timber.log.Timber
 
 class AdsViewModel(
     private val revenueCatRepository: RevenueCatRepository = RevenueCatRepository.instance,
-    private val plansRepository: PlansRepository = PlansRepository.instance,
-    private val accountRepository: AccountRepository = AccountRepository.instance,
+    private val plansRepository: PlansRepository = PlansRepository.getInstance(),
+    private val accountRepository: AccountRepository = AccountRepository.getInstance(),
     private val eventTracking: EventTracking = EventTracking.instance,
 ) : ViewModel() {
 
@@ -150,7 +151,7 @@ class AdsViewModel(
         }
     }
 
-    fun getPrivacyDomain() = accountRepository.getRemoteAddress()?.zoogAddress
+    fun getPrivacyDomain() = RemoteAddressRepository.getInstance().getRemoteAddress()?.zoogAddress
 
     enum class PlanType { TRIAL, FALLBACK }
 

@@ -28,7 +28,7 @@ class StreamingActivity : BaseVpnActivity(), ServersAdapter.IOnServerItemClickLi
     private val viewModel: StreamingViewModel by viewModels()
     private val searchServersAdapter: ServersAdapter by lazy {
         ServersAdapter().apply {
-            setOnItemClickListener(this@StreamingActivity)
+            onItemClickListener = this@StreamingActivity
         }
     }
 

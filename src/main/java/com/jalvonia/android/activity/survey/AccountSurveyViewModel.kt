@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.DatabaseV2
 import com.jalvonia.android.activity.survey.adapter.SurveyAdapter
-import com.jalvonia.android.api.Error
-import com.jalvonia.android.api.Success
+import errors.ApiResult.Error
+import errors.ApiResult.Success
 import com.jalvonia.android.model.AccountSurveyType
 import app.account.repository.AccountRepository
 import com.jalvonia.android.util.analytics.EventTracking
@@ -46,8 +46,8 @@ class AccountSurveyViewModel(
      * replay = 1 keeps the latest list, so a collector that subscribes later gets it at once, and
      * replayCache can serve as the current selection state.
      */
-    private val _surveyFlow: MutableSharedFlow<List<SurveyAdapter.AccountSurvey>> = MutableSharedFlow(replay = 1)
-    val surveyFlow: SharedFlow<List<SurveyAdapter.AccountSurvey>> = _surveyFlow.asSharedFlow()
+    private val _surveyFlow: MutableSharedFlow<List<SurveyAdapter.SurveyItem>> = MutableSharedFlow(replay = 1)
+    val surveyFlow: SharedFlow<List<SurveyAdapter.SurveyItem>> = _surveyFlow.asSharedFlow()
 
     /**
      * No replay or buffer, so a state emitted while nothing collects is dropped rather than
@@ -65,11 +65,11 @@ class AccountSurveyViewModel(
             // The first type starts selected, so a reason is already chosen before the user picks
             // one.
             val survey = AccountSurveyType.values().mapIndexed { index, type ->
-                SurveyAdapter.AccountSurvey(
+                SurveyAdapter.SurveyItem(
                     id = type.id,
                     title = type.title,
-                    isSelected = index == 0,
-                    name = type.name,
+                    selected = index == 0,
+                    surveyType = type.name,
                     hint = type.hint,
                     reason = type.reason
                 )
@@ -86,9 +86,9 @@ class AccountSurveyViewModel(
                     item.map { survey ->
                         if (survey.id == id) {
                             // Only the matching id stays selected; every other entry is cleared.
-                            survey.copy(isSelected = true)
+                            survey.copy(selected = true)
                         } else {
-                            survey.copy(isSelected = false)
+                            survey.copy(selected = false)
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class AccountSurveyViewModel(
 
     fun deleteAccount(comment: String) {
         viewModelScope.launch {
-            val reason = _surveyFlow.replayCache.first().find { it.isSelected }
+            val reason = _surveyFlow.replayCache.first().find { it.selected }
             if (reason != null) {
                 _deleteAccountState.emit(DeleteAccountState.Loading)
 
@@ -115,11 +115,11 @@ class AccountSurveyViewModel(
                     eventTracking.deleteAccount(reason, comment, this.email)
                 }
 
-                when (val response = accountRepository.deleteAccountApi()) {
-                    is Success -> {
+                when (val response = accountRepository.deleteAccount()) {
+                    is Success<*> -> {
                         // Local session data is cleared only after the server confirms the
                         // deletion.
-                        DatabaseV2.getInstance().logout()
+                        DatabaseV2.instance.logout()
                         _deleteAccountState.emit(DeleteAccountState.Success)
                     }
                     is Error -> _deleteAccountState.emit(DeleteAccountState.Failed(response))
@@ -134,7 +134,7 @@ class AccountSurveyViewModel(
     sealed class DeleteAccountState {
         object Loading : DeleteAccountState()
         object Success : DeleteAccountState()
-        class Failed(val error: Error<Any>) : DeleteAccountState()
+        class Failed(val error: Error) : DeleteAccountState()
         object Warning : DeleteAccountState()
     }
 }

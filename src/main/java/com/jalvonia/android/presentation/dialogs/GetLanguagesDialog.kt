@@ -36,9 +36,11 @@ class GetLanguagesDialog(context: Context, languages: List<LanguagesAdapter.Lang
         // applies at most once.
         val adapter by lazy {
             LanguagesAdapter().apply {
-                setOnItemClickListener {
-                    Utils.changeLanguage(it.languageCode)
-                    dismiss()
+                onItemClickListener = object : LanguagesAdapter.IOnItemClickListener {
+                    override fun onLanguageSelected(lang: LanguagesAdapter.LanguageData) {
+                        Utils.changeLanguage(lang.languageCode)
+                        dismiss()
+                    }
                 }
             }
         }

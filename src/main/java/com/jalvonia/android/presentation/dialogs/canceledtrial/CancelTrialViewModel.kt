@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.util.setCancelTrialHandled
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import errors.ErrorType
 import kotlinx.coroutines.launch
 import com.jalvonia.android.repository.features.FeaturesRepository
 
@@ -39,7 +39,7 @@ class CancelTrialViewModel(
         object InvalidEmail : SendFeedbackState
         object Sending : SendFeedbackState
         object Success : SendFeedbackState
-        class Error(val value: ErrorCode, val code: Int) : SendFeedbackState
+        class Error(val type: ErrorType, val code: Int) : SendFeedbackState
     }
 
     /**

@@ -100,7 +100,7 @@ class CanceledTrialDialog : DialogFragment() {
                 is SendFeedbackState.Error -> {
                     // The progress HUD is hidden before any error alert so the two never overlap.
                     loadingDialog?.safeDismiss(requireActivity())
-                    when (sendFeedbackState.value) {
+                    when (sendFeedbackState.type) {
                         ErrorCode.TIME_OUT -> {
                             Alerts.error(getString(R.string.error_time_out))
                         }

@@ -32,7 +32,7 @@ import logging.Logger
 class PricingFragment : ViewBindingFragment<FragmentPricingBinding>(FragmentPricingBinding::inflate),
     PremiumAdapterInterface, RevenueCatPurchaseResultInterface {
 
-    private val viewModel: PricingViewModel by viewModels { PricingViewModel.provideFactory() }
+    private val viewModel: PricingViewModel by viewModels { PricingViewModel.FACTORY }
     private var adapter: PlanProductAdapter? = null
     private var progressHud: KProgressHUD? = null
 

@@ -87,7 +87,7 @@ class PricingViewModel(
             } else {
                 // With no store packages, plans come from fetchPlans with a null product. Such
                 // entries always end up in web checkout in purchase().
-                plansRepository.fetchPlans().forEach {
+                plansRepository.fetchPlans().await().value.forEach {
                     fPurchaseProducts.add(PlanProductModel(plan = it, product = null))
                 }
             }
@@ -98,7 +98,7 @@ class PricingViewModel(
                 fPurchaseProducts.sortByDescending { it.plan.length }
             }
 
-            val vpnLocationsCount = locationsRepository.getLocations().size
+            val vpnLocationsCount = locationsRepository.getEnabledLocations().size
 
             if (fPurchaseProducts.isNotEmpty()) {
                 // The flag is set on the item itself before it is published, so the first state
