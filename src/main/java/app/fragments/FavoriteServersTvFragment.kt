@@ -48,12 +48,12 @@ class FavoriteServersTvFragment :
     private val serverAdapter by lazy {
         FavoriteServersTVAdapter()
             .apply {
-                setClickListener(this@FavoriteServersTvFragment)
+                clickListener = this@FavoriteServersTvFragment
             }
     }
 
     private fun setupRecyclerView() {
-        with(binding.serversList) {
+        with(binding.rvServers) {
             adapter = serverAdapter
             // List updates are applied without item animations.
             itemAnimator = null
@@ -135,7 +135,7 @@ class FavoriteServersTvFragment :
     }
 
     private fun applyWindowInsets(target: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+        val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // For example, if 20 dp is 40 px and the bottom inset is 48 px, the padding becomes 88 px.
         val bottomPadding = dpToPx(20) + bottomInsets.bottom
         target.updatePadding(bottom = bottomPadding)
@@ -152,11 +152,11 @@ class FavoriteServersTvFragment :
         binding.pbLoading.isVisible = isVisible
     }
 
-    override fun onServerSelected(id: Int) {
+    override fun onServerClick(id: Int) {
         locationViewModel.connect(id)
     }
 
-    override fun onServerFavoriteToggled(id: Int) {
+    override fun onFavoriteClick(id: Int) {
         favoritesViewModel.saveSettings(id)
         // Toggling a favorite reorders the list, so it is scrolled back to the top.
         locationViewModel.scrollTop()
@@ -164,7 +164,7 @@ class FavoriteServersTvFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.serversList.apply {
+        binding.rvServers.apply {
             // Newer APIs pad the list by the inset; older ones get a fixed padding on the root view.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 ViewCompat.setOnApplyWindowInsetsListener(this) { v, windowsInsets ->

@@ -23,7 +23,7 @@ import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.res.ColorResources
 
 class StreamingServersFragment :
-    ViewBindingFragment<FragmentStreamingTvBinding>(inflate = StreamingTvBindingInflater),
+    ViewBindingFragment<FragmentStreamingTvBinding>(StreamingTvBindingInflater),
     StreamingServersTVAdapter.IOnServerItemClickListener {
 
     private val locationViewModel: LocationViewModel by activityViewModels()
@@ -44,7 +44,7 @@ class StreamingServersFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.serversList.apply {
+        binding.rvServers.apply {
             adapter = serverAdapter
             // With no item animator, submitted list changes are drawn at once rather than
             // animated.
@@ -96,9 +96,9 @@ class StreamingServersFragment :
 
     private fun showSortDialog(type: SortLocationsType) {
         SortDialog(
-            activity = requireContext(),
-            sortType = type,
-            onSortSelected = { sortType ->
+            requireContext(),
+            type,
+            { sortType ->
                 applySortType(sortType)
             },
         ).show()
@@ -115,17 +115,17 @@ class StreamingServersFragment :
      * Pinned and favourite state live in both view models, so the same id is toggled in each for
      * one click.
      */
-    override fun onServerClick(serverId: Int) {
+    fun onServerClick(serverId: Int) {
         locationViewModel.togglePinned(serverId)
         locationViewModel.toggleFavorite(serverId)
         serversViewModel.toggleFavorite(serverId)
     }
 
-    override fun onServerSelected(serverId: Int) {
+    override fun onServerItemClick(serverId: Int) {
         selectServer(serverId)
     }
 
-    override fun onServerAddressClick(address: String) {
+    override fun onUpgradeClick(address: String) {
         serversViewModel.trackServerSelected(address)
         // With kill switch enabled the streaming paywall opens; otherwise the pricing screen does.
         val activityClass = if (serversViewModel.isKillSwitchEnabled()) {
@@ -136,7 +136,7 @@ class StreamingServersFragment :
         startActivity(Intent(requireContext(), activityClass))
     }
 
-    override fun onSortSelected(sortLocationsType: SortLocationsType) {
+    fun onSortSelected(sortLocationsType: SortLocationsType) {
         showSortDialog(sortLocationsType)
     }
 
@@ -152,7 +152,7 @@ class StreamingServersFragment :
 
     companion object {
         private fun createAdapter(fragment: StreamingServersFragment): StreamingServersTVAdapter = StreamingServersTVAdapter().apply {
-            setListener(fragment)
+            onItemClickListener = fragment
         }
     }
 

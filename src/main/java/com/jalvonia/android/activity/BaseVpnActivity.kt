@@ -13,6 +13,7 @@ open class BaseVpnActivity : AppCompatActivity() {
      */
     var tvScreen: Boolean = false
         private set
+    val isTv: Boolean get() = tvScreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

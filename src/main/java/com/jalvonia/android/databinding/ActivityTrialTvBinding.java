@@ -87,6 +87,66 @@ public final class ActivityTrialTvBinding implements ViewBinding {
   @NonNull
   public final View vYear;
 
+  @NonNull
+  public final Button btnBack;
+
+  @NonNull
+  public final Button btnPurchase;
+
+  @NonNull
+  public final Button btnSkip;
+
+  @NonNull
+  public final ConstraintLayout layoutMonthly;
+
+  @NonNull
+  public final ConstraintLayout layoutYearly;
+
+  @NonNull
+  public final TextView tvStartTrial;
+
+  @NonNull
+  public final TextView tvMonthlyTitle;
+
+  @NonNull
+  public final TextView tvMonthlyCurrency;
+
+  @NonNull
+  public final TextView tvMonthlySubtitle;
+
+  @NonNull
+  public final TextView tvMonthlyBilled;
+
+  @NonNull
+  public final TextView tvMonthlyPeriod;
+
+  @NonNull
+  public final TextView tvYearlyTitle;
+
+  @NonNull
+  public final TextView tvYearlyCurrency;
+
+  @NonNull
+  public final TextView tvYearlySubtitle;
+
+  @NonNull
+  public final TextView tvYearlyBilled;
+
+  @NonNull
+  public final TextView tvYearlyPeriod;
+
+  @NonNull
+  public final View vBackCircle;
+
+  @NonNull
+  public final View vBackgroundMonthly;
+
+  @NonNull
+  public final View vBackgroundYearly;
+
+  @NonNull
+  public final View vYearlyHighlight;
+
   /**
    * Private so the null checks in bind cannot be bypassed. Argument order must match the call at
    * the end of bind: many neighbors share the type TextView, so a swap would still compile and
@@ -100,7 +160,27 @@ public final class ActivityTrialTvBinding implements ViewBinding {
       @NonNull TextView tvMonthlyPrice, @NonNull TextView tvPrivacy,
       @NonNull TextView tvRestorePurchase, @NonNull TextView tvTerms,
       @NonNull TextView tvTryFreeTitle, @NonNull TextView tvYear, @NonNull TextView tvYearlyPrice,
-      @NonNull View vMonth, @NonNull View vYear) {
+      @NonNull View vMonth, @NonNull View vYear,
+      @NonNull Button btnBack,
+      @NonNull Button btnPurchase,
+      @NonNull Button btnSkip,
+      @NonNull ConstraintLayout layoutMonthly,
+      @NonNull ConstraintLayout layoutYearly,
+      @NonNull TextView tvStartTrial,
+      @NonNull TextView tvMonthlyTitle,
+      @NonNull TextView tvMonthlyCurrency,
+      @NonNull TextView tvMonthlySubtitle,
+      @NonNull TextView tvMonthlyBilled,
+      @NonNull TextView tvMonthlyPeriod,
+      @NonNull TextView tvYearlyTitle,
+      @NonNull TextView tvYearlyCurrency,
+      @NonNull TextView tvYearlySubtitle,
+      @NonNull TextView tvYearlyBilled,
+      @NonNull TextView tvYearlyPeriod,
+      @NonNull View vBackCircle,
+      @NonNull View vBackgroundMonthly,
+      @NonNull View vBackgroundYearly,
+      @NonNull View vYearlyHighlight) {
     this.rootView = rootView;
     this.btnStartTrial = btnStartTrial;
     this.clMonth = clMonth;
@@ -123,6 +203,26 @@ public final class ActivityTrialTvBinding implements ViewBinding {
     this.tvYearlyPrice = tvYearlyPrice;
     this.vMonth = vMonth;
     this.vYear = vYear;
+    this.btnBack = btnBack;
+    this.btnPurchase = btnPurchase;
+    this.btnSkip = btnSkip;
+    this.layoutMonthly = layoutMonthly;
+    this.layoutYearly = layoutYearly;
+    this.tvStartTrial = tvStartTrial;
+    this.tvMonthlyTitle = tvMonthlyTitle;
+    this.tvMonthlyCurrency = tvMonthlyCurrency;
+    this.tvMonthlySubtitle = tvMonthlySubtitle;
+    this.tvMonthlyBilled = tvMonthlyBilled;
+    this.tvMonthlyPeriod = tvMonthlyPeriod;
+    this.tvYearlyTitle = tvYearlyTitle;
+    this.tvYearlyCurrency = tvYearlyCurrency;
+    this.tvYearlySubtitle = tvYearlySubtitle;
+    this.tvYearlyBilled = tvYearlyBilled;
+    this.tvYearlyPeriod = tvYearlyPeriod;
+    this.vBackCircle = vBackCircle;
+    this.vBackgroundMonthly = vBackgroundMonthly;
+    this.vBackgroundYearly = vBackgroundYearly;
+    this.vYearlyHighlight = vYearlyHighlight;
   }
 
   /**
@@ -168,7 +268,7 @@ public final class ActivityTrialTvBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name below.
     int id;
     // A failed lookup breaks out of this block with id still holding the failing id. Reaching the
-    // return means all twenty-one views were found.
+    // return means all forty-one views were found.
     missingId: {
       id = R.id.btnStartTrial;
       Button btnStartTrial = ViewBindings.findChildViewById(rootView, id);
@@ -296,12 +396,132 @@ public final class ActivityTrialTvBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btnBack;
+      Button btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnPurchase;
+      Button btnPurchase = ViewBindings.findChildViewById(rootView, id);
+      if (btnPurchase == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSkip;
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
+      if (btnSkip == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutMonthly;
+      ConstraintLayout layoutMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutYearly;
+      ConstraintLayout layoutYearly = ViewBindings.findChildViewById(rootView, id);
+      if (layoutYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStartTrial;
+      TextView tvStartTrial = ViewBindings.findChildViewById(rootView, id);
+      if (tvStartTrial == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthlyTitle;
+      TextView tvMonthlyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthlyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthlyCurrency;
+      TextView tvMonthlyCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthlyCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthlySubtitle;
+      TextView tvMonthlySubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthlySubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthlyBilled;
+      TextView tvMonthlyBilled = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthlyBilled == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMonthlyPeriod;
+      TextView tvMonthlyPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonthlyPeriod == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearlyTitle;
+      TextView tvYearlyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearlyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearlyCurrency;
+      TextView tvYearlyCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearlyCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearlySubtitle;
+      TextView tvYearlySubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearlySubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearlyBilled;
+      TextView tvYearlyBilled = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearlyBilled == null) {
+        break missingId;
+      }
+
+      id = R.id.tvYearlyPeriod;
+      TextView tvYearlyPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (tvYearlyPeriod == null) {
+        break missingId;
+      }
+
+      id = R.id.vBackCircle;
+      View vBackCircle = ViewBindings.findChildViewById(rootView, id);
+      if (vBackCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.vBackgroundMonthly;
+      View vBackgroundMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (vBackgroundMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.vBackgroundYearly;
+      View vBackgroundYearly = ViewBindings.findChildViewById(rootView, id);
+      if (vBackgroundYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.vYearlyHighlight;
+      View vYearlyHighlight = ViewBindings.findChildViewById(rootView, id);
+      if (vYearlyHighlight == null) {
+        break missingId;
+      }
+
       // The cast runs only after every lookup succeeds, so a missing view is reported ahead of a
       // wrong root type.
       return new ActivityTrialTvBinding((ConstraintLayout) rootView, btnStartTrial, clMonth,
           clYear, ivBack, ivBackground, ivMonthCrown, ivYearCrown, tvCommitment, tvContinue,
           tvDaysTrialTitle, tvDiscount, tvMonth, tvMonthlyPrice, tvPrivacy, tvRestorePurchase,
-          tvTerms, tvTryFreeTitle, tvYear, tvYearlyPrice, vMonth, vYear);
+          tvTerms, tvTryFreeTitle, tvYear, tvYearlyPrice, vMonth, vYear, btnBack, btnPurchase, btnSkip, layoutMonthly, layoutYearly, tvStartTrial, tvMonthlyTitle, tvMonthlyCurrency, tvMonthlySubtitle, tvMonthlyBilled, tvMonthlyPeriod, tvYearlyTitle, tvYearlyCurrency, tvYearlySubtitle, tvYearlyBilled, tvYearlyPeriod, vBackCircle, vBackgroundMonthly, vBackgroundYearly, vYearlyHighlight);
     }
     // Turns the numeric id into its full resource name, in the form package:id/entry, so the
     // message is readable.

@@ -127,7 +127,7 @@ class LoginActivityTV : BaseVpnActivity() {
             val email = mEmail ?: return@launch
             val password = mPassword ?: return@launch
             loadingView?.safeShow(this@LoginActivityTV)
-            val result = AuthenticationRepository.getInstance().authentication(email, password, this@LoginActivityTV)
+            val result = AuthenticationRepository.instance.authentication(email, password, this@LoginActivityTV)
             // The loading view is dismissed before branching, so it closes on success and on every
             // error.
             loadingView?.safeDismiss(this@LoginActivityTV)

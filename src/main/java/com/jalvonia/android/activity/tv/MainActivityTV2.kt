@@ -54,7 +54,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnServerSelect
 import com.jalvonia.android.vpn_connection_manager.base.VpnServerSelected
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateUnknown
-import com.jalvonia.android.vpn_connection_manager.base.VpnStatistic
+import vpn.state.TunnelStatistics
 import com.jalvonia.android.vpn_connection_manager.base.VpnStatisticListener
 
 import java.util.Date
@@ -146,7 +146,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
         // authentication no plan fragment is shown. The side menu is still built afterwards
         // because its labels read the same data.
         CoroutineScope(Dispatchers.Main).launch {
-            AuthenticationRepository.getInstance().getAuthentication()?.apply {
+            AuthenticationRepository.instance.authentication?.apply {
                 if(errorCode == 3) {
                     displayPlanFragment(14)
                 } else {
@@ -287,14 +287,14 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
         setupMenuItemFocus(menuItem)
         // The label depends only on planKey: "free-plan" gets the upgrade title, any other plan
         // gets purchase.
-        if(AuthenticationRepository.getInstance().getAuthentication()?.errorCode == 3) {
-            if (AuthenticationRepository.getInstance().getAuthentication()?.planKey == "free-plan") {
+        if(AuthenticationRepository.instance.authentication?.errorCode == 3) {
+            if (AuthenticationRepository.instance.authentication?.planKey == "free-plan") {
                 menuItem.text = getString(R.string.title_activity_upgrade)
             } else {
                 menuItem.text = getString(R.string.purchase)
             }
         } else {
-            if(AuthenticationRepository.getInstance().getAuthentication()?.planKey == "free-plan") {
+            if(AuthenticationRepository.instance.authentication?.planKey == "free-plan") {
                 menuItem.text = getString(R.string.title_activity_upgrade)
             } else {
                 menuItem.text = getString(R.string.purchase)
@@ -404,7 +404,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
         // looked up beforehand on the calling thread. With no selected server, the generic
         // location icon and the "auto" label are shown.
         CoroutineScope(Dispatchers.IO).launch {
-            LocationsRepository.getInstance().selectedServer.let {
+            LocationsRepository.instance.selectedServer.let {
                 if(it == null) {
                     withContext(Dispatchers.Main) {
                         mainFlagImageView.setImageResource(R.drawable.ic_location_on_white_24dp)
@@ -501,8 +501,8 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
                 connectToServer.launch(Intent(this, ServerListActivityTV::class.java))
             }
             4 -> {
-                if(AuthenticationRepository.getInstance().getAuthentication()?.errorCode == 3) {
-                    if (AuthenticationRepository.getInstance().getAuthentication()?.planKey == "free-plan") {
+                if(AuthenticationRepository.instance.authentication?.errorCode == 3) {
+                    if (AuthenticationRepository.instance.authentication?.planKey == "free-plan") {
                         CommonDialog(
                             this,
                             getString(R.string.title_activity_upgrade),
@@ -524,7 +524,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
                         ) {}.show()
                     }
                 } else {
-                    if(AuthenticationRepository.getInstance().getAuthentication()?.planKey == "free-plan") {
+                    if(AuthenticationRepository.instance.authentication?.planKey == "free-plan") {
                         CommonDialog(
                             this,
                             getString(R.string.title_activity_upgrade),
@@ -560,7 +560,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
                     CoroutineScope(Dispatchers.Main).launch {
                         jalvoNiaManager?.stop()
                         jalvoNiaManager?.close()
-                        DatabaseV2.getInstance().logout()
+                        DatabaseV2.instance.logout()
                         val intent = Intent(this@MainActivityTV2, WelcomeActivityTV::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
@@ -630,10 +630,10 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
     override fun onPowerButtonClick() {
         // Accounts with error code 3 are shown the expired fragment and never start a connection.
         // With an empty server list nothing happens either.
-        if(AuthenticationRepository.getInstance().getAuthentication()?.errorCode == 3) {
+        if(AuthenticationRepository.instance.authentication?.errorCode == 3) {
             return
         }
-        if(LocationsRepository.getInstance().servers.isEmpty()) return
+        if(LocationsRepository.instance.servers.isEmpty()) return
         // Cleared so the connecting fragment is titled "connecting" rather than "reconnecting".
         preferences.reconnecting = false
         // prepare returns null when VPN consent is already granted. Otherwise its intent must be
@@ -669,7 +669,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
             , 20) {}.show()
     }
 
-    override fun onVpnStateChanged(state: VpnConnectionState) {
+    override fun onStateChanged(state: VpnConnectionState) {
         Timber.d("onVpnStateChanged: $state")
         when (state) {
             is VpnConnected -> {
@@ -752,10 +752,10 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
         lastVpnState = state
     }
 
-    override fun onStatisticUpdated(statistic: VpnStatistic) {
+    override fun onStatistic(statistic: TunnelStatistics) {
         Timber.d("onStatisticUpdated: $statistic")
         // Uptime is in milliseconds. For example, 3,725,000 ms formats as "1:02:05".
-        val seconds = (statistic.uptime / 1000).toInt()
+        val seconds = (statistic.totalDuration / 1000).toInt()
         val hours = seconds / 3600
         val minutes = (seconds - hours * 3600) / 60
         val seconds1 = seconds % 60

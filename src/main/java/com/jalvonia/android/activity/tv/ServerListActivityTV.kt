@@ -94,7 +94,7 @@ class ServerListActivityTV : BaseVpnActivity() {
         // every notifyDataSetChanged call checks them first.
         CoroutineScope(Dispatchers.IO).launch {
             // first holds the recent servers, second the full server list
-            val response = LocationsRepository.getInstance().getServerListOld()
+            val response = LocationsRepository.instance.getServerListOld()
             withContext(Dispatchers.Main) {
                 val recentServers = response.first
                 mRecentAdapter = RecentServerAdapter(recentServers)
@@ -122,7 +122,7 @@ class ServerListActivityTV : BaseVpnActivity() {
      */
     internal fun updateAutoServerUI() {
         CoroutineScope(Dispatchers.Main).launch {
-            var selectedLoc = LocationsRepository.getInstance().getSelectedServer()
+            var selectedLoc = LocationsRepository.instance.getSelectedServer()
             if (selectedLoc != null && mAutoRadioButton != null) {
                 mAutoRadioButton!!.isChecked = false
             } else if (mAutoRadioButton != null) {
@@ -291,7 +291,7 @@ class ServerListActivityTV : BaseVpnActivity() {
          */
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             CoroutineScope(Dispatchers.Main).launch {
-                var selectedLoc = LocationsRepository.getInstance().getSelectedServer()
+                var selectedLoc = LocationsRepository.instance.getSelectedServer()
                 if (selectedLoc != null) {
                     Timber.e(selectedLoc.name)
                 }
@@ -413,7 +413,7 @@ class ServerListActivityTV : BaseVpnActivity() {
                         } else {
                             AnalyticsHelper.getInstance(applicationContext).track(
                                 "upgrade_click",
-                                Collections.singletonMap<String, String>("click_location", "server_list")
+                                Collections.singletonMap<String, Any>("click_location", "server_list")
                             )
                             navigateToPlanActivity()
                         }
@@ -448,7 +448,7 @@ class ServerListActivityTV : BaseVpnActivity() {
             // after the selection is read on IO and the work is switched back to Main, so a
             // freshly bound recent row is blank for a moment.
             CoroutineScope(Dispatchers.IO).launch {
-                val selectedLoc = LocationsRepository.getInstance().getSelectedServer()
+                val selectedLoc = LocationsRepository.instance.getSelectedServer()
 
                 if (selectedLoc != null) {
                     withContext(Dispatchers.Main){
@@ -565,7 +565,7 @@ class ServerListActivityTV : BaseVpnActivity() {
                         } else {
                             AnalyticsHelper.getInstance(applicationContext).track(
                                 "upgrade_click",
-                                Collections.singletonMap<String, String>("click_location", "server_list")
+                                Collections.singletonMap<String, Any>("click_location", "server_list")
                             )
                             navigateToPlanActivity()
                         }

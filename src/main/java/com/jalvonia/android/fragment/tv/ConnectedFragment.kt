@@ -102,7 +102,7 @@ class ConnectedFragment : Fragment(), VpnStateListener {
         CoroutineScope(Dispatchers.Main).launch {
             // With no selected server the text is set to null, which a TextView shows as empty.
             binding.serverIpText.text =
-                LocationsRepository.getInstance().getSelectedServer()?.getIp()
+                LocationsRepository.instance.getSelectedServer()?.getIp()
         }
     }
 
@@ -113,7 +113,7 @@ class ConnectedFragment : Fragment(), VpnStateListener {
     /**
      * Only VpnConnected triggers an IP lookup; every other state leaves the shown IP unchanged.
      */
-    override fun onVpnStateChanged(state: VpnConnectionState) {
+    override fun onStateChanged(state: VpnConnectionState) {
         when (state) {
             is VpnConnected -> getIpAddress()
             else -> return

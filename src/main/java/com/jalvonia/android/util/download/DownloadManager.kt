@@ -25,7 +25,7 @@ import logging.Logger
 import java.util.Timer
 import java.util.TimerTask
 
-internal class DownloadManager(
+class DownloadManager(
     private val accountRepository: AccountRepository = AccountRepository.getInstance(),
     private val authRepository: AuthenticationRepository = AuthenticationRepository.getInstance(),
     private val connectionChecker: ConnectivityChecker = ConnectivityChecker.getInstance(),
@@ -172,6 +172,12 @@ internal class DownloadManager(
             }
         } catch (e: Exception) {
             Logger.error("DownloadManager, timer exception: ${e.message}")
+        }
+    }
+
+    fun setInitialState() {
+        CoroutineScope(Dispatchers.IO).launch {
+            mutableState.emit(DownloadState.Idle)
         }
     }
 

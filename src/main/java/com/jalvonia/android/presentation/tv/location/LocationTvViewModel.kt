@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 
 class LocationTvViewModel(
-    private val locationsRepository: LocationsRepository = LocationsRepository.getInstance(),
+    private val locationsRepository: LocationsRepository = LocationsRepository.instance,
 ) : ViewModel() {
 
     /**

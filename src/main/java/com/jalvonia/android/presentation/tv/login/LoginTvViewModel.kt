@@ -107,7 +107,7 @@ class LoginTvViewModel(
                 extras: CreationExtras
             ): T =
                 LoginTvViewModel(
-                    AuthenticationRepository.getInstance(),
+                    AuthenticationRepository.instance,
                     Preferences(),
                     checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
                 ) as T

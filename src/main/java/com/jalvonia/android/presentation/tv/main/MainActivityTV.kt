@@ -227,7 +227,7 @@ class MainActivityTV : BaseVpnActivity() {
         val isPro = authentication?.isPro()
         // The account is looked up only for pro users. A null authentication makes isPro null,
         // which counts as not pro here.
-        val currentAccount = if (isPro == true) AccountRepository.getInstance().getCurrentAccount() else null
+        val currentAccount = if (isPro == true) AccountRepository.getInstance().currentAccount else null
         val isAnonymousAccount = currentAccount?.isAnonymous()
         // The account button and the anonymous notice appear only when both checks are exactly
         // true. Any null result hides them.

@@ -48,8 +48,8 @@ class MainViewModel(
     private val userInfoState: SharedFlow<AccountInfo> = flow {
         emit(
             AccountInfo(
-                userName = accountRepository.getCurrentAccount()?.email ?: "",
-                isAnonymous = accountRepository.getCurrentAccount()?.isAnonymous ?: false
+                userName = accountRepository.currentAccount?.email ?: "",
+                isAnonymous = accountRepository.currentAccount?.isAnonymous ?: false
             )
         )
     }.flowOn(Dispatchers.IO).shareIn(

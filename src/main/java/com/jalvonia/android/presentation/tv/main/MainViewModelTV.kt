@@ -43,7 +43,7 @@ class MainViewModelTV(
     val accountFlow = flow<AccountUIState> {
         // With no account, the name is empty and isAnonymous is false.
         val userName = accountRepository.getAccount()?.email.orEmpty()
-        val isAnonymousAccount = accountRepository.getAccount()?.run { isAnonymous } ?: false
+        val isAnonymousAccount = accountRepository.getAccount()?.run { isAnonymous() } ?: false
         emit(AccountUIState(userName, isAnonymousAccount))
     }.flowOn(Dispatchers.IO)
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
@@ -54,13 +54,13 @@ class MainViewModelTV(
             // The tunnel is stopped before account data is cleared, and observers are told only
             // after both steps finish.
             stopVpn()
-            DatabaseV2.getInstance().logout()
+            DatabaseV2.instance.logout()
             _logOutState.emit(Unit)
         }
     }
 
     fun getDownloadUserDataState(): SharedFlow<DownloadState> {
-        return downloadManager.downloadDataState
+        return downloadManager.state
     }
 
     fun setInitialDownloadState() {

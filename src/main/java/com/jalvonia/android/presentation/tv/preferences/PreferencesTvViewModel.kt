@@ -51,7 +51,7 @@ class PreferencesTvViewModel(
 
                     return PreferencesTvViewModel(
                         AccountRepository.getInstance(),
-                        FeaturesRepository.getInstance(),
+                        FeaturesRepository.instance,
                         Preferences(),
                         application,
                         LogManager.getInstance()

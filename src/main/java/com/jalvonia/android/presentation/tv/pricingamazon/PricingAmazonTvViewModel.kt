@@ -3,7 +3,7 @@ package com.jalvonia.android.presentation.tv.pricingamazon
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalvonia.android.model.PlanProductModel
-import com.jalvonia.android.repository.plans.PlansRepository
+import app.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.formatPrice
 import com.jalvonia.android.util.microsPrice

@@ -37,7 +37,7 @@ class StreamingTVFragment :
      */
     private val searchServersAdapter by lazy {
         StreamingServersTVAdapter().apply {
-            setOnItemClickListener(this@StreamingTVFragment)
+            onItemClickListener = this@StreamingTVFragment
         }
     }
 

@@ -82,7 +82,7 @@ class AccountTVFragment :
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(
                         getString(app.res.StringResources.user_id),
-                        if (account?.isAnonymous == true) account.login else account?.email
+                        if (account?.isAnonymous() == true) account.login else account?.email
                     )
                 )
                 showCopiedToast(
@@ -364,31 +364,31 @@ class AccountTVFragment :
         // A null account leaves the labels and delete-row visibility as they were. Anonymous users
         // get no delete option and see their login instead of an email.
         userAccount?.run {
-            binding.tvUserid.text = if (isAnonymous) {
+            binding.tvUserid.text = if (isAnonymous()) {
                 getString(app.res.StringResources.label_user_id_description_tv)
             } else {
                 getString(app.res.StringResources.user_id)
             }
-            binding.userIdTextView.text = if (isAnonymous) login else email
-            binding.tvDeleteAccount.isVisible = !isAnonymous
-            binding.mdDeleteAccount.isVisible = !isAnonymous
+            binding.userIdTextView.text = if (isAnonymous()) login else email
+            binding.tvDeleteAccount.isVisible = !isAnonymous()
+            binding.mdDeleteAccount.isVisible = !isAnonymous()
         }
 
         authentication?.let { auth ->
             binding.nameCurrentPlanTextView.text = auth.getLocalisePlanName(requireContext())
-            binding.expiredDateTextView.text = if (auth.isPro) {
+            binding.expiredDateTextView.text = if (auth.isPro()) {
                 auth.expiryDateFormatString
             } else {
                 getString(app.res.StringResources.infinity)
             }
-            binding.expiredDaysTextView.text = if (auth.isPro) {
+            binding.expiredDaysTextView.text = if (auth.isPro()) {
                 auth.expiryDateInDays.toString()
             } else {
                 getString(app.res.StringResources.infinity)
             }
             // The set-credentials row appears only for a Pro account that is also anonymous. A
             // null account counts as not anonymous and hides the row.
-            val isVisible = auth.isPro && userAccount?.isAnonymous == true
+            val isVisible = auth.isPro() && userAccount?.isAnonymous() == true
             binding.clSetCredentials.isVisible = isVisible
             binding.mdSetCredentials.isVisible = isVisible
         }
@@ -401,8 +401,8 @@ class AccountTVFragment :
 
         // Restore stays available whenever Pro status is unknown (null authentication) or false,
         // and is hidden only for a confirmed Pro account.
-        binding.tvRestorePurchase.isVisible = authentication?.isPro != true
-        binding.mdRestore.isVisible = authentication?.isPro != true
+        binding.tvRestorePurchase.isVisible = authentication?.isPro() != true
+        binding.mdRestore.isVisible = authentication?.isPro() != true
     }
 
     private fun updateDataUsage(
@@ -412,7 +412,7 @@ class AccountTVFragment :
         // Pro accounts and accounts with a zero quota use the tiered display, because a percentage
         // of quota has no meaning for them. Only free accounts with a quota above zero show the
         // percentage.
-        if (authentication.isPro || dataUsage.dataQuota == 0L) {
+        if (authentication.isPro() || dataUsage.dataQuota == 0L) {
             updateGamification(dataUsage)
         } else {
             // If any of these calls throws, the fields set before it keep their new values, so

@@ -83,14 +83,14 @@ class AccountTvViewModel(
             val rad = dataUsage.dataUsage?.radUsage ?: 6342450944
 
             // Thresholds are 10 GiB and 6 GiB of used data
-            val showGivaway = !authentication.isPro && rad >= 10737418240L
+            val showGivaway = !authentication.isPro() && rad >= 10737418240L
 
-            val showReferral = !authentication.isPro && rad >= 6442450944L
+            val showReferral = !authentication.isPro() && rad >= 6442450944L
 
             // A null expiryDateInDays counts as not expiring soon.
-            val soonToExpire = authentication.isPro && authentication.expiryDateInDays?.let { it <= 7 } ?: false
+            val soonToExpire = authentication.isPro() && authentication.expiryDateInDays?.let { it <= 7 } ?: false
 
-            (showGivaway || showReferral || soonToExpire || !authentication.isPro)
+            (showGivaway || showReferral || soonToExpire || !authentication.isPro())
         } else false
 
         emit(shouldShow)
@@ -154,7 +154,7 @@ class AccountTvViewModel(
                 is Success<*> -> {
                     // Local logout runs before Success is emitted, so observers of Success see the
                     // logged-out state. On Error no local data is cleared.
-                    DatabaseV2.getInstance().logout()
+                    DatabaseV2.instance.logout()
                     _performDeleteAccountState.emit(DeleteAccountState.Success)
                 }
                 is Error<*> -> {
@@ -190,8 +190,8 @@ class AccountTvViewModel(
 
                 return AccountTvViewModel(
                     accountRepository = AccountRepository.getInstance(),
-                    authenticationRepository = AuthenticationRepository.getInstance(),
-                    dataUsage = DataUsageRepository.getInstance(),
+                    authenticationRepository = AuthenticationRepository.instance,
+                    dataUsage = DataUsageRepository.instance,
                     revenueCatRepository = RevenueCatRepository.getInstance(),
                     eventTracking = EventTracking.getInstance(),
                     zoogManager = JalvoNiaManager.getInstance(application.applicationContext),

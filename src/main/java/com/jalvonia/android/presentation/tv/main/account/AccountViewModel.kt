@@ -57,8 +57,8 @@ class AccountViewModel(
     val state = flow {
         emit(AccountUiState(
             authenticationRepository.getAuthentication(),
-            accountRepository.getCurrentAccount(),
-            dataUsage.getUsage()
+            accountRepository.currentAccount,
+            dataUsage.usage
         ))
     }
         .flowOn(Dispatchers.IO)
@@ -73,16 +73,16 @@ class AccountViewModel(
         // it runs on the collector's dispatcher.
         val authentication = authenticationRepository.getAuthentication()
         val isDataLeftWarning = if (authentication != null) {
-            val radUsage = dataUsage.getUsage()?.radUsage ?: 6342450944
+            val radUsage = dataUsage.usage?.radUsage ?: 6342450944
             // A free account at or above 6 GiB (6,442,450,944 bytes) of usage sets the data
             // warning. Pro accounts never set it here.
             val action =
-                (!authentication.isPro && radUsage >= 10L * 1024 * 1024 * 1024) ||
-                    (!authentication.isPro && radUsage >= 6L * 1024 * 1024 * 1024)
+                (!authentication.isPro() && radUsage >= 10L * 1024 * 1024 * 1024) ||
+                    (!authentication.isPro() && radUsage >= 6L * 1024 * 1024 * 1024)
             // For a pro account the warning shows at 7 days or fewer. For example, 5 days left
             // gives true, while a missing expiry counts as 8 days and gives false. For a free
             // account this part is always true.
-            val expiry = if (authentication.isPro) {
+            val expiry = if (authentication.isPro()) {
                 val daysLeft = authentication.expiryDateInDays ?: DEFAULT_EXPIRY_DAYS
                 daysLeft <= 7
             } else {
@@ -131,7 +131,7 @@ class AccountViewModel(
     }
     fun refreshAccount(){
         viewModelScope.launch {
-            accountFlow.emit(accountRepository.getCurrentAccount())
+            accountFlow.emit(accountRepository.currentAccount)
         }
     }
 
@@ -194,7 +194,7 @@ class AccountViewModel(
                 return AccountViewModel(
                     AccountRepository.getInstance(),
                     AuthenticationRepository.init(),
-                    DataUsageRepository.getInstance(),
+                    DataUsageRepository.instance,
                     RevenueCatRepository.getInstance(),
                     EventTracking.getInstance(),
                     JalvoNiaManager.resolve(application.applicationContext),

@@ -177,7 +177,7 @@ class HomeTvViewModel(
     )
     val needsUpgradeFlow: SharedFlow<Boolean> = flow {
         val auth = authenticationRepository.getAuthentication()
-        val usage = dataUsage.getUsage()
+        val usage = dataUsage.usage
         // The byte thresholds are 10 * 1024^3 = 10737418240 and 6 * 1024^3 = 6442450944. A missing
         // usage record falls back to the fixed value shown.
         val usageValue = usage?.radUsage ?: 6342450944
@@ -185,9 +185,9 @@ class HomeTvViewModel(
         // or less. A missing expiry counts as 8, so it does not ask for an upgrade. A null
         // authentication yields false.
         val shouldUpgrade = auth?.let {
-            (!it.isPro && usageValue >= 10 * 1024 * 1024 * 1024L || !it.isPro && usageValue >= 6 * 1024 * 1024 * 1024L) ||
-                (it.isPro && (it.expiryDateInDays ?: 8) <= 7) ||
-                !it.isPro
+            (!it.isPro() && usageValue >= 10 * 1024 * 1024 * 1024L || !it.isPro() && usageValue >= 6 * 1024 * 1024 * 1024L) ||
+                (it.isPro() && (it.expiryDateInDays ?: 8) <= 7) ||
+                !it.isPro()
         } ?: false
         emit(shouldUpgrade)
     }.shareIn(
@@ -215,7 +215,7 @@ class HomeTvViewModel(
     fun isConnecting() = connectionManager.isConnecting()
 
     val downloadState: SharedFlow<DownloadState>
-        get() = downloadManager.getState()
+        get() = downloadManager.state
 
     fun notifyDownloadLoading() {
         downloadManager.notifyLoading()
@@ -476,14 +476,14 @@ class HomeTvViewModel(
             val auth = authenticationRepository.getAuthentication()
             when {
                 // An expired pro account gets the ProConnect event and no connection attempt.
-                auth?.isPro == true && AppLogger
+                auth?.isPro() == true && AppLogger
                     .isExpired(expiryDateString()) -> prepareConnect.emit(PrepareConnectState.ShowUpgradeDialog)
 
                 else -> {
-                    val usageData = dataUsage.getUsage()
+                    val usageData = dataUsage.usage
                     when {
                         usageData != null && usageData.isConnectionAvailable -> {
-                            if (authenticationRepository.getAuthentication()?.isPro == true) {
+                            if (authenticationRepository.getAuthentication()?.isPro() == true) {
                                 Logger.d("Account is pro - not show connection popup")
 
                                 connectVpn()
@@ -517,7 +517,7 @@ class HomeTvViewModel(
     }
 
     private fun isReadyToConnect(): Boolean {
-        val currentAccount = accountRepository.getCurrentAccount()
+        val currentAccount = accountRepository.currentAccount
         val email = currentAccount?.email
         val isAccountConfirmed =
             email != null && email == preferences.savedEmail()
@@ -526,7 +526,7 @@ class HomeTvViewModel(
         return !hasNoLocations() &&
             preferences.lastLoginTime() > 0L &&
             authenticationRepository.getAuthentication() != null &&
-            dataUsage.getUsage() != null &&
+            dataUsage.usage != null &&
             PlansRepository.getInstance().getPlans().isNotEmpty() &&
             isAccountConfirmed
     }
@@ -550,7 +550,7 @@ class HomeTvViewModel(
                         ProtocolState.ShowSelector(
                             protocols = options,
                             selectedPosition = selectedIndex,
-                            hasActiveSubscription = authenticationRepository.getAuthentication()?.isPro
+                            hasActiveSubscription = authenticationRepository.getAuthentication()?.isPro()
                                 ?: false,
                             isTrial = authenticationRepository.getAuthentication()?.trialNow
                                 ?: false,
@@ -566,7 +566,7 @@ class HomeTvViewModel(
     fun observeAutoConnect() {
         viewModelScope.launch {
             delay(100L)
-            val usageData = dataUsage.getUsage()
+            val usageData = dataUsage.usage
             when {
                 // Without usage data no auto-connect event is emitted at all.
                 usageData == null -> Unit
@@ -755,7 +755,7 @@ class HomeTvViewModel(
     fun isWireGuardRestricted(): Boolean = preferences.isPrivacyEnabled()
 
     fun isStreamingPaywallEnabled(): Boolean =
-        authenticationRepository.getAuthentication()?.isPro == true
+        authenticationRepository.getAuthentication()?.isPro() == true
 
     fun onPaywallOpened() = eventTracking.upgradeClick("home_tv")
 
@@ -773,7 +773,7 @@ class HomeTvViewModel(
                 return HomeTvViewModel(
                     authenticationRepository = AuthenticationRepository.getInstance(),
                     locationsRepository = LocationsRepository.getInstance(),
-                    dataUsage = DataUsageRepository.getInstance(),
+                    dataUsage = DataUsageRepository.instance,
                     preferences = Preferences(),
                     downloadManager = DownloadManager.getInstance(),
                     connectionManager = ConnectionManager.getInstance(),

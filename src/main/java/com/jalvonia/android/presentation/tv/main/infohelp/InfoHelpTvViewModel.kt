@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.R
 import com.jalvonia.android.presentation.tv.privacy.TermsPrivacy
-import app.account.repository.AccountRepository
+import app.remote.RemoteAddressRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class InfoHelpTvViewModel(
-        private val accountRepository: AccountRepository,
+        private val remoteAddressRepository: RemoteAddressRepository,
         private val applicationContext: Application,
 ) : AndroidViewModel(applicationContext) {
 
@@ -41,7 +41,7 @@ class InfoHelpTvViewModel(
             // A non-null zoogAddress becomes the format argument of the short URL string; the full
             // URL string is used only when the remote address or its zoogAddress is null.
             val address =
-                    accountRepository.getRemoteAddress()?.zoogAddress?.let {
+                    remoteAddressRepository.getRemoteAddress()?.zoogAddress?.let {
                         applicationContext.applicationContext.getString(R.string.url_privacy_short, it)
                     }
                             ?: applicationContext.applicationContext.getString(R.string.url_privacy)
@@ -56,7 +56,7 @@ class InfoHelpTvViewModel(
     fun getTermsLink() {
         viewModelScope.launch {
             val address =
-                    accountRepository.getRemoteAddress()?.zoogAddress?.let {
+                    remoteAddressRepository.getRemoteAddress()?.zoogAddress?.let {
                         applicationContext.applicationContext.getString(R.string.url_terms_short, it)
                     }
                             ?: applicationContext.applicationContext.getString(R.string.url_terms)
@@ -68,7 +68,7 @@ class InfoHelpTvViewModel(
     fun getLegalLink() {
         viewModelScope.launch {
             val address =
-                    accountRepository.getRemoteAddress()?.zoogAddress?.let {
+                    remoteAddressRepository.getRemoteAddress()?.zoogAddress?.let {
                         applicationContext.applicationContext.getString(R.string.url_legal_short, it)
                     }
                             ?: applicationContext.applicationContext.getString(R.string.url_legal)
@@ -80,7 +80,7 @@ class InfoHelpTvViewModel(
     fun getHelpLink() {
         viewModelScope.launch {
             val address =
-                    accountRepository.getRemoteAddress()?.zoogAddress?.let {
+                    remoteAddressRepository.getRemoteAddress()?.zoogAddress?.let {
                         applicationContext.applicationContext.getString(R.string.url_help_short, it)
                     }
                             ?: applicationContext.applicationContext.getString(R.string.url_help)
@@ -103,7 +103,7 @@ class InfoHelpTvViewModel(
                         // Get the Application object from extras
                         val application =
                                 checkNotNull(extras[APPLICATION_KEY])
-                        return InfoHelpTvViewModel(AccountRepository.getInstance(), application)
+                        return InfoHelpTvViewModel(RemoteAddressRepository.getInstance(), application)
                                 as T
                     }
                 }

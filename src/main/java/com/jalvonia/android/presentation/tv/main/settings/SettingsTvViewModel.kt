@@ -203,8 +203,8 @@ class SettingsTvViewModel(
                     ProtocolState.Loaded(
                         protocols = protocolList,
                         selectedProtocolItemIndex = if (isAutoProtocol) 0 else protocolList.indexOf(currentProtocol),
-                        isPro = authRepository.authentication?.isPro ?: false,
-                        isLifeTime = authRepository.authentication?.isLifeTime ?: false
+                        isPro = authRepository.authentication?.isPro() ?: false,
+                        isLifeTime = authRepository.authentication?.isLifeTime() ?: false
                     )
                 )
             } else {
@@ -236,7 +236,7 @@ class SettingsTvViewModel(
     val isPrivacyEnabled
         get() = preferences.isPrivacyEnabled()
     val isAuthenticationPro
-        get() = authRepository.authentication?.isPro ?: false
+        get() = authRepository.authentication?.isPro() ?: false
 
     fun setProtocol(protocol: String) {
         preferences.setSelectedProtocol(protocol)

@@ -64,7 +64,7 @@ class LocationServersTVAdapter(
      * selectedPosition keeps its previous value, which is -1 on first run.
      */
     fun init() {
-        LocationsRepository.getInstance().selectedServer?.let { selectedServer ->
+        LocationsRepository.instance.selectedServer?.let { selectedServer ->
             selectedServerId = selectedServer.id
 
             if (selectedServer.enabled) {
