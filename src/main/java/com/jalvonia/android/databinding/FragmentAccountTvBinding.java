@@ -3,6 +3,7 @@ package com.jalvonia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -130,6 +131,9 @@ public final class FragmentAccountTvBinding implements ViewBinding {
   @NonNull
   public final View vNavBarAccount;
 
+  @NonNull
+  public final Button setCredentialsButton;
+
   /**
    * Private, so instances come only from bind(), which has already null-checked every argument.
    * Many parameters share a type, so this order must match the call at the end of bind() exactly.
@@ -152,7 +156,8 @@ public final class FragmentAccountTvBinding implements ViewBinding {
       @NonNull TextView tvUpdatePremiumDescription, @NonNull TextView tvUsedPerMonth,
       @NonNull TextView tvUserid, @NonNull TextView usedDescriptionTextView,
       @NonNull TextView usedPercentTextView, @NonNull TextView usedTextView,
-      @NonNull TextView userIdTextView, @NonNull View vNavBarAccount) {
+      @NonNull TextView userIdTextView, @NonNull View vNavBarAccount,
+      @NonNull Button setCredentialsButton) {
     this.rootView = rootView;
     this.clFreePlan = clFreePlan;
     this.clSetCredentials = clSetCredentials;
@@ -189,6 +194,7 @@ public final class FragmentAccountTvBinding implements ViewBinding {
     this.usedTextView = usedTextView;
     this.userIdTextView = userIdTextView;
     this.vNavBarAccount = vNavBarAccount;
+    this.setCredentialsButton = setCredentialsButton;
   }
 
   /**
@@ -452,6 +458,12 @@ public final class FragmentAccountTvBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.setCredentialsButton;
+      Button setCredentialsButton = ViewBindings.findChildViewById(rootView, id);
+      if (setCredentialsButton == null) {
+        break missingId;
+      }
+
       // Reached only when all thirty-five lookups returned non-null.
       return new FragmentAccountTvBinding((ConstraintLayout) rootView, clFreePlan, clSetCredentials,
           clSupport, clUpdatePremium, clUserId, expiredDateTextView, expiredDaysTextView, ivCopy,
@@ -460,7 +472,7 @@ public final class FragmentAccountTvBinding implements ViewBinding {
           tvDaysExpirationTitle, tvDeleteAccount, tvExpiryDateTitle, tvHelpTitle, tvRestorePurchase,
           tvSetCredentialsDesc, tvSetCredentialsTitle, tvUpdatePremium, tvUpdatePremiumDescription,
           tvUsedPerMonth, tvUserid, usedDescriptionTextView, usedPercentTextView, usedTextView,
-          userIdTextView, vNavBarAccount);
+          userIdTextView, vNavBarAccount, setCredentialsButton);
     }
     // Converts the numeric id to its full resource name, in the form package:id/entry, resolved
     // through rootView's resources.

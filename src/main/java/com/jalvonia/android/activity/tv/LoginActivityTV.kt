@@ -12,6 +12,7 @@ import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.databinding.ActivityLoginTvBinding
+import com.jalvonia.android.presentation.tv.main.MainActivityTV
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.Utils

@@ -404,7 +404,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
         // looked up beforehand on the calling thread. With no selected server, the generic
         // location icon and the "auto" label are shown.
         CoroutineScope(Dispatchers.IO).launch {
-            LocationsRepository.instance.selectedServer.let {
+            LocationsRepository.instance.getSelectedServer().let {
                 if(it == null) {
                     withContext(Dispatchers.Main) {
                         mainFlagImageView.setImageResource(R.drawable.ic_location_on_white_24dp)

@@ -102,7 +102,7 @@ class ConnectedFragment : Fragment(), VpnStateListener {
         CoroutineScope(Dispatchers.Main).launch {
             // With no selected server the text is set to null, which a TextView shows as empty.
             binding.serverIpText.text =
-                LocationsRepository.instance.getSelectedServer()?.getIp()
+                LocationsRepository.instance.getSelectedServer()?.ip
         }
     }
 

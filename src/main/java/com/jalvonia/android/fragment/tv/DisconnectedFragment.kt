@@ -69,7 +69,7 @@ class DisconnectedFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             // With no selected server the text is set to null and shows as empty.
             binding.serverIpText.text =
-                LocationsRepository.instance.getSelectedServer()?.getIp()
+                LocationsRepository.instance.getSelectedServer()?.ip
         }
     }
 

@@ -3,11 +3,10 @@ package com.jalvonia.android.presentation.tv.forgotpassword
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
-import com.jalvonia.android.api.Success
 import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Utils
+import errors.ApiResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,12 +67,14 @@ class ForgotPasswordTvViewModel(
             // Loading is sent only after both checks pass, so validation failures emit no Loading.
             _resetPasswordState.emit(ResetPasswordState.Loading)
             when (val result = accountRepository.forgotPassword(email)) {
-                is Success<*> -> {
+                is ApiResult.Success<*> -> {
                     _resetPasswordState.emit(ResetPasswordState.Success)
                 }
 
-                is Error<*> -> {
-                    _resetPasswordState.emit(ResetPasswordState.Error(result.value, result.code))
+                is ApiResult.Failure -> {
+                    // The screen's messages are keyed by ErrorCode, which names the same errors.
+                    val code = ErrorCode.values().firstOrNull { it.name == result.errorType.name } ?: ErrorCode.GENERIC
+                    _resetPasswordState.emit(ResetPasswordState.Error(code, result.errorCode))
                 }
             }
         }

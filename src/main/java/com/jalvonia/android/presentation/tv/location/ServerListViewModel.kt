@@ -221,7 +221,7 @@ class ServerListViewModel(
 
                 // Statuses are computed from pingMs in the order of servers, so a server's index
                 // in servers is also its index in statuses.
-                val statuses = AppLogger.calculateStatuses(servers.map { it.pingMs }.toIntArray())
+                val statuses = AppLogger.getPingLabels(servers.map { it.pingMs }.toIntArray())
 
                 // Servers without a ping result get the "Slow" label
                 val recently = serverLists.first.filterIsInstance<ServerListItem.ServerListTV>().map { i ->

@@ -49,7 +49,7 @@ class MainViewModel(
         emit(
             AccountInfo(
                 userName = accountRepository.currentAccount?.email ?: "",
-                isAnonymous = accountRepository.currentAccount?.isAnonymous ?: false
+                isAnonymous = accountRepository.currentAccount?.isAnonymous() ?: false
             )
         )
     }.flowOn(Dispatchers.IO).shareIn(

@@ -122,7 +122,7 @@ class PreferencesActivityTV : BaseVpnActivity() {
             viewModel.languages.collectWithLifecycle(this@PreferencesActivityTV, Lifecycle.State.STARTED) { languages ->
                 LanguagesDialog(
                     context = this@PreferencesActivityTV,
-                    items = languages,
+                    languages = languages,
                 ).show()
             }
         }

@@ -1,6 +1,7 @@
 package com.jalvonia.android.presentation.tv.preferences
 
 import android.app.Application
+import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,8 @@ import com.jalvonia.android.model.RegionType
 import com.jalvonia.android.presentation.tv.preferences.adapter.LanguagesAdapter
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.api.Error
+import com.jalvonia.android.api.Success
 import errors.ApiResult
 import errors.ErrorType
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -100,7 +103,7 @@ class PreferencesTvViewModel(
     val selectedLanguage: SharedFlow<Languages?> = (
         flow {
             val context = applicationContext.applicationContext
-            val currentLanguage = AppLogger.getSavedLanguage(context)
+            val currentLanguage = AppLogger.getLanguageCode(context)
             val selectedLanguage: Languages? =
                 Languages.values().firstOrNull { it.languageCode == currentLanguage }
 
@@ -112,16 +115,17 @@ class PreferencesTvViewModel(
         viewModelScope.launch {
             sendLogsChannel.emit(SendLogsState.Sending)
             val logFile = loggingManager.zipLogs()
-            when (val response = featuresRepository.uploadLogs(logFile)) {
-                is ApiResult.Success -> {
+            when (val response = featuresRepository.sendLogs(logFile)) {
+                is Success<*> -> {
                     sendLogsChannel.emit(SendLogsState.Sent)
                 }
 
-                is ApiResult.Failure -> {
+                is Error<*> -> {
+                    // The logs endpoint has its own error codes; those with a matching error type keep it.
                     sendLogsChannel.emit(
                         SendLogsState.Failure(
-                            response.errorCode,
-                            response.value
+                            ErrorType.values().firstOrNull { it.name == response.value.name } ?: ErrorType.GENERIC,
+                            response.code
                         )
                     )
                 }
@@ -132,7 +136,7 @@ class PreferencesTvViewModel(
     fun loadLanguageItems() {
         viewModelScope.launch {
             val context = applicationContext.applicationContext
-            val currentLanguage = AppLogger.getSavedLanguage(context)
+            val currentLanguage = AppLogger.getLanguageCode(context)
             val languages = Languages.values().toList()
             // If the saved code matches no language, this is -1 and no item is marked selected.
             val selectedIndex = languages.indexOfFirst { it.languageCode == currentLanguage }
@@ -177,14 +181,14 @@ class PreferencesTvViewModel(
                 if (preferences.isManualIpActive()) {
                     manualIpChannel.emit(false)
                 } else {
-                    preferences.setManualApiServerAddress(null)
+                    preferences.setManualApiServerAddressString(null)
                     manualIpChannel.emit(true)
                 }
             } else {
                 // A non-blank entry is stored only if it passes the IP check. A rejected entry
                 // leaves the previous stored address in place.
-                if (AppLogger.isValidIpAddress(manualAddress)) {
-                    preferences.setManualApiServerAddress(manualAddress)
+                if (Patterns.IP_ADDRESS.matcher(manualAddress).matches()) {
+                    preferences.setManualApiServerAddressString(manualAddress)
                     manualIpChannel.emit(true)
                 } else {
                     manualIpChannel.emit(false)

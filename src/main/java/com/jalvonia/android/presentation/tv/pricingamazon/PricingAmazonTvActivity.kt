@@ -67,7 +67,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                         this,
                         if (state.plans[PlanPeriod.MONTH.index()].isSelected) DrawableIds.bg_border_lemon_16 else DrawableIds.bg_border_trout_16
                     )
-                    binding.monthView.setBackgroundColor(
+                    binding.vMonth.setBackgroundColor(
                         ContextCompat.getColor(this, if (state.plans[PlanPeriod.MONTH.index()].isSelected) ColorResources.lemon else ColorResources.trout)
                     )
 
@@ -75,7 +75,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                         this,
                         if (state.plans[PlanPeriod.SIX_MONTH.index()].isSelected) DrawableIds.bg_border_lemon_16 else DrawableIds.bg_border_trout_16
                     )
-                    binding.sixMonthsView.setBackgroundColor(
+                    binding.vSixMonths.setBackgroundColor(
                         ContextCompat.getColor(this, if (state.plans[PlanPeriod.SIX_MONTH.index()].isSelected) ColorResources.lemon else ColorResources.trout)
                     )
 
@@ -90,7 +90,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                         this,
                         if (state.plans[PlanPeriod.YEAH.index()].isSelected) DrawableIds.bg_left_bottom_lemon_16 else DrawableIds.bg_left_bottom_trout_16
                     )
-                    binding.yearView.setBackgroundColor(
+                    binding.vYear.setBackgroundColor(
                         ContextCompat.getColor(this, if (state.plans[PlanPeriod.YEAH.index()].isSelected) ColorResources.lemon else ColorResources.trout)
                     )
 
@@ -102,7 +102,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                         this,
                         if (state.plans[PlanPeriod.TWO_YEARS.index()].isSelected) DrawableIds.bg_left_bottom_lemon_16 else DrawableIds.bg_left_bottom_trout_16
                     )
-                    binding.twoYearsView.setBackgroundColor(
+                    binding.vTwoYears.setBackgroundColor(
                         ContextCompat.getColor(this, if (state.plans[PlanPeriod.TWO_YEARS.index()].isSelected) ColorResources.lemon else ColorResources.trout)
                     )
 
@@ -121,7 +121,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                                     this,
                                     if (b) DrawableIds.bg_border_chateau_16 else DrawableIds.bg_border_trout_16
                                 )
-                                binding.monthView.setBackgroundColor(
+                                binding.vMonth.setBackgroundColor(
                                     ContextCompat.getColor(this, if (b) ColorResources.greyChateau else ColorResources.trout)
                                 )
                             }
@@ -136,7 +136,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                                     this,
                                     if (b) DrawableIds.bg_border_chateau_16 else DrawableIds.bg_border_trout_16
                                 )
-                                binding.sixMonthsView.setBackgroundColor(
+                                binding.vSixMonths.setBackgroundColor(
                                     ContextCompat.getColor(this, if (b) ColorResources.greyChateau else ColorResources.trout)
                                 )
                             }
@@ -155,7 +155,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                                     this,
                                     if (b) DrawableIds.bg_left_bottom_chateau_16 else DrawableIds.bg_left_bottom_trout_16
                                 )
-                                binding.yearView.setBackgroundColor(
+                                binding.vYear.setBackgroundColor(
                                     ContextCompat.getColor(this, if (b) ColorResources.greyChateau else ColorResources.trout)
                                 )
                             }
@@ -174,7 +174,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                                     this,
                                     if (b) DrawableIds.bg_left_bottom_chateau_16 else DrawableIds.bg_left_bottom_trout_16
                                 )
-                                binding.twoYearsView.setBackgroundColor(
+                                binding.vTwoYears.setBackgroundColor(
                                     ContextCompat.getColor(this, if (b) ColorResources.greyChateau else ColorResources.trout)
                                 )
                             }
@@ -184,7 +184,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                     // Closes the HUD that Loading may have opened, so it does not stay over the
                     // error screen.
                     progressHud?.let { dismissHudSafely(it, this) }
-                    UiFeedback.showLoadPurchasesFailedSite(context = this)
+                    UiFeedback.showLoadPurchasesFailedSite(activity = this)
                 }
             }
         }
@@ -203,7 +203,7 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
                     // Shows a toast and also opens the same failure screen as the Error state.
                     progressHud?.let { dismissHudSafely(it, this) }
                     UiFeedback.showToast(getString(StringResources.error_purchase_failed))
-                    UiFeedback.showLoadPurchasesFailedSite(context = this)
+                    UiFeedback.showLoadPurchasesFailedSite(activity = this)
                 }
             }
         }

@@ -98,8 +98,8 @@ class SignInTvViewModel(
                 // the creation extras.
                 val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
                 return SignInTvViewModel(
-                    authenticationRepository = AuthenticationRepository.getInstanceLazy(),
-                    downloadManager = DownloadManager.getState(),
+                    authenticationRepository = AuthenticationRepository.getInstance(),
+                    downloadManager = DownloadManager.getInstance(),
                     applicationContext = application
                 ) as T
             }

@@ -3,11 +3,10 @@ package com.jalvonia.android.presentation.tv.signup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
-import com.jalvonia.android.api.Success
 import app.account.repository.AccountRepository
 import com.jalvonia.android.util.Utils
+import errors.ApiResult
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -72,13 +71,15 @@ class SignupTvViewModel(
             _signupState.emit(SignupState.Loading)
 
 
-            val results = accountRepository.updateAccountApi(email, password)
-            // A result that is neither Success nor Error emits nothing, leaving Loading as the
+            val results = accountRepository.updateAccount(email, password)
+            // A result that is neither Success nor Failure emits nothing, leaving Loading as the
             // last state.
-            if (results is Success<*>) {
+            if (results is ApiResult.Success<*>) {
                 _signupState.emit(SignupState.Success)
-            } else if (results is Error<*>) {
-                _signupState.emit(SignupState.Failed(results.value, results.code))
+            } else if (results is ApiResult.Failure) {
+                // The screen's messages are keyed by ErrorCode, which names the same errors.
+                val type = ErrorCode.values().firstOrNull { it.name == results.errorType.name } ?: ErrorCode.GENERIC
+                _signupState.emit(SignupState.Failed(type, results.errorCode))
             }
 
 

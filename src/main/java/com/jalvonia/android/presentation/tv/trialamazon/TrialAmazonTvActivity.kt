@@ -58,9 +58,9 @@ class TrialAmazonTvActivity : BaseVpnActivity() {
                     binding.tvMonthlyCurrency.text = state.purchaseProducts[0].currency
                     // A null price leaves the amount text empty. The currency label is still set
                     // from the same product.
-                    binding.tvMonthlyPrice.text = state.purchaseProducts[0].price?.d1(" ")
+                    binding.tvMonthlyPrice.text = state.purchaseProducts[0].price?.substringBefore(" ")
                     binding.tvYearlyCurrency.text = state.purchaseProducts[1].currency
-                    binding.tvYearlyPrice.text = state.purchaseProducts[1].price?.d1(" ")
+                    binding.tvYearlyPrice.text = state.purchaseProducts[1].price?.substringBefore(" ")
                     // The highlight view is shown only for the product the view model marks as
                     // selected. Both flags come from the same state, so each emission repaints
                     // both cards in full.

@@ -31,7 +31,7 @@ import app.res.StringResources
  */
 class WelcomeActivityTV : BaseVpnActivity() {
     lateinit var binding: WelcomeTvBinding
-    private val viewModel: WelcomeTvViewModel by viewModels { WelcomeTvViewModel.createFactory() }
+    private val viewModel: WelcomeTvViewModel by viewModels { WelcomeTvViewModel.getFactory() }
     private var progressHud: KProgressHUD? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ class WelcomeTvViewModel(
                             when (this) {
                                 is ApiResult.Success -> {
                                     // Purchases are refreshed only after a successful login.
-                                    downloadManager.scheduleRefresh(refreshPurchases = true)
+                                    downloadManager.scheduleRefresh(true)
                                     mutableState.emit(
                                         SignUpState.Success(
                                             preferences.isRCGooglePlayStore(),
@@ -90,11 +90,11 @@ class WelcomeTvViewModel(
                 ) {
                     when (this) {
                         is ApiResult.Success -> {
-                            downloadManager.scheduleRefresh(refreshPurchases = true)
+                            downloadManager.scheduleRefresh(true)
                             mutableState.emit(
                                 SignUpState.Success(
                                     preferences.isRCGooglePlayStore(),
-                                    preferences.getZoogDomain() ?: "https://provider.example/"
+                                    remoteAddressRepository.getRemoteAddress2()?.zoogAddress ?: "https://provider.example/"
                                 )
                             )
                         }
@@ -127,12 +127,12 @@ class WelcomeTvViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return WelcomeTvViewModel(
                     AccountRepository.getInstance(),
-                    AuthenticationRepository.getInstanceLazy(),
+                    AuthenticationRepository.getInstance(),
                     RemoteAddressRepository.getInstanceLazy(),
                     EventTracking.getInstance(),
                     application,
                     Preferences(),
-                    DownloadManager.getState(),
+                    DownloadManager.getInstance(),
                 ) as T
             }
         }

@@ -17,6 +17,7 @@ import com.jalvonia.android.presentation.ViewBindingFragment
 import com.jalvonia.android.presentation.tv.location.LocationTvViewModel
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.LocationServersTVAdapter
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.LocationServersTVAdapter.ServerListItem
+import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.presentation.tv.location.tabs.adapter.ServerListTVAdapterInterface
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 
@@ -92,9 +93,14 @@ class LocationTVFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
     /**
      * Adapter click callback that forwards the selection to the shared view model.
      */
-    override fun selectedServer() {
+    override fun onItemSelected(countryServerId: Int) {
         Timber.d("Click: Selected server")
         viewModel.selectSeverState()
     }
+
+    // This copy of the tabs shows no sort header and no refresh row, so the adapter never sends these.
+    override fun onSortChanged(type: SortLocationsType) {}
+
+    override fun onRefresh() {}
 
 }

@@ -82,7 +82,7 @@ class AccountTVFragment :
                 clipboard.setPrimaryClip(
                     ClipData.newPlainText(
                         getString(app.res.StringResources.user_id),
-                        if (account?.isAnonymous() == true) account.login else account?.email
+                        if (account?.isAnonymous() == true) account.getLogin() else account?.email
                     )
                 )
                 showCopiedToast(
@@ -353,7 +353,7 @@ class AccountTVFragment :
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         // The factory comes from the view model, so this fragment takes no constructor arguments
         // for it.
-        return AccountViewModel.provideFactory()
+        return AccountViewModel.FACTORY
     }
 
     private fun applyAccountData(
@@ -369,7 +369,7 @@ class AccountTVFragment :
             } else {
                 getString(app.res.StringResources.user_id)
             }
-            binding.userIdTextView.text = if (isAnonymous()) login else email
+            binding.userIdTextView.text = if (isAnonymous()) getLogin() else email
             binding.tvDeleteAccount.isVisible = !isAnonymous()
             binding.mdDeleteAccount.isVisible = !isAnonymous()
         }

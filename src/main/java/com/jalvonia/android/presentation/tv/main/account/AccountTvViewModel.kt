@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.AP
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.DatabaseV2
-import com.jalvonia.android.api.Error
-import com.jalvonia.android.api.Success
+import errors.ApiResult
 import com.jalvonia.android.model.Account
-import com.jalvonia.android.presentation.tabs.account.AccountUIState
+import account.AccountUiState as AccountUIState
 import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
@@ -63,7 +62,7 @@ class AccountTvViewModel(
 
         val data = AccountUIState(
             authenticationRepository.authentication,
-            accountRepository.account,
+            accountRepository.currentAccount,
             dataUsage.dataUsage
         )
         emit(data)
@@ -104,7 +103,7 @@ class AccountTvViewModel(
 
     fun copyClipBoard() {
         viewModelScope.launch {
-            _copyClipBoardState.emit(accountRepository.account)
+            _copyClipBoardState.emit(accountRepository.currentAccount)
         }
     }
 
@@ -150,14 +149,14 @@ class AccountTvViewModel(
     fun performDeleteAccount() {
         viewModelScope.launch {
             _performDeleteAccountState.emit(DeleteAccountState.Loading)
-            when (val result = accountRepository.deleteAccountApi()) {
-                is Success<*> -> {
+            when (val result = accountRepository.deleteAccount()) {
+                is ApiResult.Success<*> -> {
                     // Local logout runs before Success is emitted, so observers of Success see the
                     // logged-out state. On Error no local data is cleared.
                     DatabaseV2.instance.logout()
                     _performDeleteAccountState.emit(DeleteAccountState.Success)
                 }
-                is Error<*> -> {
+                is ApiResult.Failure -> {
                     _performDeleteAccountState.emit(DeleteAccountState.Failed(result))
                 }
             }
@@ -176,7 +175,7 @@ class AccountTvViewModel(
     sealed class DeleteAccountState {
         object Loading : DeleteAccountState()
         object Success : DeleteAccountState()
-        class Failed(val error: Error<Any?>) : DeleteAccountState()
+        class Failed(val error: ApiResult.Failure) : DeleteAccountState()
     }
 
     companion object {

@@ -99,14 +99,14 @@ class AccountViewModel(
         viewModelScope.launch {
             // Non-premium users get NotPremiumEvent and no purchase call is made. Premium users
             // get PremiumEvent first, then one event for the purchase result.
-            if(preferences.isPremium()){
+            if(authenticationRepository.getAuthentication()?.isPro() == true){
                 purchaseEventFlow.emit(PurchaseEvent.PremiumEvent)
             }else{
                 purchaseEventFlow.emit(PurchaseEvent.NotPremiumEvent)
                 return@launch
             }
 
-            val purchaseResult = revenueCatRepository.purchaseAsync().await()
+            val purchaseResult = revenueCatRepository.restorePurchaseAsync().await()
             when(purchaseResult) {
                 PurchaseResult.ERROR -> {
                     purchaseEventFlow.emit(PurchaseEvent.ErrorPurchaseEvent)
@@ -141,7 +141,7 @@ class AccountViewModel(
         }
     }
     fun isPro(): Boolean {
-       return preferences.isPremium()
+       return authenticationRepository.getAuthentication()?.isPro() == true
     }
 
 
@@ -153,7 +153,7 @@ class AccountViewModel(
             uiEventFlow.emit(UiEvent.LoadingEvent)
             val result = accountRepository.deleteAccount()
             when(result) {
-                is ApiResult.Success -> LogoutManager.init().logout()
+                is ApiResult.Success -> LogoutManager.getInstance().logout()
                 is ApiResult.Failure -> {
                     uiEventFlow.emit(UiEvent.ErrorEvent(result))
                     return@launch
@@ -193,7 +193,7 @@ class AccountViewModel(
                 val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]) as Application
                 return AccountViewModel(
                     AccountRepository.getInstance(),
-                    AuthenticationRepository.init(),
+                    AuthenticationRepository.getInstance(),
                     DataUsageRepository.instance,
                     RevenueCatRepository.getInstance(),
                     EventTracking.getInstance(),

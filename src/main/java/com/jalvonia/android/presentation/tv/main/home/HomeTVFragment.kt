@@ -4,6 +4,7 @@ import dialog.AlertDialogBuilder
 import com.shashank.sony.fancytoastlib.FancyToast
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.activity.bririra.BririRaActivity
+import app.auth.AuthenticationRepository
 import app.ui.binding.HomeTvBinding
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.presentation.tv.location.LocationActivityTV
@@ -130,7 +131,7 @@ class HomeTVFragment : ViewBindingFragment<HomeTvBinding>(HomeTvBinding::inflate
 
     fun refreshIfPremium() {
         val app = requireActivity().application as? JalvoNiaApp ?: return
-        if (app.isPremium()) {
+        if (AuthenticationRepository.getInstance().getAuthentication()?.isPro() == true) {
             viewModel.refreshPremiumState()
         }
     }
@@ -178,7 +179,7 @@ class HomeTVFragment : ViewBindingFragment<HomeTvBinding>(HomeTvBinding::inflate
             // The restart runs 200 ms after the protocol is stored, on the main thread, and it is
             // not tied to the fragment lifecycle.
             Handler(Looper.getMainLooper()).postDelayed({
-                AppLogger.restartVpn(requireContext())
+                AppLogger.restartApp(requireContext())
             }, 200)
         }.show()
     }

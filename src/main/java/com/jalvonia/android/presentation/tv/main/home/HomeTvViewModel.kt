@@ -202,12 +202,12 @@ class HomeTvViewModel(
                 pingProvider
                     .pingAll()
                     .values
-                    .map(Float::toInt),
+                    .map { (it as Number).toInt() },
             )
         }
         // The location's own ping goes first, so the first label belongs to it and the other pings
         // only give context. Yields "" when no label comes back.
-        return AppLogger.pingLabels(*all.toIntArray()).firstOrNull() ?: ""
+        return AppLogger.getPingLabels(all.toIntArray()).firstOrNull() ?: ""
     }
 
     fun isConnectionPending() = connectionManager.isConnectionPending()
@@ -282,7 +282,7 @@ class HomeTvViewModel(
         }
     }
 
-    fun hasNoLocations(): Boolean = locationsRepository.getLocations().isEmpty()
+    fun hasNoLocations(): Boolean = locationsRepository.locations.isEmpty()
 
     private fun elapsedSeconds(): Long {
         // After the first tick the cached counter is returned, so later ticks add one per second
@@ -482,7 +482,7 @@ class HomeTvViewModel(
                 else -> {
                     val usageData = dataUsage.usage
                     when {
-                        usageData != null && usageData.isConnectionAvailable -> {
+                        usageData != null && usageData.isConnectionAvailable() -> {
                             if (authenticationRepository.getAuthentication()?.isPro() == true) {
                                 Logger.d("Account is pro - not show connection popup")
 
@@ -571,7 +571,7 @@ class HomeTvViewModel(
                 // Without usage data no auto-connect event is emitted at all.
                 usageData == null -> Unit
 
-                usageData.isConnectionAvailable -> {
+                usageData.isConnectionAvailable() -> {
                     when {
                         // Connect is emitted only when usage allows it, the manager is connecting
                         // or pending, and auto-connect is enabled. Every other case emits Skip or

@@ -35,7 +35,7 @@ import app.res.StringResources
  */
 class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBinding::inflate) {
     val viewModel: SettingsTvViewModel by viewModels(
-        factoryProducer = { SettingsTvViewModel.factory }
+        factoryProducer = { SettingsTvViewModel.FACTORY }
     )
 
     private fun bindObservers() {
@@ -44,7 +44,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.protocolNameState.collect {
-                    binding.protocolName.text = it
+                    binding.tvProtocolName.text = it
                 }
             }
         }
@@ -77,7 +77,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.shadowState.collect {
                     when (it) {
-                        is SettingsTvViewModel.ShadowObfuscationState.UnsupportedType -> {
+                        is SettingsTvViewModel.ShadowObfuscationState.Unsupported -> {
                             showDisconnectDialog()
                         }
 
@@ -131,15 +131,15 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.wireguardState.collect { state ->
+                viewModel.wireguardStateFlow.collect { state ->
                     binding.ivAmneziaBanner.isVisible = !state.isAmneziaAvailable
                     binding.msObfuscationAmnezia.isInvisible = !state.isAmneziaAvailable
                     if (state.shouldShowRestart) {
                         // A change that needs a restart goes through the restart dialog, and the
                         // Amnezia switch keeps its old state until the process restarts.
-                        showProtocolPicker("", state.isAmnesiaEnabled)
+                        showProtocolPicker("", state.isAmnesiaEnable)
                     } else {
-                        binding.msObfuscationAmnezia.isChecked = state.isAmnesiaEnabled
+                        binding.msObfuscationAmnezia.isChecked = state.isAmnesiaEnable
                     }
                 }
             }
@@ -155,7 +155,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         binding.clAutoConnect.setOnFocusChangeListener { _, hasFocus -> onAutoConnectFocusChange(hasFocus) }
         binding.clExcludeHomeCountry.setOnFocusChangeListener { _, hasFocus -> onExcludeHomeCountryFocusChange(hasFocus) }
         binding.clSaveLastServer.setOnFocusChangeListener { _, hasFocus -> onSaveLastServerFocusChange(hasFocus) }
-        binding.preferencesTitle.setOnFocusChangeListener { _, hasFocus -> onPreferencesFocusChange(hasFocus) }
+        binding.tvPreferences.setOnFocusChangeListener { _, hasFocus -> onPreferencesFocusChange(hasFocus) }
         binding.clBririRa.setOnFocusChangeListener { _, hasFocus -> onBririRaFocusChange(hasFocus) }
 
         binding.clObfuscationShadow.setOnFocusChangeListener { _, hasFocus -> onObfuscationShadowFocusChange(hasFocus) }
@@ -166,7 +166,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         binding.clExcludeHomeCountry.setOnClickListener { onExcludeHomeCountryClick(it) }
         binding.clSaveLastServer.setOnClickListener { onSaveLastServerClick(it) }
         binding.clBririRa.setOnClickListener { openBririRa(it) }
-        binding.preferencesTitle.setOnClickListener { openPreferences(it) }
+        binding.tvPreferences.setOnClickListener { openPreferences(it) }
 
         binding.clObfuscationShadow.setOnClickListener { onObfuscationShadowClick(it) }
         binding.clObfuscationAmnezia.setOnClickListener { onAmneziaClick(it) }
@@ -213,7 +213,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
 
     private fun onAmneziaClick(v: View) {
         // Users without Pro are sent to the upgrade screen instead of getting the toggle.
-        if (viewModel.isAuthenticationPro()) {
+        if (viewModel.isAuthenticationPro) {
             viewModel.setWireguardObfuscation(!binding.msObfuscationAmnezia.isChecked)
         } else {
             openUpgradeScreen()
@@ -233,7 +233,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
     }
 
     private fun onPreferencesFocusChange(hasFocus: Boolean) {
-        binding.preferencesTitle.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
+        binding.tvPreferences.setBackgroundResource(if (hasFocus) DrawableIds.bg_white_15_100 else 0)
     }
 
     private fun onBririRaFocusChange(hasFocus: Boolean) {
@@ -280,8 +280,8 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
         enableAmnesia: Boolean = false
     ) {
         RestartDialog(
-            mContext = requireContext(),
-            onPositiveButtonClickListener = {
+            requireContext(),
+            {
 
                 if (protocol.isNotEmpty()) {
                     viewModel.setProtocol(protocol)
@@ -290,7 +290,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
                 }
 
                 Handler(Looper.getMainLooper()).postDelayed({
-                    AppLogger.restartProcess(requireContext())
+                    AppLogger.restartApp(requireContext())
                 }, 200)
             }
         ).show()
@@ -305,10 +305,10 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
             val message = getString(StringResources.wireguard_not_available)
             showToast(message)
             viewModel.setProtocol("Auto")
-            binding.protocolName.text = getString(StringResources.auto)
+            binding.tvProtocolName.text = getString(StringResources.auto)
         } else {
             viewModel.setProtocol(protocolId)
-            binding.protocolName.text = protocolName
+            binding.tvProtocolName.text = protocolName
         }
     }
 

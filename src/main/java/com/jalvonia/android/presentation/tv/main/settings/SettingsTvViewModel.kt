@@ -133,7 +133,7 @@ class SettingsTvViewModel(
         get() = if (isAutoProtocol) {
             applicationContext.applicationContext.getString(StringResources.auto)
         } else {
-            VpnProtocol.protocol.getHumanReadableName(applicationContext.applicationContext)
+            VpnProtocol.getProtocol().getHumanReadableName(applicationContext.applicationContext)
         }
 
     private val protocols: List<ZoogProtocol>
@@ -218,7 +218,7 @@ class SettingsTvViewModel(
         get() {
             val protocolList = protocols
             // If no entry matches, selectedIndex stays 0, which is the Auto entry.
-            val currentProtocolValue = VpnProtocol.protocol.value
+            val currentProtocolValue = VpnProtocol.getProtocol().value
             var selectedIndex = 0
             for (i in 0 until protocolList.size) {
                 if (protocolList[i].value == currentProtocolValue) {
@@ -292,7 +292,7 @@ class SettingsTvViewModel(
     }
 
     val isLifeTimeEnabled
-        get() = preferences.isLifeTimeEnabled()
+        get() = authRepository.authentication?.isLifeTime() ?: false
 
     private val wireguardState = MutableStateFlow(WireguardObfuscation())
 

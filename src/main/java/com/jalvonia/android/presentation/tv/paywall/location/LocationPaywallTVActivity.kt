@@ -37,7 +37,7 @@ class LocationPaywallTVActivity : BaseVpnActivity() {
         val countryCode = intent.getStringExtra("country_tv_code")
         if (countryCode != null) {
             // A null flag resource leaves the image unchanged.
-            AppLogger().getFlagResource(this, countryCode)?.let {
+            AppLogger().getFlagTvBigResId(this, countryCode)?.let {
                 binding.ivFlag.setImageResource(it.toInt())
             }
             binding.tvTitle.text = getString(
@@ -69,10 +69,10 @@ class LocationPaywallTVActivity : BaseVpnActivity() {
                     progressHud?.dismissHudSafely(this)
                     // Once the restore is confirmed, restart from the splash screen with refreshed data
                     UiFeedback.showPurchasesRestored(
-                        onDismiss = {
+                        after = {
                             openSplash(this)
                         },
-                        activity = this,
+                        context = this,
                     )
                 }
 

@@ -36,7 +36,7 @@ class LocationPaywallTvViewModel(
     val restorePurchaseState: SharedFlow<RestorePurchaseState> = _restorePurchaseState.asSharedFlow()
 
     // QR code image of the checkout plan text
-    val qrCodeFlow: SharedFlow<Bitmap> = flow {
+    val qrCodeFlow: SharedFlow<Bitmap?> = flow {
         // Runs when the first collector arrives; with no replay kept, a collector joining after
         // the bitmap was emitted gets nothing until all collectors leave and sharing restarts.
         val checkoutText = getCheckOutPlansUseCase.execute()

@@ -6,6 +6,7 @@ import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterf
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.usecase.CheckoutUrlUseCase
 import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.AppUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -57,7 +58,7 @@ class LocationPaywallViewModel(
     val qrCode = flow {
         val url = getCheckOutPlansUseCase.execute()
 
-        var bitmap = AppLogger.generateQrCode(
+        var bitmap = AppUtils.generateQRCode(
             url,
             200,
             200,

@@ -15,6 +15,7 @@ import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.presentation.tv.privacy.PrivacyActivityTV
 import com.jalvonia.android.util.UiFeedback
+import com.jalvonia.android.util.popups.Popups
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.StreamingPaywallTvBinding
@@ -88,7 +89,7 @@ class StreamingPaywallTVActivity : BaseVpnActivity() {
                             // Unlike the completed-purchase button, this opens SplashActivity
                             // without clearing the task and without finishing this screen.
                             UiFeedback.showPurchasesRestored(
-                                onDismissed = {
+                                after = {
                                     val intent = Intent(
                                         this@StreamingPaywallTVActivity,
                                         SplashActivity::class.java
@@ -96,7 +97,7 @@ class StreamingPaywallTVActivity : BaseVpnActivity() {
                                     intent.putExtra("refresh_data", true)
                                     startActivity(intent)
                                 },
-                                activity = this@StreamingPaywallTVActivity
+                                context = this@StreamingPaywallTVActivity
                             )
                         }
 
@@ -116,7 +117,7 @@ class StreamingPaywallTVActivity : BaseVpnActivity() {
                         }
 
                         is StreamingPaywallViewModel.PaywallEvent.ShowPaywall -> {
-                            UiFeedback.showPaywall(this@StreamingPaywallTVActivity)
+                            Popups.getInstance().showPaywall(activity = this@StreamingPaywallTVActivity)
                         }
                     }
                 }

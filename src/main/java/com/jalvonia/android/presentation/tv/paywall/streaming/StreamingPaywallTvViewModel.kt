@@ -44,7 +44,7 @@ class StreamingPaywallTvViewModel(
      * leaves, so the next collector runs the checkout use case again and redraws the 260 by 260
      * image.
      */
-    val qrCodeFlow: SharedFlow<Bitmap> = flow {
+    val qrCodeFlow: SharedFlow<Bitmap?> = flow {
         emit(
             Utils.qrCodeTextToImage(
                 getCheckOutPlansUseCase.execute(),

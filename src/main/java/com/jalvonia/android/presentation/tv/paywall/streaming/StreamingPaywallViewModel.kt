@@ -6,6 +6,7 @@ import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterf
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.usecase.CheckoutUrlUseCase
 import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.AppUtils
 import com.jalvonia.android.util.Preferences
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,10 +33,10 @@ class StreamingPaywallViewModel(
     val qrCode = flow {
         val checkoutUrl = getCheckOutPlansUseCase.execute()
         emit(
-            AppLogger.generateQrCode(
-                text = checkoutUrl,
-                widthPx = 260,
-                heightPx = 260,
+            AppUtils.generateQRCode(
+                checkoutUrl,
+                260,
+                260,
                 0,
             ),
         )
@@ -48,7 +49,7 @@ class StreamingPaywallViewModel(
         viewModelScope.launch {
             // Only the subscribed path goes on to the purchase call. The other path shows the
             // paywall and returns.
-            if (preferences.isSubscribed()) {
+            if (revenueCatRepository.isSubscribed()) {
                 mutableEvents.emit(PaywallEvent.AlreadySubscribed)
             } else {
                 mutableEvents.emit(PaywallEvent.ShowPaywall)
@@ -56,7 +57,7 @@ class StreamingPaywallViewModel(
                 return@launch
             }
 
-            val purchaseResult = revenueCatRepository.purchaseAsync().await()
+            val purchaseResult = revenueCatRepository.restorePurchaseAsync().await()
 
             // Each PurchaseResult maps to exactly one event.
             when (purchaseResult) {

@@ -113,7 +113,7 @@ class FavoriteServersTVAdapter :
             val server = (serverItem as FavoriteServer.LocationServer).server
             try {
                 binding.serverListItemFlagImageView.setImageResource(
-                    AppLogger().getCountryFlag(
+                    AppLogger().getFlagResId(
                         itemView.context,
                         server.countryCode
                     )

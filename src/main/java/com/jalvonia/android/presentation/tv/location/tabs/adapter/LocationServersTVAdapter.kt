@@ -64,7 +64,7 @@ class LocationServersTVAdapter(
      * selectedPosition keeps its previous value, which is -1 on first run.
      */
     fun init() {
-        LocationsRepository.instance.selectedServer?.let { selectedServer ->
+        LocationsRepository.instance.getSelectedServer()?.let { selectedServer ->
             selectedServerId = selectedServer.id
 
             if (selectedServer.enabled) {
@@ -128,18 +128,18 @@ class LocationServersTVAdapter(
                     (serverList[holder.absoluteAdapterPosition] as? ServerListTV)?.let { serverListInfo ->
                         if (serverListInfo.itemType == ServerListItem.AUTO_ROW) {
                             preferences.selectedServer = 0
-                            preferences.serverSectionStreaming = false
+                            preferences.setServerSectionStreaming(false)
                             selectedPosition = holder.absoluteAdapterPosition
-                            callback.selectedServer()
+                            callback.onItemSelected(0)
                         } else {
                             val server = serverListInfo.server
                             // A null or disabled server never changes the saved selection. It logs
                             // the popup and opens a paywall instead.
                             if (server != null && server.enabled) {
                                 preferences.selectedServer = server.id
-                                preferences.serverSectionStreaming = false
+                                preferences.setServerSectionStreaming(false)
                                 selectedPosition = holder.absoluteAdapterPosition
-                                callback.selectedServer()
+                                callback.onItemSelected(server.id)
                             } else {
                                 EventTracking.getInstance()
                                     .popupLocationShowed(serverListInfo.server?.address)
