@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class LocationPaywallViewModel(
-    private val revenueCatRepository: RevenueCatRepository = RevenueCatRepository.instance(),
+    private val revenueCatRepository: RevenueCatRepository = RevenueCatRepository.instance,
     private val getCheckOutPlansUseCase: CheckoutUrlUseCase = CheckoutUrlUseCase(),
 ) : ViewModel() {
 
