@@ -23,6 +23,7 @@ object MediationLog {
     @JvmOverloads
     fun log(source: Any?, message: String, priority: Int = Log.INFO) {
         if (!canLog(priority)) return
-        Log.println(priority, TAG, if (source == null) message else "[$source] $message")
+        val tag = if (source is DebugUnit) source.logTag else source
+        Log.println(priority, TAG, if (tag == null) message else "[$tag] $message")
     }
 }

@@ -30,7 +30,7 @@ internal abstract class MediationBidAd(
     var lossReason = 33
 
     @JvmField
-    val listenerRef = CallbackRef(null)
+    val listenerRef = CallbackRef<Any>(null)
 
     final override fun getBidResponse() = contentRequest.bidResponse
 

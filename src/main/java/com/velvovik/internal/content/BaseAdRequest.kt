@@ -30,6 +30,12 @@ internal abstract class BaseAdRequest(@JvmField var casId: String)
     @JvmField
     var handler: Handler? = null
 
+    /** Parameters set on the request for the network (e.g. "cas_loss_url"), read under lock. */
+    @JvmField
+    var extraParams: HashMap<String, Any?>? = null
+
+    fun getExtraValue(key: String): Any? = synchronized(lock) { extraParams?.get(key) }
+
     final override fun isRunning(): Boolean {
         return handler != null
     }

@@ -59,13 +59,16 @@ internal abstract class BaseContentRequest(
      * Holds a WeakReference set by setLoadCallback, so this request never keeps the loader alive;
      * it is cleared once a result is delivered.
      */
-    val loadCallbackRef = CallbackRef(null)
+    val loadCallbackRef = CallbackRef<Any>(null)
     /**
      * While a signal callback is set, onFailed reports only to it and leaves the load callback
      * untouched.
      */
-    val signalCallbackRef = CallbackRef(null)
+    val signalCallbackRef = CallbackRef<Any>(null)
     final override var unitId: String = ""
+
+    override val sourceName: String
+        get() = mediationUnit?.label ?: adapter?.logTag ?: ""
 
     open fun isRequestAllowed(request: BaseContentRequest): Boolean {
         return true
@@ -152,7 +155,7 @@ internal abstract class BaseContentRequest(
             sourceId == 2 || sourceId == 7 || sourceId == 13 || sourceId == 26 || sourceId == 31 || sourceId == 33
         }
         if (requiredKey == null) {
-            unitId = getSourceName()
+            unitId = sourceName
             return true
         }
 
@@ -310,7 +313,7 @@ internal abstract class BaseContentRequest(
         try {
             // Does nothing when unitId is empty.
             if (request.unitId.length > 0) {
-                (loader as MediationAdLoaderUI).loadOnUiThread(request)
+                (loader as MediationAdLoaderUI).loadAd(request)
             }
         } catch (e: ActivityNotFoundException) {
             request.onFailed(AdError(0, "Required context (Activity) not found"))
@@ -364,7 +367,7 @@ internal abstract class BaseContentRequest(
         // UI work is posted to the main thread.
         if (loader is MediationAdLoaderWork) {
             try {
-                loader.loadInBackground(this)
+                loader.load(this)
             } catch (e: ActivityNotFoundException) {
                 onFailed(AdError(0, "Required context (Activity) not found"))
                 return
@@ -423,16 +426,17 @@ internal abstract class BaseContentRequest(
     }
 
     // Nothing to release here
-    final override fun finalize() {}
+    protected fun finalize() {}
 
-    final override fun getLogTag(): String {
-        val tag = getLoadCallback()?.getLogTag()
-        if (tag != null) {
-            return tag
+    final override val logTag: String
+        get() {
+            val tag = getLoadCallback()?.logTag
+            if (tag != null) {
+                return tag
+            }
+            // Prefers the load callback's tag, so logs group under the loader.
+            return format.label + " > " + (adapter?.logTag ?: "(Adapter not set)")
         }
-        // Prefers the load callback's tag, so logs group under the loader.
-        return format.label + " > " + (adapter?.getLogTag() ?: "(Adapter not set)")
-    }
 
     final override fun getPlacement(): String? {
         return getString("cas_placement")
@@ -467,7 +471,7 @@ internal abstract class BaseContentRequest(
 
         try {
             // A null init request ends here without a callback.
-            val initRequest = adapter.config.withCasId(context, this) ?: return
+            val initRequest = adapter.config.withCasId(casId, this) ?: return
 
             // The first request to initialise fills sourceUnit; later ones keep it.
             if (adapter.config.sourceUnit == null) {
@@ -486,7 +490,7 @@ internal abstract class BaseContentRequest(
 
     fun reportMissingUnitId(requiredField: String) {
         // Sources whose name ends with "Bid" get a bidding message instead of the missing key.
-        val error = if (getSourceName().endsWith("Bid")) {
+        val error = if (sourceName.endsWith("Bid")) {
             "${format.label} Unit for Bidding Ad not supported"
         } else {
             "Required ${format.label} Unit Id not set for key '$requiredField'"
@@ -551,7 +555,7 @@ internal abstract class BaseContentRequest(
         }
     }
 
-    final override fun onSuccess(signalsData: String) {
+    final override fun onSuccess(signal: String) {
         // Cancelled first, so the timeout cannot fire after signals have arrived.
         cancelTimeout()
         val signalCallback = signalCallbackRef.ref?.get() as MediationAdSignalCallback?
@@ -561,12 +565,12 @@ internal abstract class BaseContentRequest(
             if (MediationLog.isLoggable(this, Log.DEBUG)) {
                 MediationLog.log(
                     this,
-                    "Signals [${getElapsedTime()} ms]: ${signalsData.replace('\n', ' ')}",
+                    "Signals [${getElapsedTime()} ms]: ${signal.replace('\n', ' ')}",
                     Log.DEBUG
                 )
             }
             try {
-                signalCallback.onSignalsCollected(signalsData)
+                signalCallback.onSignalsCollected(signal)
             } catch (t: Throwable) {
                 MediationLog.log(this, "Signal success " + Log.getStackTraceString(t), Log.ERROR)
             }
@@ -606,7 +610,7 @@ internal abstract class BaseContentRequest(
      * With no load callback, the ad is destroyed and an empty result is recorded. An empty unitId
      * logs at DEBUG; otherwise the lost instance logs at ERROR.
      */
-    fun notifyAdLoaded(ad: MediationAd, request: MediationAdUnitRequest?) {
+    final override fun onAdLoaded(ad: MediationAd, request: MediationAdUnitRequest?) {
         cancelTimeout()
         applyAdInfo(ad)
 

@@ -9,7 +9,7 @@ import java.util.Locale
  * lowercased with Locale.ROOT.
  */
 abstract class BaseMediationParameters(private var values: HashMap<String, Any?>?) : MediationParameters {
-    private val lock = Object()
+    protected val lock = Object()
 
     override fun keys(): Set<String> {
         synchronized(lock) {

@@ -1,0 +1,52 @@
+package com.velvovik.mediation
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import com.velvovik.mediation.api.MediationAdListener
+import com.velvovik.mediation.core.MediationAdBase
+import com.velvovik.sdk.nativead.NativeAdAssetViews
+
+/**
+ * A native ad: the assets a network gives for the app to lay out, and the hooks the network
+ * needs when the ad is put into and taken out of a view.
+ */
+abstract class CasNativeAd : MediationAdBase() {
+    var headline: String? = null
+    var body: String? = null
+    var callToAction: String? = null
+    var advertiser: String? = null
+    var adLabel: String? = null
+    var price: String? = null
+    var store: String? = null
+    var reviewCount: String? = null
+    var starRating: Double? = null
+    var icon: Drawable? = null
+    var iconUri: Uri? = null
+    var mediaImage: Drawable? = null
+    var mediaImageUri: Uri? = null
+    var mediaContentAspectRatio: Float = 0f
+    var hasVideoContent: Boolean = false
+
+    /** The network needs its media view to be shown whole. */
+    var mediaContentHeightRequired: Boolean = false
+
+    open fun createMediaContentView(context: Context): View? = null
+
+    open fun createAdChoicesContentView(context: Context): View? = null
+
+    open fun onRenderedInView(
+        view: ViewGroup,
+        container: ViewGroup,
+        assets: NativeAdAssetViews,
+        listener: MediationAdListener
+    ) {}
+
+    open fun onDetachFromView(view: ViewGroup, container: ViewGroup, assets: NativeAdAssetViews) {}
+}
+
+// The names the adapters extend the native ad under.
+typealias MediationNativeAdContent = CasNativeAd
+typealias NativeAdContent = CasNativeAd

@@ -1,0 +1,8 @@
+package com.velvovik.mediation
+
+/**
+ * What the app tells the networks about itself for targeting.
+ */
+interface MediationTargeting {
+    val appID: String?
+}
