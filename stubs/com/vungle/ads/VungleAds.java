@@ -9,6 +9,11 @@ import android.os.Looper;
 public final class VungleAds {
     private VungleAds() {}
 
+    // Every placement here is a fixed-size one: no placement settings are ever downloaded.
+    public static boolean isInline(String placementId) {
+        return false;
+    }
+
     public static void getBiddingToken(Context context, BidTokenCallback callback) {
         new Handler(Looper.getMainLooper()).post(
                 () -> callback.onBidTokenError("Vungle SDK is not initialized"));

@@ -6,18 +6,28 @@ package com.cleversolutions.ads.android;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.cleversolutions.ads.AdsSettings;
 import com.cleversolutions.ads.ConsentFlow;
 import com.cleversolutions.ads.InitialConfiguration;
 import com.cleversolutions.ads.InitializationListener;
 import com.cleversolutions.ads.MediationManager;
+import com.cleversolutions.ads.TargetingOptions;
 
 public final class CAS {
     private static volatile MediationManager manager;
+
+    public static final AdsSettings settings = new AdsSettings();
+    public static final TargetingOptions targetingOptions = new TargetingOptions();
 
     private CAS() {}
 
     public static ManagerBuilder buildManager() {
         return new ManagerBuilder();
+    }
+
+    /** The version of this stand-in, which the adapters report as the mediation's. */
+    public static String getSDKVersion() {
+        return "4.0.0";
     }
 
     /** The manager built last, or null before the first build. */

@@ -2,6 +2,11 @@
 package com.monetrix.adsdk.api;
 
 public class AdError {
+    public static final int CODE_NOT_INITIALIZED = 100;
+    public static final int CODE_INVALID_REQUEST = 101;
+    public static final int CODE_NO_FILL = 708;
+    public static final int CODE_SHOW_FAILED = 800;
+
     private final int code;
     private final String message;
 

@@ -138,7 +138,7 @@ internal open class AppLovinAdapter : MediationAdapter(), AppLovinSdk.SdkInitial
             settings.setExtraParameter("run_in_release_mode", "true")
         }
 
-        CAS.targeting.appID.let {
+        CAS.targetingOptions.userID.let {
             if (it != null) {
                 settings.userIdentifier = it
             }
@@ -178,7 +178,7 @@ internal open class AppLovinAdapter : MediationAdapter(), AppLovinSdk.SdkInitial
         }
 
         AppLovinSdk.getInstance(initRequest.context).settings.userIdentifier =
-            CAS.targeting.appID
+            CAS.targetingOptions.userID
         AdapterUtils.mediationUserId =
             getMetaData("dark_mode")?.takeIf { it.isNotEmpty() }
     }

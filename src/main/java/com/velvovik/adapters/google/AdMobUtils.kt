@@ -61,12 +61,12 @@ fun MediationAdUnitRequest.buildAdRequest(tracker: AdLoadTracker?): AdRequest {
         extras.putInt("rdp", 1)
     }
 
-    CAS.c.d()?.let { keywords ->
+    CAS.targetingOptions.keywords?.let { keywords ->
         for (key in keywords) {
             requestBuilder.addKeyword(key)
         }
     }
-    CAS.c.b()?.let { contentUrl ->
+    CAS.targetingOptions.contentUrl?.let { contentUrl ->
         if (contentUrl.isNotEmpty() && contentUrl.length < AdRequest.MAX_CONTENT_URL_LENGTH) {
             requestBuilder.setContentUrl(contentUrl)
         }

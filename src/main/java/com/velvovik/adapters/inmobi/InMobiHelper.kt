@@ -29,7 +29,7 @@ object InMobiHelper {
             put("coppa", if (request.privacy.isCoppaApplied() == true) "1" else "0")
             // Meta values override the defaults when they are present.
             put("tp", request.getMetaValue("cas_mediation") ?: "c_casai")
-            put("tp-ver", request.getMetaValue("cas_mediation_sdk_ver") ?: CAS.getSdkVersion())
+            put("tp-ver", request.getMetaValue("cas_mediation_sdk_ver") ?: CAS.getSDKVersion())
         }
     }
 

@@ -47,7 +47,7 @@ internal object IronSourceAdMapper {
             else -> {
                 // Names missing from the table fall back to BigoErrorCodes.mapSourceId.
                 val mappedId = BigoErrorCodes.mapSourceId(unityName)
-                if (sourceId == 32) {
+                if (mappedId == 32) {
                     Log.w("CAS.AI",
                         "IronSource failed to map source id for: $unityName")
                     14

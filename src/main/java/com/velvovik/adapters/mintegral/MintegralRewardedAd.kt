@@ -30,7 +30,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
                 request.unitId
             )
             handler.setRewardVideoListener(this)
-            if (CAS.b.s()) {
+            if (CAS.settings.debugMode) {
                 handler.playVideoMute(1)
             }
             MintegralUtils.applyWatermark(request, handler)
@@ -43,7 +43,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
                 request.unitId
             )
             handler.setRewardVideoListener(this)
-            if (CAS.b.s()) {
+            if (CAS.settings.debugMode) {
                 handler.playVideoMute(1)
             }
             MintegralUtils.applyWatermark(request, handler)

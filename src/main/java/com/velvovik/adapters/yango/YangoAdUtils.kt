@@ -105,7 +105,7 @@ internal object YangoAdUtils {
         // Unlisted SDK codes become code 0 with the SDK description.
         val adError = when (error.code) {
             2 -> AdError2(10, error.description)
-            3 -> AdError2.CONNECTION
+            3 -> AdError2.NO_CONNECTION
             4 -> AdError2.NO_FILL
             else -> AdError2(0, error.description)
         }
