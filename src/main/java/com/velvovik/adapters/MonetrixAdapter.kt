@@ -123,7 +123,7 @@ class MonetrixAdapter : MediationBiddingAdapter(), Monetrix.InitListener {
         if (request.format.isBanner) {
             return loadAd(request as MediationBannerAdRequest)
         }
-        return when (request.format.value) {
+        return when (request.format.index) {
             1 -> loadAd(request as MediationInterstitialAdRequest)
             2 -> loadAd(request as MediationRewardedAdRequest)
             else -> super.fetchAdBid(request)

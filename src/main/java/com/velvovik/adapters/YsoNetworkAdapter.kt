@@ -20,11 +20,13 @@ class YsoNetworkAdapter : MediationAdapter() {
 
     override fun supportBidding(): Int = 9255
 
-    override fun getAdapterVersion(): String = "1.3.6.0"
+    override val adapterVersion: String
+        get() = "1.3.6.0"
 
     override fun getSDKVersion(): String = YsoNetwork.getSdkVersion()
 
-    override fun getActivityClass() = YNWebViewActivity::class.java
+    override val activityClass: Class<*>
+        get() = YNWebViewActivity::class.java
 
     override fun isInitialized() = YsoNetwork.isInitialized()
 
@@ -33,7 +35,7 @@ class YsoNetworkAdapter : MediationAdapter() {
             YsoNetwork.initialize(request.context)
             YsoInitTask(request).run()
         } catch (e: Throwable) {
-            request.fail(AdError2(0, e.toString()))
+            request.onFailure(AdError2(0, e.toString()))
         }
     }
 
@@ -65,7 +67,7 @@ class YsoNetworkAdapter : MediationAdapter() {
     private fun validateBidResponse(request: MediationAdUnitRequest): Boolean {
         val bidResponse = request.bidResponse
         return if (bidResponse == null) {
-            request.fail(AdError2(0, "Supported requests with Bid response only"))
+            request.onFailure(AdError2(0, "Supported requests with Bid response only"))
             false
         } else {
             true

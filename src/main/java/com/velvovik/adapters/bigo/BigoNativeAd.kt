@@ -42,7 +42,7 @@ internal class BigoNativeAd(ad: NativeAd) : CasNativeAd(), AdInteractionListener
             // Only a transparent placeholder that marks the icon as present. The icon view itself
             // is handed to registerViewForInteraction.
             icon = ColorDrawable(Color.TRANSPARENT)
-        mediaContentHeightRequired = 0
+        mediaContentHeightRequired = false
         mediaContentAspectRatio = ad.mediaContentAspectRatio
         creativeId = ad.creativeId
     }
@@ -79,7 +79,7 @@ internal class BigoNativeAd(ad: NativeAd) : CasNativeAd(), AdInteractionListener
         assets.callToActionView?.tag = 7
         assets.advertiserView?.tag = if (nativeAd.warning.isNotEmpty()) 8 else 3
 
-        val optionsView = assets.adChoicesView?.getChildAt(0) as? AdOptionsView
+        val optionsView = (assets.adChoicesView as? ViewGroup)?.getChildAt(0) as? AdOptionsView
         nativeAd.registerViewForInteraction(
             nativeView, mediaView, assets.iconView, optionsView, assets.clickableViews)
     }

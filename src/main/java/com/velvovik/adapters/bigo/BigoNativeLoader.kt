@@ -44,6 +44,6 @@ internal class BigoNativeLoader @Throws(JSONException::class) constructor(
     }
 
     fun notifyAdLoaded(request: MediationAdUnitRequest, ad: BigoNativeAd) {
-        request.forNativeAd().onNativeAdLoaded(ad)
+        request.asNativeAdRequest().onNativeAdLoaded(ad)
     }
 }

@@ -35,7 +35,7 @@ internal abstract class BigoNativeLoaderBase(
 
     final override fun isExpired(): Boolean {
         // Counts as expired until a bid ad is held, and again after destroy.
-        return super.isExpired() || mediationAd?.isExpired() ?: true
+        return super<MediationAdBase>.isExpired() || mediationAd?.isExpired() ?: true
     }
 
     override fun destroy() {
@@ -48,7 +48,7 @@ internal abstract class BigoNativeLoaderBase(
      * A win needs both the bid client and the ad saved in onAdLoaded. If either is missing, the
      * request fails.
      */
-    final override fun onBidWin(request: MediationAdContentRequest, price: Double, network: Int) {
+    final override fun loadContent(request: MediationAdContentRequest, price: Double, network: Int) {
         val client = bid
         if (client == null) {
             request.onFailure(CASError(0, "Bid client is null"))
@@ -63,7 +63,7 @@ internal abstract class BigoNativeLoaderBase(
         deliverAd(request, ad)
     }
 
-    final override fun onBidLoss(reason: Int, price: Double, network: Int) {
+    final override fun notifyLoss(reason: Int, price: Double, network: Int) {
         val client = bid
         if (client == null) {
             Log.e("CAS.AI", "Bigo Bid client is null")
@@ -112,21 +112,21 @@ internal abstract class BigoNativeLoaderBase(
             // Non-null text, so getBidResponse reports a response after a successful bid.
             bidResponseText = "Not used"
             bid = ad.bid
-            setRevenuePrecision(1)
-            setCostPerMille(price)
+            revenuePrecision = 1
+            costPerMille = price
         }
 
         val mediationAd = createAd(ad)
-        setCreativeId(ad.creativeId)
+        creativeId = ad.creativeId
         // Copies the creativeId just set on this loader to the created ad.
-        mediationAd.setCreativeId(creativeId)
+        mediationAd.creativeId = creativeId
 
         if (isBidRequest) {
             // Bid ads are held until onBidWin delivers them; non-bid ads are delivered at once.
             this.mediationAd = mediationAd
-            mediationAd.setRevenuePrecision(revenuePrecision)
-            mediationAd.setCostPerMille(costPerMille)
-            (request as MediationAdBidRequest).onBidSuccess(this)
+            mediationAd.revenuePrecision = revenuePrecision
+            mediationAd.costPerMille = costPerMille
+            (request as MediationAdBidRequest).onBidReady(this)
             return
         }
 

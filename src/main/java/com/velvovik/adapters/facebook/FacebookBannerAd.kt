@@ -25,8 +25,7 @@ internal class FacebookBannerAd(
         // The height is forced to the requested ad size in pixels. getAdSize() must not return
         // null here, or construction throws.
         val params = request.createLayoutParams()
-        params.height = request.getSizeOptions().getAdSize()!!
-            .getHeightPixels(request.context)
+        params.height = request.adSize.heightPixels(request.context)
         adView = AdView(request.context, request.unitId, fbSize)
         adView.layoutParams = params
         FacebookUtils.applyExtraHints(adView, request)
@@ -66,13 +65,13 @@ internal class FacebookBannerAd(
     }
 
     /**
-     * Impressions and clicks go to getListener() and are dropped while it returns null.
+     * Impressions and clicks go to listener and are dropped while it returns null.
      */
     override fun onLoggingImpression(ad: Ad) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onAdClicked(ad: Ad) {
-        getListener()?.onAdClicked(this)
+        listener?.onAdClicked(this)
     }
 }

@@ -48,15 +48,15 @@ internal class FacebookInterstitialAd(request: MediationScreenAdRequest) : Media
     }
 
     /**
-     * Display-time events go to getListener() rather than the load request, and they are dropped
+     * Display-time events go to listener rather than the load request, and they are dropped
      * while it returns null.
      */
     override fun onInterstitialDisplayed(ad: Ad) {
-        getListener()?.onAdShowed(this)
+        listener?.onAdShowed(this)
     }
 
     override fun onInterstitialDismissed(ad: Ad) {
-        getListener()?.onAdDismissed(this)
+        listener?.onAdDismissed(this)
     }
 
     /**
@@ -73,10 +73,10 @@ internal class FacebookInterstitialAd(request: MediationScreenAdRequest) : Media
     }
 
     override fun onLoggingImpression(ad: Ad) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onAdClicked(ad: Ad) {
-        getListener()?.onAdClicked(this)
+        listener?.onAdClicked(this)
     }
 }

@@ -88,11 +88,11 @@ internal class FacebookNativeAd(request: MediationNativeAdRequest) : CasNativeAd
     }
 
     override fun onAdClicked(ad: Ad) {
-        getListener()?.onAdClicked(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onLoggingImpression(ad: Ad) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdImpression(this)
     }
 
     /**

@@ -48,7 +48,7 @@ internal class FacebookRewardedAd(request: MediationScreenAdRequest) : Mediation
     }
 
     override fun onRewardedVideoClosed() {
-        getListener()?.onAdDismissed(this)
+        listener?.onAdDismissed(this)
     }
 
     /**
@@ -56,7 +56,7 @@ internal class FacebookRewardedAd(request: MediationScreenAdRequest) : Mediation
      * onRewardedVideoClosed.
      */
     override fun onRewardedVideoCompleted() {
-        getListener()?.onUserEarnedReward(this)
+        listener?.onUserEarnedReward(this)
     }
 
     /**
@@ -73,10 +73,10 @@ internal class FacebookRewardedAd(request: MediationScreenAdRequest) : Mediation
     }
 
     override fun onLoggingImpression(ad: Ad) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onAdClicked(ad: Ad) {
-        getListener()?.onAdClicked(this)
+        listener?.onAdClicked(this)
     }
 }

@@ -26,7 +26,7 @@ internal object FacebookUtils {
      * unchanged otherwise.
      */
     fun applyExtraHints(ad: Ad, request: MediationAdUnitRequest) {
-        request.getExtraString("meta_watermark")?.let {
+        request.getString("meta_watermark")?.let {
             ad.setExtraHints(
                 ExtraHints.Builder()
                     .mediationData(it)

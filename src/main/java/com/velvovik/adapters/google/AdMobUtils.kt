@@ -112,7 +112,7 @@ fun MediationAd.reportImpression(wrapper: GoogleAdBridge?) {
         applyRevenue(null, wrapper)
         return
     }
-    if (getListener() == null) return
+    if (listener == null) return
 
     // Report the impression after a delay.
     val adRef = WeakReference(this)
@@ -144,7 +144,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
             // becomes 2.5.
             costPerMille = value.valueMicros / 1000.0
             if (com.velvovik.mediation.api.a_2.a.f()) {
-                getListener()?.let {
+                listener?.let {
                     com.velvovik.mediation.a_2.a(
                         it,
                         "(D) Refresh revenue ${value.valueMicros}",
@@ -153,7 +153,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
                 }
             }
         } else {
-            getListener()?.let {
+            listener?.let {
                 com.velvovik.mediation.a_2.a(
                     it,
                     "Invalid Ad value ${value.currencyCode} precision code $precision",
@@ -162,7 +162,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
             }
         }
     } else {
-        getListener()?.let {
+        listener?.let {
             com.velvovik.mediation.a_2.a(
                 it,
                 "Invalid internal logic: Ad value cannot be null",
@@ -170,7 +170,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
             )
         }
     }
-    getListener()?.r(this)
+    listener?.r(this)
 }
 
 /**
@@ -178,7 +178,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
  */
 fun reportDelayedImpression(adRef: WeakReference<MediationAd>) {
     adRef.get()?.let { ad ->
-        ad.getListener()?.let {
+        ad.listener?.let {
             if (com.velvovik.mediation.api.a_2.a.f()) {
                 com.velvovik.mediation.a_2.a(it, "(D) Auto impression after delay", android.util.Log.VERBOSE)
             }

@@ -61,7 +61,7 @@ internal class BannerAdLoader2(
         val request = request as? MediationBannerAdRequest ?: return
         val ad = BannerAd2(view)
         bindAd(ad, view.responseInfo)
-        request.onBannerLoaded(ad)
+        request.onBannerAdLoaded(ad)
         // From here the view belongs to `BannerAd2`; the loader drops its reference.
         adView = null
     }

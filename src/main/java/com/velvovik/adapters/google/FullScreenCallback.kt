@@ -19,11 +19,11 @@ class FullScreenCallback(
 ) : FullScreenContentCallback(), OnPaidEventListener, OnUserEarnedRewardListener {
 
     override fun onAdClicked() {
-        ad.getListener()?.Q(ad)
+        ad.listener?.Q(ad)
     }
 
     override fun onAdDismissedFullScreenContent() {
-        ad.getListener()?.C(ad)
+        ad.listener?.C(ad)
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
@@ -36,7 +36,7 @@ class FullScreenCallback(
             3 -> m3.a_2(13)
             else -> m3.a_2(0, error.message)
         }
-        ad.getListener()?.i(ad, cas)
+        ad.listener?.i(ad, cas)
     }
 
     override fun onAdImpression() {
@@ -46,7 +46,7 @@ class FullScreenCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        ad.getListener()?.c(ad)
+        ad.listener?.c(ad)
     }
 
     override fun onPaidEvent(value: AdValue) {
@@ -54,6 +54,6 @@ class FullScreenCallback(
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {
-        ad.getListener()?.A(ad)
+        ad.listener?.A(ad)
     }
 }

@@ -20,7 +20,7 @@ internal class GoogleInterstitialAd(val interstitialAd: InterstitialAd) : Mediat
 
     override fun showScreen(listener: MediationAdListener) {
         // Without an activity nothing is shown and no callback is installed.
-        val activity = listener.findActivity(this) ?: return
+        val activity = listener.findActivity() ?: return
         // One callback handles both full-screen events and paid events, using the wrapper set at
         // load time.
         val callback = FullScreenCallback(this, wrapper)

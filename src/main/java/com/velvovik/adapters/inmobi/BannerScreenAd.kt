@@ -11,7 +11,7 @@ import com.inmobi.ads.InMobiBanner
 class BannerScreenAd(val banner: InMobiBanner) : MediationAdBase(),
     MediationBannerAd {
 
-    override fun createView(request: MediationBannerAdRequest, listener: MediationAdListener): View? {
+    override fun createView(request: MediationBannerAdRequest, listener: MediationAdListener): View {
         (banner.parent as? FrameLayout)?.removeView(banner)
         return banner
     }

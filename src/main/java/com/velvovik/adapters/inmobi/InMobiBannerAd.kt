@@ -19,7 +19,7 @@ internal class InMobiBannerAd(
     placementId: Long
 ) : MediationAdBase(), MediationAdBid, MediationAdLoader {
 
-    private val listener = InMobiBannerListener()
+    private val bannerListener = InMobiBannerListener()
     private val banner: InMobiBanner = InMobiBanner(request.context, placementId)
     private val container: FrameLayout
     
@@ -30,12 +30,12 @@ internal class InMobiBannerAd(
     init {
         // The listener gets the ad and request before any load starts, so early callbacks find
         // them.
-        listener.setAd(this)
-        listener.setRequest(request)
+        bannerListener.setAd(this)
+        bannerListener.setRequest(request)
         banner.setExtras(InMobiHelper.buildExtras(request))
         banner.setEnableAutoRefresh(false)
         banner.setAnimationType(InMobiBanner.AnimationType.ANIMATION_OFF)
-        banner.setListener(listener)
+        banner.setListener(bannerListener)
 
         container = FrameLayout(request.context)
         val size = request.createLayoutParams()
@@ -45,26 +45,26 @@ internal class InMobiBannerAd(
         val bidID = request.bidResponse
         if (bidID != null) {
             // Both bid paths use precision 1, and the direct load uses 2.
-            setRevenuePrecision(1)
+            revenuePrecision = 1
             banner.load(bidID.toByteArray())
         } else if (request is MediationAdBidRequest) {
-            setRevenuePrecision(1)
+            revenuePrecision = 1
             banner.preloadManager.preload()
         } else {
-            setRevenuePrecision(2)
+            revenuePrecision = 2
             banner.load()
         }
     }
 
-    override fun startContentLoad(request: MediationAdContentRequest, price: Double, identifier: Int) {
+    override fun loadContent(request: MediationAdContentRequest, price: Double, identifier: Int) {
         val banner = banner
         // The content request replaces the bid request, so the preloaded result resolves it.
-        listener.setRequest(request.asBannerRequest())
+        bannerListener.setRequest(request.asBannerAdRequest())
         // The posted task captures only the banner, not this ad.
         MainExecutor.post { loadPreloaded(banner) }
     }
 
-    override fun onRequestIgnored(remoteId: Int, price: Double, reason: Int) {
+    override fun notifyLoss(remoteId: Int, price: Double, reason: Int) {
     }
 
     companion object {

@@ -34,7 +34,7 @@ internal class InMobiBannerListener : BannerAdEventListener() {
         InMobiHelper.applyAdInfo(info, ad, request)
         // From here, display and click events go to the new BannerScreenAd, not to the loader ad.
         this.ad = ad
-        request.onSuccess(ad)
+        request.onBannerAdLoaded(ad)
     }
 
     override fun onAdLoadFailed(banner: InMobiBanner, status: InMobiAdRequestStatus) {

@@ -28,8 +28,8 @@ object InMobiHelper {
             // Only an explicit true gives "1". Both null and false give "0".
             put("coppa", if (request.privacy.isCoppaApplied() == true) "1" else "0")
             // Meta values override the defaults when they are present.
-            put("tp", request.getMetaValue("cas_mediation") ?: "c_casai")
-            put("tp-ver", request.getMetaValue("cas_mediation_sdk_ver") ?: CAS.getSDKVersion())
+            put("tp", request.getString("cas_mediation") ?: "c_casai")
+            put("tp-ver", request.getString("cas_mediation_sdk_ver") ?: CAS.getSDKVersion())
         }
     }
 
@@ -41,7 +41,7 @@ object InMobiHelper {
             bid.creativeId = info.creativeID
             bid.costPerMille = info.bid
             bid.revenuePrecision = 1
-            request.onBidLoaded(bid)
+            request.onBidReady(bid)
             return true
         }
         return false

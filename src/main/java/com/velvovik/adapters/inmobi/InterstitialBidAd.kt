@@ -42,14 +42,13 @@ class InterstitialBidAd(
         }
     }
 
-    override val bidResponse: String
-        get() = "Not used"
+    override fun getBidResponse(): String = "Not used"
 
     override fun loadContent(request: MediationAdContentRequest, waterfallLevel: Double, price: Int) {
         val interstitial = interstitial
         // This replaces the request that the fetch cleared, so onAdLoadSucceeded delivers the
         // loaded ad to it.
-        eventListener.setRequest(request.toScreenRequest())
+        eventListener.setRequest(request.asScreenAdRequest())
         // The load is posted to the main executor instead of running on the calling thread.
         MainExecutor.post {
             interstitial.preloadManager.load()

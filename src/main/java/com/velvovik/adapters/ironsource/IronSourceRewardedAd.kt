@@ -102,7 +102,7 @@ class IronSourceRewardedAd(request: MediationScreenAdRequest)
 
     override fun showScreen(listener: MediationAdListener) {
         // Without an activity nothing is shown and no callback is sent.
-        val activity = listener.findActivity(this) ?: return
+        val activity = listener.findActivity() ?: return
         // The listener is global and receives every impression, hence the auction id filter in
         // applyImpressionData.
         LevelPlay.addImpressionDataListener(this)

@@ -109,11 +109,11 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
     }
 
     override fun onAdDisplayFailed(adInfo: LevelPlayAdInfo, error: LevelPlayAdError) {
-        getListener()?.onAdFailedToShow(this, error.fromLevelPlayAdError())
+        listener?.onAdFailedToShow(this, error.fromLevelPlayAdError())
     }
 
     override fun onAdClicked(adInfo: LevelPlayAdInfo) {
-        getListener()?.onAdClicked(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onImpressionSuccess(impressionData: LevelPlayImpressionData) {

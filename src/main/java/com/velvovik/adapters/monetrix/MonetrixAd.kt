@@ -34,7 +34,7 @@ internal class MonetrixAd(private val ad: Ad) : MediationAdBase(),
     }
 
     override fun isExpired(): Boolean {
-        return super.isExpired() || ad.hasExpired()
+        return super<MediationAdBase>.isExpired() || ad.hasExpired()
     }
 
     override fun onAdClicked() {

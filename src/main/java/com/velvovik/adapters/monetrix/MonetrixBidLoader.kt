@@ -32,7 +32,7 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
     }
 
     override fun isExpired(): Boolean {
-        return super.isExpired() || loadedAd?.hasExpired() == true
+        return super<MediationAdBase>.isExpired() || loadedAd?.hasExpired() == true
     }
 
     override fun onAdLoaded(ad: Ad) {
@@ -40,13 +40,13 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
         this.request = null
         loadedAd = ad
 
-        this.setCreativeId(ad.creativeId)
+        this.creativeId = ad.creativeId
         val bid = ad.bid
         this.bid = bid
 
-        setUnitId(request.unitId)
+        unitId = request.unitId
         if (ad is BannerAd) {
-            val size = request.asBannerRequest().getAdSize()
+            val size = request.asBannerAdRequest().getAdSize()
             val adWidth = ad.width
             val adHeight = ad.height
             if (adWidth > size.getWidth() || adHeight > size.getHeight()) {
@@ -62,8 +62,8 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
 
         // Not a bidding request: the ad is delivered right away at the unit's price
         if (request !is MediationAdBidRequest) {
-            setCostPerMille(request.getUnitPrice())
-            setRevenuePrecision(2)
+            costPerMille = request.costPerMille
+            revenuePrecision = 2
             this.loadedAd = null
             this.bid = null
             notifyLoaded(ad, request)
@@ -74,21 +74,21 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
             request.onFailure(ads.AdError(10, "Not bid ad unit"))
             return
         }
-        setCostPerMille(bid.biddingPrice)
-        setRevenuePrecision(1)
-        request.onBidLoaded(this)
+        costPerMille = bid.biddingPrice
+        revenuePrecision = 1
+        request.onBidReady(this)
     }
 
     fun notifyLoaded(ad: Ad, request: MediationAdUnitRequest) {
         val result = MonetrixAd(ad)
-        result.setUnitId(unitId)
-        result.setCreativeId(creativeId)
-        result.setCostPerMille(costPerMille)
-        result.setRevenuePrecision(revenuePrecision)
+        result.unitId = unitId
+        result.creativeId = creativeId
+        result.costPerMille = costPerMille
+        result.revenuePrecision = revenuePrecision
         if (ad is BannerAd) {
-            request.asBannerRequest().onBannerAdLoaded(result)
+            request.asBannerAdRequest().onBannerAdLoaded(result)
         } else {
-            request.asScreenRequest().onScreenAdLoaded(result)
+            request.asScreenAdRequest().onScreenAdLoaded(result)
         }
     }
 
@@ -97,7 +97,7 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
         this.request = null
     }
 
-    override fun onAuctionWin(
+    override fun loadContent(
         request: MediationAdContentRequest,
         price: Double,
         winCode: Int,
@@ -114,7 +114,7 @@ internal class MonetrixBidLoader(request: MediationAdUnitRequest?) : MediationAd
         }
     }
 
-    override fun onAuctionLoss(
+    override fun notifyLoss(
         lossCode: Int,
         price: Double,
         reason: Int

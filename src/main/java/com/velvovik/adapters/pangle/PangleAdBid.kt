@@ -95,7 +95,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
 
         // A request that already carries a bid response skips the auction and is delivered at
         // once, with costPerMille taken from the request.
-        if (request.getBidResponse() != null) {
+        if (request.bidResponse != null) {
             costPerMille = request.U()
             revenuePrecision = 1
             deliverAd(request, ad)

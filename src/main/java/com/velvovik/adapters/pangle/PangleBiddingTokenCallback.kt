@@ -19,7 +19,7 @@ internal class PangleBiddingTokenCallback(
 
         if (request.format.isBanner()) {
             biddingRequest.setBannerSize(
-                PangleAdUtils.getBannerSize(request.asBannerRequest())
+                PangleAdUtils.getBannerSize(request.asBannerAdRequest())
             )
         }
 

@@ -26,10 +26,10 @@ internal class VungleBannerAdapter : MediationAdBase(), BannerAdListener,
      * The request is stored before loading so the SDK callbacks below can answer it.
      */
     override fun loadAd(request: MediationAdUnitRequest) {
-        val bannerRequest = request.asBannerRequest()
+        val bannerRequest = request.asBannerAdRequest()
         this.bannerRequest = bannerRequest
 
-        val config = bannerRequest.adSize()
+        val config = bannerRequest.adSize
         val layoutParams: ViewGroup.LayoutParams
         val size: VungleAdSize
         // Flexible sizing applies only when the request asks for adaptive or inline and the
@@ -38,9 +38,9 @@ internal class VungleBannerAdapter : MediationAdBase(), BannerAdListener,
             layoutParams = bannerRequest.createLayoutParams()
             size = VungleAdSize.getAdSizeWithWidthAndHeight(config.width, config.height)
         } else {
-            layoutParams = bannerRequest.createStandardLayoutParams()
+            layoutParams = bannerRequest.createLayoutParams()
             // Index 1 maps to leaderboard, 2 to MREC, and any other value to the standard banner.
-            size = when (bannerRequest.standardSizeIndex()) {
+            size = when (bannerRequest.bannerSizeType) {
                 1 -> {
                     VungleAdSize.BANNER_LEADERBOARD
                 }
@@ -60,7 +60,7 @@ internal class VungleBannerAdapter : MediationAdBase(), BannerAdListener,
         bannerView.layoutParams = layoutParams
 
         // Callbacks for this load reach this adapter because the listener is set before load.
-        bannerView.load(request.getBidResponse())
+        bannerView.load(request.bidResponse)
         this.bannerView = bannerView
     }
 
@@ -84,7 +84,7 @@ internal class VungleBannerAdapter : MediationAdBase(), BannerAdListener,
 
     override fun onAdLoaded(baseAd: BaseAd) {
         this.creativeId = baseAd.creativeId
-        bannerRequest?.onBannerLoaded(this)
+        bannerRequest?.onBannerAdLoaded(this)
         // Clearing the request means the load is answered once. Later load callbacks find it null.
         bannerRequest = null
     }

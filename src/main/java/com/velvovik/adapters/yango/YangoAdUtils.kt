@@ -6,6 +6,7 @@ import android.util.Log
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAdRequest
+import com.velvovik.mediation.core.MediationAdSignalRequest
 import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.velvovik.mediation.core.MediationBannerAdRequest
 import com.cleversolutions.ads.android.CAS
@@ -91,7 +92,7 @@ internal object YangoAdUtils {
         listener.onAdImpression(ad)
     }
 
-    fun checkOrientation(request: MediationAdRequest): Boolean {
+    fun checkOrientation(request: MediationAdSignalRequest): Boolean {
         // On failure this reports to the request itself. Callers must only return and must not
         // report again.
         if (request.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -101,7 +102,7 @@ internal object YangoAdUtils {
         return true
     }
 
-    fun handleLoadError(request: MediationAdRequest, error: AdRequestError) {
+    fun handleLoadError(request: MediationAdSignalRequest, error: AdRequestError) {
         // Unlisted SDK codes become code 0 with the SDK description.
         val adError = when (error.code) {
             2 -> AdError2(10, error.description)
@@ -115,19 +116,19 @@ internal object YangoAdUtils {
     fun createBannerSize(request: MediationBannerAdRequest): BannerAdSize {
         // Adaptive and inline both use the inline size. Everything else uses a fixed size with the
         // same width and height.
-        val adSize = if (request.adSize().isAdaptive ||
-            request.adSize().isInline
+        val adSize = if (request.adSize.isAdaptive ||
+            request.adSize.isInline
         ) {
             BannerAdSize.inlineSize(
                 request.context,
-                request.adSize().width,
-                request.adSize().height
+                request.adSize.width,
+                request.adSize.height
             )
         } else {
             BannerAdSize.fixedSize(
                 request.context,
-                request.adSize().width,
-                request.adSize().height
+                request.adSize.width,
+                request.adSize.height
             )
         }
         return adSize
@@ -137,14 +138,14 @@ internal object YangoAdUtils {
     fun getRequestParams(request: MediationAdRequest): Map<String, String> {
         // The cast is unchecked, so map entries are not verified as strings here. Any non-map
         // extra or a missing extra falls back to defaultParams.
-        return request.getExtra("cas_mediation_obj") as? Map<String, String> ?: defaultParams
+        return request.get("cas_mediation_obj") as? Map<String, String> ?: defaultParams
     }
 
     fun createRequestConfig(request: MediationAdUnitRequest): AdRequestConfiguration {
         val builder = AdRequestConfiguration.Builder(request.unitId)
         builder.setParameters(getRequestParams(request))
 
-        request.getBidResponse()?.let {
+        request.bidResponse?.let {
             builder.setBiddingData(it)
         }
 

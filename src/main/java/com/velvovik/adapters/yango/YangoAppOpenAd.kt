@@ -22,7 +22,7 @@ internal class YangoAppOpenAd(
     }
 
     override fun showScreen(listener: MediationAdListener) {
-        val activity = listener.findActivity(this) ?: return
+        val activity = listener.findActivity() ?: return
 
         appOpenAd.setAdEventListener(this)
         appOpenAd.show(activity)

@@ -21,7 +21,7 @@ internal class YangoAppOpenAdapter : MediationAdLoaderUI, AppOpenAdLoadListener 
         // hasPendingRequest false.
         if (!YangoAdUtils.checkOrientation(request)) return
 
-        this.request = request.asScreenRequest()
+        this.request = request.asScreenAdRequest()
         val loader = loader
             ?: AppOpenAdLoader(request.context).also {
                 this.loader = it
@@ -50,7 +50,7 @@ internal class YangoAppOpenAdapter : MediationAdLoaderUI, AppOpenAdLoadListener 
             // re-enters loadAd.
             this.request = null
             loader?.setAdLoadListener(null)
-            request.onScreenLoaded(YangoAppOpenAd(appOpenAd))
+            request.onScreenAdLoaded(YangoAppOpenAd(appOpenAd))
         }
     }
 }

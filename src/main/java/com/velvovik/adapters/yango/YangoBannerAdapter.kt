@@ -22,7 +22,7 @@ internal class YangoBannerAdapter : MediationAdBase(), MediationBannerAd,
     private var bannerRequest: MediationBannerAdRequest? = null
 
     override fun loadAd(request: MediationAdUnitRequest) {
-        val bannerRequest = request.asBannerRequest()
+        val bannerRequest = request.asBannerAdRequest()
         val context = request.context
 
         val bannerView = BannerAdView(context)
@@ -55,7 +55,7 @@ internal class YangoBannerAdapter : MediationAdBase(), MediationBannerAd,
         val config = AdRequest.Builder()
         config.setParameters(YangoAdUtils.getRequestParams(request))
 
-        request.getBidResponse()?.let {
+        request.bidResponse?.let {
             config.setBiddingData(it)
         }
 
@@ -114,7 +114,7 @@ internal class YangoBannerAdapter : MediationAdBase(), MediationBannerAd,
             YangoAdUtils.getCreativeId(it)
         }
 
-        bannerRequest?.onBannerLoaded(this)
+        bannerRequest?.onBannerAdLoaded(this)
         // Cleared so the request is answered exactly once.
         bannerRequest = null
     }

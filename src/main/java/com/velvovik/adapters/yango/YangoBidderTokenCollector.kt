@@ -2,6 +2,7 @@ package com.velvovik.adapters.yango
 
 import adview.AdError2
 import com.velvovik.mediation.core.MediationAdSignalRequest
+import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.yandex.mobile.ads.common.AdapterIdentity
 import com.yandex.mobile.ads.common.BidderTokenLoadListener
 import com.yandex.mobile.ads.common.BidderTokenLoader
@@ -14,12 +15,12 @@ internal class YangoBidderTokenCollector(private val request: MediationAdSignalR
         val identity = AdapterIdentity("cas", "7.18.5.1")
         // Banner formats are checked before typeIndex, so the banner configuration always takes
         // precedence.
-        val config = if (request.format.isBanner()) {
+        val config = if (request.format.isBanner) {
             BidderTokenRequestConfiguration.Banner(
                 identity,
-                YangoAdUtils.createBannerSize(request.asBannerRequest())
+                YangoAdUtils.createBannerSize((request as MediationAdUnitRequest).asBannerAdRequest())
             )
-        } else when (request.format.typeIndex()) {
+        } else when (request.format.index) {
             4 -> {
                 BidderTokenRequestConfiguration.Native(identity)
             }
@@ -42,7 +43,7 @@ internal class YangoBidderTokenCollector(private val request: MediationAdSignalR
 
             else -> {
                 // Reported through the same failure path as SDK errors, with code 0.
-                onBidderTokenFailedToLoad("Not supported format ${request.format.label()}")
+                onBidderTokenFailedToLoad("Not supported format ${request.format.label}")
                 return
             }
         }

@@ -20,7 +20,7 @@ internal class YangoInterstitialAdapter(
 
     override fun showScreen(listener: MediationAdListener) {
         // Without an activity nothing is shown and no listener callback is made here.
-        val activity = listener.findActivity(this) ?: return
+        val activity = listener.findActivity() ?: return
 
         // The event listener is attached only at show time, so events arrive only after show.
         interstitialAd.setAdEventListener(this)

@@ -53,6 +53,10 @@ public interface MediationAdListener extends DebugUnit {
     default void onAdWillShow(MediationAd ad) {
     }
 
+    /** The ad opened its own screen or page (a network reports it apart from being shown). */
+    default void onAdOpened(MediationAd ad) {
+    }
+
     default void onUserEarnedReward(MediationAd ad) {
     }
 }

@@ -119,7 +119,7 @@ internal object AdapterUtils {
                 0
             }
         }
-        setRevenuePrecision(precision)
+        revenuePrecision = precision
         val sourceId = maxAd.getNetworkCode()
         // Without a request the source must stay the same. On a mismatch only the precision is
         // updated.
@@ -130,7 +130,7 @@ internal object AdapterUtils {
         this.sourceId = sourceId
         // For example, revenue 0.0012 gives a CPM of 1.2. Negative revenue is clamped to 0.
         costPerMille = Math.max(maxAd.revenue * 1000.0, 0.0)
-        setCreativeId(maxAd.creativeId)
+        creativeId = maxAd.creativeId
         val unitId: String
         // Source 5 is the MAX network itself
         if (this.sourceId == 5) {
@@ -147,7 +147,7 @@ internal object AdapterUtils {
             }
             unitId = maxAd.networkPlacement
         }
-        setUnitId(unitId)
+        unitId = unitId
     }
 
     fun failAd(request: MediationAdUnitRequest?, ad: MaxAd, error: AdError) {

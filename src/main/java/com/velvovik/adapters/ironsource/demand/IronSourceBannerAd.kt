@@ -67,7 +67,7 @@ class IronSourceBannerAd(
         // The view listener is attached only after loading, so click and impression callbacks
         // reach this adapter from here on.
         bannerAd.setListener(this)
-        setCreativeId(bannerAd.adInfo.adId)
+        creativeId = bannerAd.adInfo.adId
         bannerRequest?.onBannerAdReady(this)
         // The request is cleared after its single outcome, so a later load callback reports
         // nothing to it.

@@ -60,7 +60,7 @@ class IronSourceDemandAd(request: MediationScreenAdRequest)
 
     fun loadAd(context: Activity, unitId: String) {
         // The unit id is stored first so showScreen later checks and shows the same instance id.
-        setUnitId(unitId)
+        unitId = unitId
         if (rewarded) {
             IronSource.setISDemandOnlyRewardedVideoListener(IronSourceDemandListener)
             IronSource.loadISDemandOnlyRewardedVideo(context, unitId)

@@ -44,7 +44,7 @@ class IronSourceInterstitialAd(
 
     override fun onInterstitialAdLoaded(interstitialAd: InterstitialAd) {
         this.interstitialAd = interstitialAd
-        setCreativeId(interstitialAd.adInfo.adId)
+        creativeId = interstitialAd.adInfo.adId
         interstitialRequest?.onScreenAdReady(this)
         // The request is cleared so it receives at most one outcome.
         interstitialRequest = null
@@ -80,7 +80,7 @@ class IronSourceInterstitialAd(
         }
         // With no activity found, this returns without reporting success or failure to the
         // listener.
-        val context = listener.findActivity(this) ?: return
+        val context = listener.findActivity() ?: return
         // The ad listener is attached only here, so shown, clicked and dismissed events arrive
         // only after a show.
         ad.setListener(this)

@@ -52,7 +52,7 @@ class IronSourceRewardedAd(
 
     override fun onRewardedAdLoaded(rewardedAd: RewardedAd) {
         this.rewardedAd = rewardedAd
-        setCreativeId(rewardedAd.adInfo.adId)
+        creativeId = rewardedAd.adInfo.adId
         rewardedRequest?.onScreenAdReady(this)
         // The request is cleared so it receives at most one outcome.
         rewardedRequest = null
@@ -91,7 +91,7 @@ class IronSourceRewardedAd(
         }
         // With no activity found, this returns without reporting success or failure to the
         // listener.
-        val context = listener.findActivity(this) ?: return
+        val context = listener.findActivity() ?: return
         // The ad listener is attached only here, so shown, reward and dismissed events arrive only
         // after a show.
         ad.setListener(this)
