@@ -71,6 +71,20 @@ class ConfigMaker(private val state: BackendState, private val caPem: String) {
                 <ca>
                 """.trimIndent() + "\n" + caPem.trim() + "\n</ca>\n"
             "SS_XR_PR", "SS_XR_SYSPR" -> proxy(account, server, protocol).toString()
+            // The app's own protocol reads a TOML config (VpnServiceConfig.parseToml).
+            "RIFT" -> """
+                [endpoint]
+                hostname = "${server.get("address").asString}"
+                addresses = ["$ip:$port"]
+                username = "${account.email}"
+                password = "${accountSecret(account, id)}"
+                dns_upstreams = ["10.66.0.1"]
+
+                [listener.tun]
+                mtu_size = 1280
+                included_routes = ["0.0.0.0/0", "::/0"]
+                excluded_routes = []
+                """.trimIndent() + "\n"
             else -> JsonObject().apply {
                 addProperty("server", ip)
                 addProperty("port", port)

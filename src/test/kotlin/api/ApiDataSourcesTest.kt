@@ -4,6 +4,7 @@ import androidx.preference.PreferenceManager
 import app.remote.RemoteAddressRepository
 import app.remote.RemoteAddressStore
 import backend.BackendServer
+import com.torlanex.ixrenix.VpnServiceConfig
 import com.valtavo.kotlinapiclient.model.api.ServerApiModel
 import com.valtavo.kotlinapiclient.model.DataUsageDto
 import com.valtavo.kotlinapiclient.model.PurchaseContext
@@ -80,6 +81,9 @@ class ApiDataSourcesTest {
         val wg = api.accountApi.fetchConfig("de-fra-wg", isWg = true).getOrThrow().body()!!.string()
         assertTrue(wg, wg.contains("Endpoint = 198.51.100.11:51820"))
         assertEquals(8388, api.accountApi.fetchConfigProxy("us-nyc-ss").getOrThrow().body()!!.serverPort)
+        // The app's own protocol reads its config as TOML.
+        val rift = api.accountApi.fetchConfig("jp-tyo-rift", isWg = false).getOrThrow().body()!!.string()
+        assertEquals(1280L, VpnServiceConfig.parseToml(rift)!!.listener.tun.mtuSize)
 
         val zip = api.accountApi.fetchZipConfig().getOrThrow()
         assertTrue(zip.headers()["Content-Disposition"]!!.contains("filename=\"configs_"))

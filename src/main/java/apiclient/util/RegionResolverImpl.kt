@@ -12,17 +12,17 @@ internal class RegionResolverImpl(
     private val context: Context,
     private val serverPreferences: ServerPreferences,
 ) : RegionResolver {
-    override fun isRegionAllowed(): Boolean = RegionChecks.isRegionAllowed(context, serverPreferences)
+    override fun isRussianRegion(): Boolean = RegionChecks.isRegionAllowed(context, serverPreferences)
 
     override fun resolveRegion(): RegionType {
         val pref = serverPreferences.getRegion()
         val locale = Locale.getDefault().country
         val sim = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
             ?.networkCountryIso ?: ""
-        return detectRegion(pref, locale, sim, isRegionAllowed(), isCarrierRegion())
+        return detectRegion(pref, locale, sim, isRussianRegion(), isChineseRegion())
     }
 
     override fun isInCountry(isoCode: String): Boolean = RegionChecks.isInCountry(context, isoCode)
 
-    override fun isCarrierRegion(): Boolean = RegionChecks.isCarrierRegion(context, serverPreferences)
+    override fun isChineseRegion(): Boolean = RegionChecks.isCarrierRegion(context, serverPreferences)
 }

@@ -50,6 +50,22 @@ fun getHeaderRegion(): String {
     return Preferences().getRegionType().originalName
 }
 
+/** The property forms the legacy data sources read the request values in. */
+val authenticationParameters: MutableMap<String, String>
+    @JvmName("authenticationParametersValue") get() = getAuthenticationParameters()
+
+val authenticationPassword: String
+    @JvmName("authenticationPasswordValue") get() = getAuthenticationPassword()
+
+val headerZoogFp: String
+    @JvmName("headerZoogFpValue") get() = getHeaderZoogFp()
+
+val headerAcceptLanguage: String
+    @JvmName("headerAcceptLanguageValue") get() = getHeaderAcceptLanguage()
+
+val headerRegion: String
+    @JvmName("headerRegionValue") get() = getHeaderRegion()
+
 /**
  * Inline and reified so that T::class.java can be used to parse a 401 error body as the expected
  * success type.

@@ -12,6 +12,7 @@ public inline fun RemoteAddressProto(block: com.jalvonia.android.data.proto.Remo
   com.jalvonia.android.data.proto.RemoteAddressProtoKt.Dsl._create(com.jalvonia.android.data.proto.RemoteAddressProto.newBuilder()).apply { block() }._build()
 public object RemoteAddressProtoKt {
   // The DSL marker stops nested blocks from implicitly reaching an outer Dsl receiver.
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.jalvonia.android.data.proto.RemoteAddressProto.Builder
