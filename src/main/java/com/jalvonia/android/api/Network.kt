@@ -50,21 +50,12 @@ fun getHeaderRegion(): String {
     return Preferences().getRegionType().originalName
 }
 
-/** The property forms the legacy data sources read the request values in. */
-val authenticationParameters: MutableMap<String, String>
-    @JvmName("authenticationParametersValue") get() = getAuthenticationParameters()
-
-val authenticationPassword: String
-    @JvmName("authenticationPasswordValue") get() = getAuthenticationPassword()
-
-val headerZoogFp: String
-    @JvmName("headerZoogFpValue") get() = getHeaderZoogFp()
-
-val headerAcceptLanguage: String
-    @JvmName("headerAcceptLanguageValue") get() = getHeaderAcceptLanguage()
-
-val headerRegion: String
-    @JvmName("headerRegionValue") get() = getHeaderRegion()
+// The same values in the property form the repository data sources read them in.
+val headerZoogFp: String @JvmName("headerZoogFp") get() = getHeaderZoogFp()
+val headerAcceptLanguage: String @JvmName("headerAcceptLanguage") get() = getHeaderAcceptLanguage()
+val headerRegion: String @JvmName("headerRegion") get() = getHeaderRegion()
+val authenticationParameters: MutableMap<String, String> @JvmName("authenticationParameters") get() = getAuthenticationParameters()
+val authenticationPassword: String @JvmName("authenticationPassword") get() = getAuthenticationPassword()
 
 /**
  * Inline and reified so that T::class.java can be used to parse a 401 error body as the expected
