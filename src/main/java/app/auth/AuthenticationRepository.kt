@@ -283,17 +283,17 @@ class AuthenticationRepository(
     private fun trackFirstLogin(){
         // This runs once per install, because the flag is cleared here. Debug builds also switch
         // the protocol to Shadowsocks on this first login.
-        if (preferences.isFirstLogin()) {
+        if (preferences.getFirstLogin()) {
             EventTracking.Events.Login.track()
             EventTracking.getInstance().trackEvent(AnalyticsEvent.FIRST_LOGIN.eventName)
             preferences.setFirstLogin(false)
-            if (AppLogger.isDebug()) preferences.setVpnProtocol(VpnProtocol.SHADOWSOCKS.value)
+            if (AppLogger.isDebug()) preferences.setProtocol(VpnProtocol.SHADOWSOCKS.value)
         }
     }
 
     private fun logApiAddress() {
-        if (preferences.isManualApiAddressEnabled()) {
-            preferences.getManualApiAddress()?.let {
+        if (preferences.isManualApiServerAddress()) {
+            preferences.getManualApiServerAddressString().let {
                 AppLogger.info(TAG, "Manual API address found: $it")
             }
         } else {
