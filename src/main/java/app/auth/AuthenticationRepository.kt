@@ -20,7 +20,7 @@ import com.jalvonia.android.model.Feature
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.CryptoHelper
+import com.jalvonia.android.util.SecretUtils
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.analytics.EventTracking
 import errors.ApiException
@@ -157,7 +157,7 @@ class AuthenticationRepository(
             val authentication = AuthenticationMapper.map(authResponse.data)
 
             val encryptedCredentials = authResponse.data.credentials
-            val credentials = encryptedCredentials?.let { CryptoHelper.decryptPkcs5(it) }
+            val credentials = SecretUtils.decryptCredentials(encryptedCredentials)
 
             val parts = credentials?.split(":")
             // The decrypted value must hold at least two colon-separated fields. Only the first
