@@ -20,7 +20,7 @@ import com.jalvonia.android.model.Feature
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
-import com.jalvonia.android.util.CryptoHelper
+import com.jalvonia.android.util.SecretUtils
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.analytics.EventTracking
 import errors.ApiException
@@ -157,7 +157,7 @@ class AuthenticationRepository(
             val authentication = AuthenticationMapper.map(authResponse.data)
 
             val encryptedCredentials = authResponse.data.credentials
-            val credentials = encryptedCredentials?.let { CryptoHelper.decryptPkcs5(it) }
+            val credentials = SecretUtils.decryptCredentials(encryptedCredentials)
 
             val parts = credentials?.split(":")
             // The decrypted value must hold at least two colon-separated fields. Only the first
@@ -283,17 +283,17 @@ class AuthenticationRepository(
     private fun trackFirstLogin(){
         // This runs once per install, because the flag is cleared here. Debug builds also switch
         // the protocol to Shadowsocks on this first login.
-        if (preferences.isFirstLogin()) {
+        if (preferences.getFirstLogin()) {
             EventTracking.Events.Login.track()
             EventTracking.getInstance().trackEvent(AnalyticsEvent.FIRST_LOGIN.eventName)
             preferences.setFirstLogin(false)
-            if (AppLogger.isDebug()) preferences.setVpnProtocol(VpnProtocol.SHADOWSOCKS.value)
+            if (AppLogger.isDebug()) preferences.setProtocol(VpnProtocol.SHADOWSOCKS.value)
         }
     }
 
     private fun logApiAddress() {
-        if (preferences.isManualApiAddressEnabled()) {
-            preferences.getManualApiAddress()?.let {
+        if (preferences.isManualApiServerAddress()) {
+            preferences.getManualApiServerAddressString().let {
                 AppLogger.info(TAG, "Manual API address found: $it")
             }
         } else {

@@ -59,9 +59,6 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
         return token?.takeIf { isTokenValid() }
     }
 
-    /** The form the plan and checkout URL use cases read the still valid token in. */
-    fun getFetchAuthToken2(): String? = getToken()
-
     private fun isTokenValid(): Boolean {
 
         val currentDate: Date = Calendar.getInstance().time
