@@ -1,7 +1,7 @@
 package com.jalvonia.android.model
 
 import androidx.room.Entity
-import com.jalvonia.android.util.ntlmHashed
+import apiclient.util.HashUtils
 
 @Entity
 data class Account (
@@ -15,7 +15,6 @@ data class Account (
      */
     fun getLogin() = email.substringBefore("@", "")
 
-    /** The password in the hashed form the API takes in its "password" parameter. */
-    val hashedPassword: String
-        get() = ntlmHashed(password)
+    /** The password in the hashed form the API takes it in. */
+    val hashedPassword: String get() = HashUtils.hashString(password)
 }

@@ -103,6 +103,10 @@ enum class VpnProtocol constructor(
 			}
 		}
 
+		/** getProtocol() and getRequireProtocols() in the property form some readers use. */
+		val protocol: VpnProtocol @JvmName("protocolValue") get() = getProtocol()
+		val requireProtocols: List<VpnProtocol> @JvmName("requireProtocolsValue") get() = getRequireProtocols()
+
 		fun getRequireProtocols(): List<VpnProtocol> {
 			val isSubscribed =
 				AuthenticationRepository.getInstance().authentication?.isPro() == true

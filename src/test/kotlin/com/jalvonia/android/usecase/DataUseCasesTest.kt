@@ -1,6 +1,7 @@
 package com.jalvonia.android.usecase
 
 import app.remote.RemoteAddressRepository
+import backend.BackendServer
 import com.jalvonia.android.TestJalvoNiaApp
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -21,9 +22,14 @@ class DataUseCasesTest {
 
     @Test
     fun aiUrlIsOnTheHostTheBackendNames() = runBlocking {
-        val backend = TestJalvoNiaApp.startBackend()
-        val url = AiUrlUseCase(RemoteAddressRepository.newInstance()).execute()
-        assertEquals("https://${backend.address}/ai", url)
+        // The backend replacement where the app's API address setting points, for this test only.
+        val backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
+        try {
+            val url = AiUrlUseCase(RemoteAddressRepository.newInstance()).execute()
+            assertEquals("https://${backend.address}/ai", url)
+        } finally {
+            backend.stop()
+        }
     }
 
     @Test

@@ -49,17 +49,23 @@ class AuthenticationRepository private constructor(
          */
         val instance: AuthenticationRepository by lazy { AuthenticationRepository() }
 
+        fun getInstance(): AuthenticationRepository = instance
+
     }
 
     /**
      * This is an in-memory copy of the stored authentication. It is null until init() runs and
      * again after logout().
      */
+    @get:JvmName("authenticationValue")
     var authentication: Authentication? = null
+
+    /** The form the screens and trackers read [authentication] in. */
+    fun getAuthentication(): Authentication? = authentication
 
     suspend fun init() {
         withContext(Dispatchers.IO) {
-            authentication = getAuthentication()
+            authentication = loadAuthentication()
         }
     }
 
@@ -200,7 +206,7 @@ class AuthenticationRepository private constructor(
         }
     }
 
-    private suspend fun getAuthentication(): Authentication? =
+    private suspend fun loadAuthentication(): Authentication? =
         withContext(Dispatchers.IO) {
             Timber.e("Get Auth from DB")
             localDataSource.get()

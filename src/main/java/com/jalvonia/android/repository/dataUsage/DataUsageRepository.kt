@@ -76,5 +76,7 @@ class DataUsageRepository private constructor(
         val instance: DataUsageRepository by lazy {
             DataUsageRepository()
         }
+
+        fun getInstance(): DataUsageRepository = instance
     }
 }

@@ -32,6 +32,8 @@ class FeaturesRepository private constructor(private val remoteDataSource: Featu
          * Common instance of repository
          */
         val instance: FeaturesRepository by lazy { FeaturesRepository() }
+
+        fun getInstance(): FeaturesRepository = instance
     }
 
     /**

@@ -177,6 +177,9 @@ class LocationsRepository private constructor(
      */
     fun getSelectedServer() = servers.filter { server -> server.id == preferences.selectedServer }.firstOrNull()
 
+    /** getSelectedServer() in the property form some screens read it in. */
+    val selectedServer: Locations? @JvmName("selectedServerValue") get() = getSelectedServer()
+
     private suspend fun getRecentServers(): List<Locations> {
         val recentServerIds = preferences.recentServerIds
         return if (recentServerIds == null) {
@@ -214,5 +217,7 @@ class LocationsRepository private constructor(
         private const val SERVER_TYPE_STREAMING = "Streaming"
         private val TAG = LocationsRepository::class.java.simpleName
         val instance: LocationsRepository by lazy { LocationsRepository() }
+
+        fun getInstance(): LocationsRepository = instance
     }
 }
