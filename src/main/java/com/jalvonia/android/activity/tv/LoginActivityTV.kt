@@ -12,6 +12,7 @@ import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.databinding.ActivityLoginTvBinding
+import com.jalvonia.android.presentation.tv.main.MainActivityTV
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.Utils
@@ -127,7 +128,7 @@ class LoginActivityTV : BaseVpnActivity() {
             val email = mEmail ?: return@launch
             val password = mPassword ?: return@launch
             loadingView?.safeShow(this@LoginActivityTV)
-            val result = AuthenticationRepository.getInstance().authentication(email, password, this@LoginActivityTV)
+            val result = AuthenticationRepository.instance.authentication(email, password, this@LoginActivityTV)
             // The loading view is dismissed before branching, so it closes on success and on every
             // error.
             loadingView?.safeDismiss(this@LoginActivityTV)

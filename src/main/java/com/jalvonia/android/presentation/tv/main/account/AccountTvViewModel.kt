@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.AP
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.DatabaseV2
-import com.jalvonia.android.api.Error
-import com.jalvonia.android.api.Success
+import errors.ApiResult
 import com.jalvonia.android.model.Account
-import com.jalvonia.android.presentation.tabs.account.AccountUIState
+import account.AccountUiState as AccountUIState
 import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
@@ -63,7 +62,7 @@ class AccountTvViewModel(
 
         val data = AccountUIState(
             authenticationRepository.authentication,
-            accountRepository.account,
+            accountRepository.currentAccount,
             dataUsage.dataUsage
         )
         emit(data)
@@ -83,14 +82,14 @@ class AccountTvViewModel(
             val rad = dataUsage.dataUsage?.radUsage ?: 6342450944
 
             // Thresholds are 10 GiB and 6 GiB of used data
-            val showGivaway = !authentication.isPro && rad >= 10737418240L
+            val showGivaway = !authentication.isPro() && rad >= 10737418240L
 
-            val showReferral = !authentication.isPro && rad >= 6442450944L
+            val showReferral = !authentication.isPro() && rad >= 6442450944L
 
             // A null expiryDateInDays counts as not expiring soon.
-            val soonToExpire = authentication.isPro && authentication.expiryDateInDays?.let { it <= 7 } ?: false
+            val soonToExpire = authentication.isPro() && authentication.expiryDateInDays?.let { it <= 7 } ?: false
 
-            (showGivaway || showReferral || soonToExpire || !authentication.isPro)
+            (showGivaway || showReferral || soonToExpire || !authentication.isPro())
         } else false
 
         emit(shouldShow)
@@ -104,7 +103,7 @@ class AccountTvViewModel(
 
     fun copyClipBoard() {
         viewModelScope.launch {
-            _copyClipBoardState.emit(accountRepository.account)
+            _copyClipBoardState.emit(accountRepository.currentAccount)
         }
     }
 
@@ -150,14 +149,14 @@ class AccountTvViewModel(
     fun performDeleteAccount() {
         viewModelScope.launch {
             _performDeleteAccountState.emit(DeleteAccountState.Loading)
-            when (val result = accountRepository.deleteAccountApi()) {
-                is Success<*> -> {
+            when (val result = accountRepository.deleteAccount()) {
+                is ApiResult.Success<*> -> {
                     // Local logout runs before Success is emitted, so observers of Success see the
                     // logged-out state. On Error no local data is cleared.
-                    DatabaseV2.getInstance().logout()
+                    DatabaseV2.instance.logout()
                     _performDeleteAccountState.emit(DeleteAccountState.Success)
                 }
-                is Error<*> -> {
+                is ApiResult.Failure -> {
                     _performDeleteAccountState.emit(DeleteAccountState.Failed(result))
                 }
             }
@@ -176,7 +175,7 @@ class AccountTvViewModel(
     sealed class DeleteAccountState {
         object Loading : DeleteAccountState()
         object Success : DeleteAccountState()
-        class Failed(val error: Error<Any?>) : DeleteAccountState()
+        class Failed(val error: ApiResult.Failure) : DeleteAccountState()
     }
 
     companion object {
@@ -190,8 +189,8 @@ class AccountTvViewModel(
 
                 return AccountTvViewModel(
                     accountRepository = AccountRepository.getInstance(),
-                    authenticationRepository = AuthenticationRepository.getInstance(),
-                    dataUsage = DataUsageRepository.getInstance(),
+                    authenticationRepository = AuthenticationRepository.instance,
+                    dataUsage = DataUsageRepository.instance,
                     revenueCatRepository = RevenueCatRepository.getInstance(),
                     eventTracking = EventTracking.getInstance(),
                     zoogManager = JalvoNiaManager.getInstance(application.applicationContext),
