@@ -2,6 +2,7 @@ package com.jalvonia.android.repository.account
 
 import com.jalvonia.android.DatabaseV2
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.database
 import com.jalvonia.android.db.dao.AccountsDao
 import com.jalvonia.android.db.dao.PurchaseBackupAccountsDao
 import com.jalvonia.android.db.model.AccountDbModel

@@ -1,6 +1,7 @@
 package com.jalvonia.android.repository.authentication
 
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.database
 import com.jalvonia.android.db.dao.AuthenticationsDao
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.Feature

@@ -1,6 +1,7 @@
 package com.jalvonia.android.repository.dataUsage
 
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.database
 import com.jalvonia.android.db.dao.DataUsageDao
 import com.jalvonia.android.model.DataUsage
 

@@ -1,6 +1,7 @@
 package com.jalvonia.android.repository.plans
 
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.database
 import com.jalvonia.android.db.dao.PlansDao
 import com.jalvonia.android.model.Plan
 

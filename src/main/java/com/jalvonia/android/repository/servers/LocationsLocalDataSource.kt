@@ -1,6 +1,7 @@
 package com.jalvonia.android.repository.servers
 
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.database
 import com.jalvonia.android.db.dao.LocationsDao
 import com.jalvonia.android.model.Locations
 
