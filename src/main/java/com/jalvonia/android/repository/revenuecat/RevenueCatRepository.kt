@@ -850,6 +850,12 @@ class RevenueCatRepository internal constructor(){
     /** The TV paywalls' name for restoring the store's purchases. */
     suspend fun checkPurchaseAsync(): Deferred<RestorePurchaseResult> = restorePurchaseAsync()
 
+    /** The TV streaming and account screens' name for restoring the store's purchases. */
+    suspend fun purchaseAsync(): Deferred<RestorePurchaseResult> = restorePurchaseAsync()
+
+    /** The TV pricing screen's purchase: the Amazon store, with the TV sign-up after success. */
+    suspend fun purchase(data: PlanProductModel, activity: Activity): Deferred<Unit> = purchaseAmazonTVAsync(data, activity)
+
     suspend fun restorePurchaseAsync(): Deferred<RestorePurchaseResult>{
         val scope = CoroutineScope(Dispatchers.IO)
 
@@ -924,6 +930,8 @@ class RevenueCatRepository internal constructor(){
 
         @JvmName("sharedInstance")
         fun getInstance(): RevenueCatRepository = instance
+
+        fun instance(): RevenueCatRepository = instance
     }
 
 

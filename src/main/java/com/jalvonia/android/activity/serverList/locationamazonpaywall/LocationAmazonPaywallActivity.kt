@@ -29,7 +29,7 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
     private lateinit var binding: ActivityLocationAmazonPaywallBinding
     private var progressHud: KProgressHUD? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
