@@ -344,7 +344,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
 
     private fun updateServersList() {
         CoroutineScope(Dispatchers.Main).launch {
-            val call = LocationsRepository.getInstance().getLocationsApiAsync()
+            val call = LocationsRepository.instance.getLocationsApiAsync()
             call.await()
             returnToMain()
         }

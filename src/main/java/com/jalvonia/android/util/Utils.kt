@@ -42,6 +42,9 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
@@ -179,6 +182,16 @@ class Utils {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriString)))
             } catch (e: Exception) {
                 Alerts.error(context.getString(R.string.error_open_site))
+            }
+        }
+
+        /**
+         * After a purchase the account may use more than before: the cached authentication it is
+         * judged by is loaded again, off the main thread.
+         */
+        fun setCapabilities(context: Context, preferences: Preferences) {
+            CoroutineScope(Dispatchers.IO).launch {
+                app.auth.AuthenticationRepository.getInstance().refreshAuthentication()
             }
         }
 

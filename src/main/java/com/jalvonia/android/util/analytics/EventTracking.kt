@@ -14,6 +14,7 @@ import com.jalvonia.android.util.notifications.NotificationEventManager
 import com.jalvonia.android.util.notifications.WPEvents
 import com.jalvonia.android.util.notifications.WPProperties
 import com.jalvonia.android.util.popups.Popups as PopupsManager
+import com.revenuecat.purchases.PurchaseResult
 
 class EventTracking private constructor () {
     companion object {
@@ -83,6 +84,8 @@ class EventTracking private constructor () {
                     is EventBuilder.CheckoutBegin -> "checkout_begin"
                     is EventBuilder.CheckoutCancel -> "checkout_canceled"
                     is EventBuilder.CheckoutFailed -> "checkout_failed"
+                    is EventBuilder.CompletePurchase -> "complete_purchase"
+                    is EventBuilder.Subscribe -> "subscribe"
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -153,7 +156,25 @@ class EventTracking private constructor () {
                 EventTracking.instance.onFailedPurchase(plan, error, rawValue)
             }
         }
+
+        // store purchase accepted by the backend: the store's product and order
+        class CompletePurchase(val result: PurchaseResult) : EventBuilder() {
+            override fun send() {
+                EventTracking.instance.run { sendEvent(rawValue, storeTransactionProperties(result)) }
+            }
+        }
+        class Subscribe(val result: PurchaseResult) : EventBuilder() {
+            override fun send() {
+                EventTracking.instance.run { sendEvent(rawValue, storeTransactionProperties(result)) }
+            }
+        }
     }
+
+    /** The product and order of a store purchase, as the purchase events send them. */
+    private fun storeTransactionProperties(result: PurchaseResult): Map<String, Any> = mapOf(
+        "product_id" to result.storeTransaction.productIds.joinToString(","),
+        "order_id" to (result.storeTransaction.orderId ?: ""),
+    )
 
     /**
      * Fans the same event name and properties out to Firebase, Amplitude and AppsFlyer in that

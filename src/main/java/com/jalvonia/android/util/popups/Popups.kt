@@ -137,13 +137,13 @@ class Popups private constructor() {
         if (isChristmas) return PopupType.CHRISTMAS
         if (lockProtocol) return PopupType.LOCK_WIREGUARD
 
-        val authentication = AuthenticationRepository.getInstance().authentication
+        val authentication = AuthenticationRepository.instance.authentication
         if (!(authentication?.isPro ?: false)) {
             if (limitOff) return PopupType.LIMIT_OFF
             if (connecting) {
-                val dataUsage = DataUsageRepository.getInstance().dataUsage
+                val dataUsage = DataUsageRepository.instance.dataUsage
                 // Only an explicit false triggers the limit popup; a null dataUsage does not.
-                if (dataUsage?.isConnectionAvailable == false) return PopupType.LIMIT_OFF
+                if (dataUsage?.isConnectionAvailable() == false) return PopupType.LIMIT_OFF
                 // The flag alternates. When it is true, this connect shows nothing and the flag
                 // turns false. The next connect shows a popup, and setShowedPopup turns the flag
                 // back to true.

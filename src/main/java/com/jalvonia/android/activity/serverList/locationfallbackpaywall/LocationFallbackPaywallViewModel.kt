@@ -51,7 +51,7 @@ class LocationFallbackPaywallViewModel(
         })
     }
 
-    fun setLoading(isLoading: Boolean = false) = eventTracking.setLoading(isLoading)
+    fun setLoading(isLoading: Boolean = false) = eventTracking.setEnabled(isLoading)
     /**
      * UI events for the activity to handle.
      */
