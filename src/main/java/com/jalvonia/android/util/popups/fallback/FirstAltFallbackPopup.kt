@@ -49,7 +49,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
 
     private val addressRepository = RemoteAddressRepository.getInstance()
 
-    private fun readPremiumPref(): Boolean = Preferences().getAsIfHadTrialBefore()
+    private fun readPremiumPref(): Boolean = Preferences().getGoogleServicesManualAvailability()
 
     private fun applyTopInset(
         view: View,
@@ -81,7 +81,7 @@ class FirstAltFallbackPopup : PopupAbstract() {
     private fun onUpgradeClick(it: View) {
         val isLoggedInAndSubscribed = AppLogger.isTrialUser() || AppLogger.isPaidUser()
         // The web checkout is used when Play services are missing, when either login check is
-        // true, or when a trial was had before; otherwise the native PremiumActivity
+        // true, or when store billing is switched off; otherwise the native PremiumActivity
         // opens.
         if (!isGooglePlayServicesAvailable() ||
             isLoggedInAndSubscribed ||

@@ -49,7 +49,7 @@ class LimitOffFallbackPopup : PopupAbstract() {
     private lateinit var binding: PopupFallbackLimitOffBinding
 
     /**
-     * Read from preferences on every access, so a purchase made while the popup is open is seen by
+     * Read from preferences on every access, so a change made while the popup is open is seen by
      * the next click.
      */
     private val isPaidUser: Boolean
