@@ -262,6 +262,17 @@ abstract class UiFeedback {
             }
         }
 
+        /** The limit dialog with the caller's own message, e.g. the ad blocker's device limit. */
+        fun showLoginLimitDialog(onDismiss: () -> Unit, message: String, activity: Activity) {
+            CoroutineScope(Dispatchers.Main).launch {
+                MaterialAlertDialogBuilder(activity)
+                    .setTitle(activity.getString(StringResources.title_error))
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok) { _, _ -> onDismiss() }
+                    .dismissDialogSafely(activity)
+            }
+        }
+
         fun showLoginLimitDialog(after: () -> Unit, context: Activity) {
             CoroutineScope(Dispatchers.Main).launch {
                 MaterialAlertDialogBuilder(context)
