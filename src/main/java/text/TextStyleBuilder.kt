@@ -1,42 +1,40 @@
 package text
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.g_2
-import androidx.compose.ui.text.font.h_2
-import androidx.compose.ui.text.font.i_2
-import androidx.compose.ui.text.x_2
-
-import h0.F0_2
-import h0.j0_2
-
-import O0.e_2
-
-import S0.a_2
-import S0.k_2
-import S0.m_2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.intl.LocaleList
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.unit.TextUnit
 
 class TextStyleBuilder(
-    var color: Long = j0_2.b.e(),
-    var fontSize: Long = androidx.compose.ui.unit.c_2.b.a(),
-    var fontWeight: i_2? = null,
-    var fontStyle: g_2? = null,
-    var fontSynthesis: h_2? = null,
+    var color: Color = Color.Unspecified,
+    var fontSize: TextUnit = TextUnit.Unspecified,
+    var fontWeight: FontWeight? = null,
+    var fontStyle: FontStyle? = null,
+    var fontSynthesis: FontSynthesis? = null,
     var fontFamily: FontFamily? = null,
     var fontFeatureSettings: String? = null,
-    var letterSpacing: Long = androidx.compose.ui.unit.c_2.b.a(),
-    var baselineShift: a_2? = null,
-    var textGeometricTransform: m_2? = null,
-    var localeList: e_2? = null,
-    var background: Long = j0_2.b.e(),
-    var textDecoration: k_2? = null,
-    var shadow: F0_2? = null,
+    var letterSpacing: TextUnit = TextUnit.Unspecified,
+    var baselineShift: BaselineShift? = null,
+    var textGeometricTransform: TextGeometricTransform? = null,
+    var localeList: LocaleList? = null,
+    var background: Color = Color.Unspecified,
+    var textDecoration: TextDecoration? = null,
+    var shadow: Shadow? = null,
 ) {
     /**
-     * Arguments are passed by position, so their order must match the x_2 constructor. Reordering
+     * Arguments are passed by position, so their order must match the SpanStyle constructor. Reordering
      * them would silently swap same-typed values such as the Long ones. Each call reads the
      * current property values.
      */
-    fun toTextStyle(): x_2 = x_2(
+    fun toTextStyle(): SpanStyle = SpanStyle(
         color,
         fontSize,
         fontWeight,

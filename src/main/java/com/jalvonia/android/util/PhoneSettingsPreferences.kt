@@ -93,3 +93,8 @@ private const val CANCEL_TRIAL_HANDLED = "cancel_trial_handled"
 
 /** The cancelled-trial feedback prompt was answered or skipped. */
 fun Preferences.setCancelTrialHandled(value: Boolean) = settings.edit { putBoolean(CANCEL_TRIAL_HANDLED, value) }
+
+private const val WEB_CHECKOUT_ENABLED = "web_checkout_enabled"
+
+/** Plans are bought through the web checkout rather than the store. */
+fun Preferences.isWebCheckoutEnabled(): Boolean = settings.getBoolean(WEB_CHECKOUT_ENABLED, false)

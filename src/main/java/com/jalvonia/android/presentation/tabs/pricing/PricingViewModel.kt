@@ -15,6 +15,7 @@ import com.jalvonia.android.usecase.RemotePlanUseCase
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.isGooglePlayServicesAvailable
+import com.jalvonia.android.util.isWebCheckoutEnabled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,7 +60,7 @@ class PricingViewModel(
             if (purchasePackages.isNotEmpty()) {
                 // The flag decides which plan key, gapKey or aapKey, must equal the store product
                 // id. Packages with no matching plan are dropped.
-                if (preferences.useAlternateApiKey()) {
+                if (preferences.isRCGooglePlayStore()) {
                     purchasePackages.forEach { purchasePackage ->
                         plansRepository.getPlans().find { it.gapKey == purchasePackage.product.id }
                             ?.let {
@@ -148,7 +149,7 @@ class PricingViewModel(
             val context = applicationContext.applicationContext
             // Web checkout takes priority over every store check. Without Play Services, or with
             // in-app purchase turned off, the store product is never used, even when one exists.
-            if(!isGooglePlayServicesAvailable(context) || preferences.isInAppPurchaseEnabled() == false) {
+            if(!isGooglePlayServicesAvailable(context) || preferences.getGoogleServicesManualAvailability() == false) {
                 val planCheckoutUri = regularRemotePlanUseCase.execute(RemotePlanUseCase.RemotePlanParams(selectedPlanProduct.plan.planKey))
                 mutableEvents.emit(PricingEvent.OpenPlanUri(planCheckoutUri))
                 return@launch
@@ -168,7 +169,7 @@ class PricingViewModel(
                 return@launch
             }
 
-            val useAlternateAPIKey = preferences.useAlternateApiKey()
+            val useAlternateAPIKey = preferences.isRCGooglePlayStore()
             // Completed is emitted only after execute returns. If execute throws, it is not
             // emitted.
             execute(revenueCatRepository, selectedPlanProduct, useAlternateAPIKey)
