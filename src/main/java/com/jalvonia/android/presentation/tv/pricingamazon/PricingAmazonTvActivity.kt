@@ -272,10 +272,10 @@ class PricingAmazonTvActivity : BaseVpnActivity() {
 
     // Starts the purchase of the selected plan and waits for it to finish
     private fun purchasePlan() {
-        // The view model supplies the repository and plan. The activity is passed to purchase()
+        // The view model supplies the repository and plan. The activity is passed to purchaseAmazonTVAsync()
         // because the purchase flow is started from this screen.
         viewModel.launchPurchase { repository, plan ->
-            repository.purchase(plan, this@PricingAmazonTvActivity).await()
+            repository.purchaseAmazonTVAsync(plan, this@PricingAmazonTvActivity).await()
         }
     }
 }
