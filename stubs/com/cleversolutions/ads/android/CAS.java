@@ -3,6 +3,9 @@
 // initialises it at once, without error, and reports that on the main thread.
 package com.cleversolutions.ads.android;
 
+import com.cleversolutions.ads.AdsSettings;
+import com.cleversolutions.ads.TargetingOptions;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +16,13 @@ import com.cleversolutions.ads.MediationManager;
 
 public final class CAS {
     private static volatile MediationManager manager;
+
+    /** The app's ad settings. */
+    public static final AdsSettings settings = new AdsSettings();
+
+    public static final TargetingOptions targeting = new TargetingOptions();
+
+    public static final TargetingOptions targetingOptions = targeting;
 
     private CAS() {}
 

@@ -83,21 +83,21 @@ class DownBanner : FrameLayout {
                 this@DownBanner.authentication = auth
                 usage?.let {
                     // 10 GiB used: limit reached; 6 GiB used: limit nearly reached
-                    if (!auth.isPro && it.radUsage >= 10 * 1024 * 1024 * 1024L) {
+                    if (!auth.isPro() && it.radUsage >= 10 * 1024 * 1024 * 1024L) {
                         show(DownBannerStyle.Limited)
-                    } else if (!auth.isPro && it.radUsage >= 6 * 1024 * 1024 * 1024L) {
+                    } else if (!auth.isPro() && it.radUsage >= 6 * 1024 * 1024 * 1024L) {
                         show(DownBannerStyle.Limit)
-                    } else if (auth.isPro && auth.expiryDateInDays != null && auth.expiryDateInDays!! <= 7) {
+                    } else if (auth.isPro() && auth.expiryDateInDays != null && auth.expiryDateInDays!! <= 7) {
                         show(DownBannerStyle.Expire)
-                    } else if (!auth.isPro) {
+                    } else if (!auth.isPro()) {
                         show(DownBannerStyle.Free)
                     } else {
                         show(DownBannerStyle.Hide)
                     }
                 } ?: run {
-                    if (auth.isPro && auth.expiryDateInDays != null && auth.expiryDateInDays!! <= 7) {
+                    if (auth.isPro() && auth.expiryDateInDays != null && auth.expiryDateInDays!! <= 7) {
                         show(DownBannerStyle.Expire)
-                    } else if (!auth.isPro) {
+                    } else if (!auth.isPro()) {
                         show(DownBannerStyle.Free)
                     } else {
                         show(DownBannerStyle.Hide)

@@ -4,8 +4,8 @@ import adview.AdError
 import com.velvovik.internal.content.banner.BannerAdRequest2
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.MediationTargeting
-import com.velvovik.mediation.bidding.BidRequest
 import com.velvovik.mediation.core.MediationAdBid
+import com.velvovik.mediation.core.MediationAdBidRequest
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationAdapter
 import com.velvovik.mediation.core.MediationAppOpenAdRequest
@@ -18,8 +18,8 @@ import com.velvovik.sdk.AdFormat
 /**
  * One request object serves bid fetching and content loading for every format it implements.
  */
-class BidRequestBuilder(format: AdFormat, casId: String) :
-    BannerAdRequest2(format, casId), BidRequest, MediationAppOpenAdRequest,
+internal class BidRequestBuilder(format: AdFormat, casId: String) :
+    BannerAdRequest2(format, casId), MediationAdBidRequest, MediationAppOpenAdRequest,
     MediationInterstitialAdRequest, MediationRewardedAdRequest {
 
     var auctionId = ""
@@ -47,7 +47,7 @@ class BidRequestBuilder(format: AdFormat, casId: String) :
     /**
      * Screen ads and bids both complete the request with no extra data.
      */
-    override fun onScreenAdReady(ad: MediationScreenAd) {
+    override fun onScreenAdLoaded(ad: MediationScreenAd) {
         onAdLoaded(ad, null)
     }
 

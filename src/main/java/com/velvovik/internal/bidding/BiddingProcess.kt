@@ -15,7 +15,7 @@ import java.util.UUID
  * Runs one bidding round over its units and then hands over to the waterfall. Units hold only a
  * weak reference back to this process.
  */
-class BiddingProcess(
+internal class BiddingProcess(
     @JvmField val units: Array<MediationBidAd>,
     @JvmField var priority: Int
 ) : UnitHandler, Runnable {
@@ -117,9 +117,9 @@ class BiddingProcess(
             if (unit.checkExpired()) {
                 if (request.isRequestAllowed(unit.request)) {
                     unit.ad?.let { bid ->
-                        if (MediationLog.isEnabled(unit, Log.DEBUG)) {
+                        if (MediationLog.isLoggable(unit, Log.DEBUG)) {
                             MediationLog.log(unit, "${bid.sourceName}: " +
-                                    "Cached Bid \$${AdServices.cpmFormat.format(unit.request.costPerMille)}",
+                                    "Cached Bid \$${AdServices.priceFormat.format(unit.request.costPerMille)}",
                                 Log.DEBUG
                             )
                         }

@@ -22,7 +22,7 @@ import com.velvovik.sdk.base.MainExecutor
  * bid response, so its createLoader calls fetchAdBid. The init block copies the unit id, mediation
  * unit and adapter from the main request.
  */
-open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
+internal open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
     MediationBidAd(data, BidRequestBuilder(request.format, request.casId)) {
 
     init {
@@ -76,13 +76,12 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
         return false
     }
 
-    final override fun getRevenuePrecision(): Int {
-        return ad?.revenuePrecision ?: 0
-    }
+    final override var revenuePrecision: Int
+        get() = ad?.revenuePrecision ?: 0
 
-    final override fun setRevenuePrecision(value: Int) {
-        ad?.revenuePrecision = value
-    }
+        set(value) {
+            ad?.revenuePrecision = value
+        }
 
     /**
      * Price, response and expiry are reset before the base class clears the rest.
@@ -114,9 +113,9 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
         if (clearingPrice < 0.0001) {
             clearingPrice = this.request.costPerMille * 0.8
         }
-        if (MediationLog.isEnabled(this, Log.DEBUG)) {
-            MediationLog.log(this, "${ad.sourceName}: Won notice \$${AdServices.cpmFormat.format(this.request.costPerMille)}, " +
-                    "clearing price \$${AdServices.cpmFormat.format(clearingPrice)} " +
+        if (MediationLog.isLoggable(this, Log.DEBUG)) {
+            MediationLog.log(this, "${ad.sourceName}: Won notice \$${AdServices.priceFormat.format(this.request.costPerMille)}, " +
+                    "clearing price \$${AdServices.priceFormat.format(clearingPrice)} " +
                     "from ${MediationAdapters.getNetworkById(lossReason).name}",
                 Log.DEBUG
             )
@@ -135,7 +134,7 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
         if (ad is MediationAdBid) {
             // Config seconds to milliseconds: the default 50 gives 50000. Any pending timeout is
             // cancelled first.
-            val loadTimeout = data.source.getConfig()
+            val loadTimeout = data.source.config
                 .getInt("load_timeout", 50) * 1000
             contentRequest.cancelTimeout()
             MainExecutor.schedule(loadTimeout, contentRequest)
@@ -144,7 +143,7 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
                 // own content.
                 val loader = ad as? MediationAdLoader
                 if (loader != null) {
-                    contentRequest.loadCallback?.onAdLoaded(request, loader)
+                    contentRequest.getLoadCallback()?.onLoaderCreated(request, loader)
                 }
                 ad.loadContent(request, clearingPrice, lossReason)
             } catch (error: Throwable) {
@@ -177,10 +176,10 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
             && expiresAt >= System.currentTimeMillis()
         ) return // Protect cached bids
 
-        if (MediationLog.isEnabled(this, Log.DEBUG)) {
+        if (MediationLog.isLoggable(this, Log.DEBUG)) {
             MediationLog.log(this, "${ad.sourceName}: Loss notice reason $lossCode, " +
                     "won ${MediationAdapters.getNetworkById(sourceAuctionId).name}" +
-                    ":\$${AdServices.cpmFormat.format(costPerMille)}",
+                    ":\$${AdServices.priceFormat.format(costPerMille)}",
                 Log.DEBUG
             )
         }
@@ -200,20 +199,20 @@ open class ClientBidUnit(data: MediationInfoData, request: BaseContentRequest) :
         // marked with precision 3 and the "cas_bid_unknown" extra.
         if (ad.costPerMille <= 0.0) {
             // Price is not readable: use the predefined price of this source for the format
-            val casId = request.databaseId
-            val mediator = AdapterRegistry.findAdapter(casId)?.mediator
+            val casId = request.getCasId()
+            val mediator = AdapterRegistry.find(casId)?.mainMediator
             if (mediator != null) {
                 val source = ad.sourceId
                 val format = request.format
-                val floor = mediator.config.mediationInfos.withIndex().firstNotNullOfOrNull {
+                val floor = mediator.config.units.withIndex().firstNotNullOfOrNull {
                     return@firstNotNullOfOrNull if (it.value.source.id == source
                         && it.value.label.contains("Bid")) {
-                        mediator.config.priceTable[format.index]?.getOrNull(it.index)
+                        mediator.config.prices[format.index]?.getOrNull(it.index)
                     } else null
                 }
                 if (floor != null) {
                     val message = "Loaded encrypted price so used predefined value $floor"
-                    if (MediationLog.isEnabled(this, Log.WARN)) {
+                    if (MediationLog.isLoggable(this, Log.WARN)) {
                         MediationLog.log(this, "${ad.sourceName}: $message", Log.WARN)
                     }
                     ad.costPerMille = floor.toDouble()

@@ -59,7 +59,7 @@ internal abstract class HttpBidRequest(
      * Clears the previous round's adapter and bid first, so a failed start never leaves an old bid
      * readable.
      */
-    final override fun startBid(mainRequest: BaseContentRequest, auctionId: String, price: Double) {
+    final override fun requestBid(mainRequest: BaseContentRequest, auctionId: String, price: Double) {
         adapter = null
         bid = null
         format = 10
@@ -73,7 +73,7 @@ internal abstract class HttpBidRequest(
         this.auctionId = auctionId
         contentRequest.performLoad(mainRequest)
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createTrackEvent(17, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(17, contentRequest.adType)?.let {
                 it.bindRequest(contentRequest)
                 it.run()
             }
@@ -107,11 +107,11 @@ internal abstract class HttpBidRequest(
      * The load callback and timestamp are set before the fetch is posted, so the response is
      * routed to this request.
      */
-    override fun onSignalData(signalData: String) {
+    override fun onSignalsCollected(signalData: String) {
         this.signalData = signalData
         contentRequest.setLoadCallback(this)
         contentRequest.timestamp = System.currentTimeMillis()
-        MainExecutor.instance.post {
+        MainExecutor.post {
             fetchBid(this)
         }
     }
@@ -120,7 +120,7 @@ internal abstract class HttpBidRequest(
      * An error with code 0 counts as an empty signal when empty_signals is 1. That setting
      * defaults to 1 for source formats 15 and 25 and to 0 otherwise.
      */
-    final override fun onSignalError(error: AdError2) {
+    final override fun onSignalsFailed(error: AdError2) {
         if (error.code == 0 && data.source.config.getInt("empty_signals",
                 if (data.source.config.format == 15 || data.source.config.format == 25)
                     1 else 0
@@ -257,9 +257,9 @@ internal abstract class HttpBidRequest(
 
         request.put("cas_bid_auction_id", auctionId)
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createTrackEvent(19, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(19, contentRequest.adType)?.let {
                 it.bindRequest(contentRequest)
-                MainExecutor.instance.submit(it)
+                MainExecutor.sendEvent(it)
             }
         }
         (request as BaseContentRequest).mediationUnit = data
@@ -268,7 +268,7 @@ internal abstract class HttpBidRequest(
         // first so only one is pending.
         val requestTimeout = data.source.config.getInt("load_timeout", 50) * 1000
         request.cancelTimeout()
-        MainExecutor.instance.postDelayed(requestTimeout, request)
+        MainExecutor.postDelayed(requestTimeout, request)
         request.startLoad()
         // Must stay last: the steps above read bid, bidResponse and auctionId.
         reset()
@@ -296,9 +296,9 @@ internal abstract class HttpBidRequest(
             HttpRequestTask(createRequest(it), this).run()
         }
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createTrackEvent(20, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(20, contentRequest.adType)?.let {
                 it.bindRequest(contentRequest)
-                MainExecutor.instance.submit(it)
+                MainExecutor.sendEvent(it)
             }
         }
         reset()
@@ -391,13 +391,13 @@ internal abstract class HttpBidRequest(
 
     final override fun onAdUsed(request: MediationAdUnitRequest, ad: MediationAd) {
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createTrackEvent(18, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(18, contentRequest.adType)?.let {
                 it.bindRequest(contentRequest)
                 // Latency is measured from contentRequest before super.onAdUsed runs.
                 val latency = contentRequest.getElapsedTime()
                 it.json.name("latency")
                 it.json.value(latency)
-                MainExecutor.instance.submit(it)
+                MainExecutor.sendEvent(it)
             }
         }
         super.onAdUsed(request, ad)

@@ -46,7 +46,7 @@ internal abstract class MediationBidAd(
      * The listener is held weakly and reads null once it has been collected.
      */
     final override var listener: MediationAdListener?
-        get() = listenerRef.ref?.get()
+        get() = listenerRef.ref?.get() as MediationAdListener?
         set(value) {
             listenerRef.ref = value?.let(::WeakReference)
         }
@@ -61,8 +61,6 @@ internal abstract class MediationBidAd(
      * Subclasses may override this with a stricter rule than !isValid().
      */
     override fun isExpired() = !isValid()
-
-    abstract fun startBid(request: BaseContentRequest, auctionId: String, price: Double)
 
     fun failBid(auctionLossNotice: Int) {
         // Unknown codes get a generic message that includes the code.
@@ -83,7 +81,7 @@ internal abstract class MediationBidAd(
         }
         MediationLog.log(this, "Failed: $message", Log.DEBUG)
         // The loss notice is sent before the failure is reported; notifyLoss resets the bid.
-        format = 2
+        state = 2
         notifyLoss(auctionLossNotice, 0.0, 33)
         notifyFailed(contentRequest, AdError2(0, message))
     }

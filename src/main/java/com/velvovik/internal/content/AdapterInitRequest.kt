@@ -27,15 +27,15 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
     fun withCasId(casId: String, callback: MediationInitAdCallback?): AdapterInitRequest? {
         val adapter = getAdapter()
         if (adapter == null) {
-            callback?.f0(AdError(0, "Weak adapter lost"))
+            callback?.onInitError(AdError(0, "Weak adapter lost"))
             return null
         }
-        if (adapter.isInitialized) {
-            callback?.o()
+        if (adapter.isInitialized()) {
+            callback?.requestSignals()
             return null
         }
         initError?.let {
-            callback?.f0(it)
+            callback?.onInitError(it)
             return null
         }
 
@@ -63,14 +63,14 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
 
     override fun getAppId() : String? {
         // This getter has a side effect: an empty app ID fails the init and every queued callback.
-        if (appId.isEmpty()) {
+        if (appKey.isEmpty()) {
             onInitFailed(AdError(10, "App ID not configured"))
             return null
         }
-        return appId
+        return appKey
     }
 
-    override fun getAppIdUnchecked() : String? = appId
+    override fun getAppIdUnchecked() : String? = appKey
 
     override fun canInitialize(): Boolean {
         return AdServices.isReady() && AdServices.status < 4
@@ -85,7 +85,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
         state = 2
         initError = null
 
-        if (adapter.isInitialized) {
+        if (adapter.isInitialized()) {
             val callbacks = pendingCallbacks ?: return
             // The list is detached before notifying, so a later success or failure cannot call the
             // same callbacks twice.
@@ -115,7 +115,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
         pendingCallbacks?.let {
             pendingCallbacks = null
             for (callback in it) {
-                callback.f0(error)
+                callback.onInitError(error)
             }
         }
 
@@ -144,7 +144,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
             pendingCallbacks?.let {
                 pendingCallbacks = null
                 for (callback in it) {
-                    callback.f0(lostError)
+                    callback.onInitError(lostError)
                 }
             }
         }
@@ -155,7 +155,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
         initError = null
         if (adapter !is MainAdAdapter) {
             val controller = AdapterRegistry.find(casId)
-            bindConfig(controller?.manager?.config, null)
+            bindConfig(controller?.mainMediator?.config, null)
         }
 
         if (MainExecutor.isMainThread()) {
@@ -187,7 +187,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
             pendingCallbacks?.let {
                 pendingCallbacks = null
                 for (callback in it) {
-                    callback.f0(error)
+                    callback.onInitError(error)
                 }
             }
         }
@@ -198,7 +198,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
             if (isLoggable(Log.DEBUG)) {
                 log("Begin [${it.adapterVersion}; "
                         + (if (MainExecutor.isMainThread()) "UI" else "BG")
-                        + "; $appId]", Log.DEBUG)
+                        + "; $appKey]", Log.DEBUG)
             }
 
             try {
@@ -238,8 +238,8 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
 
     override fun iterator(): Iterator<Bid> {
         val controller = AdapterRegistry.find(casId)
-        val config = controller?.manager?.config
-        val type = info?.source?.level ?: format
+        val config = controller?.mainMediator?.config
+        val type = format
         return BidIterator(config, type)
     }
 
@@ -250,7 +250,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
 
         private fun notifyCallbacksSuccess(list: ArrayList<MediationInitAdCallback>) {
             for (callback in list) {
-                callback.o()
+                callback.requestSignals()
             }
         }
 

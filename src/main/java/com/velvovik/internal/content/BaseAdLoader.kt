@@ -27,21 +27,21 @@ import com.cleversolutions.ads.android.CAS
 import ads.AdError
 import java.lang.ref.WeakReference
 
-internal abstract class BaseAdLoader(context: Context?, protected val request: AdRequestBase)
+internal abstract class BaseAdLoader(context: Context?, val request: AdRequestBase)
     : MediationAdLoadCallback {
 
     // Load mode: 0 - manual, 1 - auto, 2 - reload, 3 - retry after failure, 5 - inside the failure callback
-    protected var loadMode = 0
+    var loadMode = 0
     protected var context: Context? = context
 
     var loaded = false
         private set
-    private var loading = false
-    private var initPending = true
-    private var loadTask: CASJob? = null
-    private var adLoader: MediationAdLoader? = null
+    var loading = false
+    var initPending = true
+    var loadTask: CASJob? = null
+    var adLoader: MediationAdLoader? = null
     private var retryCount = 0
-    private var autoReload = request.format.isBanner
+    var autoReload = request.format.isBanner
             && CAS.settings.getTaggedAudience() != 5
 
     open val uptime: Int get() = AdServices.uptime()
@@ -84,7 +84,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         // this so the loader does not keep it; later checks read AdServices.contextHolder.
         context = null
 
-        if (AdServices.contextHolder.context == null) {
+        if (AdServices.contextService.application() == null) {
             onAdFailedToLoad(request, AdError("Application context not found"))
             return
         }
@@ -94,7 +94,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         if (initPending || request.mediationUnit == null) {
             val bannerRequest = request as? MediationBannerAdRequest
             if (format.isBanner && bannerRequest != null) {
-                val template = bannerRequest.getTemplateConfig()
+                val template = bannerRequest.getBannerSize()
                 val bannerSize = bannerRequest.getBannerSize()
                 // The flags combine a template bit with a size bit. A compact template with size 1
                 // gives 8 or 2 = 10. A wide template with size 3 gives 48 or 0 = 48.
@@ -116,7 +116,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 }, request.casId)
             } else {
                 PrefsHelper.saveFormat(
-                    AdServices.prefs(), format.getName(),
+                    AdServices.prefs(), format.name,
                     request.casId
                 )
             }
@@ -126,7 +126,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             AdServices.log("Ad load was called before CAS SDK initialization started", Log.WARN)
         }
         // All banner formats share load slot 0; every other format uses its own index.
-        val i = if (format.isBanner) 0 else format.getIndex()
+        val i = if (format.isBanner) 0 else format.index
         var loadSlot = adapter.loadSlots[i]
         if (loadSlot == null) {
             loadSlot = LoadQueue()
@@ -188,11 +188,11 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
     open fun selectLoader(mainAdapter: MainAdAdapter) {
         // Until the main adapter is initialized, it handles the load itself under the "Main"
         // source.
-        initPending = !mainAdapter.isInitialized
+        initPending = !mainAdapter.isInitialized()
         if (initPending) {
             log("Ads has not been initialized yet", Log.DEBUG)
             request.mediationUnit = AdapterRegistry.mainInfo
-            request.loader = mainAdapter
+            request.adapter = mainAdapter
             request.sourceName = "Main"
             return
         }
@@ -204,7 +204,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             val format = request.format
             // The per-format unit cache is read and filled under mainMediator.lock.
             val waterfall: MediationInfoData? = synchronized(mainMediator.lock) {
-                val cached = mainMediator.selectedUnits[format.getIndex()]
+                val cached = mainMediator.selectedUnits[format.index]
                 if (cached != null) {
                     cached.firstOrNull()
                 } else {
@@ -212,8 +212,8 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                     val units = ArrayList<MediationInfoData>()
                     // The list is cached even if it stays empty. Later requests then get null and
                     // fall back to a direct unit or the main adapter.
-                    mainMediator.selectedUnits[format.getIndex()] = units
-                    val weights = mainMediator.config.weights[format.getIndex()]
+                    mainMediator.selectedUnits[format.index] = units
+                    val weights = mainMediator.config.prices[format.index]
                     if (weights != null && weights.isNotEmpty()) {
                         // Weights are matched to config.units by index. Only units with a positive
                         // weight and a "Core" label are kept.
@@ -236,7 +236,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 val unit = findMediationUnit(mainAdapter.mainMediator.config)
                 if (unit != null) {
                     request.mediationUnit = unit
-                    request.loader = unit.network.getAdapter(true)
+                    request.adapter = unit.network.getAdapter(true)
                     log(
                         "Select direct ${unit.network.name} loader",
                         Log.VERBOSE
@@ -245,7 +245,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 }
 
                 request.mediationUnit = AdapterRegistry.mainInfo
-                request.loader = mainAdapter
+                request.adapter = mainAdapter
                 request.sourceName = "Main"
                 return
             }
@@ -258,10 +258,9 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 )
                 AdapterRegistry.currentCAS = request.casId
                 request.mediationUnit = waterfall
-                request.loader = adapter
+                request.adapter = adapter
                 request.sourceName = ""
-                adapter.config.requestLoad(request.format, true)
-                return
+                                return
             }
             log(
                 "Ads configuration requires integration of ${network.name} adapter version ${network.version}." +
@@ -292,7 +291,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
     }
 
     fun scheduleFailure(error: AdError) {
-        MainExecutor.runNow { deliverFailure(error) }
+        MainExecutor.runOnMain { deliverFailure(error) }
     }
 
     override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
@@ -302,14 +301,14 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         if (ad is MediationAdBid) {
             if (isLoggable(Log.VERBOSE)) {
                 log(
-                    "${ad.getSourceName()}: Loaded bid, init load ad content",
+                    "${ad.sourceName}: Loaded bid, init load ad content",
                     Log.VERBOSE
                 )
             }
             (unitRequest as BaseContentRequest).performLoad(request)
             val request = MediationAdContentFactory.create(ad, this, unitRequest)
             try {
-                ad.load(request, 0.0, 33)
+                ad.loadContent(request, 0.0, 33)
             } catch (ex: Throwable) {
                 onAdFailedToLoad(request, ContentLoadException("Load ad content", ex))
             }
@@ -349,7 +348,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         val adapter = AdapterRegistry.find(unitRequest.getCasId())
 
         // Analytics
-        adapter?.mainMediator?.events?.getEvent(1)?.let { event ->
+        adapter?.mainMediator?.createEvent(1)?.let { event ->
             event.setFormat(request.format)
             event.params.writeKey("error_code")
             event.params.writeInt(error.code)
@@ -381,7 +380,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 val unit = (unitRequest as? BaseContentRequest)?.mediationUnit
                 if (unit != null) {
                     request.mediationUnit = null
-                    request.loader = null
+                    request.adapter = null
                     request.bidResponse = null
 
                     val format = request.format
@@ -398,7 +397,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             8, 9 -> {}
 
             10 -> {
-                if (unitRequest.getSourceName().contains("Core")) {
+                if (unitRequest.sourceName.contains("Core")) {
                     failureEventID = 4
                 }
             }
@@ -406,7 +405,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
             else -> {
                 // Other codes are reported as event 8 when a bid response exists, 16 for a content
                 // load exception, and otherwise not at all.
-                failureEventID = if (unitRequest.getBidResponse() != null) {
+                failureEventID = if (unitRequest.bidResponse != null) {
                     8
                 } else if (error is ContentLoadException) {
                     16
@@ -429,7 +428,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
                 )
                 MainExecutor.sendEvent(event)
                 request.mediationUnit = null
-                request.loader = null
+                request.adapter = null
                 request.bidResponse = null
                 loadMode = 3
                 scheduleLoad()
@@ -443,7 +442,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         scheduleFailure(error)
     }
 
-    final override fun onLoaderAssigned(request: MediationAdUnitRequest, adLoader: MediationAdLoader) {
+    final override fun onLoaderCreated(request: MediationAdUnitRequest, adLoader: MediationAdLoader?) {
         this.adLoader = adLoader
     }
 
@@ -463,9 +462,8 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         }
     }
 
-    override fun getLogTag(): String {
-        return request.format.getTag()
-    }
+    override val logTag: String
+        get() = request.format.label
 
     private fun fallbackFailure(
         info: MediationInfoData, adapter: MainAdAdapter?,
@@ -476,7 +474,7 @@ internal abstract class BaseAdLoader(context: Context?, protected val request: A
         if (info.label.contains("Core")) {
             adapter?.mainMediator?.handleMediationInfo(format, info)
         } else if (adapter != null) {
-            adapter.loadControllers[format.getIndex()]?.let { controller ->
+            adapter.loadControllers[format.index]?.let { controller ->
                 val units = info.network.penaltyUnits
                 if (units != 0) {
                     controller.penalizeUnits(controller.waterfall, units, error)

@@ -36,9 +36,8 @@ internal abstract class BaseAdRequest(@JvmField var casId: String)
 
     fun getExtraValue(key: String): Any? = synchronized(lock) { extraParams?.get(key) }
 
-    final override fun isRunning(): Boolean {
-        return handler != null
-    }
+    final override val isActive: Boolean
+        get() = handler != null
 
     final override fun getCasId(): String {
         return casId
@@ -68,7 +67,7 @@ internal abstract class BaseAdRequest(@JvmField var casId: String)
         return AdServices.targeting
     }
 
-    final override fun keys(): MutableSet<String> {
+    final override fun keys(): Set<String> {
         // Merging into a new set leaves both source sets unchanged; without a mediation unit the
         // base set is returned as is.
         val service = super.keys()
@@ -109,7 +108,7 @@ internal abstract class BaseAdRequest(@JvmField var casId: String)
         return if (start > 0L) System.currentTimeMillis() - start else 0L
     }
 
-    override fun onFailed(error: AdError) {
+    open fun onFailed(error: AdError) {
         var level = Log.VERBOSE
         // Codes 10 and 8 and content load failures log at WARN, everything else at VERBOSE.
         if (error.code == 10 || error.code == 8 ||
@@ -138,7 +137,9 @@ internal abstract class BaseAdRequest(@JvmField var casId: String)
         this.handler = handler
     }
 
-    final override fun cancelTimeout() {
+    final override fun cancel() = cancelTimeout()
+
+    fun cancelTimeout() {
         handler?.removeCallbacks(this)
         handler = null
     }

@@ -43,7 +43,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
     }
 
     final override fun getPlacement(): String {
-        return request.getString("cas_placement")
+        return request.getString("cas_placement") ?: ""
     }
 
     /**
@@ -57,7 +57,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
         request.mediationUnit = null
 
         ad?.let {
-            AdServices.adManager.release(it)
+            AdServices.adHolder.release(it)
         }
         clearAd(false)
     }
@@ -145,7 +145,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
 
     fun bindAd(ad: MediationAd) {
         this.ad = ad
-        ad.setListener(this)
+        ad.listener = this
 
         // The rewarded format is set before the tracker is built, because CasAdContent takes this
         // request.
@@ -214,7 +214,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
             autoReload = active
 
             if (!active) {
-                loadTask?.cancelTimeout()
+                loadTask?.cancel()
                 loadTask = null
             }
 

@@ -4,7 +4,7 @@ import ads.AdError
 import android.content.ActivityNotFoundException
 import android.util.Log
 import com.velvovik.internal.CallbackRef
-import com.velvovik.internal.content.nativead.NativeAdContent
+import com.velvovik.internal.content.nativead.AdRequestBase
 import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.mediation.AdNetwork
@@ -12,7 +12,6 @@ import com.velvovik.internal.mediation.MediationAdapters
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.http.HttpRequestTask
 import com.velvovik.internal.http.applyUserAgent
-import com.velvovik.mediation.AdLoadOptions
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.api.MediationAdLoadCallback
 import com.velvovik.mediation.api.MediationAdSignalCallback
@@ -35,7 +34,7 @@ import com.velvovik.mediation.core.MediationRewardedAdRequest
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.MainExecutor
-import ee.s_2
+import okhttp3.Request
 import java.lang.ref.WeakReference
 
 /**
@@ -74,8 +73,8 @@ internal abstract class BaseContentRequest(
         return true
     }
 
-    fun createNativeAdContent(): NativeAdContent {
-        val content = AdapterRegistry.createNativeContent(context, format)
+    fun createNativeAdContent(): AdRequestBase {
+        val content = AdRequestBase(AdFormat.NATIVE, casId)
         // performLoad runs before these fields are copied, so the values below override anything
         // it sets.
         content.performLoad(this)
@@ -285,7 +284,7 @@ internal abstract class BaseContentRequest(
         if (isUILoad) {
             MainExecutor.runOnMain(work)
         } else {
-            MainExecutor.executeLoad(work)
+            MainExecutor.execute(work)
         }
     }
 
@@ -330,7 +329,7 @@ internal abstract class BaseContentRequest(
         }
     }
 
-    fun loadAd(options: AdLoadOptions?) {
+    fun loadAd(options: Any?) {
         // An empty unitId ends the load without any callback.
         if (unitId.isEmpty()) return
         if (getLoadCallback() == null) {
@@ -417,10 +416,10 @@ internal abstract class BaseContentRequest(
         val mainAdapter = AdapterRegistry.getMainAdapter(context) ?: return
         // All ad view formats share one tracker
         val index = if (format.isAdView) 0 else format.index
-        var tracker = mainAdapter.trackers[index]
+        var tracker = mainAdapter.loadSlots[index]
         if (tracker == null) {
-            tracker = AdRequestTracker()
-            mainAdapter.trackers[index] = tracker
+            tracker = LoadQueue()
+            mainAdapter.loadSlots[index] = tracker
         }
         tracker.onRequestCompleted(this, error, loader)
     }
@@ -451,7 +450,7 @@ internal abstract class BaseContentRequest(
     final override fun setSourceId(sourceId: Int) {
         // The main adapter serves source 33
         if (sourceId == 33) {
-            mediationUnit = AdapterRegistry.mainUnit
+            mediationUnit = AdapterRegistry.mainInfo
             adapter = AdapterRegistry.getMainAdapter(context)
             unitId = "Core"
             return
@@ -479,10 +478,10 @@ internal abstract class BaseContentRequest(
             }
 
             synchronized(lock) {
-                extraParams?.forEach { param -> initRequest.set(param.key, param.value) }
+                extraParams?.forEach { param -> initRequest.put(param.key, param.value) }
             }
 
-            initRequest.runStartInit()
+            initRequest.retryInit()
         } catch (t: Throwable) {
             onFailed(ContentLoadException("Initialize adapter exception", t))
         }
@@ -529,7 +528,7 @@ internal abstract class BaseContentRequest(
         getExtraValue("cas_loss_url")?.toString()?.takeIf { !it.contains("\${AUCTION_LOSS}") }?.let { url ->
             MediationLog.log(this, "Loss notice on load content failed", Log.VERBOSE)
             HttpRequestTask(
-                s_2.a_2().s(url).applyUserAgent(), this
+                Request.Builder().url(url).applyUserAgent(), this
             ).run()
         }
 
@@ -654,7 +653,7 @@ internal abstract class BaseContentRequest(
             if (!extraParams.isNullOrEmpty()) {
                 ad.extras?.let { content ->
                     for ((key, value) in extraParams) {
-                        content.set(key, value)
+                        content.put(key, value)
                     }
                 }
             }

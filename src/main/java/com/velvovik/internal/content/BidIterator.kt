@@ -6,7 +6,7 @@ import com.velvovik.internal.mediation.MediationInfoData
 /**
  * Yields mediations of the given format that have a positive price in at least one price row.
  */
-class BidIterator(
+internal class BidIterator(
     @JvmField val container: AdConfig?,
     @JvmField val type: Int
 ) : Iterator<MediationInfoData> {
@@ -27,11 +27,11 @@ class BidIterator(
         next = null
 
         val bidConfig = container ?: return
-        while (index < bidConfig.mediations.size) {
+        while (index < bidConfig.units.size) {
             // The index moves past each position once, whether or not it matches.
             val position = index++
-            val mediation = bidConfig.mediations[position]
-            if (mediation.source.formatId == type) {
+            val mediation = bidConfig.units[position]
+            if (mediation.source.id == type) {
                 for (fs in bidConfig.prices) {
                     // A missing row or column counts as unpriced and is skipped.
                     if ((fs?.getOrNull(position)?.toDouble() ?: -1000000.0) > 0.0) {

@@ -44,7 +44,7 @@ class CasAdContent(
     init {
         val casId = request.casId
         // Construction throws if no adapter is registered yet for this CAS Id.
-        val adapter = AdapterRegistry.findAdapter(casId)
+        val adapter = AdapterRegistry.find(casId)
             ?: throw IllegalArgumentException("Required Main ad adapter for CAS Id `$casId` is not created yet")
         adapterGroup = adapter.mediator
         format = request.format
@@ -56,7 +56,7 @@ class CasAdContent(
         creativeId = ad.getCreativeId()
 
         // Must run after adapterGroup is assigned, because updateCostPerMille reads
-        // adapterGroup.settings.
+        // adapterGroup.config.
         updateCostPerMille(ad)
         updateSource(ad)
 
@@ -66,7 +66,7 @@ class CasAdContent(
             holder.ads.add(ExpiringAd(ad, System.currentTimeMillis() + 10800000))
         }
 
-        val report = adapterGroup.analytics.createEvent(2)
+        val report = adapterGroup.createEvent(2)
         if (report != null) {
             report.attachContent(this, null)
             val latency = request.latencyMillis()
@@ -85,7 +85,7 @@ class CasAdContent(
                 params.name("load_mode")
                 params.value(mode)
             }
-            MainExecutor.addEvent(report)
+            MainExecutor.sendEvent(report)
         }
     }
 
@@ -129,7 +129,7 @@ class CasAdContent(
             costPerMille = 0.0
             0.0
         } else {
-            val config = adapterGroup.settings
+            val config = adapterGroup.config
             val lowerRateCoef = if ((config.flags and 0x200) == 0x200) {
                 config.lowerRateCoef
             } else 1f
@@ -177,10 +177,10 @@ class CasAdContent(
         }
         // Every click is logged, but the click event is reported only once.
         if (checkAndSetFlag(STATE_CLICKED)) return
-        val event = adapterGroup.analytics.createEvent(4)
+        val event = adapterGroup.createEvent(4)
         if (event != null) {
             event.attachContent(this, null)
-            MainExecutor.addEvent(event)
+            MainExecutor.sendEvent(event)
         }
     }
 
@@ -241,7 +241,7 @@ class CasAdContent(
                 for (index in 0 until count) {
                     val unit = units.items[index]
                     if (unit.network.networkId == sourceId && unit.name.A("Bid", false)) {
-                        val cpmList = units.cpmByFormat[format.index()]
+                        val cpmList = units.cpmByFormat[format.index]
                         if (cpmList != null && index < cpmList.size) {
                             cpmList[index] = cpm
                         } else {
@@ -316,7 +316,7 @@ class CasAdContent(
                 sourceId = source.sourceId,
                 sourceKey = sourceKey
             )
-            MainExecutor.addEvent(warning)
+            MainExecutor.sendEvent(warning)
         }
         // Ends the 3-hour tracking once revenue has been settled.
         AdServices.adHolder.remove(ad)

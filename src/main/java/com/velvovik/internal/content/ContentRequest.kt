@@ -7,13 +7,13 @@ import java.util.HashMap
  * Parameters for one network source, labelled by its own unit label.
  */
 internal class ContentRequest(
-    value: HashMap<*, *>?,
+    value: HashMap<String, Any?>?,
     @JvmField val unitLabel: String,
     @JvmField val mediation: String,
     @JvmField val source: AdNetwork
 ) : BaseMediationParameters(value) {
 
-    override fun getUnitLabel(): String {
+    fun getUnitLabel(): String {
         return unitLabel
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Runs one request at a time, and the rest wait in FIFO order. Native loaders are held strongly in
  * lockedLoaders until the queue drains or fails.
  */
-class LoadQueue {
+internal class LoadQueue {
 
     private val lock = Object()
     private var activeRequest: BaseContentRequest? = null
@@ -59,8 +59,8 @@ class LoadQueue {
                 val nextLoader = atLoader
                 MediationLog.log(nextLoader, "Load queue continue, left ${queue.size}", 2)
                 // The next load starts on the UI thread, after the lock has been released.
-                MainExecutor.postOnUI {
-                    val adapter = AdapterRegistry.getAdapter(nextLoader.request.casId)
+                MainExecutor.post {
+                    val adapter = AdapterRegistry.getOrCreate(nextLoader.request.casId)
                     startLoad(nextLoader, adapter)
                 }
             } else {
@@ -127,7 +127,7 @@ class LoadQueue {
             contentRequest.initializeAdapter()
         } catch (e: Throwable) {
             val error = ContentLoadException("Load ad content", e)
-            loader.onAdFailedToLoad2(contentRequest, error)
+            loader.onAdFailedToLoad(contentRequest, error)
             return
         }
 
@@ -137,7 +137,7 @@ class LoadQueue {
         } else {
             contentRequest.format
         }
-        val event = mainAd.mediator.analytics.createEvent(0)
+        val event = mainAd.mainMediator.createEvent(0)
         if (event != null) {
             event.setFormat(reportedFormat)
             // Short code of the load mode for the report

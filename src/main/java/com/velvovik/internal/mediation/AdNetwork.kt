@@ -24,9 +24,6 @@ class AdNetwork(
     /** How many units a failure of this network costs it in the waterfall. */
     var penaltyUnits: Int = 0
 
-    /** The format level of the network's units in the configuration. */
-    var level: Int = 0
-
     internal val config: AdapterInitRequest by lazy { AdapterInitRequest().also { it.network = this } }
 
     internal fun settings(): AdapterInitRequest = config
@@ -62,6 +59,10 @@ class AdNetwork(
         config.adapterRef.ref = java.lang.ref.WeakReference(adapter)
         this.adapter = adapter
     }
+
+    /** An adapter class of the network is in the build. */
+    val isAvailable: Boolean
+        get() = adapterClass != null && runCatching { Class.forName(adapterClass) }.isSuccess
 
     fun resolveLoader(create: Boolean): MediationAdapter = getAdapter(create)
 

@@ -41,12 +41,38 @@ object MainExecutor {
     @JvmStatic
     fun runInBackground(work: Runnable) = execute(work)
 
-    /** Queues [work] on the main thread after [delayMs]; the job calls it off. */
+    /**
+     * Queues [work] on the main thread after [delayMs]; the job calls it off. A [CASJob] is given
+     * the handler it waits on and is itself the job.
+     */
     @JvmStatic
     fun postDelayed(delayMs: Number, work: Runnable): CASJob {
         main.postDelayed(work, delayMs.toLong())
+        if (work is CASJob) {
+            work.setHandler(main)
+            return work
+        }
         return object : CASJob {
             override fun cancel() = main.removeCallbacks(work)
+        }
+    }
+
+    /** Sends a report of the mediation (it runs off the main thread). */
+    @JvmStatic
+    fun sendEvent(event: Runnable) = execute(event)
+
+    /**
+     * Runs [work] off the main thread and waits for its result at most [timeoutMs]; null when it
+     * takes longer.
+     */
+    @JvmStatic
+    fun <T> callWithTimeout(timeoutMs: Int, work: () -> T?): T? {
+        val task = instance.submit(java.util.concurrent.Callable { work() })
+        return try {
+            task.get(timeoutMs.toLong(), java.util.concurrent.TimeUnit.MILLISECONDS)
+        } catch (e: java.util.concurrent.TimeoutException) {
+            task.cancel(true)
+            null
         }
     }
 

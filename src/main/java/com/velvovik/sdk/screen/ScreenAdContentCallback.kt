@@ -17,4 +17,6 @@ interface ScreenAdContentCallback {
     fun onAdFailedToShow(format: AdFormat, error: AdError2) {}
 
     fun onAdDismissed(content: AdContentInfo) {}
+
+    fun onAdClicked(content: AdContentInfo) {}
 }

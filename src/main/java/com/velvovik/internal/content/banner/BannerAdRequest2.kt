@@ -39,7 +39,7 @@ internal open class BannerAdRequest2(
         }
     }
 
-    override fun onAdReady(ad: MediationBannerAd) {
+    override fun onBannerAdLoaded(ad: MediationBannerAd) {
         onAdLoaded(ad, null)
     }
 

@@ -164,7 +164,7 @@ internal class BannerRenderer(
                     ContentLoadException("Render banner ad failed", t),
                     request.format, tracker.source.id, tracker.sourceName
                 )
-                MainExecutor.submit(event)
+                MainExecutor.sendEvent(event)
             }
             clearAd(false)
             startLoad(null, 3)

@@ -43,7 +43,7 @@ internal class RefreshTimer(
         MainExecutor.postDelayed(1000, this)
     }
 
-    override fun setHandler(handler: Handler) {
+    override fun setHandler(handler: Handler?) {
         this.handler = handler
     }
 

@@ -35,7 +35,7 @@ internal class AppOpenScreenAd(
         val format = (request as ScreenAdRequest).format
         // A unit configured for this format always wins, and direct loading is tried only when
         // none is set.
-        if (config.unitsByFormat[format.index()] != null) {
+        if (config.prices[format.index] != null) {
             return null
         }
         // A unit path with '/' is loaded directly, without mediation
@@ -50,7 +50,7 @@ internal class AppOpenScreenAd(
         if (adapter.resolveLoader(true) == EmptyMediationLoader.empty) {
             MediationLog.log(
                 this,
-                "Ads configuration requires integration of ${adapter.networkName} adapter version ${adapter.requiredVersion}." +
+                "Ads configuration requires integration of ${adapter.name} adapter version ${adapter.version}." +
                         " Please contact your account manager for support.", 6
             )
             return null

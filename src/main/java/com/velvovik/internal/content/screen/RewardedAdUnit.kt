@@ -39,7 +39,7 @@ internal class RewardedAdUnit(context: Context, casId: String) :
         }
         // The event may be unavailable; when present it is posted to the main thread, not run
         // inline.
-        content.adapterGroup.events.obtain(5)?.let {
+        content.adapterGroup.createEvent(5)?.let {
             it.bind(content, null)
             MainExecutor.post(it)
         }

@@ -31,7 +31,7 @@ import com.cleversolutions.ads.AdPaidCallback
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicLong
 
-internal abstract class ScreenAd(context: Context?, casId: String, format: AdFormat2) : BaseAdUnit<ScreenAdRequest>(context,
+internal abstract class ScreenAd(context: Context?, casId: String, format: AdFormat2) : BaseAdUnit(context,
     ScreenAdRequest(format, casId)) {
 
     var pendingAd: MediationAd? = null
@@ -194,7 +194,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         if (this !== currentAd) return
 
         val impression = tracker ?: return
-        showTimeoutJob?.t()
+        showTimeoutJob?.cancel()
         showTimeoutJob = null
 
         if (impression.markShown(ad, this)) {
@@ -205,7 +205,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
             MainExecutor.post {
                 notifyShown(this, impression)
             }
-            impression.adapterGroup.events.create(9)?.also { adapterInfo ->
+            impression.adapterGroup.createEvent(9)?.also { adapterInfo ->
                 adapterInfo.params.name("show_mode")
                 adapterInfo.params.writeString(if (showFromActivity) "A" else "M")
                 adapterInfo.setImpression(impression, null)
@@ -287,7 +287,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
     }
 
     override fun clearAd(isFailed: Boolean) {
-        showTimeoutJob?.t()
+        showTimeoutJob?.cancel()
         showTimeoutJob = null
 
         super.clearAd(isFailed)
@@ -326,7 +326,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
     }
 
     fun tryShow(enableRetry: Boolean) {
-        val adapter = AdapterRegistry.findAdapter(request.formatNumber)
+        val adapter = AdapterRegistry.find(request.formatNumber)
         val params = adapter?.config
 
         // The lock check runs only while the app is active and "screenad_check_app_pause" is not
@@ -386,7 +386,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         // config exists. A negative "screenad_show_mct" disables the search; the default bounds it
         // to 500 ms.
         if (ad == null && autoReload && params != null) {
-            adapter!!.controllers[request.format.index()]?.let { group ->
+            adapter!!.loadControllers[request.format.index]?.let { group ->
                 val delay = params.getInt("screenad_show_mct", 500)
                 if (delay >= 0) try {
                     MainExecutor.callWithTimeout(delay) {

@@ -29,8 +29,8 @@ internal class ScreenAdRequest(
         loadMode = 0
     }
 
-    // A successful load reaches completeLoad with a null error.
-    override fun onLoaded(ad: MediationScreenAd) {
-        completeLoad(ad, null)
+    // A successful load reaches onAdLoaded with no other request.
+    override fun onScreenAdLoaded(ad: MediationScreenAd) {
+        onAdLoaded(ad, null)
     }
 }

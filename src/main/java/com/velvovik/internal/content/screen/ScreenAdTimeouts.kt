@@ -70,7 +70,7 @@ internal object ScreenAdTimeouts {
 
         if (singleTask) {
             MediationLog.log(screenAd, "Launch single task ${activityClass.name}", Log.WARN)
-            if (content.adapterGroup.params.isEnabled("no_reward_abuse_restart")) {
+            if (content.adapterGroup.config.isEnabled("no_reward_abuse_restart")) {
                 MediationLog.log(
                     screenAd,
                     "Block user reward for Restart Single task activity abuse",
@@ -82,13 +82,13 @@ internal object ScreenAdTimeouts {
         } else {
             // Otherwise a timeout starts only if the ad's own activity resumed and
             // screenad_break_osaa is enabled.
-            if (!areEqual || !content.adapterGroup.params.isEnabled("screenad_break_osaa"))
+            if (!areEqual || !content.adapterGroup.config.isEnabled("screenad_break_osaa"))
                 return
         }
         // When flag 0x10 is set, no timeout starts.
         if ((content.stateFlags and 0x10) == 0x10)
             return
-        val timeout = content.adapterGroup.params.getInt("screenad_break_dfc", 1500)
+        val timeout = content.adapterGroup.config.getInt("screenad_break_dfc", 1500)
         startImpressionTimeout(timeout, if (singleTask) 1 else 2, screenAd)
     }
 
