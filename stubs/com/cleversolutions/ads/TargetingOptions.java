@@ -64,4 +64,15 @@ public class TargetingOptions {
     public void setUserID(String userID) {
         this.userID = userID;
     }
+
+    private String appID;
+
+    /** The app id to report, or null for the package name. */
+    public String getAppID() {
+        return appID;
+    }
+
+    public void setAppID(String appID) {
+        this.appID = appID;
+    }
 }
