@@ -37,8 +37,15 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    private volatile boolean collectionEnabled = true;
+
     public void logEvent(String name, Bundle params) {
-        events.add(new Pair<>(name, params));
+        if (collectionEnabled) events.add(new Pair<>(name, params));
+    }
+
+    /** While collection is off, logged events are dropped. */
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
     }
 
     public void setUserId(String id) {

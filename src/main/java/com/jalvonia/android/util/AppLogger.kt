@@ -304,6 +304,9 @@ class AppLogger {
 
         fun toFloatValue(value: Long): Float = value.toFloat()
 
+        /** Bytes in megabytes (1024 * 1024 bytes each), unrounded. */
+        fun toMegabytes(bytes: Long): Float = bytes / (1024f * 1024f)
+
         fun bytesToGb(bytes: Long): Float {
             val oneGbInBytes = 1024L * 1024L * 1024L
             return Math.round((bytes.toDouble() / oneGbInBytes) * 10).toFloat() / 10

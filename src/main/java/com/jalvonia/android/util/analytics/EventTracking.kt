@@ -432,6 +432,11 @@ class EventTracking private constructor () {
     fun setUserIntProperty(property: String, value: Int) = AnalyticsClient.instance.setIntProperty(property, value)
     fun setUserFloatProperty(property: String, value: Float) = AnalyticsClient.instance.setFloatProperty(property, value)
 
+    /** This month's data use and the plan's quota, in megabytes, as user properties. */
+    fun setDataUsed(megabytes: Float) = AnalyticsClient.instance.setTrafficUsedMonth(megabytes)
+
+    fun setDataTotal(megabytes: Float) = setUserFloatProperty("traffic_total_month", megabytes)
+
     /** Turns the collection of analytics events on or off. */
     fun setEnabled(enabled: Boolean) =
         FirebaseAnalytics.getInstance(com.jalvonia.android.JalvoNiaApp.context).setAnalyticsCollectionEnabled(enabled)
