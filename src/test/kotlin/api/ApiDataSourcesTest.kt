@@ -113,7 +113,7 @@ class ApiDataSourcesTest {
 
     @Test
     fun aPurchaseTheStoreCannotCheckIsRefused() = runBlocking {
-        val result = api.performRequest { api.serverApi.purchaseAndroid("premium.monthly", "GPA.1", "receipt", PurchaseContext.PURCHASE) }
+        val result = api.performRequest { api.serverApi.purchaseAndroid("us_gb_31_a_r:us-gb-31-a-r", "GPA.1", "receipt", PurchaseContext.PURCHASE) }
         assertTrue(result.toString(), result is ApiResult.Failure)
     }
 }
