@@ -75,12 +75,17 @@ public final class AdTemplateConfig {
         return height;
     }
 
-    public int widthPixels(Context context) {
+    public int getWidth(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 
-    public int heightPixels(Context context) {
+    public int getHeight(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The size in pixels on [context]'s screen. */
+    public android.graphics.Point getSize(Context context) {
+        return new android.graphics.Point(getWidth(context), getHeight(context));
     }
 
     public boolean isAdaptive() {

@@ -31,6 +31,7 @@ open class AdError2(val code: Int, message: String? = null) {
         @JvmField val EXPIRED = AdError2(CODE_EXPIRED)
         @JvmField val REACHED_CAP = AdError2(CODE_REACHED_CAP)
         @JvmField val NOT_INITIALIZED = AdError2(CODE_NOT_INITIALIZED)
+        @JvmField val NETWORK_ERROR = AdError2(CODE_NO_CONNECTION, "Network error")
 
         private fun describe(code: Int): String = when (code) {
             CODE_NOT_READY -> "Ad not ready"

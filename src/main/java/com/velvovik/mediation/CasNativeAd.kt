@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.velvovik.mediation.api.MediationAdListener
+import com.velvovik.internal.content.ImpressionTracker
 import com.velvovik.mediation.core.MediationAdBase
 import com.velvovik.sdk.nativead.NativeAdAssetViews
 
@@ -30,8 +31,8 @@ abstract class CasNativeAd : MediationAdBase() {
     var mediaContentAspectRatio: Float = 0f
     var hasVideoContent: Boolean = false
 
-    /** The network needs its media view to be shown whole. */
-    var mediaContentHeightRequired: Boolean = false
+    /** The height in dp the media view needs; a smaller template shows no media. */
+    var mediaContentHeightRequired: Int = 0
 
     open fun createMediaContentView(context: Context): View? = null
 
@@ -44,7 +45,26 @@ abstract class CasNativeAd : MediationAdBase() {
         listener: MediationAdListener
     ) {}
 
-    open fun onDetachFromView(view: ViewGroup, container: ViewGroup, assets: NativeAdAssetViews) {}
+    open fun onDetachFromView(view: ViewGroup, container: ViewGroup, assets: NativeAdAssetViews) {
+        impressionTracker?.close()
+        impressionTracker = null
+    }
+
+    /** A tap on one of the ad's views. */
+    open fun onClick(view: View?) {
+        listener?.onAdClicked(this)
+    }
+
+    /** The mediation counts the impression once [view] has been seen. */
+    fun overrideImpressionHandling(view: View) {
+        impressionTracker?.close()
+        impressionTracker = ImpressionTracker(view, this)
+    }
+
+    /** Taps on [views] open the ad through [onClick]. */
+    fun overrideClickHandling(views: List<View>) {
+        for (view in views) view.setOnClickListener { onClick(it) }
+    }
 }
 
 // The names the adapters extend the native ad under.

@@ -1,18 +1,7 @@
 package com.velvovik.internal.bidding
 
 import android.util.Log
-import com.velvovik.internal.bidding.source.BidSource1
-import com.velvovik.internal.bidding.source.BidSource10
-import com.velvovik.internal.bidding.source.BidSource15
-import com.velvovik.internal.bidding.source.BidSource19
-import com.velvovik.internal.bidding.source.BidSource2
-import com.velvovik.internal.bidding.source.BidSource24
-import com.velvovik.internal.bidding.source.BidSource25
-import com.velvovik.internal.bidding.source.BidSource27
-import com.velvovik.internal.bidding.source.BidSource28
-import com.velvovik.internal.bidding.source.BidSource3
-import com.velvovik.internal.bidding.source.BidSource73
-import com.velvovik.internal.bidding.source.BidSource8
+import com.velvovik.internal.bidding.source.SourceBidRequest
 import com.velvovik.internal.content.BaseContentRequest
 import com.velvovik.internal.main.AdConfig
 import com.velvovik.internal.mediation.MediationInfoData
@@ -20,7 +9,7 @@ import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.core.MediationAdapter
 import com.velvovik.mediation.core.RtbAdapter
 
-object BidUnitFactory {
+internal object BidUnitFactory {
 
     /**
      * Tries three paths in order: the "sbid" unit over HTTP for adapters 10, 19, 24 and 28, then
@@ -35,11 +24,11 @@ object BidUnitFactory {
     ): MediationBidAd? {
         var bidUnit: HttpBidRequest?
 
-        var config = adapter.getConfig()
+        var config = adapter.config
 
         var hasSbidUnit = false
         // Check for bidding on sbid unit id
-        when (config.adapterId) {
+        when (config.sourceId) {
             10, 19, 24, 28 -> hasSbidUnit = true
         }
         // If no HTTP unit can be built for the sbid id, the later paths are still tried.
@@ -54,9 +43,9 @@ object BidUnitFactory {
         if (adapter is RtbAdapter
             && !adapter.isClientRtbDisabled
             && config.getInt("client_bid_flow",
-                if (config.adapterId == 10) 0 else 1
+                if (config.sourceId == 10) 0 else 1
             ) == 1 && request.loadUnitIdFromConfig(config,
-                if (config.adapterId == 23) "unit" else "rtb")
+                if (config.sourceId == 23) "unit" else "rtb")
         ) {
             return ClientBidUnit(data, request)
         }
@@ -65,7 +54,7 @@ object BidUnitFactory {
         var hasBidding = false
         // Adapters 19 and 24 are missing from this list, so they reach HTTP bidding only through
         // the sbid path.
-        when (config.adapterId) {
+        when (config.sourceId) {
             1, 2, 3, 8, 10, 15, 25, 26, 27, 28, 73 -> hasBidding = true
         }
         if (!hasBidding) return null
@@ -85,25 +74,14 @@ object BidUnitFactory {
     ): HttpBidRequest? {
         // Building an HTTP unit turns off client RTB on the adapter, even if the source turns out
         // to be unsupported. Later createUnit calls then skip the client path.
-        val config = adapter.getConfig()
+        val config = adapter.config
         if (adapter is RtbAdapter) {
             adapter.isClientRtbDisabled = true
         }
-        config.prepare(remoteData, data)
-        // Dispatches on the source id, not the adapter id. Source 26 shares BidSource2.
+        config.bindConfig(remoteData, data)
+        // Dispatches on the source id, not the adapter id.
         return when (data.source.id) {
-            1 -> BidSource1(data, request, config)
-            2, 26 -> BidSource2(data, request, config)
-            3 -> BidSource3(data, request, config)
-            8 -> BidSource8(data, request, config)
-            10 -> BidSource10(data, request, config)
-            15 -> BidSource15(data, request, config)
-            19 -> BidSource19(data, request, config)
-            24 -> BidSource24(data, request, config)
-            25 -> BidSource25(data, request, config)
-            27 -> BidSource27(data, request, config)
-            28 -> BidSource28(data, request, config)
-            73 -> BidSource73(data, request, config)
+            1, 2, 3, 8, 10, 15, 19, 24, 25, 26, 27, 28, 73 -> SourceBidRequest(data, request, config)
             else -> {
                 MediationLog.log(config, "Not implemented Rtb Unit", Log.ERROR)
                 return null

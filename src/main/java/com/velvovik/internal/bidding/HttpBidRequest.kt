@@ -7,7 +7,7 @@ import com.velvovik.internal.bidding.source.SourceBidRequest
 import com.velvovik.internal.content.BaseContentRequest
 import com.velvovik.internal.content.ContentLoadException
 import com.velvovik.internal.http.HttpRequestTask
-import com.velvovik.internal.http.execute2
+import com.velvovik.internal.http.execute
 import com.velvovik.internal.http.readBody
 import com.velvovik.internal.http.setJsonBody
 import com.velvovik.internal.main.AdapterRegistry
@@ -21,9 +21,9 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAdContentRequest
 import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.velvovik.sdk.base.MainExecutor
-import httpclient.HttpRequest
-import httpclient.HttpResponse
-import me.HttpTimeoutException
+import okhttp3.Request
+import okhttp3.Response
+import java.net.SocketTimeoutException
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -60,9 +60,9 @@ internal abstract class HttpBidRequest(
      * readable.
      */
     final override fun requestBid(mainRequest: BaseContentRequest, auctionId: String, price: Double) {
-        adapter = null
+        contentRequest.adapter = null
         bid = null
-        format = 10
+        state = 10
         if (endpoint.isEmpty()) {
             notifyFailed(contentRequest, AdError2(10, "Endpoint not set"))
             return
@@ -73,7 +73,7 @@ internal abstract class HttpBidRequest(
         this.auctionId = auctionId
         contentRequest.performLoad(mainRequest)
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createEvent(17, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(17, contentRequest.format)?.let {
                 it.bindRequest(contentRequest)
                 it.run()
             }
@@ -86,7 +86,7 @@ internal abstract class HttpBidRequest(
             && data.source.config.getInt("cache_signals", 0) == 1
         ) {
             MediationLog.log(this, "Apply signal data from cache", Log.VERBOSE)
-            onSignalData(signalData)
+            onSignalsCollected(signalData)
         } else {
             signalData = ""
             contentRequest.setSignalCallback(this)
@@ -127,7 +127,7 @@ internal abstract class HttpBidRequest(
             ) == 1
         ) {
             MediationLog.log(this, "Apply empty signal data", Log.VERBOSE)
-            onSignalData("")
+            onSignalsCollected("")
             return
         }
         notifyFailed(contentRequest, error)
@@ -201,8 +201,8 @@ internal abstract class HttpBidRequest(
         super.reset()
     }
 
-    open fun createRequest(url: String): HttpRequest.Builder {
-        val builder = HttpRequest.Builder()
+    open fun createRequest(url: String): Request.Builder {
+        val builder = Request.Builder()
             .url(url)
             .header("User-Agent", "MediationSdk/4.5 (+https://sdk.example/mediation)")
         AdServices.deviceInfo.userAgent?.let {
@@ -218,22 +218,22 @@ internal abstract class HttpBidRequest(
      * RESPONSE
      */
 
-    override fun onWon(request: MediationAdContentRequest, price: Double, reason: Int) {
+    override fun loadContent(request: MediationAdContentRequest, price: Double, reason: Int) {
         // Keeps the higher of the stored and reported clearing price. lossReason is logged as the
         // network id of the second price.
         if (clearingPrice < price) {
             clearingPrice = price
             lossReason = reason
         }
-        format = 10
+        state = 10
 
         // With no usable clearing price, 80% of the own bid is used, for example 2.0 gives 1.6.
         if (clearingPrice < 0.0001) {
             clearingPrice = contentRequest.costPerMille * 0.8
         }
-        if (MediationLog.canLog(this, Log.DEBUG)) {
-            MediationLog.log(this, "Won notice $${AdServices.numberFormat.format(contentRequest.costPerMille)}, " +
-                    "clearing price $${AdServices.numberFormat.format(clearingPrice)} from " +
+        if (MediationLog.isLoggable(this, Log.DEBUG)) {
+            MediationLog.log(this, "Won notice $${AdServices.priceFormat.format(contentRequest.costPerMille)}, " +
+                    "clearing price $${AdServices.priceFormat.format(clearingPrice)} from " +
                     MediationAdapters.getNetworkById(lossReason).name, Log.DEBUG)
         }
 
@@ -257,7 +257,7 @@ internal abstract class HttpBidRequest(
 
         request.put("cas_bid_auction_id", auctionId)
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createEvent(19, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(19, contentRequest.format)?.let {
                 it.bindRequest(contentRequest)
                 MainExecutor.sendEvent(it)
             }
@@ -267,7 +267,7 @@ internal abstract class HttpBidRequest(
         // load_timeout is in seconds, default 50, giving 50000 ms. The old timeout is cancelled
         // first so only one is pending.
         val requestTimeout = data.source.config.getInt("load_timeout", 50) * 1000
-        request.cancelTimeout()
+        (request as BaseContentRequest).cancelTimeout()
         MainExecutor.postDelayed(requestTimeout, request)
         request.startLoad()
         // Must stay last: the steps above read bid, bidResponse and auctionId.
@@ -281,12 +281,12 @@ internal abstract class HttpBidRequest(
             MediationLog.log(this, "Operation Notice Loss not applied", Log.DEBUG)
             return
         }
-        if (MediationLog.canLog(this, Log.DEBUG)) {
+        if (MediationLog.isLoggable(this, Log.DEBUG)) {
             val winnerName = MediationAdapters.getNetworkById(winnerNetworkId).name
             MediationLog.log(
                 this,
                 "Loss notice reason $reason, won $winnerName:$${
-                    AdServices.numberFormat.format(price)
+                    AdServices.priceFormat.format(price)
                 }",
                 Log.DEBUG
             )
@@ -296,7 +296,7 @@ internal abstract class HttpBidRequest(
             HttpRequestTask(createRequest(it), this).run()
         }
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createEvent(20, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(20, contentRequest.format)?.let {
                 it.bindRequest(contentRequest)
                 MainExecutor.sendEvent(it)
             }
@@ -312,7 +312,7 @@ internal abstract class HttpBidRequest(
         return extractMarkup(bid)
     }
 
-    open fun handleResponse(response: HttpResponse) {
+    open fun handleResponse(response: Response) {
         try {
             // The body is read before the status check so error messages can include it.
             val body = response.readBody()
@@ -377,7 +377,7 @@ internal abstract class HttpBidRequest(
         // and non-IO errors are wrapped.
         val adError = if (error is UnknownHostException
             || error is ConnectException
-            || error is HttpTimeoutException
+            || error is SocketTimeoutException
             || error is InterruptedIOException
             || error is TimeoutException
         ) AdError2.NETWORK_ERROR else if (error is SSLException
@@ -391,12 +391,12 @@ internal abstract class HttpBidRequest(
 
     final override fun onAdUsed(request: MediationAdUnitRequest, ad: MediationAd) {
         if (isBidTrackingEnabled()) {
-            AdapterRegistry.createEvent(18, contentRequest.adType)?.let {
+            AdapterRegistry.createEvent(18, contentRequest.format)?.let {
                 it.bindRequest(contentRequest)
                 // Latency is measured from contentRequest before super.onAdUsed runs.
                 val latency = contentRequest.getElapsedTime()
-                it.json.name("latency")
-                it.json.value(latency)
+                it.params.name("latency")
+                it.params.value(latency)
                 MainExecutor.sendEvent(it)
             }
         }
@@ -414,7 +414,7 @@ internal abstract class HttpBidRequest(
                 val body = bidRequest.buildRequestBody()
                 val httpRequest = bidRequest.createRequest(bidRequest.endpoint)
                 httpRequest.setJsonBody(body, bidRequest.isNotSourceBidding())
-                bidRequest.handleResponse(httpRequest.execute2(bidRequest))
+                bidRequest.handleResponse(httpRequest.execute(bidRequest))
             } catch (e: Throwable) {
                 bidRequest.handleError(e)
             }

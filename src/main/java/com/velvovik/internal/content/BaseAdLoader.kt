@@ -95,7 +95,7 @@ internal abstract class BaseAdLoader(context: Context?, val request: AdRequestBa
             val bannerRequest = request as? MediationBannerAdRequest
             if (format.isBanner && bannerRequest != null) {
                 val template = bannerRequest.getBannerSize()
-                val bannerSize = bannerRequest.getBannerSize()
+                val bannerSize = bannerRequest.getBannerSizeType()
                 // The flags combine a template bit with a size bit. A compact template with size 1
                 // gives 8 or 2 = 10. A wide template with size 3 gives 48 or 0 = 48.
                 PrefsHelper.saveBannerFlags(AdServices.prefs(), when {

@@ -116,9 +116,9 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
             if (error.code == 0) {
                 MainExecutor.sendEvent(
                     AdEvent(128,
-                        it.casId, error, it.format,
+                        it.casId, error, it.getFormat(),
                         it.source.name,
-                        it.sourceKey,
+                        it.getSourceKey(),
                         64
                     )
                 )
@@ -157,7 +157,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
     }
 
     override fun onAdRendered(ad: MediationAd) {
-        tracker?.onAdRendered(ad, this)
+        tracker?.onShown(ad, this)
     }
 
     open fun clearAd(keepRequest: Boolean) {

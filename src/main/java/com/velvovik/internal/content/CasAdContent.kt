@@ -20,17 +20,17 @@ import org.json.JSONArray
  * Reported details of one loaded ad. They are captured at construction and refreshed on show and
  * on revenue update, until the revenue update has run once.
  */
-class CasAdContent(
+internal class CasAdContent(
     ad: MediationAd,
     request: AdRequestBase,
     loadMode: Int
 ) : AdStatusHandler, AdContentInfo, AdContentDetails {
 
-    private val adapterGroup: MainMediator
+    val adapterGroup: MainMediator
     private val format: AdFormat
-    private val casId: String
+    val casId: String
     private val placement: String?
-    private var source = AdNetwork.ADMOB
+    var source = AdNetwork.ADMOB
     private var sourceKey: String? = null
     private var sourceType: String = "cas"
     private var sourcePrefix: String? = null
@@ -39,21 +39,21 @@ class CasAdContent(
     private var costPerMille = 0.0
     private var roundedCostPerMille = 0.0
     private var revenuePrecision = 0
-    private var stateFlags = 0
+    var stateFlags = 0
 
     init {
         val casId = request.casId
         // Construction throws if no adapter is registered yet for this CAS Id.
         val adapter = AdapterRegistry.find(casId)
             ?: throw IllegalArgumentException("Required Main ad adapter for CAS Id `$casId` is not created yet")
-        adapterGroup = adapter.mediator
+        adapterGroup = adapter.mainMediator
         format = request.format
         this.casId = request.casId
         placement = request.getString("cas_placement")
 
-        revenuePrecision = ad.getRevenuePrecision()
-        unitId = ad.getUnitId()
-        creativeId = ad.getCreativeId()
+        revenuePrecision = ad.revenuePrecision
+        unitId = ad.unitId
+        creativeId = ad.creativeId
 
         // Must run after adapterGroup is assigned, because updateCostPerMille reads
         // adapterGroup.config.
@@ -123,8 +123,8 @@ class CasAdContent(
      * 1.111104, which rounds to 1.111. A negative CPM sets both values to 0.
      */
     fun updateCostPerMille(ad: MediationAd) {
-        costPerMille = ad.getCostPerMille()
-        val originCPM = ad.getCostPerMille()
+        costPerMille = ad.costPerMille
+        val originCPM = ad.costPerMille
         roundedCostPerMille = if (originCPM < 0.0) {
             costPerMille = 0.0
             0.0
@@ -133,7 +133,7 @@ class CasAdContent(
             val lowerRateCoef = if ((config.flags and 0x200) == 0x200) {
                 config.lowerRateCoef
             } else 1f
-            val fixedCPM = ad.getCostPerMille() * lowerRateCoef
+            val fixedCPM = ad.costPerMille * lowerRateCoef
             Math.rint(fixedCPM * 1000.0) / 1000.0
         }
     }
@@ -144,12 +144,12 @@ class CasAdContent(
      * value from the extras.
      */
     fun updateSource(ad: MediationAd) {
-        val hasExtra = ad.getExtras() as? ContentRequest
+        val hasExtra = ad.extras as? ContentRequest
         if (hasExtra != null) {
-            sourceKey = hasExtra.sourceKey
-            sourceType = hasExtra.sourceType
-            val str = hasExtra.sourceKey
-            if (ad.getSourceId() == 30 && !str.V0('x', false)) {
+            sourceKey = hasExtra.unitLabel
+            sourceType = hasExtra.mediation
+            val str = hasExtra.unitLabel
+            if (ad.sourceId == 30 && !str.startsWith('x')) {
                 // Leading letters of the source key become the name suffix
                 for (index in str.indices) {
                     if (!Character.isLetter(str[index])) {
@@ -160,20 +160,20 @@ class CasAdContent(
                     }
                 }
             }
-            val detected = hasExtra.network
-            if (ad.getSourceId() == detected.networkId) {
+            val detected = hasExtra.source
+            if (ad.sourceId == detected.networkId) {
                 source = detected
                 return
             }
         }
-        source = AdNetwork.getNetwork(ad.getSourceId())
+        source = AdNetwork.getNetwork(ad.sourceId)
         sourceKey = null
         sourcePrefix = null
     }
 
     fun onAdClicked(ad: MediationAd, debugUnit: MediationAdListener) {
         if (MediationLog.isLoggable(debugUnit, 3)) {
-            MediationLog.log(debugUnit, "${ad.getSourceName()}: Click", 3)
+            MediationLog.log(debugUnit, "${ad.sourceName}: Click", 3)
         }
         // Every click is logged, but the click event is reported only once.
         if (checkAndSetFlag(STATE_CLICKED)) return
@@ -197,16 +197,16 @@ class CasAdContent(
 
         // Skipped after the revenue update, so values settled there are not overwritten.
         if ((stateFlags and STATE_REVENUE_UPDATED) != STATE_REVENUE_UPDATED) {
-            unitId = ad.getUnitId()
-            creativeId = ad.getCreativeId()
-            revenuePrecision = ad.getRevenuePrecision()
+            unitId = ad.unitId
+            creativeId = ad.creativeId
+            revenuePrecision = ad.revenuePrecision
             updateCostPerMille(ad)
             updateSource(ad)
         }
 
-        val message = "Shown creative ${ad.getCreativeId()} "
+        val message = "Shown creative ${ad.creativeId} "
         if (MediationLog.isLoggable(debugUnit, 3)) {
-            MediationLog.log(debugUnit, "${ad.getSourceName()}: $message", 3)
+            MediationLog.log(debugUnit, "${ad.sourceName}: $message", 3)
         }
         // When the network setting is 1, revenue is settled at show time rather than later.
         if (source.settings().getInt(IGT_ON_SHOW, 0) == 1) {
@@ -220,28 +220,28 @@ class CasAdContent(
         if (checkAndSetFlag(STATE_REVENUE_UPDATED)) return false
 
         var fixFlags = 0
-        val extras = ad.getExtras()
+        val extras = ad.extras
         if (extras != null) {
             val bidNotice = extras.get("cas_bid_bill")
             if (bidNotice != null) {
                 // The notice is cleared before it is posted so it can run only once.
                 extras.put("cas_bid_bill", null)
                 if (MediationLog.isLoggable(debugUnit, 2))
-                    MediationLog.log(debugUnit, "${ad.getSourceName()}: Post billing notice", 2)
+                    MediationLog.log(debugUnit, "${ad.sourceName}: Post billing notice", 2)
                 MainExecutor.post(bidNotice as Runnable)
             }
             if (extras.get("cas_bid_unknown") == 1) {
                 // Store the actual CPM for bidding units of the same network
-                val cpm = ad.getCostPerMille().toFloat()
-                val sourceId = ad.getSourceId()
-                val units = adapterGroup.units
-                val count = units.items.size
+                val cpm = ad.costPerMille.toFloat()
+                val sourceId = ad.sourceId
+                val units = adapterGroup.config.units
+                val count = units.size
                 // The unit's index in items is also its slot in the per-format CPM list. An index
                 // outside the list is logged instead of being written.
                 for (index in 0 until count) {
-                    val unit = units.items[index]
-                    if (unit.network.networkId == sourceId && unit.name.A("Bid", false)) {
-                        val cpmList = units.cpmByFormat[format.index]
+                    val unit = units[index]
+                    if (unit.network.networkId == sourceId && unit.name.endsWith("Bid")) {
+                        val cpmList = adapterGroup.config.prices[format.index]
                         if (cpmList != null && index < cpmList.size) {
                             cpmList[index] = cpm
                         } else {
@@ -278,10 +278,10 @@ class CasAdContent(
         if (freshRevenueIgnored) {
             // The load-time values are pushed back onto the ad so it reports them instead of fresh
             // ones.
-            ad.setCostPerMille(initialCPM)
-            ad.setRevenuePrecision(revenuePrecision)
+            ad.costPerMille = initialCPM
+            ad.revenuePrecision = revenuePrecision
         } else {
-            val freshCPM = ad.getCostPerMille()
+            val freshCPM = ad.costPerMille
             if (freshCPM > 0.0) {
                 // Example: initial 1.0 and fresh 0.75 differ by 0.25, which exceeds 0.2, so flag
                 // 32 is raised.
@@ -289,20 +289,20 @@ class CasAdContent(
                     if (MediationLog.isLoggable(debugUnit, 3))
                         MediationLog.log(
                             debugUnit,
-                            "${ad.getSourceName()}: Revenue fell more than 20%",
+                            "${ad.sourceName}: Revenue fell more than 20%",
                             3
                         )
                     fixFlags = 32
                 }
-            } else if (ad.getRevenuePrecision() == 0) {
+            } else if (ad.revenuePrecision == 0) {
                 if (MediationLog.isLoggable(debugUnit, 5))
-                    MediationLog.log(debugUnit, "${ad.getSourceName()}: Revenue undisclosed", 5)
+                    MediationLog.log(debugUnit, "${ad.sourceName}: Revenue undisclosed", 5)
                 fixFlags = 64
             }
 
-            unitId = ad.getUnitId()
-            creativeId = ad.getCreativeId()
-            revenuePrecision = ad.getRevenuePrecision()
+            unitId = ad.unitId
+            creativeId = ad.creativeId
+            revenuePrecision = ad.revenuePrecision
 
             updateCostPerMille(ad)
             updateSource(ad)

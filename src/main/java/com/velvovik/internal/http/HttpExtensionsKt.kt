@@ -5,48 +5,48 @@ import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.DebugUnit
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.api.MediationAdContentFactory
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import ee.s_2
-import ee.t_2
-import ee.u_2
+import okhttp3.CacheControl
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPInputStream
 import okhttp3.Callback
 
-internal fun s_2.a_2.applyUserAgent() = apply {
-    AdServices.device.userAgent?.let {
-        i("User-Agent", it)
+internal fun Request.Builder.applyUserAgent() = apply {
+    AdServices.deviceInfo.userAgent?.let {
+        header("User-Agent", it)
     }
 }
 
-internal fun s_2.a_2.execute(logger: DebugUnit): u_2 {
+internal fun Request.Builder.execute(logger: DebugUnit): Response {
     // This is the blocking variant. It adds fixed language and charset headers, builds the request
     // and returns the response on the calling thread.
-    i("Accept-Language", "en-US")
-    i("Accept-Charset", "UTF-8")
-    c(ee.c_2.o)
-    val request = b()
-    if (MediationAdContentFactory.instance.isDebugLogging()) {
-        MediationLog.log(logger, "(D) Request: ${request.l()}", 2)
+    header("Accept-Language", "en-US")
+    header("Accept-Charset", "UTF-8")
+    cacheControl(CacheControl.FORCE_NETWORK)
+    val request = build()
+    if (MediationAdContentFactory.isDebugMode()) {
+        MediationLog.log(logger, "(D) Request: ${request.url}", 2)
     }
-    return FirebasePerfOkHttpClient.execute(AdServices.httpClient.a(request))
+    return AdServices.httpClient.newCall(request).execute()
 }
 
 /**
  * Returns null when the response has no body. Status and elapsed milliseconds are logged only when
  * level 2 is loggable.
  */
-internal fun u_2.readBody(): String? {
+internal fun Response.readBody(): String? {
     val logger = AdServices
     if (MediationLog.isLoggable(logger, 2)) {
         MediationLog.log(
-            logger, "Http response ${m()} from ${d0().l().i()}" +
-                    " [${System.currentTimeMillis() - e0()} ms]", 2
+            logger, "Http response $code from ${request.url.host}" +
+                    " [${System.currentTimeMillis() - sentRequestAtMillis} ms]", 2
         )
     }
-    val body = d() ?: return null
-    if (p("content-encoding") == "gzip") {
+    val body = body ?: return null
+    if (header("content-encoding") == "gzip") {
         // A body marked gzip is read whole into memory. Without the magic header its bytes are
         // decoded as received.
         var bytes = body.bytes()
@@ -64,7 +64,7 @@ internal fun u_2.readBody(): String? {
             }
         }
         // The charset comes from the content type and falls back to UTF-8.
-        return String(bytes, body.contentType()?.c(fe.d_2.UTF_8) ?: fe.d_2.UTF_8)
+        return String(bytes, body.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
     }
     return body.string()
 }
@@ -73,14 +73,14 @@ internal fun u_2.readBody(): String? {
  * In aMode the body is gzipped. Content-Encoding is set only after compression succeeds, so on
  * failure the plain bytes go out without it.
  */
-internal fun s_2.a_2.setJsonBody(body: String, aMode: Boolean) {
+internal fun Request.Builder.setJsonBody(body: String, aMode: Boolean) {
     val bytes = body.toByteArray()
     val data: ByteArray
     if (aMode) {
         val logger = AdServices
         data = try {
             val compressed = bytes.compress()
-            i("Content-Encoding", "gzip")
+            header("Content-Encoding", "gzip")
             compressed
         } catch (e: Throwable) {
             ErrorLogger.logError(e, StringBuilder("GZip body "), logger, 6)
@@ -89,21 +89,21 @@ internal fun s_2.a_2.setJsonBody(body: String, aMode: Boolean) {
     } else {
         data = bytes
     }
-    i("Content-Type", "application/json; charset=utf-8")
-    i("Accept", "application/json")
-    m(t_2.create(null, data))
+    header("Content-Type", "application/json; charset=utf-8")
+    header("Accept", "application/json")
+    post(data.toRequestBody(null))
 }
 
 /**
  * Adds the same headers as execute, but enqueues the call. The result arrives on callback.
  */
-internal fun s_2.a_2.asyncExecute(callback: Callback, logger: DebugUnit) {
-    i("Accept-Language", "en-US")
-    i("Accept-Charset", "UTF-8")
-    c(ee.c_2.o)
-    val request = b()
-    if (MediationAdContentFactory.instance.isDebugLogging()) {
-        MediationLog.log(logger, "(D) Request: ${request.l()}", 2)
+internal fun Request.Builder.asyncExecute(callback: Callback, logger: DebugUnit) {
+    header("Accept-Language", "en-US")
+    header("Accept-Charset", "UTF-8")
+    cacheControl(CacheControl.FORCE_NETWORK)
+    val request = build()
+    if (MediationAdContentFactory.isDebugMode()) {
+        MediationLog.log(logger, "(D) Request: ${request.url}", 2)
     }
-    FirebasePerfOkHttpClient.enqueue(AdServices.httpClient.a(request), callback)
+    AdServices.httpClient.newCall(request).enqueue(callback)
 }

@@ -1,14 +1,13 @@
 package com.velvovik.internal.http
 
 import android.util.Log
-import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.DebugUnit
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.api.MediationTrackingURLCallback
 import com.velvovik.sdk.base.MainExecutor
-import ee.s_2
-import ee.u_2
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -19,16 +18,16 @@ import okhttp3.Callback
  */
 internal class HttpRequestTask : Runnable, Callback {
     private var retryDelay: Int
-    private var requestBuilder: s_2.a_2?
+    private var requestBuilder: Request.Builder?
 
-    constructor(requestBuilder: s_2.a_2?, logger: DebugUnit) {
+    constructor(requestBuilder: Request.Builder?, logger: DebugUnit) {
         this.requestBuilder = requestBuilder
         this.logger = logger
         this.retryDelay = 0
         this.callback = null
     }
 
-    constructor(requestBuilder: s_2.a_2?, logger: DebugUnit, retryDelay: Int) {
+    constructor(requestBuilder: Request.Builder?, logger: DebugUnit, retryDelay: Int) {
         this.requestBuilder = requestBuilder
         this.logger = logger
         this.retryDelay = retryDelay
@@ -36,8 +35,8 @@ internal class HttpRequestTask : Runnable, Callback {
     }
 
     constructor(url: String, callback: MediationTrackingURLCallback?) {
-        this.requestBuilder = s_2.a_2()
-            .s(url)
+        this.requestBuilder = Request.Builder()
+            .url(url)
             .applyUserAgent()
         this.logger = AdServices
         // Tracking requests start retrying at 2000 ms. The other constructors, with a delay of 0
@@ -47,10 +46,10 @@ internal class HttpRequestTask : Runnable, Callback {
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        val url = call.request().l()
+        val url = call.request().url
         MediationLog.log(
             logger,
-            RemoteConfig.buildMessage("Http response error from " + url.i(), ' ')
+            StringBuilder("Http response error from ").append(url.host).append(' ')
                 .append(Log.getStackTraceString(e))
                 .toString(), 2
         )
@@ -59,7 +58,7 @@ internal class HttpRequestTask : Runnable, Callback {
         if (retryDelay in 1..150_000) {
             // run() already cleared the builder, so it is rebuilt from the failed request before
             // the retry.
-            requestBuilder = call.request().i()
+            requestBuilder = call.request().newBuilder()
             if (AdServices.connectivity.isConnected()) {
                 MainExecutor.schedule(retryDelay, this)
                 // Delays go 2000, 8000, 32000 and 128000 ms. The next value, 512000, is past the
@@ -71,18 +70,18 @@ internal class HttpRequestTask : Runnable, Callback {
             }
         } else {
             // The callback is told the request finished even when every retry failed.
-            callback?.onTrackingFinished(url.toString())
+            callback?.onTrackingURLSent(url.toString())
         }
     }
 
-    override fun onResponse(call: Call, response: u_2) {
-        val url = call.request().l()
-        MediationLog.log(logger, "Http response ${response.m()} from ${url.i()}", 2)
+    override fun onResponse(call: Call, response: Response) {
+        val url = call.request().url
+        MediationLog.log(logger, "Http response ${response.code} from ${url.host}", 2)
 
         // The body is closed unread so the connection is released.
-        response.d()?.close()
+        response.body?.close()
 
-        callback?.onTrackingFinished(url.toString())
+        callback?.onTrackingURLSent(url.toString())
     }
 
     override fun run() {

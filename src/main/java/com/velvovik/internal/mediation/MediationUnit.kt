@@ -64,8 +64,8 @@ internal open class MediationUnit(
     val contentRequest: BaseContentRequest
         get() = request
 
-    open val mediationUnit: MediationInfoData?
-        get() = data
+    /** The configured unit, until the unit's ad has been used. */
+    open var mediationUnit: MediationInfoData? = data
 
     open var sourceId: Int
         get() = ad?.sourceId ?: data.network.id
@@ -157,6 +157,24 @@ internal open class MediationUnit(
 
     override fun onLoaderCreated(request: MediationAdUnitRequest, loader: MediationAdLoader?) {
         this.loader = loader
+    }
+
+    /** The unit's ad was used: it gives no further ad. */
+    fun isUsed(): Boolean = mediationUnit == null
+
+    open fun onAdUsed(request: MediationAdUnitRequest, ad: MediationAd) {
+        state = 0
+    }
+
+    /** Back to idle, with no ad held. */
+    open fun reset() {
+        clearBid()
+        state = 0
+    }
+
+    open fun destroy() {
+        ad?.destroy()
+        reset()
     }
 
     /** The held ad while it is usable. */

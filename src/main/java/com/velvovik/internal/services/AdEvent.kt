@@ -1,6 +1,7 @@
 package com.velvovik.internal.services
 
 import adview.AdError2
+import com.velvovik.internal.content.BaseContentRequest
 import com.velvovik.internal.content.CasAdContent
 import com.velvovik.internal.mediation.MediationInfoData
 import com.velvovik.mediation.DebugUnit
@@ -70,6 +71,14 @@ internal class AdEvent(@JvmField val id: Int) : Runnable, DebugUnit {
     }
 
     fun setFormat(format: AdFormat) = put("format", format.label)
+
+    /** The details of the unit [request] loads. */
+    fun bindRequest(request: BaseContentRequest) {
+        setFormat(request.format)
+        put("unit_id", request.unitId)
+        put("source", request.sourceName)
+        put("cpm", request.costPerMille)
+    }
 
     /** The details of a shown ad. */
     fun setImpression(content: CasAdContent, extra: Any?) {

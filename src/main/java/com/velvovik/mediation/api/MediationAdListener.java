@@ -50,6 +50,11 @@ public interface MediationAdListener extends DebugUnit {
         onAdFailed(ad, error);
     }
 
+    /** The ad could not be put into its view. */
+    default void onRenderFailed(MediationAd ad, AdError2 error) {
+        onAdFailed(ad, error);
+    }
+
     default void onAdWillShow(MediationAd ad) {
     }
 

@@ -1,5 +1,7 @@
 package com.velvovik.mediation.core
 
+import android.view.View
+import com.velvovik.internal.content.ImpressionTracker
 import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.mediation.api.MediationAdListener
 
@@ -24,7 +26,17 @@ abstract class MediationAdBase : MediationAd {
 
     override var listener: MediationAdListener? = null
 
+    /** Watches the ad's view until it has been seen long enough to count. */
+    var impressionTracker: ImpressionTracker? = null
+
+    /** The ad's [view] has been seen: the impression is reported. */
+    open fun onViewImpression(view: View) {
+        listener?.onAdImpression(this)
+    }
+
     override fun destroy() {
+        impressionTracker?.close()
+        impressionTracker = null
         listener = null
     }
 }

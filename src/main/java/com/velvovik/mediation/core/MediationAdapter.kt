@@ -72,13 +72,15 @@ abstract class MediationAdapter : DebugUnit {
  * An adapter whose network answers bids itself (client RTB).
  */
 interface RtbAdapter {
-    val isClientRtbDisabled: Boolean
-        get() = false
+    /** Client bidding is off once the network bids over HTTP instead. */
+    var isClientRtbDisabled: Boolean
 
     fun fetchAdBid(request: MediationAdBidRequest): MediationAdLoader?
 }
 
 abstract class MediationBiddingAdapter : MediationAdapter(), RtbAdapter {
+    override var isClientRtbDisabled = false
+
     override fun fetchAdBid(request: MediationAdBidRequest): MediationAdLoader? {
         request.onFailure(AdError2(10, "Bidding not supported"))
         return null

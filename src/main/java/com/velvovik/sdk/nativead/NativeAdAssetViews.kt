@@ -14,8 +14,8 @@ interface NativeAdAssetViews {
     val callToActionView: Button?
     val advertiserView: TextView?
     val iconView: ImageView?
-    val mediaView: View?
-    val adChoicesView: View?
+    val mediaView: CASMediaView?
+    val adChoicesView: CASChoicesView?
     val starRatingView: View?
     val priceView: TextView?
     val storeView: TextView?

@@ -91,7 +91,7 @@ internal class BannerRenderer(
         }
     }
 
-    override fun getLogTag() = super.getLogTag() + bannerSize
+    override val logTag get() = super.logTag + bannerSize
 
     override fun onAdReady(ad: MediationAd) {
         // No banner view to render into: destroy the ad.
@@ -131,11 +131,11 @@ internal class BannerRenderer(
             // present.
             tracker?.apply {
                 checkAndSetFlag(32)
-                if ((flags and 2) == 2) {
+                if ((stateFlags and 2) == 2) {
                     onImpression(this)
                 }
             }
-            tracker?.attachAd(ad, this@BannerRenderer)
+            tracker?.onShown(ad, this@BannerRenderer)
 
             // Refresh is armed only while the banner is attached and shown; otherwise the timer
             // stays idle until scheduleRefresh is called again.
@@ -149,7 +149,7 @@ internal class BannerRenderer(
                 retryLoadIfNeeded()
             }
 
-            if (AdServices.isDebugEnabled() && MediationLog.isLoggable(this, Log.VERBOSE)) {
+            if (AdServices.isDebugMode() && MediationLog.isLoggable(this, Log.VERBOSE)) {
                 val builder = StringBuilder("\n")
                 appendViewTree(builder, bannerView, "", true, 1)
                 MediationLog.log(this, builder.toString(), Log.VERBOSE)
@@ -162,7 +162,7 @@ internal class BannerRenderer(
                 val event = AdEvent(
                     16, request.casId,
                     ContentLoadException("Render banner ad failed", t),
-                    request.format, tracker.source.id, tracker.sourceName
+                    request.format, tracker.getSourceName(), tracker.getSourceKey(), 0
                 )
                 MainExecutor.sendEvent(event)
             }
@@ -180,7 +180,7 @@ internal class BannerRenderer(
         val ad = ad
         if (ad != null && ad is MediationSingleAd) {
             if (MediationLog.isLoggable(this, Log.DEBUG)) {
-                MediationLog.log(this, "${ad.getSourceName()}: Single Ad destroy before load new " +
+                MediationLog.log(this, "${ad.sourceName}: Single Ad destroy before load new " +
                 "ad", Log.DEBUG)
             }
             // A single-use ad is cleared first; destroyAdSafely then schedules the new load, so
@@ -191,8 +191,8 @@ internal class BannerRenderer(
 
         // An empty casId is filled from the CAS manager when one exists.
         if ((request as BannerAdRequest2).casId.isEmpty()) {
-            CAS.manager?.apply {
-                (request as BannerAdRequest2).casId = casID
+            CAS.getManager()?.apply {
+                (request as BannerAdRequest2).casId = managerID
             }
         }
         // The request's own format is passed, because setBannerSize may have changed it to
@@ -251,7 +251,7 @@ internal class BannerRenderer(
     }
 
     override fun onImpression(impressionData: CasAdContent) {
-        if ((impressionData.flags and 0x20) == 32) {
+        if ((impressionData.stateFlags and 0x20) == 32) {
             try {
                 impressionListener?.onAdImpression(impressionData)
                 // With no banner view, the return skips only the view listener; the impression
@@ -265,9 +265,8 @@ internal class BannerRenderer(
 
     override fun selectLoader(mainAdapter: MainAdAdapter) {
         super.selectLoader(mainAdapter)
-        if (mainAdapter.isInitialized) {
-            val mediationAdapter = mainAdapter.request
-            mediationRefreshSec = mediationAdapter.config.refreshSec
+        if (mainAdapter.isInitialized()) {
+            mediationRefreshSec = mainAdapter.mainMediator.config.getInt("refresh_sec", -1)
             // A mediation value of -1 leaves refreshSec unchanged, so the global refresh interval
             // still applies.
             if (mediationRefreshSec > -1) {
@@ -279,7 +278,7 @@ internal class BannerRenderer(
     override fun handleFailed(ad: MediationAd, error: AdError) {
         val message = "Failed: $error"
         if (MediationLog.isLoggable(this, Log.WARN)) {
-            MediationLog.log(this, "${ad.getSourceName()}: $message", Log.WARN)
+            MediationLog.log(this, "${ad.sourceName}: $message", Log.WARN)
         }
         clearAd(false)
         notifyLoadFailed(error)
@@ -312,7 +311,7 @@ internal class BannerRenderer(
     fun retryLoadIfNeeded() {
         // A load needs a casId or a CAS manager that can supply one.
         if (autoReload && !loading && !loaded && ad == null &&
-            ((request as BannerAdRequest2).casId.isNotEmpty() || CAS.manager != null)) {
+            ((request as BannerAdRequest2).casId.isNotEmpty() || CAS.getManager() != null)) {
             startLoad(null, 1)
         }
     }

@@ -20,6 +20,7 @@ internal class RefreshTimer(
 
     val rendererRef = CallbackRef(WeakReference(renderer))
     val scheduled = AtomicBoolean(false)
+    @JvmField
     var handler: Handler? = null
 
     override val isActive get() = scheduled.get()

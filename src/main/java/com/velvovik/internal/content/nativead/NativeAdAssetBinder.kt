@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.velvovik.internal.InternalLog
+import com.velvovik.internal.ErrorLogger
 import com.velvovik.internal.ViewUtils
 import com.velvovik.internal.services.ImageLoadCall
 import com.velvovik.internal.services.AdServices
@@ -55,13 +55,13 @@ internal object NativeAdAssetBinder {
         // early.
         mediaView.removeAllViews()
         adView.renderer.adSize?.let { size ->
-            if (size.heightDp() < ad.mediaContentHeightRequired) {
+            if (size.height < ad.mediaContentHeightRequired) {
                 mediaView.visibility = View.GONE
                 return
             }
             // In templates over 300 dp tall, CENTER_CROP media spans the full width and other
             // scale types wrap content. Reassigning the params applies the change.
-            if (size.heightDp() > 300) {
+            if (size.height > 300) {
                 mediaView.layoutParams?.let { params ->
                     params.width =
                         if (mediaView.imageScaleType == ImageView.ScaleType.CENTER_CROP)
@@ -144,7 +144,7 @@ internal object NativeAdAssetBinder {
                 }
             }
         } catch (t: Throwable) {
-            InternalLog.log(t, StringBuilder("Failed to cancel load image "), AdServices, Log.ERROR)
+            ErrorLogger.logError(t, StringBuilder("Failed to cancel load image "), AdServices, Log.ERROR)
         }
 
         val drawable = ad.icon

@@ -50,8 +50,8 @@ internal class NativeAdRenderer(context: Context) : DebugUnit {
         val context = container.context
         var width = MATCH_PARENT
         var height = MATCH_PARENT
-        if (params.width == WRAP_CONTENT) width = adSize?.widthPx(context) ?: params.width
-        if (params.height == WRAP_CONTENT) height = adSize?.heightPx(context) ?: params.height
+        if (params.width == WRAP_CONTENT) width = adSize?.getWidth(context) ?: params.width
+        if (params.height == WRAP_CONTENT) height = adSize?.getHeight(context) ?: params.height
         return FrameLayout.LayoutParams(width, height)
     }
 
@@ -153,7 +153,7 @@ internal class NativeAdRenderer(context: Context) : DebugUnit {
         }
 
         adSize?.let { size ->
-            if (size.heightDp() < 50) {
+            if (size.height < 50) {
                 view.findViewById<View>(R.id.cas_native_body_divider)
                     ?.let { divider ->
                         val body = ad.body

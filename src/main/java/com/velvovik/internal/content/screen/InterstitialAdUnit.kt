@@ -38,8 +38,8 @@ internal class InterstitialAdUnit(context: Context, casId: String) :
 
     override fun selectLoader(mainAdapter: MainAdAdapter) {
         super.selectLoader(mainAdapter)
-        if (!mainAdapter.isInitialized) return
-        remoteMinInterval = mainAdapter.settings.adConfig.minInterval
+        if (!mainAdapter.isInitialized()) return
+        remoteMinInterval = mainAdapter.mainMediator.config.getInt("min_interval", -1)
         if (remoteMinInterval > 0) MediationLog.log(
             this,
             "Min interval locked to $remoteMinInterval by remote configuration",

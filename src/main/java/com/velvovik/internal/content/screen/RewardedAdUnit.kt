@@ -40,13 +40,13 @@ internal class RewardedAdUnit(context: Context, casId: String) :
         // The event may be unavailable; when present it is posted to the main thread, not run
         // inline.
         content.adapterGroup.createEvent(5)?.let {
-            it.bind(content, null)
+            it.setImpression(content, null)
             MainExecutor.post(it)
         }
         // Listener exceptions are logged so dismissal handling still proceeds.
         try {
             rewardListener?.onRewardEarned(content)
-            val callback = callback ?: return
+            val callback = getCallback() ?: return
             callback.onComplete()
         } catch (e: Throwable) {
             MediationLog.log(this, "On User earned reward ${Log.getStackTraceString(e)}", Log.ERROR)
@@ -57,21 +57,21 @@ internal class RewardedAdUnit(context: Context, casId: String) :
      * Options mode reports as rewarded and Interstitial mode as interstitial; the mode is then
      * reset from the reported format's value.
      */
-    override fun onAdLoaded(format: AdFormat) {
-        var loadedFormat = format
+    override fun onAdReady(ad: MediationAd) {
+        var loadedFormat = request.format
         when (adMode) {
             AdMode.Options -> loadedFormat = AdFormat.REWARDED
             AdMode.Interstitial -> loadedFormat = AdFormat.INTERSTITIAL
             else -> {}
         }
-        adMode = loadedFormat.value
-        super.onAdLoaded(loadedFormat)
+        adMode = if (loadedFormat == AdFormat.INTERSTITIAL) AdMode.Interstitial else AdMode.Rewarded
+        super.onAdReady(ad)
     }
 
     override fun selectLoader(mainAdapter: MainAdAdapter) {
         super.selectLoader(mainAdapter)
 
-        if (!mainAdapter.isInitialized) return
+        if (!mainAdapter.isInitialized()) return
         mainAdapter.config.getBooleanOrNull("rewarded_extra_fill")?.let {
             extraFillEnabled = it
             MediationLog.log(
@@ -86,7 +86,7 @@ internal class RewardedAdUnit(context: Context, casId: String) :
      * In Options mode the result is reported as interstitial, then the request format is set back
      * to rewarded.
      */
-    override fun onAdapterResult(error: AdError) {
+    override fun deliverResult(error: AdError?) {
         if (adMode == AdMode.Options) {
             request.format = AdFormat.INTERSTITIAL
             request.notifyAdapterResult(this, error)
@@ -104,7 +104,7 @@ internal class RewardedAdUnit(context: Context, casId: String) :
                 MediationLog.log(this, "Try load Interstitial Ad for Rewarded", Log.INFO)
                 adMode = AdMode.Interstitial
                 loadMode = 3
-                loadAd(null, 3)
+                loadAd(AdFormat.INTERSTITIAL)
                 return
             }
         }

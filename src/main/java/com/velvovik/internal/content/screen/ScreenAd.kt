@@ -41,11 +41,12 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
     var lastActivityClass: Class<*>? = null
     var callbackHolder: AdCallback? = null
     var loadCallbacks: ManagerSettings? = null
+    @JvmField
     var autoShowEnabled = false
     val loadCallbackList = ManagerSettings()
 
     fun isReadyAndFresh(): Boolean =
-        currentAd !== this && ad?.isExpired() == false && getUptime() < 1
+        currentAd !== this && ad?.isExpired() == false && uptime < 1
 
     final override fun onAdHidden(ad: MediationAd) {
         // Ignored unless this unit is on screen, and ignored when checkAndSetFlag(16) returns
@@ -67,13 +68,13 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
             AdServices.activityTracker.activityRef.value = WeakReference(activity)
         }
         showFromActivity = isDebugActivity
-        AdapterRegistry.createEvent(7, request.formatNumber)?.apply {
+        AdapterRegistry.createEvent(7, request.casId)?.apply {
             setFormat(request.format)
             params.name("show_mode")
             params.writeString(if (showFromActivity) "A" else "M")
             MainExecutor.sendEvent(this)
         }
-        val remainingCooldown = getUptime()
+        val remainingCooldown = uptime
         // getUptime is a remaining cooldown in milliseconds. For example, 4500 logs "4 seconds"
         // through integer division.
         if (remainingCooldown > 0) {
@@ -85,14 +86,14 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
     }
 
     fun setCallback(callback: AdCallback?) {
-        request.callback = callback
+        (request as ScreenAdRequest).callback = callback
     }
 
     fun notifyShowFailed(error: AdError2, ad: MediationAd?) {
         val message = "Show Failed: $error"
         if (ad != null) {
             if (MediationLog.isLoggable(this, 6)) {
-                MediationLog.log(this, ad.getSourceName() + ": " + message, 6)
+                MediationLog.log(this, ad.sourceName + ": " + message, 6)
             }
         } else {
             MediationLog.log(this, message, 6)
@@ -115,7 +116,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         setCallback(null)
         // Event 8 uses the impression only when both the ad and the tracker exist, else just the
         // format.
-        AdapterRegistry.createEvent(8, request.formatNumber)?.apply {
+        AdapterRegistry.createEvent(8, request.casId)?.apply {
             params.name("error_code")
             params.writeInt(error.code)
             params.name("show_mode")
@@ -197,7 +198,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         showTimeoutJob?.cancel()
         showTimeoutJob = null
 
-        if (impression.markShown(ad, this)) {
+        if (impression.onShown(ad, this)) {
             // With neither listener nor callback set, event 9 is not sent either.
             if (getScreenListener() == null && getCallback() == null) {
                 return
@@ -242,7 +243,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         pendingAd?.let { content ->
             pendingAd = null
             if (MediationLog.isLoggable(this, 2)) {
-                MediationLog.log(this, content.getSourceName() + ": Restore as pending content", 2)
+                MediationLog.log(this, content.sourceName + ": Restore as pending content", 2)
             }
             onAdLoaded(request, content)
             return
@@ -326,13 +327,13 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
     }
 
     fun tryShow(enableRetry: Boolean) {
-        val adapter = AdapterRegistry.find(request.formatNumber)
+        val adapter = AdapterRegistry.find(request.casId)
         val params = adapter?.config
 
         // The lock check runs only while the app is active and "screenad_check_app_pause" is not
         // false; a missing key counts as enabled. A locked screen gets one retry after 500 ms,
         // then fails with code 13.
-        if (AdServices.appState?.isActive == true && (params?.getBooleanOrNull("screenad_check_app_pause") != false) && !ScreenLockUtils.isUnlocked(
+        if (AdServices.contextService.currentActivity() != null && (params?.getBooleanOrNull("screenad_check_app_pause") != false) && !ScreenLockUtils.isUnlocked(
                 AdServices.activityTracker.getContext())
         ) {
             if (enableRetry) {
@@ -345,7 +346,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         }
 
         // Request names containing "Core" skip the connection check.
-        if (!request.getName().contains("Core") && (params?.getBooleanOrNull("screenad_check_connection") != false) && !AdServices.network.isConnected()) {
+        if (!request.sourceName.contains("Core") && (params?.getBooleanOrNull("screenad_check_connection") != false) && !AdServices.connectivity.isConnected()) {
             notifyShowFailed(AdError2.NO_CONNECTION, null)
             return
         }
@@ -360,7 +361,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
                 return
             }
 
-            val network = MediationAdapters.getNetworkById(visibleAd.getSourceId())
+            val network = MediationAdapters.getNetworkById(visibleAd.sourceId)
             val maxSeconds = network.getSettings().getInt("screen_fail_after_sec", 50)
             val spentMillis = System.currentTimeMillis()
             // A negative "screen_fail_after_sec" never times out. With the default 50, an ad shown
@@ -402,7 +403,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
 
         val target = ad
         if (target == null) {
-            notifyShowFailed(if (AdServices.network.isConnected()) AdError2.NO_FILL else AdError2.NO_CONNECTION, null)
+            notifyShowFailed(if (AdServices.connectivity.isConnected()) AdError2.NO_FILL else AdError2.NO_CONNECTION, null)
             return
         }
 
@@ -421,7 +422,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         }
         showStartMillis = System.currentTimeMillis()
         if (MediationLog.isLoggable(this, 2)) {
-            MediationLog.log(this, target.getSourceName() + ": Try show", 2)
+            MediationLog.log(this, target.sourceName + ": Try show", 2)
         }
 
         val showFromActivity = AdServices.activityTracker.getActivity()
@@ -429,7 +430,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         lastActivityClass = null
 
         try {
-            target.setListener(this)
+            target.listener = this
             target.showScreen(this)
         } catch (t: Throwable) {
             onAdFailed(target, ContentLoadException("Show exception", t))
@@ -446,7 +447,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         ScreenAdTimeouts.startImpressionTimeout(waitTimeMillis, 3, this)
     }
 
-    fun getCallback(): AdCallback? = request.callback
+    fun getCallback(): AdCallback? = (request as ScreenAdRequest).callback
 
     final override fun onAdLoaded(request: MediationAdUnitRequest, ad: MediationAd) {
         if (currentAd === this) {
@@ -454,21 +455,21 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
             // startLoad.
             pendingAd = ad
             if (MediationLog.isLoggable(this, 2)) {
-                MediationLog.log(this, ad.getSourceName() + ": Saved as pending content during impression", 2)
+                MediationLog.log(this, ad.sourceName + ": Saved as pending content during impression", 2)
             }
             return
         }
         super.onAdLoaded(request, ad)
     }
 
-    open fun onAdDismissed(ad: MediationAd) {
+    override fun onAdDismissed(ad: MediationAd) {
         // Each dismissal blocks the renderer for 10000 ms from now.
         AdServices.screenAdRenderer.blockedUntilMillis = System.currentTimeMillis() + 10000L
         // Cleared before clearAd so its load-callback cleanup and the reload in startLoad both see
         // no ad on screen.
         currentAd = null
         if (MediationLog.isLoggable(this, 3)) {
-            MediationLog.log(this, ad.getSourceName() + ": Closed", 3)
+            MediationLog.log(this, ad.sourceName + ": Closed", 3)
         }
         clearAd(false)
 
@@ -487,7 +488,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         }
     }
 
-    fun getScreenListener(): ScreenListener? = request.screenListener
+    fun getScreenListener(): ScreenListener? = (request as ScreenAdRequest).screenListener
 
     companion object {
         /**
@@ -530,7 +531,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
 
         private fun notifyShown(screenAd: ScreenAd, impression: CasAdContent) {
             try {
-                screenAd.getScreenListener()?.onAdShown(impression)
+                screenAd.getScreenListener()?.onAdShowed(impression)
                 screenAd.getCallback()?.onShown(impression)
             } catch (t: Throwable) {
                 MediationLog.log(screenAd, "On Ad Shown ${Log.getStackTraceString(t)}", 6)

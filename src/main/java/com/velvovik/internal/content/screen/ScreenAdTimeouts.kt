@@ -17,7 +17,7 @@ internal object ScreenAdTimeouts {
      * One shared job: a new timeout replaces any pending one, and 0 or less disables it.
      */
     fun startImpressionTimeout(timeout: Int, accidentType: Int, ad: ScreenAd) {
-        if (AdServices.isDebugLogging()) {
+        if (AdServices.isDebugMode()) {
             MediationLog.log(
                 ad,
                 "(D) Impression ad timeout #$accidentType " + if (timeout <= 0)
@@ -56,7 +56,7 @@ internal object ScreenAdTimeouts {
         }
         if (activityClass == lastClass) return
 
-        val mediationInfo = screenAd.request.loadingMediationInfo
+        val mediationInfo = screenAd.request.mediationUnit
         // Sources whose label contains "Core" are skipped.
         if (mediationInfo != null && mediationInfo.label.contains("Core")) return
 
