@@ -24,7 +24,6 @@ import com.dravivan.sdk.core.InitCallback
 import com.dravivan.sdk.core.DravivanAds
 import com.dravivan.sdk.core.imp.interstitial.InterstitialAdActivity
 import com.dravivan.sdk.utils.error.InternalError
-import kotlin.text.StringsKt
 import adview.AdError2
 
 /**
@@ -99,7 +98,7 @@ internal class DravivanAdapter : MediationAdapter(), InitCallback {
     }
 
     override fun onError(error: InternalError) {
-        initRequest.onFailure(error.mapInternalError())
+        initRequest.onFailure(mapInternalError(error))
     }
 
     override fun loadAd(request: MediationBannerAdRequest): MediationAdLoader? {
@@ -133,9 +132,9 @@ internal class DravivanAdapter : MediationAdapter(), InitCallback {
     }
 
     override fun collectSignals(request: MediationAdSignalRequest) {
-        // If StringsKt.r gives null for the unit id, the request fails with code 10 and no token
-        // is requested. A null token is reported as a successful empty string.
-        if (StringsKt.r(request.unitId) == null) {
+        // A unit id that is not a number fails the request with code 10 and no token is
+        // requested. A null token is reported as a successful empty string.
+        if (request.unitId.toLongOrNull() == null) {
             request.onFailure(AdError2(10, "Invalid AdUnit id"))
             return
         }

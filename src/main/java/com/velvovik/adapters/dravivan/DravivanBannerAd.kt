@@ -22,7 +22,7 @@ class DravivanBannerAd(request: MediationBannerAdRequest,
         options.setAutoRefresh(false)
 
         bannerView = BannerAd(request.context, options.build())
-        bannerView.layoutParams = request.H()
+        bannerView.layoutParams = request.createLayoutParams()
         bannerView.setLocalExtra(localExtras)
         bannerView.setAdListener(bannerListener)
 

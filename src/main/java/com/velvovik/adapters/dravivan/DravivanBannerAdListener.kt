@@ -15,32 +15,32 @@ class DravivanBannerAdListener(private var request: MediationBannerAdRequest?,
     // The load request is answered once and then released
     override fun onBannerAdReady(placementId: String, view: View) {
         // The view argument is unused. createView returns the bannerView built at load.
-        request?.G(ad)
+        request?.onBannerAdLoaded(ad)
         request = null
     }
 
     override fun onBannerAdFailed(placementId: String, error: Error) {
-        request?.j(mapError(error))
+        request?.onFailure(mapError(error))
         request = null
     }
 
     override fun onBannerAdClicked(placementId: String) {
         ad.listener?.let {
             // A click reports two events, in this order, and only when a listener is set.
-            it.Q(ad)
-            it.c(ad)
+            it.onAdClicked(ad)
+            it.onAdShowed(ad)
         }
     }
 
     override fun onBannerAdShow(placementId: String) {
-        ad.listener?.r(ad)
+        ad.listener?.onAdImpression(ad)
     }
 
     override fun onBannerAdShowFailed(placementId: String, error: Error) {
-        ad.listener?.i(ad, mapError(error))
+        ad.listener?.onAdFailedToShow(ad, mapError(error))
     }
 
     override fun onBannerAdClosed(placementId: String) {
-        ad.listener?.C(ad)
+        ad.listener?.onAdDismissed(ad)
     }
 }

@@ -61,7 +61,7 @@ internal class DravivanInterstitialAd(request: MediationScreenAdRequest)
         private var request: MediationScreenAdRequest? = request
 
         override fun onAdLoadSuccess(placementId: String) {
-            request?.onScreenSuccess(ad)
+            request?.onScreenAdLoaded(ad)
             request = null
         }
 

@@ -53,7 +53,7 @@ internal class DravivanNativeAdLoader(
         // A success arriving after the request was answered is dropped, and the native ad is not
         // wrapped.
         val pRequest = request ?: return
-        pRequest.onNativeSuccess(DravivanNativeAd(nativeAd))
+        pRequest.onNativeAdLoaded(DravivanNativeAd(nativeAd))
         request = null
     }
 

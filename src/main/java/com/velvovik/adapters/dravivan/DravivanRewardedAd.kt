@@ -1,12 +1,13 @@
 package com.velvovik.adapters.dravivan
 
+import adview.AdError2
+
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAd
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.velvovik.mediation.core.d_2
 import com.dravivan.sdk.ad.video.RewardedVideoAd
-import m3.a_2
 
 class DravivanRewardedAd(request: MediationScreenAdRequest) : d_2(),
     MediationScreenAd, MediationAdLoader {
@@ -40,7 +41,7 @@ class DravivanRewardedAd(request: MediationScreenAdRequest) : d_2(),
             RewardedVideoAd.showAd(unitId)
         } else {
             // Not ready to show
-            listener.i(this, a_2.h)
+            listener.onAdFailedToShow(this, AdError2.NOT_READY)
         }
     }
 }

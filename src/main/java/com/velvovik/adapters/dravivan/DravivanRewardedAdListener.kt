@@ -12,34 +12,34 @@ class DravivanRewardedAdListener(private var request: MediationScreenAdRequest?,
 
     // The load request is answered once and then released
     override fun onRewardedVideoAdLoadSuccess(placementId: String) {
-        request?.V(ad)
+        request?.onScreenAdLoaded(ad)
         request = null
     }
 
     override fun onRewardedVideoAdLoadFailed(placementId: String, error: Error) {
-        request?.j(mapError(error))
+        request?.onFailure(mapError(error))
         request = null
     }
 
     override fun onRewardedVideoAdShowed(placementId: String) {
          // While ad.listener is null, display events are dropped.
-         ad.listener?.r(ad)
+         ad.listener?.onAdImpression(ad)
     }
 
     override fun onRewardedVideoAdClicked(placementId: String) {
-         ad.listener?.Q(ad)
+         ad.listener?.onAdClicked(ad)
     }
 
     override fun onRewardedVideoAdClosed(placementId: String) {
-         ad.listener?.C(ad)
+         ad.listener?.onAdDismissed(ad)
     }
 
     override fun onRewardedVideoAdShowFailed(placementId: String, error: Error) {
          // SDK errors pass through mapError before they are reported.
-         ad.listener?.i(ad, mapError(error))
+         ad.listener?.onAdFailedToShow(ad, mapError(error))
     }
 
     override fun onRewardedVideoAdRewarded(placementId: String) {
-         ad.listener?.A(ad)
+         ad.listener?.onUserEarnedReward(ad)
     }
 }

@@ -13,29 +13,29 @@ class DravivanSplashAdListener(private var request: MediationScreenAdRequest?,
 
     // The load request is answered once and then released
     override fun onAdLoadSuccess(placementId: String) {
-        request?.V(ad)
+        request?.onScreenAdLoaded(ad)
         request = null
     }
 
     override fun onAdLoadFailed(placementId: String, error: Error) {
-        request?.j(mapError(error))
+        request?.onFailure(mapError(error))
         request = null
     }
 
     override fun onAdDisplayed(placementId: String) {
          // While ad.listener is null, display events are dropped.
-         ad.listener?.r(ad)
+         ad.listener?.onAdImpression(ad)
     }
 
     override fun onAdClicked(placementId: String) {
-         ad.listener?.Q(ad)
+         ad.listener?.onAdClicked(ad)
     }
 
     override fun onAdClosed(placementId: String) {
-         ad.listener?.C(ad)
+         ad.listener?.onAdDismissed(ad)
     }
 
     override fun onAdDisplayFailed(placementId: String, error: Error) {
-         ad.listener?.i(ad, mapError(error))
+         ad.listener?.onAdFailedToShow(ad, mapError(error))
     }
 }

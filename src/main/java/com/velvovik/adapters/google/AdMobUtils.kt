@@ -1,5 +1,7 @@
 package com.velvovik.adapters.google
 
+import adview.AdError2
+
 import android.os.Bundle
 import com.velvovik.adapters.google.core.AdLoadTracker
 import com.velvovik.adapters.google.core.AdapterRegistry
@@ -88,20 +90,20 @@ fun MediationAdUnitRequest.buildAdRequest(tracker: AdLoadTracker?): AdRequest {
  * When the cause is in this SDK's own domain, its code decides the result, and other cause codes
  * keep the outer code and message.
  */
-fun LoadAdError.toMediationError(): m3.a_2 {
+fun LoadAdError.toMediationError(): AdError2 {
     val cause = cause
     return if (cause != null && cause.domain == "com.velvovik") {
         when (cause.code) {
-            3 -> m3.a_2.NO_FILL
-            9 -> m3.a_2.NO_CONNECTION
-            else -> m3.a_2(code, message)
+            3 -> AdError2.NO_FILL
+            9 -> AdError2.NO_CONNECTION
+            else -> AdError2(code, message)
         }
     } else when (code) {
-        2 -> m3.a_2.NO_CONNECTION
-        3, 9 -> m3.a_2.NO_FILL
+        2 -> AdError2.NO_CONNECTION
+        3, 9 -> AdError2.NO_FILL
         // These codes are all reported as code 10 with the SDK message.
-        1, 8, 10, 11 -> m3.a_2(10, message)
-        else -> m3.a_2(0, message)
+        1, 8, 10, 11 -> AdError2(10, message)
+        else -> AdError2(0, message)
     }
 }
 
@@ -143,9 +145,9 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
             // valueMicros is per impression, so dividing by 1000 gives CPM: 2500 micros ($0.0025)
             // becomes 2.5.
             costPerMille = value.valueMicros / 1000.0
-            if (com.velvovik.mediation.api.a_2.a.f()) {
+            if (com.velvovik.mediation.MediationLog.isEnabled) {
                 listener?.let {
-                    com.velvovik.mediation.a_2.a(
+                    com.velvovik.mediation.MediationLog.log(
                         it,
                         "(D) Refresh revenue ${value.valueMicros}",
                         android.util.Log.VERBOSE
@@ -154,7 +156,7 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
             }
         } else {
             listener?.let {
-                com.velvovik.mediation.a_2.a(
+                com.velvovik.mediation.MediationLog.log(
                     it,
                     "Invalid Ad value ${value.currencyCode} precision code $precision",
                     android.util.Log.WARN
@@ -163,14 +165,14 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
         }
     } else {
         listener?.let {
-            com.velvovik.mediation.a_2.a(
+            com.velvovik.mediation.MediationLog.log(
                 it,
                 "Invalid internal logic: Ad value cannot be null",
                 android.util.Log.WARN
             )
         }
     }
-    listener?.r(this)
+    listener?.onAdImpression(this)
 }
 
 /**
@@ -179,10 +181,10 @@ fun MediationAd.applyRevenue(value: AdValue?, wrapper: GoogleAdBridge?) {
 fun reportDelayedImpression(adRef: WeakReference<MediationAd>) {
     adRef.get()?.let { ad ->
         ad.listener?.let {
-            if (com.velvovik.mediation.api.a_2.a.f()) {
-                com.velvovik.mediation.a_2.a(it, "(D) Auto impression after delay", android.util.Log.VERBOSE)
+            if (com.velvovik.mediation.MediationLog.isEnabled) {
+                com.velvovik.mediation.MediationLog.log(it, "(D) Auto impression after delay", android.util.Log.VERBOSE)
             }
-            it.r(ad)
+            it.onAdImpression(ad)
         }
     }
 }

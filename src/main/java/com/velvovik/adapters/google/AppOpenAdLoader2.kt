@@ -45,11 +45,11 @@ internal class AppOpenAdLoader2(request: MediationScreenAdRequest) : AppOpenAd.A
         val adCAS = AppOpenScreenAd(ad)
         // The wrapper is attached before the ad is passed to V.
         adCAS.setWrapper(AdapterRegistry.instance.applyResponse(adCAS, this, ad.responseInfo, request))
-        request.V(adCAS)
+        request.onScreenAdLoaded(adCAS)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        request?.j(error.toMediationError())
+        request?.onFailure(error.toMediationError())
         request = null
     }
 }

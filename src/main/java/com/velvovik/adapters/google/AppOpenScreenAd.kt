@@ -30,7 +30,7 @@ internal class AppOpenScreenAd(
     }
 
     override fun showScreen(listener: MediationAdListener) {
-        val activity = listener.h0(this) ?: return
+        val activity = listener.getActivity(this) ?: return
         // The callback takes the wrapper as it is at show time.
         val callback = FullScreenCallback(this, wrapper)
         appOpenAd.apply {

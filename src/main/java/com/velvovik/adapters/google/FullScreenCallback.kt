@@ -1,5 +1,7 @@
 package com.velvovik.adapters.google
 
+import adview.AdError2
+
 import com.velvovik.adapters.google.wrapper.GoogleAdBridge
 import com.velvovik.mediation.core.a_2
 import com.google.android.gms.ads.AdError
@@ -19,24 +21,24 @@ class FullScreenCallback(
 ) : FullScreenContentCallback(), OnPaidEventListener, OnUserEarnedRewardListener {
 
     override fun onAdClicked() {
-        ad.listener?.Q(ad)
+        ad.listener?.onAdClicked(ad)
     }
 
     override fun onAdDismissedFullScreenContent() {
-        ad.listener?.C(ad)
+        ad.listener?.onAdDismissed(ad)
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         // Errors from this SDK's own domain keep their code and message. Other codes are mapped,
         // and any code not listed becomes code 0 with the SDK message.
         val cas = if (error.domain == "com.velvovik") {
-            m3.a_2(error.code, error.message)
+            AdError2(error.code, error.message)
         } else when (error.code) {
-            1, 2 -> m3.a_2.h
-            3 -> m3.a_2(13)
-            else -> m3.a_2(0, error.message)
+            1, 2 -> AdError2.NOT_READY
+            3 -> AdError2(13)
+            else -> AdError2(0, error.message)
         }
-        ad.listener?.i(ad, cas)
+        ad.listener?.onAdFailedToShow(ad, cas)
     }
 
     override fun onAdImpression() {
@@ -46,7 +48,7 @@ class FullScreenCallback(
     }
 
     override fun onAdShowedFullScreenContent() {
-        ad.listener?.c(ad)
+        ad.listener?.onAdShowed(ad)
     }
 
     override fun onPaidEvent(value: AdValue) {
@@ -54,6 +56,6 @@ class FullScreenCallback(
     }
 
     override fun onUserEarnedReward(reward: RewardItem) {
-        ad.listener?.A(ad)
+        ad.listener?.onUserEarnedReward(ad)
     }
 }

@@ -1,5 +1,7 @@
 package com.velvovik.adapters.google
 
+import adview.AdError2
+
 import com.velvovik.mediation.core.MediationAdSignalRequest
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.ads.query.QueryInfo
@@ -24,7 +26,7 @@ internal class QueryInfoCallback(
             4 -> AdFormat.NATIVE
             else -> {
                 // No query is generated for an unsupported format.
-                request.j(m3.a_2(10, "Unsupported ad format"))
+                request.onFailure(AdError2(10, "Unsupported ad format"))
                 return
             }
         }
@@ -34,7 +36,7 @@ internal class QueryInfoCallback(
     }
 
     override fun onFailure(errorMessage: String) {
-        request.j(m3.a_2(0, errorMessage))
+        request.onFailure(AdError2(0, errorMessage))
     }
 
     override fun onSuccess(queryInfo: QueryInfo) {

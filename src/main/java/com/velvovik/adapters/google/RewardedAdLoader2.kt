@@ -47,12 +47,12 @@ internal class RewardedAdLoader2(request: MediationScreenAdRequest) : RewardedAd
         val adCAS = RewardedScreenAd(ad)
         // The wrapper is attached before V, so the ad handed over already carries it.
         adCAS.setWrapper(AdapterRegistry.instance.applyResponse(adCAS, this, ad.responseInfo, request))
-        request.V(adCAS)
+        request.onScreenAdLoaded(adCAS)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         // With the request already cleared, nothing is reported again.
-        request?.j(error.toMediationError())
+        request?.onFailure(error.toMediationError())
         request = null
     }
 }

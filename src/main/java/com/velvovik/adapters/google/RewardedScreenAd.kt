@@ -34,7 +34,7 @@ internal class RewardedScreenAd(
 
     override fun showScreen(listener: MediationAdListener) {
         // Returns without showing when h0 yields null.
-        val activity = listener.h0(this) ?: return
+        val activity = listener.getActivity(this) ?: return
         // A new callback is built on each show and takes the wrapper as it is now, so set the
         // wrapper before calling showScreen.
         val callback = FullScreenCallback(this, wrapper)

@@ -1,5 +1,7 @@
 package com.velvovik.adapters.mintegral
 
+import adview.AdError2
+
 import com.velvovik.mediation.core.MediationAdBid
 import com.velvovik.mediation.core.MediationAdBidRequest
 import com.velvovik.mediation.core.MediationAdContentRequest
@@ -45,8 +47,8 @@ internal class MintegralBidAd(
     override fun l(request: MediationAdContentRequest, price: Double, type: Int) {
         response?.sendWinNotice(context)
         // Stores the placement under the same key that getPlacementId reads for this format.
-        request.s(adFormat.g() + "_placement", placement)
-        request.N()
+        request.put(adFormat.g() + "_placement", placement)
+        request.startLoad()
     }
 
     override fun m(reason: Int, price: Double, extra: Int) {
@@ -73,7 +75,7 @@ internal class MintegralBidAd(
         // Cleared before the checks, so only the first success or failure callback is acted on.
         bidRequest = null
         if (bid == null) {
-            request.j(m3.a_2(0, "Loaded null bid response"))
+            request.onFailure(AdError2(0, "Loaded null bid response"))
             return
         }
         response = bid
@@ -87,6 +89,6 @@ internal class MintegralBidAd(
             creativeId = bid.cid
         }
         revenuePrecision = 1
-        request.W(this)
+        request.onBidReady(this)
     }
 }

@@ -1,5 +1,7 @@
 package com.velvovik.adapters.mintegral
 
+import adview.AdError2
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -100,7 +102,7 @@ internal class MintegralNativeAd(
         val request = adRequest ?: return
         val ad = campaign
         if (ad == null) {
-            request.j(m3.a_2(0, "Loaded ad is lost"))
+            request.onFailure(AdError2(0, "Loaded ad is lost"))
             return
         }
         when (type) {
@@ -117,7 +119,7 @@ internal class MintegralNativeAd(
                 mediaImage = ad.bigDrawable
             }
         }
-        request.K(this)
+        request.onNativeAdLoaded(this)
         // Clearing the request ensures the handoff runs at most once.
         adRequest = null
     }
@@ -148,7 +150,7 @@ internal class MintegralNativeAd(
         return mediaView
     }
 
-    private var restoreMs = request.T("native_restore_ms", 500)
+    private var restoreMs = request.getInt("native_restore_ms", 500)
     private var restoreJob: CASJob? = null
 
     override fun onRenderedInView(
@@ -228,7 +230,7 @@ internal class MintegralNativeAd(
     }
 
     override fun onVideoAdClicked(campaign: Campaign?) {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onVideoStart() {

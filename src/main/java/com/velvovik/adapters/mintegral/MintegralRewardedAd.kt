@@ -1,5 +1,7 @@
 package com.velvovik.adapters.mintegral
 
+import adview.AdError2
+
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAd
@@ -80,19 +82,19 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
                 if (reward != null && reward.isReady) {
                     if (activity != null) reward.show(activity) else reward.show()
                 } else {
-                    listener.i(this, m3.a_2.h)
+                    listener.onAdFailedToShow(this, AdError2.NOT_READY)
                 }
             }
         } catch (e: Throwable) {
             // Any exception thrown while showing is mapped from its message like an SDK error.
-            listener.i(this, MintegralUtils.toAdError(e.message))
+            listener.onAdFailedToShow(this, MintegralUtils.toAdError(e.message))
         }
     }
 
     // MARK: RewardVideoListener
 
     override fun onAdShow(ids: MBridgeIds?) {
-        listener?.r(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onEndcardShow(ids: MBridgeIds?) {
@@ -102,14 +104,14 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
     }
 
     override fun onShowFail(ids: MBridgeIds?, message: String?) {
-        listener?.i(
+        listener?.onAdFailedToShow(
             this,
             MintegralUtils.toAdError(message)
         )
     }
 
     override fun onVideoAdClicked(ids: MBridgeIds?) {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onVideoComplete(ids: MBridgeIds?) {

@@ -40,7 +40,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
      * content request fails instead.
      */
     final override fun l(request: MediationAdContentRequest, price: Double, network: Int) {
-        val bid = ad ?: return request.j(AdError2(0, "Bid client is null"))
+        val bid = ad ?: return request.onFailure(AdError2(0, "Bid client is null"))
         (bid as PAGClientBidding).win(price)
         deliverAd(request, bid)
     }
@@ -87,7 +87,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
         bidRequest = null
 
         if (ad == null) {
-            request.j(AdError2.NO_FILL)
+            request.onFailure(AdError2.NO_FILL)
             return
         }
 
@@ -96,7 +96,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
         // A request that already carries a bid response skips the auction and is delivered at
         // once, with costPerMille taken from the request.
         if (request.bidResponse != null) {
-            costPerMille = request.U()
+            costPerMille = request.costPerMille
             revenuePrecision = 1
             deliverAd(request, ad)
             return
@@ -111,9 +111,9 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
             // The ad is held until the auction reports a win or a loss.
             this.ad = ad
             creativeId = (ad.getExtraInfo("tag_id"))?.toString()
-            request.W(this)
+            request.onBidReady(this)
         } else {
-            request.j(AdError2(10, "Not bidding placement"))
+            request.onFailure(AdError2(10, "Not bidding placement"))
         }
     }
 
@@ -126,37 +126,37 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
                 bannerAd.creativeId = creativeId
                 bannerAd.revenuePrecision = revenuePrecision
                 bannerAd.costPerMille = costPerMille
-                request.Y().G(bannerAd)
+                request.asBannerAdRequest().G(bannerAd)
             }
             is PAGInterstitialAd -> {
                 val screen = PangleInterstitialAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().V(screen)
             }
             is PAGRewardedAd -> {
                 val screen = PangleRewardedAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().V(screen)
             }
             is PAGAppOpenAd -> {
                 val screen = PangleAppOpenAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().V(screen)
             }
             is PAGNativeAd -> {
                 val mediationAd = PangleNativeAd(ad)
                 mediationAd.creativeId = creativeId
                 mediationAd.revenuePrecision = revenuePrecision
                 mediationAd.costPerMille = costPerMille
-                request.D().K(mediationAd)
+                request.asNativeAdRequest().K(mediationAd)
             }
-            else -> request.j(AdError2(10, "Loaded not supported ad type ${ad.javaClass}"))
+            else -> request.onFailure(AdError2(10, "Loaded not supported ad type ${ad.javaClass}"))
         }
     }
 

@@ -16,11 +16,11 @@ internal class PangleAppOpenLoadListener(
         this.request = null
         // A null ad with no error is reported as no fill.
         if (ad == null) {
-            request.j(AdError2.NO_FILL)
+            request.onFailure(AdError2.NO_FILL)
             return
         }
         PangleAdUtils.validateAd(request, ad)
-        request.V(PangleAppOpenAd(ad))
+        request.onScreenAdLoaded(PangleAppOpenAd(ad))
     }
 
     override fun onError(code: Int, message: String?) {

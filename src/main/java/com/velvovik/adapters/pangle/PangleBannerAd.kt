@@ -12,11 +12,11 @@ internal class PangleBannerAd(val bannerAd: PAGBannerAd)
     : a_2(), MediationBannerAd, PAGBannerAdInteractionListener {
 
     override fun onAdClicked() {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onAdShowed() {
-        listener?.r(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onAdDismissed() {
@@ -33,7 +33,7 @@ internal class PangleBannerAd(val bannerAd: PAGBannerAd)
 
         val bannerView = bannerAd.getBannerView()
         // Layout params are taken from the request before the view is handed back.
-        bannerView.layoutParams = request.I()
+        bannerView.layoutParams = request.createLayoutParams()
         return bannerView
     }
 

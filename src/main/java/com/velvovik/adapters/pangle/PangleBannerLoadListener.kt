@@ -16,11 +16,11 @@ internal class PangleBannerLoadListener(
         this.request = null
         // A null ad with no error is reported as no fill.
         if (ad == null) {
-            request.j(AdError2.NO_FILL)
+            request.onFailure(AdError2.NO_FILL)
             return
         }
         PangleAdUtils.validateAd(request, ad)
-        request.G(PangleBannerAd(ad))
+        request.onBannerAdLoaded(PangleBannerAd(ad))
     }
 
     override fun onError(code: Int, message: String?) {

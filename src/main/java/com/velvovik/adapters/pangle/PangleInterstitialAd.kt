@@ -11,18 +11,18 @@ internal class PangleInterstitialAd(
 ) : a_2(), MediationScreenAd, PAGInterstitialAdInteractionListener {
 
     override fun onAdClicked() {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     /**
      * Dismissal is forwarded, unlike banners, so the caller learns when the screen closes.
      */
     override fun onAdDismissed() {
-        listener?.C(this)
+        listener?.onAdDismissed(this)
     }
 
     override fun onAdShowed() {
-        listener?.r(this)
+        listener?.onAdImpression(this)
     }
 
     override fun showScreen(listener: MediationAdListener) {
