@@ -3,31 +3,36 @@
 // initialises it at once, without error, and reports that on the main thread.
 package com.cleversolutions.ads.android;
 
+import com.cleversolutions.ads.AdsSettings;
+import com.cleversolutions.ads.TargetingOptions;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import com.cleversolutions.ads.AdsSettings;
 import com.cleversolutions.ads.ConsentFlow;
 import com.cleversolutions.ads.InitialConfiguration;
 import com.cleversolutions.ads.InitializationListener;
 import com.cleversolutions.ads.MediationManager;
-import com.cleversolutions.ads.TargetingOptions;
 
 public final class CAS {
     private static volatile MediationManager manager;
 
+    /** The app's ad settings. */
     public static final AdsSettings settings = new AdsSettings();
-    public static final TargetingOptions targetingOptions = new TargetingOptions();
+
+    public static final TargetingOptions targeting = new TargetingOptions();
+
+    public static final TargetingOptions targetingOptions = targeting;
 
     private CAS() {}
-
-    public static ManagerBuilder buildManager() {
-        return new ManagerBuilder();
-    }
 
     /** The version of this stand-in, which the adapters report as the mediation's. */
     public static String getSDKVersion() {
         return "4.0.0";
+    }
+
+    public static ManagerBuilder buildManager() {
+        return new ManagerBuilder();
     }
 
     /** The manager built last, or null before the first build. */
