@@ -44,14 +44,14 @@ internal class MintegralBidAd(
      */
     override fun getBidResponse() = response?.bidToken
 
-    override fun l(request: MediationAdContentRequest, price: Double, type: Int) {
+    override fun loadContent(request: MediationAdContentRequest, price: Double, type: Int) {
         response?.sendWinNotice(context)
         // Stores the placement under the same key that getPlacementId reads for this format.
         request.put(adFormat.g() + "_placement", placement)
         request.startLoad()
     }
 
-    override fun m(reason: Int, price: Double, extra: Int) {
+    override fun notifyLoss(reason: Int, price: Double, extra: Int) {
         // Reason 2 reports a won but unshown bid; every other reason reports a price that was not
         // the highest.
         val code = if (reason == 2) {

@@ -32,20 +32,20 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
 
     final override fun isExpired(): Boolean {
         // A bid with no held ad counts as expired, including after destroy clears it.
-        return super.isExpired() || ad == null
+        return super<a_2>.isExpired() || ad == null
     }
 
     /**
      * On a win the held ad is told the clearing price before it is delivered. With no held ad, the
      * content request fails instead.
      */
-    final override fun l(request: MediationAdContentRequest, price: Double, network: Int) {
+    final override fun loadContent(request: MediationAdContentRequest, price: Double, network: Int) {
         val bid = ad ?: return request.onFailure(AdError2(0, "Bid client is null"))
         (bid as PAGClientBidding).win(price)
         deliverAd(request, bid)
     }
 
-    final override fun m(reason: Int, price: Double, network: Int) {
+    final override fun notifyLoss(reason: Int, price: Double, network: Int) {
         val bid = ad ?: run {
             Log.e("CAS.AI", "Bigo Bid client is null")
             return
@@ -126,35 +126,35 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
                 bannerAd.creativeId = creativeId
                 bannerAd.revenuePrecision = revenuePrecision
                 bannerAd.costPerMille = costPerMille
-                request.asBannerAdRequest().G(bannerAd)
+                request.asBannerAdRequest().onBannerAdLoaded(bannerAd)
             }
             is PAGInterstitialAd -> {
                 val screen = PangleInterstitialAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.asScreenAdRequest().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGRewardedAd -> {
                 val screen = PangleRewardedAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.asScreenAdRequest().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGAppOpenAd -> {
                 val screen = PangleAppOpenAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.asScreenAdRequest().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGNativeAd -> {
                 val mediationAd = PangleNativeAd(ad)
                 mediationAd.creativeId = creativeId
                 mediationAd.revenuePrecision = revenuePrecision
                 mediationAd.costPerMille = costPerMille
-                request.asNativeAdRequest().K(mediationAd)
+                request.asNativeAdRequest().onNativeAdLoaded(mediationAd)
             }
             else -> request.onFailure(AdError2(10, "Loaded not supported ad type ${ad.javaClass}"))
         }

@@ -55,7 +55,7 @@ internal object PangleAdUtils {
     }
 
     fun applyUserData(request: MediationAdRequest) {
-        val data = request.getExtra("pag_config_user_data") ?: return
+        val data = request.getString("pag_config_user_data") ?: return
         PAGConfig.setUserData(data)
     }
 

@@ -29,7 +29,7 @@ internal class PangleAppOpenAd(
         // Show, click and dismiss events reach this object only after it is registered, so it is
         // set before show is called.
         appOpenAd.setAdInteractionListener(this)
-        appOpenAd.show(listener.getContextService().b())
+        appOpenAd.show(listener.getContextService().currentActivity())
     }
 
 }

@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
 import com.bytedance.sdk.openadsdk.api.init.PAGBidError
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.velvovik.mediation.core.MediationAdSignalRequest
+import com.velvovik.mediation.core.MediationAdUnitRequest
 
 internal class PangleBiddingTokenCallback(
     private val request: MediationAdSignalRequest
@@ -15,11 +16,11 @@ internal class PangleBiddingTokenCallback(
 
         val biddingRequest = PAGBiddingRequest()
         biddingRequest.setSlotId(request.unitId)
-        biddingRequest.setAdxId(request.getExtra("pag_adx_id"))
+        biddingRequest.setAdxId(request.getString("pag_adx_id"))
 
-        if (request.format.isBanner()) {
+        if (request.format.isBanner) {
             biddingRequest.setBannerSize(
-                PangleAdUtils.getBannerSize(request.asBannerAdRequest())
+                PangleAdUtils.getBannerSize((request as MediationAdUnitRequest).asBannerAdRequest())
             )
         }
 

@@ -29,7 +29,7 @@ internal class PangleInterstitialAd(
         // Show, click and dismiss events reach this object only after it is registered, so it is
         // set before show is called.
         interstitialAd.setAdInteractionListener(this)
-        interstitialAd.show(listener.getContextService().b())
+        interstitialAd.show(listener.getContextService().currentActivity())
     }
 
 }

@@ -28,7 +28,7 @@ internal class PangleNativeAd(
         adLabel = null
         hasVideoContent =
             content.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo
-        mediaContentHeightRequired = 0
+        mediaContentHeightRequired = false
         hasMediaContent = content.mediaView != null
     }
 
@@ -52,10 +52,10 @@ internal class PangleNativeAd(
         listener: MediationAdListener
     ) {
         val creativeViews = ArrayList<View>()
-        assets.getCallToActionView()?.let { creativeViews.add(it) }
+        assets.callToActionView?.let { creativeViews.add(it) }
 
         nativeAd.registerViewForInteraction(
-            view, assets.getClickableViews(), creativeViews, null, this
+            view, assets.clickableViews, creativeViews, null, this
         )
     }
 

@@ -1,0 +1,7 @@
+// Stand-in for the Pangle ads SDK (com.pangle.global:pag-sdk, not served): what happens to a shown ad of this format.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
+
+public interface PAGNativeAdInteractionListener extends PAGAdInteractionListener {
+}
