@@ -47,7 +47,7 @@ internal class MintegralBidAd(
     override fun loadContent(request: MediationAdContentRequest, price: Double, type: Int) {
         response?.sendWinNotice(context)
         // Stores the placement under the same key that getPlacementId reads for this format.
-        request.put(adFormat.g() + "_placement", placement)
+        request.put(adFormat.configKey + "_placement", placement)
         request.startLoad()
     }
 
@@ -64,7 +64,7 @@ internal class MintegralBidAd(
     }
 
     override fun onFailed(message: String?) {
-        bidRequest?.j(
+        bidRequest?.onFailure(
             MintegralUtils.toAdError(message)
         )
         bidRequest = null

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import com.velvovik.mediation.api.MediationAdListener
-import com.velvovik.mediation.c_2
+import com.velvovik.mediation.CasNativeAd
 import com.velvovik.mediation.core.MediationNativeAdRequest
 import com.velvovik.sdk.base.CASJob
 import com.velvovik.sdk.nativead.NativeAdAssetViews
@@ -26,7 +26,7 @@ internal class MintegralNativeAd(
     request: MediationNativeAdRequest,
     private var nativeHandler: MBNativeHandler?,
     private var bidNativeHandler: MBBidNativeHandler?
-) : c_2(), OnMBMediaViewListener, OnImageLoadListener {
+) : CasNativeAd(), OnMBMediaViewListener, OnImageLoadListener {
 
     var adRequest: MediationNativeAdRequest? = request
     private var campaign: Campaign? = ad
@@ -56,7 +56,7 @@ internal class MintegralNativeAd(
         hasVideoContent = ad is CampaignEx && isUsableUrl(ad.videoUrlEncode)
 
         mediaContentAspectRatio = 1.7777778f
-        mediaContentHeightRequired = 0
+        mediaContentHeightRequired = false
         // A parsable videoResolution forces video on; only if it fails is imageSize tried, which
         // forces video off. If both fail, the flag and the default ratio stay as set above.
         if (ad is CampaignEx) {
@@ -163,7 +163,7 @@ internal class MintegralNativeAd(
         val ad = campaign ?: throw UnsupportedOperationException()
         // Reattach the media view if the video has not started after the delay
         if (mediaView != null && hasVideoContent) {
-            restoreJob = com.velvovik.sdk.base.b_2.a.f(restoreMs) {
+            restoreJob = com.velvovik.sdk.base.MainExecutor.postDelayed(restoreMs) {
                 restoreMediaView(this)
             }
         }
@@ -186,7 +186,7 @@ internal class MintegralNativeAd(
         super.onDetachFromView(view, container, assets)
         // The pending reattach job is cleared on detach and on video start, so it runs only if
         // neither happens first.
-        restoreJob?.t()
+        restoreJob?.cancel()
         restoreJob = null
         val ad = campaign ?: return
         bidNativeHandler?.unregisterView(null, assets.clickableViews, ad)
@@ -234,7 +234,7 @@ internal class MintegralNativeAd(
     }
 
     override fun onVideoStart() {
-        restoreJob?.t()
+        restoreJob?.cancel()
         restoreJob = null
     }
 

@@ -70,7 +70,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
 
     override fun showScreen(listener: MediationAdListener) {
         try {
-            val activity = listener.contextService.b()
+            val activity = listener.contextService.currentActivity()
             val bidReward = bidRewardHandler
             // A handler that is not ready falls through to the other one, then to the failure
             // branch.
@@ -122,14 +122,14 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
         // The first call happens only when the view was completed; the second runs on every close
         // and always after it.
         if (info.isCompleteView) {
-            adListener.A(this)
+            adListener.onUserEarnedReward(this)
         }
-        adListener.C(this)
+        adListener.onAdDismissed(this)
     }
 
     override fun onVideoLoadFail(ids: MBridgeIds?, message: String?) {
         // The request is cleared after use, so only the first load result is reported.
-        screenRequest?.j(
+        screenRequest?.onFailure(
             MintegralUtils.toAdError(message)
         )
         screenRequest = null
@@ -140,7 +140,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
         creativeId = bidRewardHandler?.creativeIdWithUnitId
             ?: rewardHandler?.creativeIdWithUnitId
 
-        screenRequest?.V(this)
+        screenRequest?.onScreenAdLoaded(this)
         screenRequest = null
     }
 }

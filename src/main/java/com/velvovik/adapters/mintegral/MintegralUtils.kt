@@ -12,8 +12,8 @@ object MintegralUtils {
     fun getPlacementId(request: MediationAdUnitRequest): String? {
         // The format-specific native placement key wins; the plain placement key, also written on
         // a bid win, is the fallback.
-        return request.getString(request.format.g() + "_native_placement")
-            ?: request.getString(request.format.g() + "_placement")
+        return request.getString(request.format.configKey + "_native_placement")
+            ?: request.getString(request.format.configKey + "_placement")
     }
 
     // Maps a Mintegral error message to an ad error
