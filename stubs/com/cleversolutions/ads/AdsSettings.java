@@ -25,20 +25,4 @@ public final class AdsSettings {
     public int defaultInterval() {
         return interstitialInterval;
     }
-
-    public boolean getDebugMode() {
-        return debugMode;
-    }
-
-    public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
-    }
-
-    public boolean getMuteAdSounds() {
-        return muteAdSounds;
-    }
-
-    public void setMuteAdSounds(boolean muteAdSounds) {
-        this.muteAdSounds = muteAdSounds;
-    }
 }
