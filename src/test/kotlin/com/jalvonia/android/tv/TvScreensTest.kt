@@ -29,7 +29,12 @@ class TvScreensTest {
     @Test
     fun splitTunnelModeChosenOnTheTvScreenIsStored() {
         val activity = Robolectric.buildActivity(BririRaActivityTV::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The app list loads off the main thread: wait until the list shows its header.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<View>(ViewIds.tvSelectedApps) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         activity.findViewById<View>(ViewIds.tvSelectedApps).performClick()
         shadowOf(Looper.getMainLooper()).idle()
