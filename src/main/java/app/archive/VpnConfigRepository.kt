@@ -3,6 +3,7 @@ package app.archive
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.db.dao.LocationsDao
 import com.jalvonia.android.db.dao.VpnConfigDao
+import com.jalvonia.android.getDatabase
 import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.VpnConfigEntity
 import com.jalvonia.android.model.VpnConfigProtocol

@@ -2,6 +2,7 @@ package app.usage
 
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.db.dao.DataUsageDao
+import com.jalvonia.android.getDatabase
 import com.jalvonia.android.model.DataUsage
 
 class UsageDataStore(private val dao: DataUsageDao = JalvoNiaApp.getDatabase().getDataUsageDao()) {
