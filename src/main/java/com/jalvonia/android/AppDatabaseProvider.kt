@@ -13,6 +13,7 @@ private val appDatabase: AppDatabase by lazy {
     Room.databaseBuilder(JalvoNiaApp.context, AppDatabase::class.java, DATABASE_NAME).build()
 }
 
+@get:JvmName("databaseValue")
 val JalvoNiaApp.Companion.database: AppDatabase get() = appDatabase
 
 fun JalvoNiaApp.Companion.getDatabase(): AppDatabase = appDatabase
