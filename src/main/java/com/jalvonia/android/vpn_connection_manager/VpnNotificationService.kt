@@ -30,7 +30,10 @@ import vpn.state.VpnDisconnected
  */
 class VpnNotificationService : Service(), VpnStateListener {
 
-    companion object
+    companion object {
+        /** The notification's Disconnect button: stops the tunnel and this service. */
+        const val ACTION_DISCONNECT = "com.jalvonia.android.vpn_connection_manager.action.DISCONNECT"
+    }
 
     private val binder = LocalBinder()
     private var vpnManager: JalvoNiaManager? = null
@@ -83,6 +86,12 @@ class VpnNotificationService : Service(), VpnStateListener {
         builder.setSmallIcon(VpnDrawables.ic_stat_vpn)
         builder.setContentTitle(getString(VpnStrings.notifcation_title))
         builder.setContentIntent(pendingIntent)
+        val disconnectIntent = PendingIntent.getService(
+            this, 1, Intent(this, VpnNotificationService::class.java).setAction(ACTION_DISCONNECT), flags
+        )
+        builder.addAction(
+            Notification.Action.Builder(null, getString(StringResources.disconnect), disconnectIntent).build()
+        )
 
         return builder
     }
@@ -160,6 +169,10 @@ class VpnNotificationService : Service(), VpnStateListener {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == ACTION_DISCONNECT) {
+            JalvoNiaManager.resolve(applicationContext).stopVpn()
+            return START_NOT_STICKY
+        }
         startForegroundNotification()
         return START_NOT_STICKY
     }

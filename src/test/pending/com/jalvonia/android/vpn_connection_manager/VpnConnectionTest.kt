@@ -112,6 +112,21 @@ class VpnConnectionTest {
     }
 
     @Test
+    fun theNotificationsDisconnectButtonStopsTheTunnel() {
+        preferences.setAmneziaEnabled(false)
+        val shared = JalvoNiaManager.resolve(app)
+        shared.startWithConfig(server, VpnProtocol.WIREGUARD, WG)
+        assertTrue(awaitMain(20_000) { shared.getCurrentState() is VpnConnected })
+
+        val service = Robolectric.buildService(VpnNotificationService::class.java).create().startCommand(0, 1).get()
+        val disconnect = shadowOf(service).lastForegroundNotification.actions.single()
+        Robolectric.buildService(VpnNotificationService::class.java, shadowOf(disconnect.actionIntent).savedIntent)
+            .create().startCommand(0, 2)
+
+        assertTrue(awaitMain { shared.getCurrentState() is VpnDisconnected })
+    }
+
+    @Test
     fun amneziaWgTakesItsObfuscationValues() {
         preferences.setAmneziaEnabled(true)
         manager.startWithConfig(server, VpnProtocol.WIREGUARD, AWG)
