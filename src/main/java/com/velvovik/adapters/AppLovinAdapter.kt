@@ -138,7 +138,7 @@ internal open class AppLovinAdapter : MediationAdapter(), AppLovinSdk.SdkInitial
             settings.setExtraParameter("run_in_release_mode", "true")
         }
 
-        CAS.targetingOptions.userID.let {
+        CAS.targeting.appID.let {
             if (it != null) {
                 settings.userIdentifier = it
             }
@@ -178,7 +178,7 @@ internal open class AppLovinAdapter : MediationAdapter(), AppLovinSdk.SdkInitial
         }
 
         AppLovinSdk.getInstance(initRequest.context).settings.userIdentifier =
-            CAS.targetingOptions.userID
+            CAS.targeting.appID
         AdapterUtils.mediationUserId =
             getMetaData("dark_mode")?.takeIf { it.isNotEmpty() }
     }

@@ -20,6 +20,7 @@ internal class RefreshTimer(
 
     val rendererRef = CallbackRef(WeakReference(renderer))
     val scheduled = AtomicBoolean(false)
+    @JvmField
     var handler: Handler? = null
 
     override val isActive get() = scheduled.get()
@@ -43,7 +44,7 @@ internal class RefreshTimer(
         MainExecutor.postDelayed(1000, this)
     }
 
-    override fun setHandler(handler: Handler) {
+    override fun setHandler(handler: Handler?) {
         this.handler = handler
     }
 
