@@ -23,6 +23,3 @@ class AccountManager {
 private val accountManager by lazy { AccountManager() }
 
 fun JalvoNiaApp.getAccountManager(): AccountManager = accountManager
-
-/** The signed-in account pays for a plan (a trial does not count). */
-fun JalvoNiaApp.isPremium(): Boolean = getAccountManager().isPaidUser()
