@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class DataUsageRepository(
     private val localSource: UsageDataStore = UsageDataStore(),
-    private val apiClient: DataUsageRemoteDataSource = JalvoNiaApp.getApiClient().userApi
+    private val apiClient: DataUsageRemoteDataSource = JalvoNiaApp.getAppContainer().dataUsageRemoteDataSource()
 ) {
 
     companion object {
