@@ -1,6 +1,7 @@
 package app.auth
 
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.AuthenticationsDao
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.Feature

@@ -13,6 +13,6 @@ private val appDatabase: AppDatabase by lazy {
     Room.databaseBuilder(JalvoNiaApp.context, AppDatabase::class.java, DATABASE_NAME).build()
 }
 
-val JalvoNiaApp.Companion.database: AppDatabase get() = appDatabase
+val JalvoNiaApp.Companion.database: AppDatabase @JvmName("databaseValue") get() = appDatabase
 
 fun JalvoNiaApp.Companion.getDatabase(): AppDatabase = appDatabase
