@@ -1,7 +1,6 @@
 package app.archive
 
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.LocationsDao
 import com.jalvonia.android.db.dao.VpnConfigDao
 import com.jalvonia.android.getDatabase

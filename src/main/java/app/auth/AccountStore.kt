@@ -1,7 +1,6 @@
 package app.auth
 
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.AuthenticationsDao
 import com.jalvonia.android.getDatabase
 import com.jalvonia.android.model.Authentication

@@ -1,7 +1,6 @@
 package app.plans
 
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.PlansDao
 import com.jalvonia.android.getDatabase
 import com.jalvonia.android.model.Plan

@@ -1,7 +1,6 @@
 package app.usage
 
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.DataUsageDao
 import com.jalvonia.android.getDatabase
 import com.jalvonia.android.model.DataUsage

@@ -1,7 +1,6 @@
 package app.account.repository
 
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.getDatabase
 import com.jalvonia.android.db.dao.AccountsDao
 import com.jalvonia.android.db.dao.PurchaseBackupAccountsDao
 import com.jalvonia.android.getDatabase
