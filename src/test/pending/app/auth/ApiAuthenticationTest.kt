@@ -3,6 +3,8 @@ package app.auth
 import androidx.preference.PreferenceManager
 import app.account.repository.AccountRepository
 import app.archive.LocationsRepository
+import app.plans.PlansRepository
+import app.usage.DataUsageRepository
 import backend.BackendServer
 import errors.ApiResult
 import errors.ErrorType
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Anonymous sign-up and log-in through the app's repositories against the backend replacement. */
+/** Sign-up, log-in, credentials update and account deletion through the app's repositories against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApiAuthenticationTest {
     companion object {
@@ -56,6 +58,23 @@ class ApiAuthenticationTest {
         assertEquals(AuthenticationRepository.getInstance().getAuthentication(), AccountStore().getAuthentication())
         LocationsRepository.getInstance().refreshLocations()
         assertTrue(LocationsRepository.getInstance().getLocations().any { it.name == "Frankfurt" })
+        assertEquals(3, PlansRepository.getInstance().getPlans().size)
+        assertEquals(10737418240L, DataUsageRepository.getInstance().getUsage()?.dataQuota)
+    }
+
+    @Test
+    fun credentialsUpdateThenAccountDeletion() = runBlocking {
+        val signup = AuthenticationRepository.getInstance().authenticateAnonymous() as ApiResult.Success
+        AuthenticationRepository.getInstance().authenticate(signup.data.username, signup.data.password, context)
+        val accounts = AccountRepository.getInstance()
+
+        assertTrue(accounts.updateAccount("user@mail.test", "secret-1") is ApiResult.Success)
+        assertEquals("user@mail.test", accounts.getAccount()?.email)
+
+        assertTrue(accounts.deleteAccount() is ApiResult.Success)
+        assertEquals(null, accounts.getAccount())
+        val again = AuthenticationRepository.getInstance().authenticate("user@mail.test", "secret-1", context)
+        assertTrue(again is ApiResult.Failure)
     }
 
     @Test
