@@ -3,9 +3,12 @@ package com.jalvonia.android.paywalls
 import android.os.Looper
 import android.view.View
 import app.res.ViewIds
+import com.jalvonia.android.activity.premium.PremiumActivity
 import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.popups.adblocker.AdBlockerPaywallActivity
 import com.jalvonia.android.util.popups.fallback.LockProtocolFallbackPopup
 import com.jalvonia.android.util.popups.holiday.ChristmasPaywallActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -30,6 +33,17 @@ class PaywallsPopupsFlowTest {
 
         popup.findViewById<View>(ViewIds.closeButton).performClick()
         assertTrue(popup.isFinishing)
+    }
+
+    @Test
+    fun theAdBlockerPaywallLeadsToTheUpgradeScreenAndCloses() {
+        val paywall = Robolectric.buildActivity(AdBlockerPaywallActivity::class.java).setup().get()
+        idle()
+
+        paywall.findViewById<View>(ViewIds.btnGetPremium).performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component?.className)
+        paywall.findViewById<View>(ViewIds.btnClose).performClick()
+        assertTrue(paywall.isFinishing)
     }
 
     @Test
