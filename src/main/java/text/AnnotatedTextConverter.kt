@@ -4,9 +4,9 @@ import android.text.Annotation
 import android.text.SpannableString
 import android.text.Spanned
 
-import androidx.compose.ui.platform.j0_2
+import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.x_2
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * Null stays null, and text without spans becomes an AnnotatedString with no ranges. Only Spanned
@@ -20,7 +20,7 @@ fun CharSequence?.toAnnotatedString(): AnnotatedString? = when (this) {
         // Get the Annotation spans in format supported by Spannable
         val annotations = getSpans(0, length, Annotation::class.java)
         // Convert the Annotations to AnnotatedString ranges
-        val ranges = mutableListOf<AnnotatedString.c_2<x_2>>()
+        val ranges = mutableListOf<AnnotatedString.Range<SpanStyle>>()
         for (i in annotations.indices) {
             val annotation = annotations[i]
             // Only process the SpanStyle annotations, ignore anything else
@@ -32,7 +32,7 @@ fun CharSequence?.toAnnotatedString(): AnnotatedString? = when (this) {
             // span.
             val style = SpanStyleReader(annotation.value).toSpanStyle()
             // Add a range
-            ranges += AnnotatedString.c_2(style, start, end)
+            ranges += AnnotatedString.Range(style, start, end)
         }
         AnnotatedString(text, ranges)
     }
@@ -40,19 +40,19 @@ fun CharSequence?.toAnnotatedString(): AnnotatedString? = when (this) {
 
 fun AnnotatedString.toCharSequence(): CharSequence {
     // If no ranges, return a raw String
-    if (f().isEmpty()) return h()
+    if (spanStyles.isEmpty()) return text
     // Setup the result
-    val result = SpannableString(h())
+    val result = SpannableString(text)
     // One writer is shared by every range. Resetting it before each write keeps an earlier style
     // out of the next encoding.
     val writer = SpanStyleWriter()
-    val spanStyles = f()
+    val spanStyles = this.spanStyles
     for (i in spanStyles.indices) {
         // Get a style and an offset
         val range = spanStyles[i]
-        val style = range.a() as x_2
-        val start = range.b()
-        val end = range.c()
+        val style = range.item
+        val start = range.start
+        val end = range.end
         // Add an annotation to the result.
         writer.reset()
         writer.write(style)
@@ -63,6 +63,6 @@ fun AnnotatedString.toCharSequence(): CharSequence {
     return result
 }
 
-fun j0_2.hasComposeText(): Boolean = AnnotatedStringBridge.hasComposeText(this)
-fun j0_2.toAnnotatedString(): AnnotatedString = AnnotatedStringBridge.fromComposeText(this)
-fun AnnotatedString.toComposeText(): j0_2 = AnnotatedStringBridge.toComposeText(this)
+fun ClipEntry.hasComposeText(): Boolean = AnnotatedStringBridge.hasComposeText(this)
+fun ClipEntry.toAnnotatedString(): AnnotatedString = AnnotatedStringBridge.fromComposeText(this)
+fun AnnotatedString.toComposeText(): ClipEntry = AnnotatedStringBridge.toComposeText(this)

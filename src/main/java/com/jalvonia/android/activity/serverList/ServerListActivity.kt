@@ -15,6 +15,7 @@ import com.jalvonia.android.activity.serverList.adapter.ServerListAdapterInterfa
 import com.jalvonia.android.activity.serverList.adapter.ServerListHeader
 import com.jalvonia.android.databinding.ActivityServerListBinding
 import com.jalvonia.android.model.ServerList
+import com.jalvonia.android.model.SortLocationsType
 import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.servers.LocationsRepository
 import com.jalvonia.android.util.HideKeyboard
@@ -112,7 +113,7 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
                 LinearLayoutManager(this@ServerListActivity)
             adapter = ServerListAdapter(
                 this@ServerListActivity,
-                fullServerList,
+                fullServerList.toMutableList(),
                 this@ServerListActivity
             )
             binding.includeContentServerList?.serversRecyclerView?.adapter = adapter
@@ -132,7 +133,7 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
      * servers. With 2 free and 3 premium servers this gives 1 + 1 + 2 + 1 + 3 = 8 items.
      */
     private suspend fun getServerList() = withContext(Dispatchers.IO) {
-        val (free, premium) = LocationsRepository.getInstance().getServerList()
+        val (free, premium) = LocationsRepository.instance.getServerList()
         val combinedServerList = mutableListOf<ServerListAdapter.ServerListItem>()
         combinedServerList.add(ServerList(null, 0))
         // The free header appears only when there are free servers; the premium header is always
@@ -147,7 +148,14 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
         combinedServerList
     }
 
-    override fun selectedServer() {
+    // This list has no sort control of its own; the order stays as loaded.
+    override fun onSortChanged(sortType: SortLocationsType) {}
+
+    override fun onFavoriteToggled(serverId: Int, position: Int) {
+        adapter?.toggleFavorite(serverId, position)
+    }
+
+    override fun onServerSelected(name: String) {
         Timber.d("Click: Selected server")
         // Tells the calling screen that a server was chosen.
         setResult(RESULT_OK)
