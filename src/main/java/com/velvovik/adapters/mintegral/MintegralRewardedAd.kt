@@ -1,5 +1,7 @@
 package com.velvovik.adapters.mintegral
 
+import adview.AdError2
+
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAd
@@ -68,7 +70,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
 
     override fun showScreen(listener: MediationAdListener) {
         try {
-            val activity = listener.contextService.b()
+            val activity = listener.contextService.currentActivity()
             val bidReward = bidRewardHandler
             // A handler that is not ready falls through to the other one, then to the failure
             // branch.
@@ -80,19 +82,19 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
                 if (reward != null && reward.isReady) {
                     if (activity != null) reward.show(activity) else reward.show()
                 } else {
-                    listener.i(this, m3.a_2.h)
+                    listener.onAdFailedToShow(this, AdError2.NOT_READY)
                 }
             }
         } catch (e: Throwable) {
             // Any exception thrown while showing is mapped from its message like an SDK error.
-            listener.i(this, MintegralUtils.toAdError(e.message))
+            listener.onAdFailedToShow(this, MintegralUtils.toAdError(e.message))
         }
     }
 
     // MARK: RewardVideoListener
 
     override fun onAdShow(ids: MBridgeIds?) {
-        listener?.r(this)
+        listener?.onAdImpression(this)
     }
 
     override fun onEndcardShow(ids: MBridgeIds?) {
@@ -102,14 +104,14 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
     }
 
     override fun onShowFail(ids: MBridgeIds?, message: String?) {
-        listener?.i(
+        listener?.onAdFailedToShow(
             this,
             MintegralUtils.toAdError(message)
         )
     }
 
     override fun onVideoAdClicked(ids: MBridgeIds?) {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     override fun onVideoComplete(ids: MBridgeIds?) {
@@ -120,14 +122,14 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
         // The first call happens only when the view was completed; the second runs on every close
         // and always after it.
         if (info.isCompleteView) {
-            adListener.A(this)
+            adListener.onUserEarnedReward(this)
         }
-        adListener.C(this)
+        adListener.onAdDismissed(this)
     }
 
     override fun onVideoLoadFail(ids: MBridgeIds?, message: String?) {
         // The request is cleared after use, so only the first load result is reported.
-        screenRequest?.j(
+        screenRequest?.onFailure(
             MintegralUtils.toAdError(message)
         )
         screenRequest = null
@@ -138,7 +140,7 @@ internal class MintegralRewardedAd(request: MediationScreenAdRequest) :
         creativeId = bidRewardHandler?.creativeIdWithUnitId
             ?: rewardHandler?.creativeIdWithUnitId
 
-        screenRequest?.V(this)
+        screenRequest?.onScreenAdLoaded(this)
         screenRequest = null
     }
 }

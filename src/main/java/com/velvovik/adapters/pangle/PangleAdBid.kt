@@ -32,20 +32,20 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
 
     final override fun isExpired(): Boolean {
         // A bid with no held ad counts as expired, including after destroy clears it.
-        return super.isExpired() || ad == null
+        return super<a_2>.isExpired() || ad == null
     }
 
     /**
      * On a win the held ad is told the clearing price before it is delivered. With no held ad, the
      * content request fails instead.
      */
-    final override fun l(request: MediationAdContentRequest, price: Double, network: Int) {
-        val bid = ad ?: return request.j(AdError2(0, "Bid client is null"))
+    final override fun loadContent(request: MediationAdContentRequest, price: Double, network: Int) {
+        val bid = ad ?: return request.onFailure(AdError2(0, "Bid client is null"))
         (bid as PAGClientBidding).win(price)
         deliverAd(request, bid)
     }
 
-    final override fun m(reason: Int, price: Double, network: Int) {
+    final override fun notifyLoss(reason: Int, price: Double, network: Int) {
         val bid = ad ?: run {
             Log.e("CAS.AI", "Bigo Bid client is null")
             return
@@ -87,7 +87,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
         bidRequest = null
 
         if (ad == null) {
-            request.j(AdError2.NO_FILL)
+            request.onFailure(AdError2.NO_FILL)
             return
         }
 
@@ -96,7 +96,7 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
         // A request that already carries a bid response skips the auction and is delivered at
         // once, with costPerMille taken from the request.
         if (request.bidResponse != null) {
-            costPerMille = request.U()
+            costPerMille = request.costPerMille
             revenuePrecision = 1
             deliverAd(request, ad)
             return
@@ -111,9 +111,9 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
             // The ad is held until the auction reports a win or a loss.
             this.ad = ad
             creativeId = (ad.getExtraInfo("tag_id"))?.toString()
-            request.W(this)
+            request.onBidReady(this)
         } else {
-            request.j(AdError2(10, "Not bidding placement"))
+            request.onFailure(AdError2(10, "Not bidding placement"))
         }
     }
 
@@ -126,37 +126,37 @@ internal abstract class PangleAdBid(var bidRequest: MediationAdBidRequest?) : a_
                 bannerAd.creativeId = creativeId
                 bannerAd.revenuePrecision = revenuePrecision
                 bannerAd.costPerMille = costPerMille
-                request.Y().G(bannerAd)
+                request.asBannerAdRequest().onBannerAdLoaded(bannerAd)
             }
             is PAGInterstitialAd -> {
                 val screen = PangleInterstitialAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGRewardedAd -> {
                 val screen = PangleRewardedAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGAppOpenAd -> {
                 val screen = PangleAppOpenAd(ad)
                 screen.creativeId = creativeId
                 screen.revenuePrecision = revenuePrecision
                 screen.costPerMille = costPerMille
-                request.u().V(screen)
+                request.asScreenAdRequest().onScreenAdLoaded(screen)
             }
             is PAGNativeAd -> {
                 val mediationAd = PangleNativeAd(ad)
                 mediationAd.creativeId = creativeId
                 mediationAd.revenuePrecision = revenuePrecision
                 mediationAd.costPerMille = costPerMille
-                request.D().K(mediationAd)
+                request.asNativeAdRequest().onNativeAdLoaded(mediationAd)
             }
-            else -> request.j(AdError2(10, "Loaded not supported ad type ${ad.javaClass}"))
+            else -> request.onFailure(AdError2(10, "Loaded not supported ad type ${ad.javaClass}"))
         }
     }
 

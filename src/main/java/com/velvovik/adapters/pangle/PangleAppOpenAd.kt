@@ -11,25 +11,25 @@ internal class PangleAppOpenAd(
 ) : a_2(), MediationScreenAd, PAGAppOpenAdInteractionListener {
 
     override fun onAdClicked() {
-        listener?.Q(this)
+        listener?.onAdClicked(this)
     }
 
     /**
      * Dismissal is forwarded so the caller learns when the screen closes.
      */
     override fun onAdDismissed() {
-        listener?.C(this)
+        listener?.onAdDismissed(this)
     }
 
     override fun onAdShowed() {
-        listener?.r(this)
+        listener?.onAdImpression(this)
     }
 
     override fun showScreen(listener: MediationAdListener) {
         // Show, click and dismiss events reach this object only after it is registered, so it is
         // set before show is called.
         appOpenAd.setAdInteractionListener(this)
-        appOpenAd.show(listener.getContextService().b())
+        appOpenAd.show(listener.getContextService().currentActivity())
     }
 
 }
