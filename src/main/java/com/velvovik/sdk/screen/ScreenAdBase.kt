@@ -1,6 +1,7 @@
 package com.velvovik.sdk.screen
 
 import adview.AdError2
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -30,6 +31,22 @@ abstract class ScreenAdBase(val casId: String, val format: AdFormat) {
             val error = if (CAS.getManager() == null) AdError2.NOT_INITIALIZED else AdError2.NO_FILL
             contentCallback?.onAdFailedToLoad(format, error)
         }
+    }
+
+    /**
+     * Shows the loaded ad over [activity] and reports it to [contentCallback]; [onReward] runs once
+     * a rewarded ad has been shown. With nothing loaded it reports that the ad could not show.
+     */
+    fun show(activity: Activity, onReward: () -> Unit = {}) {
+        val content = loadedContent
+        if (destroyed || content == null) {
+            contentCallback?.onAdFailedToShow(format, AdError2.NO_FILL)
+            return
+        }
+        loadedContent = null
+        contentCallback?.onAdShowed(content)
+        if (format == AdFormat.REWARDED) onReward()
+        contentCallback?.onAdDismissed(content)
     }
 
     fun destroy() {

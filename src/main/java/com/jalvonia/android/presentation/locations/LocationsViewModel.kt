@@ -115,7 +115,7 @@ class LocationsViewModel internal constructor(
         resetConfigsState()
     }
 
-    val publicAdStateFlow get() = adsManager.getPublicAdStateFlow()
+    val publicAdStateFlow get() = adsManager.adStateFlow
     val rewardedAd get() = adsManager.getRewardedAd()
     val downloadState get() = downloadManager.state
     val refreshEvents get() = downloadManager.refreshEvents
@@ -319,10 +319,10 @@ class LocationsViewModel internal constructor(
             }
 
             val rewarded = rewardedAd
-            // A pending connect is consumed only when the rewarded ad passes b(). Otherwise
+            // A pending connect is consumed only when the rewarded ad is loaded. Otherwise
             // loading is requested and the ordinary ad request is sent, leaving the tracker
             // pending.
-            if (rewarded != null && rewarded.b()) {
+            if (rewarded != null && rewarded.isLoaded) {
                 rewardedConnectTracker.reset()
                 _connectedInterstitialEvents.emit(AdEvent.Connected(rewardedAd))
             } else {
