@@ -31,6 +31,9 @@ abstract class CasNativeAd : MediationAdBase() {
     var mediaContentAspectRatio: Float = 0f
     var hasVideoContent: Boolean = false
 
+    /** The network has an image or video for the media view. */
+    var hasMediaContent: Boolean = false
+
     /** The height in dp the media view needs; a smaller template shows no media. */
     var mediaContentHeightRequired: Int = 0
 

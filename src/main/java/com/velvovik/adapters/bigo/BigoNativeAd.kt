@@ -42,7 +42,7 @@ internal class BigoNativeAd(ad: NativeAd) : CasNativeAd(), AdInteractionListener
             // Only a transparent placeholder that marks the icon as present. The icon view itself
             // is handed to registerViewForInteraction.
             icon = ColorDrawable(Color.TRANSPARENT)
-        mediaContentHeightRequired = false
+        mediaContentHeightRequired = 0
         mediaContentAspectRatio = ad.mediaContentAspectRatio
         creativeId = ad.creativeId
     }

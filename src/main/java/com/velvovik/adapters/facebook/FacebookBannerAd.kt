@@ -25,7 +25,7 @@ internal class FacebookBannerAd(
         // The height is forced to the requested ad size in pixels. getAdSize() must not return
         // null here, or construction throws.
         val params = request.createLayoutParams()
-        params.height = request.adSize.heightPixels(request.context)
+        params.height = request.adSize.getHeight(request.context)
         adView = AdView(request.context, request.unitId, fbSize)
         adView.layoutParams = params
         FacebookUtils.applyExtraHints(adView, request)

@@ -30,7 +30,7 @@ internal class MintegralNativeAd(
 
     var adRequest: MediationNativeAdRequest? = request
     private var campaign: Campaign? = ad
-    private val muteVideo = request.d()
+    private val muteVideo = request.isStartMuted()
 
     init {
         headline = ad.appName
@@ -56,7 +56,7 @@ internal class MintegralNativeAd(
         hasVideoContent = ad is CampaignEx && isUsableUrl(ad.videoUrlEncode)
 
         mediaContentAspectRatio = 1.7777778f
-        mediaContentHeightRequired = false
+        mediaContentHeightRequired = 0
         // A parsable videoResolution forces video on; only if it fails is imageSize tried, which
         // forces video off. If both fail, the flag and the default ratio stay as set above.
         if (ad is CampaignEx) {

@@ -28,7 +28,7 @@ internal class PangleNativeAd(
         adLabel = null
         hasVideoContent =
             content.mediaType == PAGNativeAdData.PAGNativeMediaType.PAGNativeMediaTypeVideo
-        mediaContentHeightRequired = false
+        mediaContentHeightRequired = 0
         hasMediaContent = content.mediaView != null
     }
 

@@ -1,5 +1,6 @@
 package com.velvovik.mediation.core
 
+import com.cleversolutions.ads.android.CAS
 import com.velvovik.mediation.CasNativeAd
 
 /**
@@ -7,4 +8,10 @@ import com.velvovik.mediation.CasNativeAd
  */
 interface MediationNativeAdRequest : MediationAdUnitRequest {
     fun onNativeAdLoaded(ad: CasNativeAd) = onAdLoaded(ad)
+
+    /** The corner the network puts its ad choices icon in: 0 top left, 1 top right (default), 2 bottom right, 3 bottom left. */
+    fun adChoicesPlacement(): Int = getInt("ad_choices_placement", 1)
+
+    /** A native video starts without sound when the app mutes ad sounds. */
+    fun isStartMuted(): Boolean = CAS.settings.muteAdSounds
 }
