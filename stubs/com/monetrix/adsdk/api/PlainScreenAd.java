@@ -4,6 +4,7 @@ package com.monetrix.adsdk.api;
 
 import android.content.Context;
 import android.content.Intent;
+import com.monetrix.adsdk.api.reward.RwdAd;
 import com.monetrix.adsdk.api.reward.RwdAdListener;
 
 abstract class PlainScreenAd implements Ad {
@@ -74,7 +75,7 @@ abstract class PlainScreenAd implements Ad {
     void closed(boolean wasDisplayed) {
         AdListener l = listener;
         if (l == null) return;
-        if (wasDisplayed && l instanceof RwdAdListener) ((RwdAdListener) l).onAdRewarded();
+        if (wasDisplayed && this instanceof RwdAd && l instanceof RwdAdListener) ((RwdAdListener) l).onAdRewarded();
         l.onAdClosed();
     }
 }

@@ -1,0 +1,130 @@
+package com.velvovik.adapters
+
+import android.app.Activity
+import android.os.Looper
+import adview.AdError2
+import com.monetrix.adsdk.Monetrix
+import com.monetrix.adsdk.api.AdActivity
+import com.monetrix.adsdk.api.InitConfig
+import com.velvovik.internal.content.screen.ScreenAdRequest
+import com.velvovik.mediation.ContextService
+import com.velvovik.mediation.api.MediationAdListener
+import com.velvovik.mediation.api.MediationAdLoadCallback
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationAdUnitRequest
+import com.velvovik.mediation.core.MediationScreenAd
+import com.velvovik.sdk.AdFormat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The network adapters: a load given to an adapter goes to its network and the ad it answers with
+ * reaches the mediation's request, then reports its show events to the ad's listener.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsNetworkAdaptersTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun initNetwork() {
+        Monetrix.initialize(app, InitConfig.Builder().setAppId("app").build(), object : Monetrix.InitListener {
+            override fun onInitSuccess() {}
+            override fun onInitFail(code: Int, msg: String) {}
+        })
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun load(format: AdFormat): MediationAd? {
+        val request = ScreenAdRequest(format, "test")
+        request.unitId = "placement"
+        var loaded: MediationAd? = null
+        request.setLoadCallback(object : MediationAdLoadCallback {
+            override val logTag = "test"
+            override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
+                loaded = ad
+            }
+            override fun onAdFailedToLoad(unitRequest: MediationAdUnitRequest, error: AdError2) {
+                events += "failed ${error.code}"
+            }
+        })
+        val adapter = MonetrixAdapter()
+        if (format == AdFormat.REWARDED) adapter.loadAd(request as com.velvovik.mediation.core.MediationRewardedAdRequest)
+        else adapter.loadAd(request as com.velvovik.mediation.core.MediationInterstitialAdRequest)
+        idle()
+        return loaded
+    }
+
+    private val listener = object : MediationAdListener {
+        override val logTag = "test"
+        override fun getContextService(): ContextService = object : ContextService {
+            override fun application() = app
+            override fun currentActivity(): Activity? = null
+        }
+        override fun getFormat() = AdFormat.INTERSTITIAL
+        override fun getPlacement(): String? = null
+        override fun getActivity(ad: MediationAd): Activity? = null
+        override fun onAdShown(ad: MediationAd) { events += "shown" }
+        override fun onAdHidden(ad: MediationAd) { events += "hidden" }
+        override fun onAdClicked(ad: MediationAd) { events += "clicked" }
+        override fun onAdImpression(ad: MediationAd) { events += "impression" }
+        override fun onAdFailed(ad: MediationAd, error: AdError2) { events += "failed ${error.code}" }
+        override fun onAdExpired(ad: MediationAd) { events += "expired" }
+        override fun onAdRendered(ad: MediationAd) {}
+        override fun onUserEarnedReward(ad: MediationAd) { events += "reward" }
+    }
+
+    /** Shows [ad] and closes its screen the way the user does. */
+    private fun showAndClose(ad: MediationScreenAd) {
+        ad.listener = listener
+        ad.showScreen(listener)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(AdActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(AdActivity::class.java, intent).setup()
+        screen.get().finish()
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun interstitialLoadedThroughItsAdapterIsShownAndDismissed() {
+        val ad = load(AdFormat.INTERSTITIAL)
+        assertTrue("the request gets the network's ad: $events", ad is MediationScreenAd)
+        assertEquals("placement", ad!!.unitId)
+        assertEquals(2, ad.revenuePrecision)
+
+        showAndClose(ad as MediationScreenAd)
+
+        assertEquals(listOf("shown", "hidden"), events)
+    }
+
+    @Test
+    fun rewardedAdEarnsItsRewardBeforeItIsDismissed() {
+        val ad = load(AdFormat.REWARDED) as MediationScreenAd
+
+        showAndClose(ad)
+
+        assertEquals(listOf("shown", "reward", "hidden"), events)
+    }
+
+    @Test
+    fun aShownAdCannotBeShownAgain() {
+        val ad = load(AdFormat.INTERSTITIAL) as MediationScreenAd
+        showAndClose(ad)
+        events.clear()
+
+        ad.showScreen(listener)
+
+        assertEquals(listOf("failed 1"), events)
+    }
+}
