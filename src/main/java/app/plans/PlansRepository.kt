@@ -41,6 +41,7 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
     /** The plans last fetched or loaded from the local store. */
     fun getPlans(): List<Plan> = remotePlans
 
+    @get:JvmName("plansValue")
     val plans: List<Plan> get() = remotePlans
 
     private var token: String? = null

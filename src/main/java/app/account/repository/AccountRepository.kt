@@ -55,6 +55,7 @@ class AccountRepository(
     /** The caller's address as the API last reported it (see RemoteAddressRepository). */
     fun getRemoteAddress(): RemoteAddress? = RemoteAddressRepository.getInstance().getRemoteAddress()
 
+    @get:JvmName("remoteAddressValue")
     val remoteAddress: RemoteAddress? get() = getRemoteAddress()
 
     fun getRemoteAddressApiAsync(): Deferred<ApiResult<RemoteAddress>> =
