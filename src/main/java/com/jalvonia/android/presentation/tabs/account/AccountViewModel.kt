@@ -213,7 +213,6 @@ class AccountViewModel(
         fun getFactory(): ViewModelProvider.Factory = factory
 
         @get:JvmName("factoryValue")
-
         val factory: ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // The cast is unchecked because this factory returns an AccountViewModel whatever

@@ -77,7 +77,6 @@ class NetworkSettingsViewModel (
         mutableShadowObfuscationEvents.asSharedFlow()
 
     @get:JvmName("protocolsValue")
-
     lateinit var protocols : List<ZoogProtocol>
 
     /**
