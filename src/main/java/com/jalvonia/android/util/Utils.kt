@@ -1,5 +1,6 @@
 package com.jalvonia.android.util
 
+import android.app.Activity
 import android.app.UiModeManager
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -19,6 +20,7 @@ import androidx.core.app.LocaleManagerCompat
 import androidx.core.os.LocaleListCompat
 
 import com.elvishew.xlog.XLog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -184,6 +186,24 @@ class Utils {
                 Alerts.error(context.getString(R.string.error_open_site))
             }
         }
+
+        /**
+         * A dialog with the given title and message and an OK button. Purchases end on a
+         * background thread, so it is shown from the main one.
+         */
+        fun showBasicError(activity: Activity, title: String, message: String, cancelable: Boolean) {
+            CoroutineScope(Dispatchers.Main).launch {
+                MaterialAlertDialogBuilder(activity)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setCancelable(cancelable)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .safeShow(activity)
+            }
+        }
+
+        /** An error dialog with the given message, shown from the main thread. */
+        fun showError(activity: Activity, message: String) = Alerts.dialogAlert({}, message, activity)
 
         /**
          * After a purchase the account may use more than before: the cached authentication it is

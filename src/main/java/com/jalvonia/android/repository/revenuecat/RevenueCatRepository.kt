@@ -32,7 +32,6 @@ import app.account.repository.AccountRepository
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult
-import com.jalvonia.android.util.Alerts
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.SecretUtils
@@ -413,10 +412,10 @@ class RevenueCatRepository internal constructor(){
                                 successPurchase(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Alerts.dialogAlert({}, "You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                                Utils.showBasicError(activity, "","You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                             }
                             else -> { }
                         }
@@ -443,10 +442,10 @@ class RevenueCatRepository internal constructor(){
                                 successPurchase(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                                Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                             }
                             else -> { }
                         }
@@ -461,7 +460,9 @@ class RevenueCatRepository internal constructor(){
 
                     }
                     PurchasesErrorCode.ReceiptAlreadyInUseError -> {
-                        Alerts.dialogAlert({}, "You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                        // The store's underlying message, or an empty string when absent, is
+                        // passed as the dialog title.
+                        Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                     }
                     else -> {
 
@@ -524,10 +525,10 @@ class RevenueCatRepository internal constructor(){
                                 successPurchaseTV(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Alerts.dialogAlert({}, "You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                                Utils.showBasicError(activity, "","You have already registered an account with Google Pay for this Google Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                             }
                             else -> { }
                         }
@@ -555,10 +556,10 @@ class RevenueCatRepository internal constructor(){
                                 successPurchaseTV(activity)
                             }
                             RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                                Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                                Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                             }
                             RevenueCatPurchaseResult.ERROR_API -> {
-                                Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                                Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                             }
                             else -> { }
                         }
@@ -571,7 +572,7 @@ class RevenueCatRepository internal constructor(){
 
                     }
                     PurchasesErrorCode.ReceiptAlreadyInUseError -> {
-                        Alerts.dialogAlert({}, "You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                        Utils.showBasicError(activity, exception.error.underlyingErrorMessage ?:"","You have already registered an account with Google Play for this Google Play account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                     }
                     else -> {
 
@@ -621,10 +622,10 @@ class RevenueCatRepository internal constructor(){
                             successPurchase(activity)
                         }
                         RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                            Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                            Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                         }
                         RevenueCatPurchaseResult.ERROR_API -> {
-                            Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                            Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                         }
                         else -> { }
                     }
@@ -674,10 +675,10 @@ class RevenueCatRepository internal constructor(){
                             successPurchaseTV(activity)
                         }
                         RevenueCatPurchaseResult.TRANSACTION_ALREADY_IN_USE -> {
-                            Alerts.dialogAlert({}, "You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.", activity)
+                            Utils.showBasicError(activity, "","You have already registered an account with Amazon Pay for this Amazon Pay account. \n\nTo switch to Guest purchase, go to the MY ACCOUNT screen, press CANCEL MEMBERSHIP, then \"unsubscribe\" and log out. If you continue, this subscription will be linked to the account you are currently logged into and you may see the message \"Error: billing product purchased.\" if you try to repurchase after logging out.",false)
                         }
                         RevenueCatPurchaseResult.ERROR_API -> {
-                            Alerts.dialogAlert({}, activity.getString(R.string.something_went_wrong), activity)
+                            Utils.showError(activity, activity.getString(R.string.something_went_wrong))
                         }
                         else -> { }
                     }
