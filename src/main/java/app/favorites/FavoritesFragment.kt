@@ -17,8 +17,8 @@ import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.presentation.locations.adapter.FavoritesAdapter
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
-import decoration.ColoredDividerDecoration
-import favorites.FavoritesViewModel.UiState
+import app.decoration.ColoredDividerDecoration
+import app.favorites.ServerListViewModel.UiState
 import app.res.ColorResources
 
 class FavoritesFragment :
@@ -30,19 +30,19 @@ class FavoritesFragment :
      * sibling screens.
      */
     private val locationsViewModel: LocationsViewModel by activityViewModels()
-    private val favoritesViewModel: FavoritesViewModel by viewModels()
+    private val favoritesViewModel: ServerListViewModel by viewModels()
     /**
      * Created once per fragment instance, so the same adapter is reattached when the view is
      * recreated.
      */
     private val adapter by lazy {
         FavoritesAdapter().apply {
-            setClickListener(this@FavoritesFragment)
+            clickListener = this@FavoritesFragment
         }
     }
 
     private fun setupList() {
-        with(binding.serversList) {
+        with(binding.rvServers) {
             adapter = this@FavoritesFragment.adapter
             itemAnimator = null
             addItemDecoration(
@@ -135,7 +135,7 @@ class FavoritesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val serversList = binding.serversList
+        val serversList = binding.rvServers
         // Only releases above Q use the inset listener; Q and older get a fixed 40 dp bottom
         // padding.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {

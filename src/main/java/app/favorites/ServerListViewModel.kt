@@ -6,6 +6,9 @@ import app.archive.LocationsRepository
 import com.jalvonia.android.model.FavoriteServer
 import com.jalvonia.android.model.PingInfo
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.setAutoProtocol
+import com.jalvonia.android.util.setProtocolChanged
+import com.jalvonia.android.util.setVpnProtocol
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -128,9 +131,9 @@ class ServerListViewModel(
     private fun withPingInfo(it: FavoriteServer): FavoriteServer =
         when (it) {
             is FavoriteServer.LocationServer -> {
-                pingInfo[it.server.id]?.let { info ->
+                pingInfo[it.server.id.toString()]?.let { info ->
                     it.copy(
-                        pingMs = info.pingMs,
+                        pingValue = info.pingMs,
                         pingType = info.pingType
                     )
                 } ?: it

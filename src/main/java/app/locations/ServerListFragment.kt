@@ -20,6 +20,7 @@ import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.model.SortLocationsType
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.AppLogger
+import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.showToast
@@ -70,15 +71,15 @@ class ServerListFragment :
     private fun observeState() {
         // Search and server lists are collected from CREATED, while list updates wait for STARTED.
         viewModel.searchQueries.collectWithLifecycleCoroutine(viewLifecycleOwner,
-            state = Lifecycle.State.CREATED)
+            minActiveState = Lifecycle.State.CREATED)
         { s -> filterServers(s) }
 
         viewModel.servers.collectWithLifecycleCoroutine(viewLifecycleOwner,
-            state = Lifecycle.State.CREATED)
+            minActiveState = Lifecycle.State.CREATED)
         { list ->
             if (list.isNotEmpty()) {
                 binding.serversRecyclerView.setHasFixedSize(true)
-                adapter = ServerListAdapter(requireContext(), list.toList(), this@ServerListFragment)
+                adapter = ServerListAdapter(requireContext(), list.toMutableList(), this@ServerListFragment)
                 binding.serversRecyclerView.adapter = adapter
 
                 val dividerColor = ContextCompat.getColor(requireContext(), ColorResources.colorOutline)
@@ -88,7 +89,7 @@ class ServerListFragment :
         }
 
         viewModel.listUpdates.collectWithLifecycleCoroutine(viewLifecycleOwner,
-            state = Lifecycle.State.STARTED)
+            minActiveState = Lifecycle.State.STARTED)
         {
             val filteredList = viewModel.filteredServers()
             adapter?.updateList(filteredList)
@@ -109,7 +110,7 @@ class ServerListFragment :
             val search = viewModel.searchText() ?: ""
             val name = findAccountName()
             if (name != null) {
-                AppLogger.log(
+                Utils.sendSupportMail(
                     requireContext(),
                     getString(StringResources.label_location_request, name)
                             + getString(StringResources.label_location_search_request, search)
@@ -137,7 +138,7 @@ class ServerListFragment :
         } else {
             // Case-insensitive substring match. Rows that are not ServerList, or lack a server or
             // keywords, are dropped.
-            val items = viewModel.serverItems().filter {
+            val items = viewModel.serverItems.filter {
                 it is ServerList && it.server?.searchKeywords?.uppercase()?.contains(search.uppercase()) == true
             }
 

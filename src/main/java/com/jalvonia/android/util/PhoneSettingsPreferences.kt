@@ -98,3 +98,16 @@ private const val WEB_CHECKOUT_ENABLED = "web_checkout_enabled"
 
 /** Plans are bought through the web checkout rather than the store. */
 fun Preferences.isWebCheckoutEnabled(): Boolean = settings.getBoolean(WEB_CHECKOUT_ENABLED, false)
+
+private const val PROTOCOL_CHANGED = "protocol_changed"
+
+/** The protocol picked by its place in the protocol list. */
+fun Preferences.setVpnProtocol(index: Int) = setProtocolIndex(index)
+
+/** Auto protocol is the protocol setting "Auto"; picking a protocol by hand leaves it. */
+fun Preferences.setAutoProtocol(value: Boolean) {
+    if (value) setProtocol("Auto")
+}
+
+/** The protocol changed since the connection started. */
+fun Preferences.setProtocolChanged(value: Boolean) = settings.edit { putBoolean(PROTOCOL_CHANGED, value) }

@@ -462,4 +462,51 @@ class LocationsViewModel internal constructor(
         preferences.setFavoriteLocationIds(current)
         _favoriteIdsState.value = current
     }
+
+    // The names the alternate location tabs (favourites and the server list) read and call.
+
+    val searchQuery: SharedFlow<String> get() = queryEvents
+
+    val searchQueries: SharedFlow<String> get() = queryEvents
+
+    val servers: StateFlow<List<ServerListAdapter.ServerListItem>> get() = serverListStateFlow
+
+    val favoriteIds: StateFlow<Set<String>> get() = favoriteIdsStateFlow
+
+    val recentIds: StateFlow<Set<String>> get() = selectedIdsStateFlow
+
+    val refreshRequests: SharedFlow<Unit> get() = reloadEvents
+
+    /** A favourite changed in the list; the tab redraws it in the current sort. */
+    val listUpdates: SharedFlow<Int> get() = favoriteToggledFlow
+
+    /** Pings by location id, as text. */
+    val pingResults: Flow<Map<String, PingInfo>>
+        get() = pingResultsFlow.map { pings -> pings.mapKeys { it.key.toString() } }
+
+    var sortType: SortLocationsType
+        get() = preferences.getSortType()
+        set(value) = setSortType(value)
+
+    fun filteredServers(): List<ServerListAdapter.ServerListItem> = currentSortedItems()
+
+    fun searchText(): String? = getSearchRequest()
+
+    fun connectTo(serverName: String) = onServerSelected(serverName)
+
+    fun selectServer(serverName: String) = onServerSelected(serverName)
+
+    fun toggleFavorite(locationId: Int) = toggleFavoriteId(locationId)
+
+    fun syncFavoriteLocal(locationId: Int) = toggleFavoriteInList(locationId)
+
+    fun syncFavorite(locationId: Int) = toggleFavoriteId(locationId)
+
+    /** Stores the flip of the location in the selected-id set, the set the list marks as favourite. */
+    fun persistFavorite(locationId: Int) {
+        val current = preferences.getSelectedLocationIds().toMutableSet()
+        if (!current.remove(locationId.toString())) current.add(locationId.toString())
+        preferences.setSelectedLocationIds(current)
+        _selectedIdsState.value = current
+    }
 }
