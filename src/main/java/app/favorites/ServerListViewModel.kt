@@ -6,8 +6,6 @@ import app.archive.LocationsRepository
 import com.jalvonia.android.model.FavoriteServer
 import com.jalvonia.android.model.PingInfo
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.setAutoProtocol
-import com.jalvonia.android.util.setProtocolChanged
 import com.jalvonia.android.util.setVpnProtocol
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -479,7 +479,7 @@ class DebugModeActivity : BaseVpnActivity() {
      */
     private fun setVpnEnabled(t: Boolean) {
         lifecycleScope.launch {
-            preferences.setVpnEnabled(t)
+            preferences.setOfflineMode(t)
             val locationRepository = LocationsRepository.getInstance()
             if(t){
                 // Turning this on moves a WireGuard protocol setting to "Auto" before locations
@@ -746,8 +746,8 @@ class DebugModeActivity : BaseVpnActivity() {
     }
 
     /**
-     * The offline-mode state itself is saved through setVpnEnabled, not by a preference setter
-     * called here.
+     * The offline-mode state itself is saved through setVpnEnabled (setOfflineMode), not by a
+     * preference setter called here.
      */
     private fun onOfflineModeChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         setVpnEnabled(isChecked)

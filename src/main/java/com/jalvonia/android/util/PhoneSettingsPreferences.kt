@@ -89,25 +89,10 @@ fun Preferences.isZoogAiDisabled(): Boolean = settings.getBoolean(ZOOG_AI_DISABL
 
 fun Preferences.setZoogAiDisabled(value: Boolean) = settings.edit { putBoolean(ZOOG_AI_DISABLED, value) }
 
-private const val CANCEL_TRIAL_HANDLED = "cancel_trial_handled"
-
-/** The cancelled-trial feedback prompt was answered or skipped. */
-fun Preferences.setCancelTrialHandled(value: Boolean) = settings.edit { putBoolean(CANCEL_TRIAL_HANDLED, value) }
-
 private const val WEB_CHECKOUT_ENABLED = "web_checkout_enabled"
 
 /** Plans are bought through the web checkout rather than the store. */
 fun Preferences.isWebCheckoutEnabled(): Boolean = settings.getBoolean(WEB_CHECKOUT_ENABLED, false)
 
-private const val PROTOCOL_CHANGED = "protocol_changed"
-
 /** The protocol picked by its place in the protocol list. */
 fun Preferences.setVpnProtocol(index: Int) = setProtocolIndex(index)
-
-/** Auto protocol is the protocol setting "Auto"; picking a protocol by hand leaves it. */
-fun Preferences.setAutoProtocol(value: Boolean) {
-    if (value) setProtocol("Auto")
-}
-
-/** The protocol changed since the connection started. */
-fun Preferences.setProtocolChanged(value: Boolean) = settings.edit { putBoolean(PROTOCOL_CHANGED, value) }

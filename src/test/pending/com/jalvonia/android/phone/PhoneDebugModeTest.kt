@@ -6,7 +6,6 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.jalvonia.android.R
 import com.jalvonia.android.activity.DebugModeActivity
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.isDisableWireguard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -486,6 +486,7 @@ class LocationsViewModel internal constructor(
 
     var sortType: SortLocationsType
         get() = preferences.getSortType()
+        @JvmName("setSortTypeValue")
         set(value) = setSortType(value)
 
     fun filteredServers(): List<ServerListAdapter.ServerListItem> = currentSortedItems()

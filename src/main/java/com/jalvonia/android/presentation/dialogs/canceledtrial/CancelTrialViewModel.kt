@@ -8,7 +8,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.api.Success
-import com.jalvonia.android.util.setCancelTrialHandled
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -18,8 +18,6 @@ import com.jalvonia.android.model.Account
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult as PurchaseResult
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.debugDataUsage
-import com.jalvonia.android.util.isDebugDataUsageEnable
 import com.jalvonia.android.util.isLoggedIn
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
