@@ -11,6 +11,9 @@ import com.jalvonia.android.model.StreamingServer
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.getFavoriteLocationIds
+import com.jalvonia.android.util.getSortType
+import com.jalvonia.android.util.setSortType
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.ping.PingProvider
 import geo.NetworkPingProvider
@@ -31,7 +34,7 @@ class ServerListViewModel(
     private val pingProvider: PingProvider = NetworkPingProvider()
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class UiState {
         object Loading : UiState()
@@ -133,7 +136,7 @@ class ServerListViewModel(
             val isFreePlan =
                 authenticationRepository.getAuthentication()?.planKey == "free-plan"
             val pingEnabled = isPingEnabled()
-            val allFavoriteLocations = preferences.getFavoriteLocations()
+            val allFavoriteLocations = preferences.getFavoriteLocationIds()
             val allServers = streamingServers.filterIsInstance<StreamingServer.ServerItem>().map {
                 it.server
             }
@@ -162,11 +165,10 @@ class ServerListViewModel(
                     // servers when sorting by ping.
                     val serverPing = pingResults.firstOrNull { server.server.id == it.serverId }?.pingMs ?: 5000
                     server.copy(
-                        isFreeServer = isFreePlan,
-                        isPingEnabled = pingEnabled,
+                        isFreePlanKey = isFreePlan,
                         isFavorite = isFavorite,
                         pingValue = serverPing,
-                        pingLabel = pingLabel
+                        pingType = pingLabel
                     )
                 } else {
                     server
@@ -179,8 +181,8 @@ class ServerListViewModel(
 
     fun getAccountLogin(): String? {
         return accountRepository.getCurrentAccount()?.let { account ->
-            if (account.isAnonymous) {
-                account.login
+            if (account.isAnonymous()) {
+                account.getLogin()
             } else {
                 account.email
             }
@@ -271,11 +273,11 @@ class ServerListViewModel(
 
     fun setSortType(sortType: SortLocationsType) {
         // Only persists the choice; call applySort to re-sort what is shown.
-        preferences.setSortLocationsType(sortType)
+        preferences.setSortType(sortType)
     }
 
     fun applySort() {
-        val sortType = preferences.getSortLocationsType()
+        val sortType = preferences.getSortType()
         when (sortType) {
             SortLocationsType.BY_NAME -> sortByName()
             SortLocationsType.BY_PING -> sortByPing()
