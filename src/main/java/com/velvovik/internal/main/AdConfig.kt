@@ -46,7 +46,7 @@ internal class AdConfig : BaseMediationParameters(HashMap()) {
          */
         fun createDefault(casId: String): AdConfig {
             val config = AdConfig()
-            for (id in 0 until AdNetwork.MAIN_ID) {
+            for (id in 0..AdNetwork.LAST_ID) {
                 val network = AdNetwork.getNetworkById(id)
                 if (!network.isAvailable) continue
                 val unit = MediationInfoData(network, network.name)

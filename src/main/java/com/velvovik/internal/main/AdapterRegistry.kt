@@ -34,10 +34,7 @@ internal object AdapterRegistry {
     @JvmStatic
     fun getOrCreate(casId: String): MainAdAdapter {
         val adapter = adapters.getOrPut(casId) { MainAdAdapter(casId) }
-        if (currentCAS.isEmpty() || currentCAS == casId) {
-            currentCAS = casId
-            AdNetwork.getNetworkById(AdNetwork.MAIN_ID).setAdapter(adapter)
-        }
+        if (currentCAS.isEmpty()) currentCAS = casId
         return adapter
     }
 

@@ -3,7 +3,9 @@ package com.velvovik.internal.main
 import adview.AdError2
 import com.velvovik.internal.content.BaseContentRequest
 import com.velvovik.internal.content.LoadQueue
+import com.velvovik.internal.content.banner.BannerAdRequest2
 import com.velvovik.internal.content.nativead.AdRequestBase
+import com.velvovik.internal.content.screen.ScreenAdRequest
 import com.velvovik.internal.mediation.AdLoadController
 import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.internal.mediation.MediationUnit
@@ -24,6 +26,11 @@ internal class MainAdAdapter(@JvmField val casId: String) : com.velvovik.mediati
 
     @JvmField
     val mainMediator = MainMediator(casId, AdConfig.createDefault(casId))
+
+    init {
+        config.network = network()
+        config.adapterRef.ref = java.lang.ref.WeakReference(this)
+    }
 
     /** Per format index (all ad view formats share 0), the queue of the unit loads. */
     @JvmField
@@ -65,7 +72,12 @@ internal class MainAdAdapter(@JvmField val casId: String) : com.velvovik.mediati
 
     private fun createController(format: AdFormat, request: BaseContentRequest): AdLoadController {
         val units = mainMediator.config.unitsFor(format).map { info ->
-            MediationUnit(info, AdRequestBase(format, request.casId))
+            val unitRequest = when {
+                format.isAdView -> BannerAdRequest2(format, request.casId)
+                format == AdFormat.NATIVE -> AdRequestBase(format, request.casId)
+                else -> ScreenAdRequest(format, request.casId)
+            }
+            MediationUnit(info, unitRequest)
         }
         return AdLoadController(this, format, units)
     }

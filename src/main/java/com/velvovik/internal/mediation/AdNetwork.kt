@@ -1,6 +1,8 @@
 package com.velvovik.internal.mediation
 
+import adview.BigoErrorCodes
 import com.velvovik.internal.content.AdapterInitRequest
+import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.mediation.core.MediationAdapter
 import java.util.concurrent.ConcurrentHashMap
 
@@ -39,6 +41,7 @@ class AdNetwork(
      */
     @Synchronized
     fun getAdapter(create: Boolean): MediationAdapter {
+        if (id == MAIN_ID) return AdapterRegistry.getMainAdapter(null) ?: EmptyMediationLoader
         adapter?.let { return it }
         if (!create) return EmptyMediationLoader
         val made = try {
@@ -62,7 +65,7 @@ class AdNetwork(
 
     /** An adapter class of the network is in the build. */
     val isAvailable: Boolean
-        get() = adapterClass != null && runCatching { Class.forName(adapterClass) }.isSuccess
+        get() = adapter != null || adapterClass != null && runCatching { Class.forName(adapterClass) }.isSuccess
 
     fun resolveLoader(create: Boolean): MediationAdapter = getAdapter(create)
 
@@ -73,6 +76,9 @@ class AdNetwork(
     companion object {
         const val MAIN_ID = 33
 
+        /** The highest network id the mediation knows. */
+        const val LAST_ID = 35
+
         private const val PKG = "com.velvovik.adapters."
         private val networks = ConcurrentHashMap<Int, AdNetwork>()
 
@@ -81,10 +87,8 @@ class AdNetwork(
             5 -> AdNetwork(id, "AppLovin", PKG + "AppLovinAdapter")
             27 -> AdNetwork(id, "Dravivan", PKG + "DravivanAdapter")
             28 -> AdNetwork(id, "Monetrix", PKG + "MonetrixAdapter")
-            29 -> AdNetwork(id, "YsoNetwork", PKG + "YsoNetworkAdapter")
-            32 -> AdNetwork(id, "Lost", null)
-            MAIN_ID -> AdNetwork(id, "CAS", null)
-            else -> AdNetwork(id, "Network$id", null)
+            35 -> AdNetwork(id, "YsoNetwork", PKG + "YsoNetworkAdapter")
+            else -> AdNetwork(id, BigoErrorCodes.getNetworkName(id), null)
         }
 
         @JvmStatic

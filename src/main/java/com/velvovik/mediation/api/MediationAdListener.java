@@ -24,6 +24,7 @@ public interface MediationAdListener extends DebugUnit {
         return getContextService().currentActivity();
     }
 
+    /** The ad ran to its end (a rewarded ad: the reward is earned). */
     void onAdShown(MediationAd ad);
 
     void onAdHidden(MediationAd ad);
@@ -36,10 +37,11 @@ public interface MediationAdListener extends DebugUnit {
 
     void onAdExpired(MediationAd ad);
 
+    /** The ad is on screen. */
     void onAdRendered(MediationAd ad);
 
     default void onAdShowed(MediationAd ad) {
-        onAdShown(ad);
+        onAdRendered(ad);
     }
 
     default void onAdDismissed(MediationAd ad) {
@@ -63,5 +65,6 @@ public interface MediationAdListener extends DebugUnit {
     }
 
     default void onUserEarnedReward(MediationAd ad) {
+        onAdShown(ad);
     }
 }

@@ -1,56 +1,78 @@
 package com.velvovik.sdk.screen
 
-import adview.AdError2
+import android.app.Activity
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.cleversolutions.ads.android.CAS
-import com.velvovik.sdk.AdContentInfo
+import com.velvovik.internal.content.screen.AppOpenScreenAd
+import com.velvovik.internal.content.screen.InterstitialAdUnit
+import com.velvovik.internal.content.screen.RewardedAdUnit
+import com.velvovik.internal.content.screen.ScreenAd
+import com.velvovik.internal.content.screen.ScreenAdRequest
+import com.velvovik.internal.services.AdServices
 import com.velvovik.sdk.AdFormat
 
 /**
- * A full-screen ad of one CAS Id. A load asks the mediation for an ad and reports the result to
- * [contentCallback] on the main thread. No mediation network is joined to these units yet, so an
- * initialised mediation answers a load with no fill, and one not initialised with NOT_INITIALIZED.
+ * A full-screen ad of one CAS Id, as the app holds it. A load goes to the mediation of the CAS Id,
+ * which runs its units through the networks' adapters; the result and the show events reach
+ * [contentCallback] on the main thread.
  */
-abstract class ScreenAdBase(val casId: String, val format: AdFormat) {
+abstract class ScreenAdBase internal constructor(val casId: String, val format: AdFormat) {
 
-    var contentCallback: ScreenAdContentCallback? = null
+    internal abstract val unit: ScreenAd
 
-    private var loadedContent: AdContentInfo? = null
-    private var destroyed = false
+    var contentCallback: ScreenAdContentCallback?
+        get() = (unit.request as ScreenAdRequest).screenListener
+        set(value) {
+            (unit.request as ScreenAdRequest).screenListener = value
+        }
 
     val isLoaded: Boolean
-        get() = loadedContent != null
+        get() = unit.ad?.isExpired() == false
 
     fun load(context: Context) {
-        if (destroyed) return
-        Handler(Looper.getMainLooper()).post {
-            if (destroyed) return@post
-            val error = if (CAS.getManager() == null) AdError2.NOT_INITIALIZED else AdError2.NO_FILL
-            contentCallback?.onAdFailedToLoad(format, error)
-        }
+        unit.startLoad(context, 0)
+    }
+
+    /** Shows the loaded ad over [activity]; without one the callback hears why. */
+    fun show(activity: Activity) {
+        unit.showFromActivity(activity, false)
     }
 
     fun destroy() {
-        destroyed = true
-        loadedContent = null
+        unit.reset()
         contentCallback = null
     }
 }
 
 class InterstitialAd(casId: String) : ScreenAdBase(casId, AdFormat.INTERSTITIAL) {
+    override val unit = InterstitialAdUnit(null, casId)
+
     // Seconds that must pass between two interstitials.
-    var minInterval: Int = 0
+    var minInterval: Int
+        get() = unit.configMinInterval
+        set(value) {
+            unit.configMinInterval = value
+        }
 }
 
-class RewardedAd(casId: String) : ScreenAdBase(casId, AdFormat.REWARDED)
+class RewardedAd(casId: String) : ScreenAdBase(casId, AdFormat.REWARDED) {
+    override val unit = RewardedAdUnit(null, casId)
+
+    /** Shows the ad; [listener] hears when the user has earned the reward. */
+    fun show(activity: Activity, listener: OnRewardEarnedListener) {
+        unit.rewardListener = listener
+        show(activity)
+    }
+}
 
 class AppOpenAd(casId: String) : ScreenAdBase(casId, AdFormat.APP_OPEN) {
-    // Setting it on starts a load, with the application context the mediation was built with.
+    override val unit = AppOpenScreenAd(null, casId)
+
+    // Setting it on starts a load, and loads again after each show or failure.
     var isAutoloadEnabled: Boolean = false
         set(value) {
             field = value
-            if (value) CAS.getManager()?.context?.let { load(it) }
+            if (value) CAS.getManager()?.context?.let { AdServices.attachContext(it) }
+            unit.setActive(value)
         }
 }

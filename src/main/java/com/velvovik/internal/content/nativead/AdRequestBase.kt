@@ -1,13 +1,15 @@
 package com.velvovik.internal.content.nativead
 
 import com.velvovik.internal.content.BaseContentRequest
+import com.velvovik.mediation.core.MediationNativeAdRequest
 import com.velvovik.sdk.AdFormat
 
 /**
  * The request an ad unit keeps for its loads: the unit's own settings, handed on to each network
  * request the unit makes.
  */
-internal open class AdRequestBase(format: AdFormat, casId: String) : BaseContentRequest(format, casId) {
+internal open class AdRequestBase(format: AdFormat, casId: String) : BaseContentRequest(format, casId),
+    MediationNativeAdRequest {
 
     /** The chosen source, for the logs: "Main" while the main adapter loads. */
     override var sourceName: String = ""

@@ -9,7 +9,7 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 import com.cleversolutions.ads.android.CAS
 
-internal class InterstitialAdUnit(context: Context, casId: String) :
+internal class InterstitialAdUnit(context: Context?, casId: String) :
     ScreenAd(context, casId, AdFormat.INTERSTITIAL) {
 
     // From remote configuration
@@ -47,9 +47,9 @@ internal class InterstitialAdUnit(context: Context, casId: String) :
         )
     }
 
-    override fun onAdDismissed(ad: MediationAd) {
+    override fun handleDismissed(ad: MediationAd) {
         // Stamped before super so the interval counts from the moment of dismissal.
         idCounter.set(System.currentTimeMillis())
-        super.onAdDismissed(ad)
+        super.handleDismissed(ad)
     }
 }

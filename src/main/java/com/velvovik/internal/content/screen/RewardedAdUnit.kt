@@ -14,7 +14,7 @@ import com.cleversolutions.ads.android.CAS
 import adview.AdError
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class RewardedAdUnit(context: Context, casId: String) :
+internal class RewardedAdUnit(context: Context?, casId: String) :
     ScreenAd(context, casId, AdFormat.REWARDED) {
 
     var rewardListener: OnRewardEarnedListener? = null
@@ -116,7 +116,7 @@ internal class RewardedAdUnit(context: Context, casId: String) :
         rewardListener = null
     }
 
-    override fun onAdDismissed(ad: MediationAd) {
+    override fun handleDismissed(ad: MediationAd) {
         val content = tracker
         if (content != null) {
             // Reward if the ad was shown or the mode is Options; otherwise only if the source's
@@ -140,7 +140,7 @@ internal class RewardedAdUnit(context: Context, casId: String) :
             }
         }
         // Runs after rewarding so the reward comes before dismissal handling.
-        super.onAdDismissed(ad)
+        super.handleDismissed(ad)
     }
 
     private object AdMode {

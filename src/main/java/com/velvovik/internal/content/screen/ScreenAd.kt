@@ -53,7 +53,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         // true. Dismissal runs 100 ms later.
         if (this !== currentAd || tracker?.checkAndSetFlag(16) == true) return
         MainExecutor.postDelayed(100) {
-            onAdDismissed(ad)
+            handleDismissed(ad)
         }
     }
 
@@ -462,7 +462,7 @@ internal abstract class ScreenAd(context: Context?, casId: String, format: AdFor
         super.onAdLoaded(request, ad)
     }
 
-    override fun onAdDismissed(ad: MediationAd) {
+    open fun handleDismissed(ad: MediationAd) {
         // Each dismissal blocks the renderer for 10000 ms from now.
         AdServices.screenAdRenderer.blockedUntilMillis = System.currentTimeMillis() + 10000L
         // Cleared before clearAd so its load-callback cleanup and the reload in startLoad both see
