@@ -14,6 +14,8 @@ import com.cleversolutions.ads.InitialConfiguration
 import com.cleversolutions.ads.InitializationListener
 import com.cleversolutions.ads.android.CAS
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.analytics.EventTracking
@@ -115,6 +117,11 @@ class AdsManager(
 
     fun isAdsEnabled(): Boolean { return adsEnabled_ }
 
+    // Ads stay off when the settings switch them off or the user has paid.
+    private fun adsOff(): Boolean = preferences.isAdsDisabled()
+            || AuthenticationRepository.instance.authentication?.isPro() == true
+            || RevenueCatRepository.instance.isSubscribed()
+
     private val mainScope = CoroutineScope(Dispatchers.Main)
     private val ioScope = CoroutineScope(Dispatchers.IO)
     /**
@@ -155,6 +162,7 @@ class AdsManager(
      * The content callback logs the ad's lifecycle events and tracks the ad when it is shown.
      */
     fun loadAppOpenAd() {
+        if (adsOff()) return
         appOpenAd_ = AppOpenAd("com.jalvonia.android")
             .also{
                 it.contentCallback = (object : ScreenAdContentCallback {
@@ -192,6 +200,7 @@ class AdsManager(
      * after it is dismissed or fails to show, and drops it when it fails to load.
      */
     fun loadInterstitial() {
+        if (adsOff()) return
 
         // This guard stops duplicate loads. The flag is cleared only in the loaded and
         // failed-to-load callbacks.
@@ -249,6 +258,7 @@ class AdsManager(
      * after it is dismissed or fails to show, and drops it when it fails to load.
      */
     fun loadConnectedInterstitial() {
+        if (adsOff()) return
         if (connectedInterstitialLoading_) return
         connectedInterstitialLoading_ = true
 
@@ -292,6 +302,7 @@ class AdsManager(
      * the ads state is emitted on `adStateFlow`.
      */
     fun loadRewardedAd() {
+        if (adsOff()) return
         if (rewardedLoading_) return
         rewardedLoading_ = true
 
@@ -451,7 +462,7 @@ class AdsManager(
     }
 
     fun initAds() {
-        if (!preferences.isAdsDisabled()) {
+        if (!adsOff()) {
             // When CAS.getManager() returns null, initCas runs and its listener loads every ad. Otherwise
             // only the ads whose reference is null are loaded.
             if(CAS.getManager() == null) {
