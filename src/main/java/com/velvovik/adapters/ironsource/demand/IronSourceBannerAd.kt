@@ -58,7 +58,7 @@ class IronSourceBannerAd(
             // one pass.
             bannerAd = null
             it.setListener(null)
-            destroy()
+            it.destroy()
         }
     }
 

@@ -38,7 +38,7 @@ class IronSourceInterstitialAd(
             // one pass.
             interstitialAd = null
             it.setListener(null)
-            destroy()
+            it.destroy()
         }
     }
 

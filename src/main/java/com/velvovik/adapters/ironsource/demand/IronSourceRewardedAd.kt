@@ -38,7 +38,7 @@ class IronSourceRewardedAd(
             // one pass.
             rewardedAd = null
             it.setListener(null)
-            destroy()
+            it.destroy()
         }
     }
 
