@@ -6,11 +6,13 @@ import adview.AdError2
 import com.monetrix.adsdk.Monetrix
 import com.monetrix.adsdk.api.AdActivity
 import com.monetrix.adsdk.api.InitConfig
+import com.velvovik.adapters.ironsource.IronSourceAdMapper
 import com.velvovik.internal.content.screen.ScreenAdRequest
 import com.velvovik.mediation.ContextService
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.api.MediationAdLoadCallback
 import com.velvovik.mediation.core.MediationAd
+import com.velvovik.mediation.core.MediationAdBase
 import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.velvovik.mediation.core.MediationScreenAd
 import com.velvovik.sdk.AdFormat
@@ -126,5 +128,15 @@ class AdsNetworkAdaptersTest {
         ad.showScreen(listener)
 
         assertEquals(listOf("failed 1"), events)
+    }
+
+    @Test
+    fun levelPlayNetworkNamesOutsideItsTableFallBackToTheKnownNetworksThenToIronSource() {
+        val ad = object : MediationAdBase() {}
+        with(IronSourceAdMapper) {
+            assertEquals(24, ad.mapSourceId("Pangle"))
+            assertEquals(5, ad.mapSourceId("AppLovin"))
+            assertEquals(14, ad.mapSourceId("SomeUnknownNetwork"))
+        }
     }
 }

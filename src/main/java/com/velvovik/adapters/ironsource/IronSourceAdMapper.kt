@@ -116,6 +116,16 @@ internal object IronSourceAdMapper {
         return createAdError(errorCode, errorMessage)
     }
 
+    /** Takes every value the mediation reports of an ad from the CAS ad that LevelPlay served. */
+    fun MediationAdBase.setInformation(casAd: MediationAd) {
+        unitId = casAd.unitId
+        sourceId = casAd.sourceId
+        creativeId = casAd.creativeId
+        costPerMille = casAd.costPerMille
+        revenuePrecision = casAd.revenuePrecision
+        extras = casAd.extras
+    }
+
     /**
      * Copies the information of [casAd] when the ad was served by a CAS network,
      * otherwise fills the ad from LevelPlay ad info.

@@ -31,11 +31,11 @@ class IronSourceInterstitialAd(request: MediationScreenAdRequest)
         // Registered before loading starts. A load failure removes it again.
         IronSourceAdRegistry.registerAdapter(request)
         // A floor of zero or less creates the ad without a config.
-        interstitialAd = if (request.getBidFloor() > 0.0) {
+        interstitialAd = if (request.costPerMille > 0.0) {
             LevelPlayInterstitialAd(
                 request.unitId,
                 LevelPlayInterstitialAd.Config.Builder()
-                    .setBidFloor(request.getBidFloor())
+                    .setBidFloor(request.costPerMille)
                     .build()
             )
         } else {
@@ -94,7 +94,7 @@ class IronSourceInterstitialAd(request: MediationScreenAdRequest)
         val request = pendingRequest ?: return
         pendingRequest = null
         loadedAd = IronSourceAdRegistry.resolveAd(this, request, adInfo)
-        request.onSuccess(this)
+        request.onScreenAdLoaded(this)
     }
 
     override fun onImpressionSuccess(impressionData: LevelPlayImpressionData) {

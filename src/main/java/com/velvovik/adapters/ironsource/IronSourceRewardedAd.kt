@@ -32,11 +32,11 @@ class IronSourceRewardedAd(request: MediationScreenAdRequest)
         // Registered before loading starts, so the registry holds the request while the load runs.
         IronSourceAdRegistry.registerAdapter(request)
         // A floor of zero or less creates the ad without a config.
-        rewardedAd = if (request.getBidFloor() > 0.0) {
+        rewardedAd = if (request.costPerMille > 0.0) {
             LevelPlayRewardedAd(
                 request.unitId,
                 LevelPlayRewardedAd.Config.Builder()
-                    .setBidFloor(request.getBidFloor())
+                    .setBidFloor(request.costPerMille)
                     .build()
             )
         } else {
@@ -88,7 +88,7 @@ class IronSourceRewardedAd(request: MediationScreenAdRequest)
         val request = pendingRequest ?: return
         pendingRequest = null
         loadedAd = IronSourceAdRegistry.resolveAd(this, request, adInfo)
-        request.onSuccess(this)
+        request.onScreenAdLoaded(this)
     }
 
     override fun onAdRewarded(reward: LevelPlayReward, adInfo: LevelPlayAdInfo) {

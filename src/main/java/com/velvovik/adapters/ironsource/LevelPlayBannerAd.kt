@@ -1,6 +1,8 @@
 package com.velvovik.adapters.ironsource
 
-import android.app.Application
+import android.content.Context
+import com.velvovik.adapters.ironsource.IronSourceAdMapper.applyImpressionData
+import com.velvovik.adapters.ironsource.IronSourceAdMapper.fromLevelPlayAdError
 import android.view.View
 import com.velvovik.adapters.ironsource.core.IronSourceAdRegistry
 import com.velvovik.mediation.api.MediationAdListener
@@ -36,8 +38,8 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
         // bridge that is already registered under request.unitId.
         IronSourceAdRegistry.registerAdapter(request)
 
-        val unitConfig = request.sizeConfig()
-        val baseAdSize = when (request.sizeType()) {
+        val unitConfig = request.bannerSize
+        val baseAdSize = when (request.sizeType) {
             2 -> LevelPlayAdSize.MEDIUM_RECTANGLE
             1 -> LevelPlayAdSize.LARGE
             else -> LevelPlayAdSize.BANNER
@@ -46,18 +48,18 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
         // Adaptive and inline configs become a custom size using the config's width and height.
         // Medium rectangle always keeps its fixed size.
         val adSize = if ((unitConfig.isAdaptive() || unitConfig.isInline())
-            && request.sizeType() != 2)
+            && request.sizeType != 2)
         LevelPlayAdSize(unitConfig.width(), unitConfig.height(), "CUSTOM", true, baseAdSize)
         else baseAdSize
 
-        val context: Application = request.context
+        val context: Context = request.context
         val config = LevelPlayBannerAdView.Config.Builder().apply {
             setAdSize(adSize)
             // A floor of zero or below is never sent.
-            if (request.floorPrice() > 0.0) {
-                setBidFloor(request.floorPrice())
+            if (request.costPerMille > 0.0) {
+                setBidFloor(request.costPerMille)
             }
-            request.placement?.let { setPlacementName(it) }
+            request.getPlacement()?.let { setPlacementName(it) }
         }.build()
         bannerView = LevelPlayBannerAdView(context, request.unitId, config).apply {
             setBannerListener(this@LevelPlayBannerAd)
@@ -89,7 +91,7 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
         val request = adRequest ?: return
         adRequest = null
         IronSourceAdRegistry.removeAdapter(request.unitId)
-        request.onLoadFailure(error.fromLevelPlayAdError())
+        request.onFailure(error.fromLevelPlayAdError())
     }
 
     override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
@@ -101,7 +103,7 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
         // This also removes this unit's bridge from the registry.
         ad = IronSourceAdRegistry.resolveAd(this, request, adInfo)
 
-        request.onLoadSuccess(this)
+        request.onBannerAdLoaded(this)
     }
 
     override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
@@ -117,6 +119,6 @@ internal class LevelPlayBannerAd(request: MediationBannerAdRequest) : MediationA
     }
 
     override fun onImpressionSuccess(impressionData: LevelPlayImpressionData) {
-        applyToAd(this, impressionData, auctionId, ad)
+        applyImpressionData(impressionData, auctionId, ad)
     }
 }

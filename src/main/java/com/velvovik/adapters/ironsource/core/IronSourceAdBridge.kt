@@ -10,6 +10,7 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAdBid
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationAdUnitRequest
+import com.velvovik.mediation.core.MediationBannerAdRequest
 import com.velvovik.sdk.AdFormat2
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdListener
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData
@@ -32,7 +33,7 @@ internal class IronSourceAdBridge(
     private var pendingLoads = ArrayDeque<AdTranslator>(2)
 
     override val logTag: String
-        get() = adFormat.label() + " > Bridge"
+        get() = adFormat.label + " > Bridge"
 
     @Volatile
     private var adUnitRequest: MediationAdUnitRequest? = null
@@ -56,7 +57,7 @@ internal class IronSourceAdBridge(
         lock.lock()
 
         // Remove oldest load if exceeded capacity
-        val capacity = if (adFormat.isAdView()) 1 else 2
+        val capacity = if (adFormat.isAdView) 1 else 2
         // At most 1 pending load for ad views and 2 otherwise. The oldest is dropped and its
         // listener detached, so it gets no later result.
         while (pendingLoads.size >= capacity) {
@@ -73,7 +74,7 @@ internal class IronSourceAdBridge(
             MediationLog.log(this, "Invalid load state. Skip load with ad already applied", 6)
             listener.onAdLoadFailed(
                 AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL,
-                3, AdError2.NO_FILL.message()
+                3, AdError2.NO_FILL.message
             )
             return
         }
@@ -82,7 +83,7 @@ internal class IronSourceAdBridge(
         // error.
         lastError?.let {
             lock.unlock()
-            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, it.code(), it.message())
+            listener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, it.code, it.message)
             return
         }
 
@@ -112,7 +113,7 @@ internal class IronSourceAdBridge(
             val loadedAd = this.loadedAd
             lock.unlock()
             if (loadedAd != null) {
-                onLoaded(it, loadedAd)
+                onAdLoaded(it, loadedAd)
             } else if (MediationAdContentFactory.isDebug()) {
                 MediationLog.log(adBridge, "(D) Wait to load response", 2)
             }
@@ -135,7 +136,7 @@ internal class IronSourceAdBridge(
 
         // Set config info if provided
         requestInfo?.let {
-            request.setSizeConfig(it)
+            (request as? MediationBannerAdRequest)?.bannerSize = it
         }
 
         // Load new ad
@@ -143,7 +144,7 @@ internal class IronSourceAdBridge(
             MediationLog.log(adBridge, "(D) Init and load core ad (size $requestInfo)", 3)
         }
         request.setSourceId(33)
-        request.load(this)
+        request.loadWithCallback(this)
     }
 
     /**
@@ -159,13 +160,13 @@ internal class IronSourceAdBridge(
         loadedAd = null
         if (ad == null) {
             if (MediationAdContentFactory.isDebug()) {
-                MediationLog.log(this, "(D) Core adapter failed ${lastError?.message()}", 3)
+                MediationLog.log(this, "(D) Core adapter failed ${lastError?.message}", 3)
             }
             return
         }
         runCatching {
             if (ad is MediationAdBid) {
-                ad.sendLossNotice(102, cpm, networkId)
+                ad.notifyLoss(102, cpm, networkId)
             } else {
                 ad.destroy()
             }
@@ -199,7 +200,7 @@ internal class IronSourceAdBridge(
         }
     }
 
-    override fun onLoaded(request: MediationAdUnitRequest, ad: MediationAd) {
+    override fun onAdLoaded(request: MediationAdUnitRequest, ad: MediationAd) {
         lock.lock()
         adLoader = null
         loadedAd = ad
@@ -250,7 +251,7 @@ internal class IronSourceAdBridge(
             runCatching {
                 ad.loadContent(bidRequest, 0.001, 14)
             }.onFailure { error ->
-                onAdLoadFailed(request, AdError2(error.message))
+                onAdFailedToLoad(request, AdError2(error.message))
             }
         } else {
             // Non-bid ad: the first accepting load gets it as first place. Every remaining load
@@ -283,15 +284,15 @@ internal class IronSourceAdBridge(
         }
         translator.setSecondPlace(loss)
 
-        if (adFormat.isAdView()) {
-            val info = request.bannerRequest()
+        if (adFormat.isAdView) {
+            val info = request.asBannerAdRequest()
             translator.onAdViewLoaded(ad, info)
         } else {
             translator.onAdLoaded(ad)
         }
     }
 
-    override fun onAdLoadFailed(request: MediationAdUnitRequest, error: AdError2) {
+    override fun onAdFailedToLoad(request: MediationAdUnitRequest, error: AdError2) {
         lock.lock()
         lastError = error
         adUnitRequest = null
@@ -304,7 +305,7 @@ internal class IronSourceAdBridge(
         notifyNoFill(oldList)
     }
 
-    override fun onAdLoadStarted(request: MediationAdUnitRequest, loader: MediationAdLoader) {
+    override fun onLoaderCreated(request: MediationAdUnitRequest, loader: MediationAdLoader?) {
         adLoader = loader
     }
 }

@@ -1,7 +1,8 @@
 package com.velvovik.adapters.ironsource.core
 
 import android.util.Log
-import com.velvovik.adapters.ironsource.applyAdInfo
+import com.velvovik.adapters.ironsource.IronSourceAdMapper
+import com.velvovik.adapters.ironsource.IronSourceAdMapper.applyNetworkInfo
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.api.MediationAdContentFactory
 import com.velvovik.mediation.core.MediationAd
@@ -31,7 +32,7 @@ internal object IronSourceAdRegistry {
         return getString("instanceName")
     }
 
-    private fun isCasNetwork(sourceName: String?): Boolean {
+    fun isCasNetwork(sourceName: String?): Boolean {
         return sourceName == null
                 || sourceName.lowercase(Locale.ROOT) == "cas.ai"
     }
@@ -40,12 +41,12 @@ internal object IronSourceAdRegistry {
 
     fun registerAdapter(request: MediationAdUnitRequest) {
         // Only requests whose SDK name contains "Core" get a bridge.
-        if (request.getAdSdkName().contains("Core")) {
+        if (request.sourceName.contains("Core")) {
             if (MediationAdContentFactory.isDebug()) {
                 Log.d("CAS.AI_C", formatMessage("Created adapter ${request.unitId}"))
             }
-            val info = if (request.format.isAdView()) {
-                request.bannerRequest().sizeConfig()
+            val info = if (request.format.isAdView) {
+                request.asBannerAdRequest().bannerSize
             } else null
             val adapter = IronSourceAdBridge(request.format, info)
             adapters[request.unitId] = adapter
@@ -94,7 +95,7 @@ internal object IronSourceAdRegistry {
             // Resolve core adapter ad if exist otherwise invalid state
             val ad = adBridge?.ad
             if (ad != null) {
-                adBase.setInformation(ad)
+                with(IronSourceAdMapper) { adBase.setInformation(ad) }
                 if (MediationAdContentFactory.isDebug()) {
                     if (MediationLog.isLoggable(request, Log.VERBOSE)) {
                         MediationLog.log(
@@ -130,7 +131,7 @@ internal object IronSourceAdRegistry {
         // Another network won. The bridge reports a loss with the winner's CPM and source id. The
         // return below is null unless the bridge had already applied its ad, which reportLoss
         // keeps.
-        adBase.applyAdInfo(info, sourceName, request.getAdSdkName())
+        adBase.applyNetworkInfo(info, sourceName, request.sourceName)
         adBridge?.reportLoss(adBase.costPerMille, adBase.sourceId)
         return adBridge?.ad
     }

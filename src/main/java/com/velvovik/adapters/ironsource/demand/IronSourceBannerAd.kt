@@ -36,7 +36,7 @@ class IronSourceBannerAd(
         BannerAdLoader.loadAd(
             BannerAdRequest.Builder(
                 bannerRequest.getContext(),
-                bannerRequest.getUnitId(),
+                bannerRequest.unitId,
                 bidResponse,
                 size
             ).build(), this
@@ -68,14 +68,14 @@ class IronSourceBannerAd(
         // reach this adapter from here on.
         bannerAd.setListener(this)
         creativeId = bannerAd.adInfo.adId
-        bannerRequest?.onBannerAdReady(this)
+        bannerRequest?.onBannerAdLoaded(this)
         // The request is cleared after its single outcome, so a later load callback reports
         // nothing to it.
         bannerRequest = null
     }
 
     override fun onBannerAdLoadFailed(error: IronSourceError) {
-        bannerRequest?.onFailure(IronSourceAdMapper.fromIronSourceError(error))
+        bannerRequest?.onFailure(IronSourceAdMapper.createAdError(error.errorCode, error.errorMessage))
         bannerRequest = null
     }
 

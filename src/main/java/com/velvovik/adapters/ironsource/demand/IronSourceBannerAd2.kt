@@ -31,7 +31,7 @@ internal class IronSourceBannerAd2(
 
     private val bannerLayout: ISDemandOnlyBannerLayout = IronSource.createBannerForDemandOnly(
         activity,
-        when (request.sizeType()) {
+        when (request.sizeType) {
             1 -> ISBannerSize.LARGE
             2 -> ISBannerSize.RECTANGLE
             else -> ISBannerSize.BANNER
@@ -68,7 +68,7 @@ internal class IronSourceBannerAd2(
 
     override fun onBannerAdLoaded(instanceId: String) {
         if (instanceId == unitId) {
-            request?.onBannerSuccess(this)
+            request?.onBannerAdLoaded(this)
             request = null
         }
     }
@@ -76,8 +76,8 @@ internal class IronSourceBannerAd2(
     override fun onBannerAdLoadFailed(instanceId: String, error: IronSourceError?) {
         if (instanceId == unitId) {
             request?.onFailure(error?.let {
-                IronSourceAdMapper.fromIronSourceError(it)
-            } ?: AdError.UNSPECIFIED)
+                IronSourceAdMapper.createAdError(it.errorCode, it.errorMessage)
+            } ?: AdError(0))
             request = null
         }
     }

@@ -3,6 +3,7 @@ package com.velvovik.adapters.ironsource.demand
 import android.app.Activity
 import adview.AdError
 import com.velvovik.mediation.api.MediationAdListener
+import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationAdUnitBase
 import com.velvovik.mediation.core.MediationScreenAd
 import com.velvovik.mediation.core.MediationScreenAdRequest
@@ -11,13 +12,13 @@ import com.ironsource.environment.ContextProvider
 import com.ironsource.mediationsdk.IronSource
 
 class IronSourceDemandAd(request: MediationScreenAdRequest)
-    : MediationAdUnitBase(), MediationScreenAd {
+    : MediationAdUnitBase(), MediationScreenAd, MediationAdLoader {
 
     /**
      * This is fixed at construction from the request format. It picks rewarded video or
      * interstitial calls for every load and show.
      */
-    val rewarded = request.getFormat() == AdFormat.REWARDED
+    val rewarded = request.format == AdFormat.REWARDED
 
     private var request: MediationScreenAdRequest? = request
 
@@ -36,17 +37,17 @@ class IronSourceDemandAd(request: MediationScreenAdRequest)
             ContextProvider.getInstance().updateActivity(activity)
         }
         if (rewarded) {
-            if (IronSource.isISDemandOnlyRewardedVideoAvailable(getUnitId())) {
+            if (IronSource.isISDemandOnlyRewardedVideoAvailable(unitId)) {
                 // The listener is set through static IronSource calls, so it is set again before
                 // each load and show.
                 IronSource.setISDemandOnlyRewardedVideoListener(IronSourceDemandListener)
-                IronSource.showISDemandOnlyRewardedVideo(getUnitId())
+                IronSource.showISDemandOnlyRewardedVideo(unitId)
                 return
             }
         } else {
-            if (IronSource.isISDemandOnlyInterstitialReady(getUnitId())) {
+            if (IronSource.isISDemandOnlyInterstitialReady(unitId)) {
                 IronSource.setISDemandOnlyInterstitialListener(IronSourceDemandListener)
-                IronSource.showISDemandOnlyInterstitial(getUnitId())
+                IronSource.showISDemandOnlyInterstitial(unitId)
                 return
             }
         }
@@ -60,7 +61,7 @@ class IronSourceDemandAd(request: MediationScreenAdRequest)
 
     fun loadAd(context: Activity, unitId: String) {
         // The unit id is stored first so showScreen later checks and shows the same instance id.
-        unitId = unitId
+        this.unitId = unitId
         if (rewarded) {
             IronSource.setISDemandOnlyRewardedVideoListener(IronSourceDemandListener)
             IronSource.loadISDemandOnlyRewardedVideo(context, unitId)

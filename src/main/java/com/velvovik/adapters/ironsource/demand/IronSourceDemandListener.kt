@@ -62,7 +62,7 @@ internal object IronSourceDemandListener: ISDemandOnlyInterstitialListener, ISDe
 
     override fun onRewardedVideoAdRewarded(instanceId: String) {
         adsByUnitId[instanceId]?.apply {
-            listener?.onAdRewarded(this)
+            listener?.onUserEarnedReward(this)
         }
     }
 
@@ -84,7 +84,7 @@ internal object IronSourceDemandListener: ISDemandOnlyInterstitialListener, ISDe
         // Removing the entry on show failure frees the ID for a new load.
         val ad = adsByUnitId.remove(instanceId) ?: return
         ad.listener?.onAdFailedToShow(ad,
-            error?.let { IronSourceAdMapper.fromIronSourceError(it) }
+            error?.let { IronSourceAdMapper.createAdError(it.errorCode, it.errorMessage) }
                 ?: AdError.NOT_READY
         )
     }
@@ -101,18 +101,18 @@ internal object IronSourceDemandListener: ISDemandOnlyInterstitialListener, ISDe
 
     override fun onInterstitialAdReady(s: String) {
         val ad = adsByUnitId[s] ?: return
-        ad.request?.onScreenSuccess(ad)
+        ad.getRequest()?.onScreenAdLoaded(ad)
         // The request is cleared so that a repeated ready callback cannot report success twice.
-        ad.request = null
+        ad.setRequest(null)
     }
 
     override fun onInterstitialAdLoadFailed(s: String, error: IronSourceError?) {
         val ad = adsByUnitId.remove(s) ?: return
-        ad.request?.onFailure(error?.let {
-                IronSourceAdMapper.fromIronSourceError(it)
-            } ?: AdError.UNSPECIFIED
+        ad.getRequest()?.onFailure(error?.let {
+                IronSourceAdMapper.createAdError(it.errorCode, it.errorMessage)
+            } ?: AdError(0)
         )
-        ad.request = null
+        ad.setRequest(null)
     }
 
     override fun onInterstitialAdClicked(s: String) {

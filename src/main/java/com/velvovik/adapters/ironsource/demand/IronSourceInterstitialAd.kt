@@ -26,7 +26,7 @@ class IronSourceInterstitialAd(
     init {
         // Loading starts on construction. The loader callbacks below settle interstitialRequest.
         InterstitialAdLoader.loadAd(
-            InterstitialAdRequest.Builder(request.getUnitId(), bidResponse).build(),
+            InterstitialAdRequest.Builder(request.unitId, bidResponse).build(),
             this
         )
     }
@@ -45,13 +45,13 @@ class IronSourceInterstitialAd(
     override fun onInterstitialAdLoaded(interstitialAd: InterstitialAd) {
         this.interstitialAd = interstitialAd
         creativeId = interstitialAd.adInfo.adId
-        interstitialRequest?.onScreenAdReady(this)
+        interstitialRequest?.onScreenAdLoaded(this)
         // The request is cleared so it receives at most one outcome.
         interstitialRequest = null
     }
 
     override fun onInterstitialAdLoadFailed(error: IronSourceError) {
-        interstitialRequest?.onFailure(IronSourceAdMapper.fromIronSourceError(error))
+        interstitialRequest?.onFailure(IronSourceAdMapper.createAdError(error.errorCode, error.errorMessage))
         interstitialRequest = null
     }
 
@@ -60,7 +60,7 @@ class IronSourceInterstitialAd(
     }
 
     override fun onInterstitialAdFailedToShow(interstitialAd: InterstitialAd, error: IronSourceError) {
-        listener?.onAdFailedToShow(this, IronSourceAdMapper.fromIronSourceError(error))
+        listener?.onAdFailedToShow(this, IronSourceAdMapper.createAdError(error.errorCode, error.errorMessage))
     }
 
     override fun onInterstitialAdClicked(interstitialAd: InterstitialAd) {

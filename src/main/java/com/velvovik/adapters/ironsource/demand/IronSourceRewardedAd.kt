@@ -26,7 +26,7 @@ class IronSourceRewardedAd(
     init {
         // Loading starts on construction. The loader callbacks below settle rewardedRequest.
         RewardedAdLoader.loadAd(
-            RewardedAdRequest.Builder(request.getUnitId(), bidResponse).build(),
+            RewardedAdRequest.Builder(request.unitId, bidResponse).build(),
             this
         )
     }
@@ -47,19 +47,19 @@ class IronSourceRewardedAd(
      * ready to show.
      */
     override fun isExpired(): Boolean {
-        return super.isExpired() || rewardedAd?.isReadyToShow != true
+        return super<MediationAdBase>.isExpired() || rewardedAd?.isReadyToShow != true
     }
 
     override fun onRewardedAdLoaded(rewardedAd: RewardedAd) {
         this.rewardedAd = rewardedAd
         creativeId = rewardedAd.adInfo.adId
-        rewardedRequest?.onScreenAdReady(this)
+        rewardedRequest?.onScreenAdLoaded(this)
         // The request is cleared so it receives at most one outcome.
         rewardedRequest = null
     }
 
     override fun onRewardedAdLoadFailed(error: IronSourceError) {
-        rewardedRequest?.onFailure(IronSourceAdMapper.fromIronSourceError(error))
+        rewardedRequest?.onFailure(IronSourceAdMapper.createAdError(error.errorCode, error.errorMessage))
         rewardedRequest = null
     }
 
@@ -68,7 +68,7 @@ class IronSourceRewardedAd(
     }
 
     override fun onRewardedAdFailedToShow(rewardedAd: RewardedAd, error: IronSourceError) {
-        listener?.onAdFailedToShow(this, IronSourceAdMapper.fromIronSourceError(error))
+        listener?.onAdFailedToShow(this, IronSourceAdMapper.createAdError(error.errorCode, error.errorMessage))
     }
 
     override fun onRewardedAdClicked(rewardedAd: RewardedAd) {

@@ -1,0 +1,10 @@
+// Stand-in for the ironSource ads API (com.unity3d.ironsourceads, part of the not served mediation-sdk): the result of a bidding load.
+package com.unity3d.ironsourceads.rewarded;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public interface RewardedAdLoaderListener {
+    void onRewardedAdLoaded(RewardedAd ad);
+
+    void onRewardedAdLoadFailed(IronSourceError error);
+}
