@@ -16,6 +16,8 @@ import app.account.LocationsRemoteDataSource
 import app.account.PlansRemoteDataSource
 import app.keys2.ApiKeys
 import app.logging.CrashLogger
+import app.res.AppStore
+import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.util.RegionResolver
@@ -46,8 +48,13 @@ open class JalvoNiaApp : Application() {
         super.onCreate()
         mInstance = this
         ApiKeys.install(this)
+        AppStore.getInstance().init(this)
+        Database.getInstance().init(this)
         LoggingManager.getInstance().initLogger()
         installCrashHandler()
+        // Firebase's own init provider is a library manifest entry, which this build does not merge. Crashlytics
+        // hands crashes on to the handler installed before it.
+        FirebaseApp.initializeApp(this)
         AnalyticsClient.instance.init(this)
         applicationScope.launch {
             advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)

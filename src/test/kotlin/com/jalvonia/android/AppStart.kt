@@ -3,6 +3,7 @@ package com.jalvonia.android
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -87,10 +88,25 @@ object AppStart {
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = shadowOf(activity).nextStartedActivity ?: app.nextStartedActivity
+            if (next?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                grantRequested(activity)
+                continue
+            }
             if (next != null) return next
             Thread.sleep(20)
         }
         return null
+    }
+
+    /** Answers the screen's permission request as a user who allows it. */
+    private fun grantRequested(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        println("START: ${activity.javaClass.simpleName} asks for ${request.requestedPermissions.joinToString()}: allowed")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED },
+        )
     }
 
     private fun capture(activity: Activity, index: Int): Screen {
