@@ -988,12 +988,6 @@ class Preferences : PreferenceInterface {
         preferences.edit().putBoolean("debug_billing_country_restricted", value).apply()
     }
 
-    override fun isOfflineModeConfigs(): Boolean = preferences.getBoolean("debug_offline_mode_configs", false)
-
-    override fun setOfflineModeConfigs(value: Boolean) {
-        preferences.edit().putBoolean("debug_offline_mode_configs", value).apply()
-    }
-
     override fun isDisableGoogleAds(): Boolean = preferences.getBoolean("debug_disable_google_ads", false)
 
     override fun setDisableGoogleAds(value: Boolean) {
@@ -1033,10 +1027,6 @@ class Preferences : PreferenceInterface {
         preferences.edit().putBoolean("subscription_cancelled", value).apply()
     }
 
-    fun setCancelTrialHandled(value: Boolean) {
-        preferences.edit().putBoolean("cancel_trial_handled", value).apply()
-    }
-
     /** When the TV sign-in code was last requested, in milliseconds; 0 clears it. */
     fun setCodeRequestTime(value: Long) {
         preferences.edit().putLong("code_request_time", value).apply()
@@ -1046,9 +1036,8 @@ class Preferences : PreferenceInterface {
 
     fun isDeferredPurchaseSync(): Boolean = preferences.getBoolean("deferred_purchase_sync", false)
 
-    fun setVpnEnabled(value: Boolean) {
-        preferences.edit().putBoolean("vpn_enabled", value).apply()
-    }
+    /** The debug screen's offline-mode switch: stored where isOfflineMode reads it. */
+    fun setVpnEnabled(value: Boolean) = setOfflineMode(value)
 
     fun isPingEnabled(): Boolean = preferences.getBoolean("ping_enabled", true)
 
