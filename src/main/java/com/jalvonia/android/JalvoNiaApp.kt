@@ -11,6 +11,7 @@ import api.PreferencesCredentials
 import api.PreferencesServerPreferences
 import api.appClientConfig
 import app.account.AccountRemoteDataSource
+import app.account.DataUsageRemoteDataSource
 import app.account.LocationsRemoteDataSource
 import app.account.PlansRemoteDataSource
 import app.keys2.ApiKeys
@@ -109,6 +110,8 @@ open class JalvoNiaApp : Application() {
 
     fun getRegionResolver(): RegionResolver = apiServices.regionResolver
 
+    fun dataUsageRemoteDataSource(): DataUsageRemoteDataSource = apiServices.userApi
+
     companion object {
         private const val ANDROID_MOBILE_PLATFORM_ID = 2
         private const val ANDROID_TV_PLATFORM_ID = 3
@@ -116,6 +119,10 @@ open class JalvoNiaApp : Application() {
 
         @JvmStatic
         fun getApiClient(): ApiServices = mInstance.apiServices
+
+        /** The app with its data sources (getAccountRemoteDataSource, dataUsageRemoteDataSource, ...). */
+        @JvmStatic
+        fun getAppContainer(): JalvoNiaApp = mInstance
 
         /**
          * The platform id the backend knows this build by: Amazon for any build not from the Google
