@@ -42,7 +42,6 @@ class PlansRepository(private val localStore: PlanLocalStore = PlanLocalStore(),
     fun getPlans(): List<Plan> = remotePlans
 
     @get:JvmName("plansValue")
-
     val plans: List<Plan> get() = remotePlans
 
     private var token: String? = null
