@@ -21,6 +21,7 @@ import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.util.RegionResolver
 import com.jalvonia.android.util.FirebaseInfoRetriever
 import com.jalvonia.android.util.analytics.AnalyticsClient
+import com.jalvonia.android.util.analytics.AppsFlyerHelper
 import com.jalvonia.android.util.logging.LoggingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,6 +50,8 @@ open class JalvoNiaApp : Application() {
         LoggingManager.getInstance().initLogger()
         installCrashHandler()
         AnalyticsClient.instance.init(this)
+        // Building the helper configures and starts the attribution SDK.
+        AppsFlyerHelper.instance
         applicationScope.launch {
             advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)
         }

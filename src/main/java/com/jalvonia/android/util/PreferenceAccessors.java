@@ -129,6 +129,8 @@ public interface PreferenceAccessors {
     void setDisablePlanTrials(boolean value);
     boolean isBillingCountryRestricted();
     void setBillingCountryRestricted(boolean value);
+    boolean isOfflineModeConfigs();
+    void setOfflineModeConfigs(boolean value);
     boolean isDisableGoogleAds();
     void setDisableGoogleAds(boolean value);
     boolean isReduceAppOpenTime();

@@ -988,6 +988,12 @@ class Preferences : PreferenceInterface {
         preferences.edit().putBoolean("debug_billing_country_restricted", value).apply()
     }
 
+    override fun isOfflineModeConfigs(): Boolean = preferences.getBoolean("debug_offline_mode_configs", false)
+
+    override fun setOfflineModeConfigs(value: Boolean) {
+        preferences.edit().putBoolean("debug_offline_mode_configs", value).apply()
+    }
+
     override fun isDisableGoogleAds(): Boolean = preferences.getBoolean("debug_disable_google_ads", false)
 
     override fun setDisableGoogleAds(value: Boolean) {
@@ -1025,6 +1031,10 @@ class Preferences : PreferenceInterface {
 
     fun setSubscriptionCancelled(value: Boolean) {
         preferences.edit().putBoolean("subscription_cancelled", value).apply()
+    }
+
+    fun setCancelTrialHandled(value: Boolean) {
+        preferences.edit().putBoolean("cancel_trial_handled", value).apply()
     }
 
     /** When the TV sign-in code was last requested, in milliseconds; 0 clears it. */
