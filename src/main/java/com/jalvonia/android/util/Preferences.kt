@@ -1046,9 +1046,8 @@ class Preferences : PreferenceInterface {
 
     fun isDeferredPurchaseSync(): Boolean = preferences.getBoolean("deferred_purchase_sync", false)
 
-    fun setVpnEnabled(value: Boolean) {
-        preferences.edit().putBoolean("vpn_enabled", value).apply()
-    }
+    /** The debug screen's offline-mode switch: stored where isOfflineMode reads it. */
+    fun setVpnEnabled(value: Boolean) = setOfflineMode(value)
 
     fun isPingEnabled(): Boolean = preferences.getBoolean("ping_enabled", true)
 
