@@ -48,6 +48,7 @@ class ConnectionManager(
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: ConnectionManager by lazy {
             ConnectionManager(JalvoNiaManager.resolve(JalvoNiaApp.context))
         }

@@ -47,6 +47,7 @@ class AuthenticationRepository private constructor(
         /**
          * A single lazily created instance; the private constructor prevents any others.
          */
+        @get:JvmName("instance")
         val instance: AuthenticationRepository by lazy { AuthenticationRepository() }
 
         fun getInstance(): AuthenticationRepository = instance

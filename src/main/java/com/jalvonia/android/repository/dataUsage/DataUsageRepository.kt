@@ -73,6 +73,7 @@ class DataUsageRepository private constructor(
         /**
          * The constructor is private, so this lazily created shared instance is the only one.
          */
+        @get:JvmName("instance")
         val instance: DataUsageRepository by lazy {
             DataUsageRepository()
         }

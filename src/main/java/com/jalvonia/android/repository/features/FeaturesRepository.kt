@@ -31,6 +31,7 @@ class FeaturesRepository private constructor(private val remoteDataSource: Featu
         /**
          * Common instance of repository
          */
+        @get:JvmName("instance")
         val instance: FeaturesRepository by lazy { FeaturesRepository() }
 
         fun getInstance(): FeaturesRepository = instance

@@ -28,6 +28,7 @@ class PlansRepository private constructor(private val localDataSource: PlansLoca
 
         private const val TAG = "PlansRepository"
 
+        @get:JvmName("instance")
         val instance: PlansRepository by lazy { PlansRepository() }
 
         fun getInstance(): PlansRepository = instance

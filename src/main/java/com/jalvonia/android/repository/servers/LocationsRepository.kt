@@ -216,6 +216,7 @@ class LocationsRepository private constructor(
     companion object {
         private const val SERVER_TYPE_STREAMING = "Streaming"
         private val TAG = LocationsRepository::class.java.simpleName
+        @get:JvmName("instance")
         val instance: LocationsRepository by lazy { LocationsRepository() }
 
         fun getInstance(): LocationsRepository = instance

@@ -212,6 +212,7 @@ class AccountViewModel(
     companion object {
         fun getFactory(): ViewModelProvider.Factory = factory
 
+        @get:JvmName("factoryValue")
         val factory: ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // The cast is unchecked because this factory returns an AccountViewModel whatever

@@ -76,6 +76,7 @@ class NetworkSettingsViewModel (
     val shadowObfuscationEvents: SharedFlow<ShadowObfuscationState> =
         mutableShadowObfuscationEvents.asSharedFlow()
 
+    @get:JvmName("protocolsValue")
     lateinit var protocols : List<ZoogProtocol>
 
     /**
