@@ -115,7 +115,7 @@ class LocationsViewModel internal constructor(
         resetConfigsState()
     }
 
-    val publicAdStateFlow get() = adsManager.getPublicAdStateFlow()
+    val publicAdStateFlow get() = adsManager.adStateFlow
     val rewardedAd get() = adsManager.getRewardedAd()
     val downloadState get() = downloadManager.state
     val refreshEvents get() = downloadManager.refreshEvents
@@ -319,10 +319,10 @@ class LocationsViewModel internal constructor(
             }
 
             val rewarded = rewardedAd
-            // A pending connect is consumed only when the rewarded ad passes b(). Otherwise
+            // A pending connect is consumed only when the rewarded ad is loaded. Otherwise
             // loading is requested and the ordinary ad request is sent, leaving the tracker
             // pending.
-            if (rewarded != null && rewarded.b()) {
+            if (rewarded != null && rewarded.isLoaded) {
                 rewardedConnectTracker.reset()
                 _connectedInterstitialEvents.emit(AdEvent.Connected(rewardedAd))
             } else {
@@ -461,5 +461,53 @@ class LocationsViewModel internal constructor(
         if (current.contains(locationId.toString())) current.remove(locationId.toString()) else current.add(locationId.toString())
         preferences.setFavoriteLocationIds(current)
         _favoriteIdsState.value = current
+    }
+
+    // The names the alternate location tabs (favourites and the server list) read and call.
+
+    val searchQuery: SharedFlow<String> get() = queryEvents
+
+    val searchQueries: SharedFlow<String> get() = queryEvents
+
+    val servers: StateFlow<List<ServerListAdapter.ServerListItem>> get() = serverListStateFlow
+
+    val favoriteIds: StateFlow<Set<String>> get() = favoriteIdsStateFlow
+
+    val recentIds: StateFlow<Set<String>> get() = selectedIdsStateFlow
+
+    val refreshRequests: SharedFlow<Unit> get() = reloadEvents
+
+    /** A favourite changed in the list; the tab redraws it in the current sort. */
+    val listUpdates: SharedFlow<Int> get() = favoriteToggledFlow
+
+    /** Pings by location id, as text. */
+    val pingResults: Flow<Map<String, PingInfo>>
+        get() = pingResultsFlow.map { pings -> pings.mapKeys { it.key.toString() } }
+
+    var sortType: SortLocationsType
+        get() = preferences.getSortType()
+        @JvmName("setSortTypeValue")
+        set(value) = setSortType(value)
+
+    fun filteredServers(): List<ServerListAdapter.ServerListItem> = currentSortedItems()
+
+    fun searchText(): String? = getSearchRequest()
+
+    fun connectTo(serverName: String) = onServerSelected(serverName)
+
+    fun selectServer(serverName: String) = onServerSelected(serverName)
+
+    fun toggleFavorite(locationId: Int) = toggleFavoriteId(locationId)
+
+    fun syncFavoriteLocal(locationId: Int) = toggleFavoriteInList(locationId)
+
+    fun syncFavorite(locationId: Int) = toggleFavoriteId(locationId)
+
+    /** Stores the flip of the location in the selected-id set, the set the list marks as favourite. */
+    fun persistFavorite(locationId: Int) {
+        val current = preferences.getSelectedLocationIds().toMutableSet()
+        if (!current.remove(locationId.toString())) current.add(locationId.toString())
+        preferences.setSelectedLocationIds(current)
+        _selectedIdsState.value = current
     }
 }

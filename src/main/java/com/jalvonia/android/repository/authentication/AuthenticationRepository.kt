@@ -47,7 +47,7 @@ class AuthenticationRepository private constructor(
         /**
          * A single lazily created instance; the private constructor prevents any others.
          */
-        @get:JvmName("instance")
+        @get:JvmName("instanceValue")
         val instance: AuthenticationRepository by lazy { AuthenticationRepository() }
 
         fun getInstance(): AuthenticationRepository = instance

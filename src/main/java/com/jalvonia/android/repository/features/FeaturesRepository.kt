@@ -31,7 +31,7 @@ class FeaturesRepository private constructor(private val remoteDataSource: Featu
         /**
          * Common instance of repository
          */
-        @get:JvmName("instance")
+        @get:JvmName("instanceValue")
         val instance: FeaturesRepository by lazy { FeaturesRepository() }
 
         fun getInstance(): FeaturesRepository = instance
