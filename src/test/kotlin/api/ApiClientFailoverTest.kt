@@ -70,6 +70,12 @@ class ApiClientFailoverTest {
         val api = services("api.vpnhost.invalid")
         val result = api.performRequest { api.getAuthenticationService().signupAnonymous() }
         assertTrue(result.toString(), result is ApiResult.Success<*>)
+
+        // A wrong password is the answer of the manual server: no other host is tried and the setting stays on.
+        val signup = (result as ApiResult.Success<*>).data as SignupAnonResponse
+        val wrong = api.performRequest { api.getAuthenticationService().signIn(signup.username, "not-the-password") }
+        assertEquals(wrong.toString(), ErrorType.INCORRECT_CREDENTIALS, (wrong as ApiResult.Failure).errorType)
+        assertTrue(Preferences().isManualApiServerAddress())
     }
 
     @Test

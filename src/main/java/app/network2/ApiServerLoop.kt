@@ -58,10 +58,13 @@ object ApiServerLoop {
                             "Network",
                             "API loop: manual server '$savedHost' failed - ${describeError(result)}",
                         )
-                        // Auto-connect is turned off after any manual-server failure, whatever the
-                        // error type, and the loop goes on to the other servers.
+                        // As on the other servers, an error that is not the server's (a wrong
+                        // password, say) is the answer: it is returned and the manual server stays on.
+                        if (!isInfrastructureError(result)) return result
+                        // After an infrastructure failure auto-connect is turned off and the loop
+                        // goes on to the other servers.
                         preferences.setAutoConnect(false)
-                        if (isInfrastructureError(result)) recordFailure(
+                        recordFailure(
                             triedList,
                             failedMap,
                             savedHost,

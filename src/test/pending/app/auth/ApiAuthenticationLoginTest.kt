@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** Sign-up, log-in, credentials update and account deletion through the app's repositories against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class ApiAuthenticationTest {
+class ApiAuthenticationLoginTest {
     companion object {
         private lateinit var server: BackendServer
 
@@ -75,12 +75,5 @@ class ApiAuthenticationTest {
         assertEquals(null, accounts.getAccount())
         val again = AuthenticationRepository.getInstance().authenticate("user@mail.test", "secret-1", context)
         assertTrue(again is ApiResult.Failure)
-    }
-
-    @Test
-    fun aWrongPasswordIsRefusedAsIncorrectCredentials() = runBlocking {
-        val signup = AuthenticationRepository.getInstance().authenticateAnonymous() as ApiResult.Success
-        val login = AuthenticationRepository.getInstance().authenticate(signup.data.username, "not-the-password", context)
-        assertEquals(ErrorType.INCORRECT_CREDENTIALS, (login as ApiResult.Failure).errorType)
     }
 }
