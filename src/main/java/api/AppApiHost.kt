@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import app.account.repository.AccountRepository
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.contract.ApiAnalytics
@@ -38,9 +39,13 @@ class AppApiConfig(private val context: Context) : ApiConfig {
     override val userAgent: String get() = "${context.packageName}/$appVersion (Android)"
 }
 
+/**
+ * The credentials stored in the preferences, which the start moves into AccountRepository; after that the
+ * signed-in account's, which AccountRepository keeps.
+ */
 class PreferencesCredentials(private val preferences: () -> Preferences) : CredentialsProvider {
-    override val username: String? get() = preferences().getEmail()
-    override val password: String? get() = preferences().getPassword()
+    override val username: String? get() = preferences().getEmail() ?: AccountRepository.getInstance().currentAccount?.email
+    override val password: String? get() = preferences().getPassword() ?: AccountRepository.getInstance().currentAccount?.password
 }
 
 class ConnectivityNetworkState(private val context: Context) : NetworkStateProvider {

@@ -1,0 +1,61 @@
+package app.archive
+
+import androidx.preference.PreferenceManager
+import app.auth.AuthenticationRepository
+import app.plans.PlansRepository
+import app.usage.DataUsageRepository
+import backend.BackendServer
+import errors.ApiResult
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The server list, plans and data usage of a new account flow from the backend replacement into the app's database. */
+@RunWith(RobolectricTestRunner::class)
+class ApiRepositoriesTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BackendServer().start()
+            server.trustThisJvm()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
+    @Test
+    fun serverListPlansAndUsageAreStoredForTheSignedUpAccount() = runBlocking {
+        // The manual API address setting of the preferences screen points the app at the replacement.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("custom_api_server_address", true)
+            .putString("api_server_address", server.address)
+            .commit()
+        // The new account is kept by AccountRepository; the API client signs the next calls with it.
+        assertTrue(AuthenticationRepository().authenticateAnonymous() is ApiResult.Success)
+
+        val locations = LocationsRepository()
+        val plans = PlansRepository()
+        val usage = DataUsageRepository()
+        locations.fetchLocationsFromApi().await()
+        plans.fetchPlans().await()
+        usage.refreshUsage().await()
+
+        // Read back from the database, not from memory.
+        val storedLocations = LocationsRepository().apply { refreshLocations() }
+        assertEquals(listOf("Frankfurt", "Amsterdam", "New York", "Tokyo", "London"), storedLocations.getLocations().map { it.name })
+        val storedPlans = PlansRepository().apply { refreshPlans() }
+        assertEquals(listOf("us_gb_31_a_r:us-gb-31-a-r", "us_gb_365_trial_7_r:us-gb-365-trial-7-r", "us_gb_183_a_r:us-gb-183-a-r"),
+            storedPlans.getPlans().map { it.gapKey })
+        val storedUsage = DataUsageRepository().apply { loadUsage() }
+        assertEquals(10737418240L, storedUsage.getUsage()?.dataQuota)
+    }
+}
