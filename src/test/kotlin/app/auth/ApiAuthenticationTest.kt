@@ -43,8 +43,8 @@ class ApiAuthenticationTest {
 
     @Test
     fun aWrongPasswordIsRefusedAsIncorrectCredentials() = runBlocking {
-        val signup = AuthenticationRepository.getInstance().authenticateAnonymous() as ApiResult.Success
-        val login = AuthenticationRepository.getInstance().authenticate(signup.data.username, "not-the-password", context)
+        val signup = AuthenticationRepository().authenticateAnonymous() as ApiResult.Success
+        val login = AuthenticationRepository().authenticate(signup.data.username, "not-the-password", context)
         assertEquals(login.toString(), ErrorType.INCORRECT_CREDENTIALS, (login as ApiResult.Failure).errorType)
     }
 }
