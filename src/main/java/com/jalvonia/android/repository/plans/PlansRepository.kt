@@ -29,7 +29,6 @@ class PlansRepository private constructor(private val localDataSource: PlansLoca
         private const val TAG = "PlansRepository"
 
         @get:JvmName("instanceValue")
-
         val instance: PlansRepository by lazy { PlansRepository() }
 
         fun getInstance(): PlansRepository = instance
