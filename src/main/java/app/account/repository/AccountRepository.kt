@@ -56,7 +56,6 @@ class AccountRepository(
     fun getRemoteAddress(): RemoteAddress? = RemoteAddressRepository.getInstance().getRemoteAddress()
 
     @get:JvmName("remoteAddressValue")
-
     val remoteAddress: RemoteAddress? get() = getRemoteAddress()
 
     fun getRemoteAddressApiAsync(): Deferred<ApiResult<RemoteAddress>> =

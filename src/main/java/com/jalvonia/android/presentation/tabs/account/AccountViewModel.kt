@@ -18,8 +18,6 @@ import com.jalvonia.android.model.Account
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult as PurchaseResult
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.debugDataUsage
-import com.jalvonia.android.util.isDebugDataUsageEnable
 import com.jalvonia.android.util.isLoggedIn
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
@@ -213,7 +211,6 @@ class AccountViewModel(
         fun getFactory(): ViewModelProvider.Factory = factory
 
         @get:JvmName("factoryValue")
-
         val factory: ViewModelProvider.Factory =
             object : ViewModelProvider.Factory {
                 // The cast is unchecked because this factory returns an AccountViewModel whatever
