@@ -1,9 +1,9 @@
 package com.jalvonia.android.repository
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import backend.BackendServer
 import com.jalvonia.android.TestJalvoNiaApp
-import com.jalvonia.android.api.Error
-import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.SignupAnonResponse
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
@@ -19,40 +19,46 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Sign-up and login through the repository layer (AuthenticationRepository with its remote and
- * local data sources) against the backend replacement: a login stores the plans, locations and
- * data usage the backend serves; a wrong password ends in the app's credentials error.
+ * Login through the repository layer (AuthenticationRepository with its remote and local data
+ * sources) against the backend replacement: a login stores the plans, locations and data usage
+ * the backend serves.
  */
 @RunWith(RobolectricTestRunner::class)
-class DataRepositoriesTest {
+class DataLoginTest {
     private lateinit var backend: BackendServer
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun startBackend() {
+        // The device is online: the active network offers internet.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
     }
 
     @After
     fun stopBackend() = backend.stop()
 
+    private suspend fun signUp(): SignupAnonResponse {
+        val signup = AuthenticationRepository.instance.signupAnonymousApi()
+        assertTrue(signup.toString(), signup is Success<*>)
+        return (signup as Success<SignupAnonResponse>).value
+    }
+
     @Test
     fun loginStoresPlansLocationsAndUsage() = runBlocking {
-        val signup = AuthenticationRepository.instance.signupAnonymousApi() as Success<SignupAnonResponse>
-        val login = AuthenticationRepository.instance.authentication(signup.value.username, signup.value.password, context)
+        val signup = signUp()
+        val login = AuthenticationRepository.instance.authentication(signup.username, signup.password, context)
         assertTrue(login.toString(), login is Success<*>)
 
         assertEquals(3, PlansRepository.instance.plans.size)
         assertEquals(listOf("Frankfurt", "Amsterdam", "New York", "Tokyo", "London"), LocationsRepository.instance.servers.map { it.name })
         assertEquals(10737418240L, DataUsageRepository.instance.dataUsage?.dataQuota)
-    }
-
-    @Test
-    fun aWrongPasswordIsTheCredentialsError() = runBlocking {
-        val signup = AuthenticationRepository.instance.signupAnonymousApi() as Success<SignupAnonResponse>
-        val login = AuthenticationRepository.instance.authentication(signup.value.username, "wrong-password", context)
-        assertEquals(ErrorCode.INCORRECT_CREDENTIALS, (login as Error<*>).value)
     }
 }

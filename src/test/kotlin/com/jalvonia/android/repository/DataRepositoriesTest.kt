@@ -1,0 +1,59 @@
+package com.jalvonia.android.repository
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import backend.BackendServer
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.api.Error
+import com.jalvonia.android.api.ErrorCode
+import com.jalvonia.android.api.Success
+import com.jalvonia.android.model.SignupAnonResponse
+import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Sign-up and login through the repository layer (AuthenticationRepository with its remote and
+ * local data sources) against the backend replacement: a wrong password ends in the app's
+ * credentials error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DataRepositoriesTest {
+    private lateinit var backend: BackendServer
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        // The device is online: the active network offers internet.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private suspend fun signUp(): SignupAnonResponse {
+        val signup = AuthenticationRepository.instance.signupAnonymousApi()
+        assertTrue(signup.toString(), signup is Success<*>)
+        return (signup as Success<SignupAnonResponse>).value
+    }
+
+    @Test
+    fun aWrongPasswordIsTheCredentialsError() = runBlocking {
+        val signup = signUp()
+        val login = AuthenticationRepository.instance.authentication(signup.username, "wrong-password", context)
+        assertEquals(ErrorCode.INCORRECT_CREDENTIALS, (login as Error<*>).value)
+    }
+}
