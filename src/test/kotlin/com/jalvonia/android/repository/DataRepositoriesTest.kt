@@ -9,6 +9,8 @@ import com.jalvonia.android.api.ErrorCode
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.SignupAnonResponse
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import com.jalvonia.android.repository.features.FeaturesRepository
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Sign-up and login through the repository layer (AuthenticationRepository with its remote and
  * local data sources) against the backend replacement: a wrong password ends in the app's
- * credentials error.
+ * credentials error; the log archive the help screen sends reaches the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataRepositoriesTest {
@@ -55,5 +57,13 @@ class DataRepositoriesTest {
         val signup = signUp()
         val login = AuthenticationRepository.instance.authentication(signup.username, "wrong-password", context)
         assertEquals(ErrorCode.INCORRECT_CREDENTIALS, (login as Error<*>).value)
+    }
+
+    @Test
+    fun logArchiveSentThroughFeaturesRepositoryReachesTheBackend() = runBlocking {
+        val archive = File(context.cacheDir, "logs.zip").apply { writeText("vpn log lines") }
+        val result = FeaturesRepository.getInstance().sendLogs(archive.path)
+        assertTrue(result.toString(), result is Success<*>)
+        assertEquals("vpn log lines", backend.state.logs.single().readText())
     }
 }
