@@ -51,7 +51,7 @@ class PaywallsPopupsFlowTest {
         val paywall = Robolectric.buildActivity(ChristmasPaywallActivity::class.java).setup().get()
         idle()
 
-        paywall.findViewById<View>(ViewIds.btnDeal).performClick()
+        paywall.findViewById<View>(ViewIds.btnGetGift).performClick()
         idle()
 
         assertNotNull(ShadowDialog.getLatestDialog())

@@ -1,5 +1,6 @@
 package com.jalvonia.android.paywalls
 
+import android.Manifest
 import android.os.Looper
 import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
@@ -35,6 +36,8 @@ class PaywallsRestoreTest {
 
     @Test
     fun restoreWithoutAStoreRestoresNothingAndLeavesTheUserUnsubscribed() {
+        // A device grants the manifest's INTERNET permission at install; Robolectric has to be told.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         Purchases.configure(
             PurchasesConfiguration.Builder(RuntimeEnvironment.getApplication(), "goog_test").appUserID("1").build()
         )
