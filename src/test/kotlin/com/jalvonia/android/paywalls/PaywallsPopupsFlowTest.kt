@@ -11,6 +11,7 @@ import com.jalvonia.android.util.popups.holiday.ChristmasPaywallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import premium.UpsellBottomSheet
 
 /** The upsell popups and sale paywalls open on their own and end without a store: nothing is bought. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,22 @@ class PaywallsPopupsFlowTest {
         assertEquals(PremiumActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component?.className)
         paywall.findViewById<View>(ViewIds.btnClose).performClick()
         assertTrue(paywall.isFinishing)
+    }
+
+    @Test
+    fun theUpsellSheetShowsOnceAndLeadsToTheUpgradeScreen() {
+        val host = Robolectric.buildActivity(AdBlockerPaywallActivity::class.java).setup().get()
+        UpsellBottomSheet.show(host.supportFragmentManager)
+        idle()
+        UpsellBottomSheet.show(host.supportFragmentManager)
+        idle()
+        assertEquals(1, host.supportFragmentManager.fragments.count { it is UpsellBottomSheet })
+
+        val sheet = host.supportFragmentManager.findFragmentByTag(UpsellBottomSheet.TAG) as UpsellBottomSheet
+        sheet.requireDialog().findViewById<View>(ViewIds.btnBecomePremium).performClick()
+        idle()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+        assertNull(host.supportFragmentManager.findFragmentByTag(UpsellBottomSheet.TAG))
     }
 
     @Test
