@@ -201,6 +201,9 @@ class ServerListViewModel(
         return preferences.isAlreTiaEnabled()
     }
 
+    /** The streaming fallback paywall is used while the Google services switch is off. */
+    fun shouldUseFallbackPaywall(): Boolean = !preferences.getGoogleServicesManualAvailability()
+
     fun isKillSwitchEnabled(): Boolean {
         return preferences.isKillSwitchEnabled()
     }

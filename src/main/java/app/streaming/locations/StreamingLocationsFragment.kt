@@ -18,6 +18,7 @@ import com.jalvonia.android.activity.streaming.streamingfallbackpaywall.Streamin
 import com.jalvonia.android.activity.streaming.streamingpaywall.StreamingPaywallActivity
 import com.jalvonia.android.databinding.FragmentStreamingBinding
 import com.jalvonia.android.model.SortLocationsType
+import com.jalvonia.android.model.StreamingServer
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
@@ -43,7 +44,7 @@ class StreamingLocationsFragment :
      */
     private val serversAdapter by lazy {
         ServersAdapter().apply {
-            setOnServerItemClickListener(this@StreamingLocationsFragment)
+            onItemClickListener = this@StreamingLocationsFragment
         }
     }
 
@@ -53,7 +54,7 @@ class StreamingLocationsFragment :
         // API 30 and up take the system bar inset as bottom padding. Older versions get a fixed
         // 40dp instead.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.serversList) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding.rvServers) { v, insets ->
                 val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 // Only bottom padding is replaced on each insets dispatch. The other sides keep
                 // their layout values.
@@ -62,10 +63,10 @@ class StreamingLocationsFragment :
                 insets
             }
         } else {
-            binding.serversList.setPadding(
-                binding.serversList.paddingLeft,
-                binding.serversList.paddingTop,
-                binding.serversList.paddingRight,
+            binding.rvServers.setPadding(
+                binding.rvServers.paddingLeft,
+                binding.rvServers.paddingTop,
+                binding.rvServers.paddingRight,
                 dpToPx(40)
             )
         }
@@ -76,7 +77,7 @@ class StreamingLocationsFragment :
     }
 
     private fun setupRecyclerView() {
-        binding.serversList.apply {
+        binding.rvServers.apply {
             adapter = serversAdapter
             // No item animations run when submitList changes rows.
             itemAnimator = null
@@ -84,7 +85,7 @@ class StreamingLocationsFragment :
     }
 
     private fun setupClickListeners() {
-        binding.contactUsButton.setOnClickListener { onSearchClicked(it) }
+        binding.btnContactUs.setOnClickListener { onSearchClicked(it) }
     }
 
     private fun observeState() {
@@ -180,21 +181,21 @@ class StreamingLocationsFragment :
         locationsViewModel.setSearchQuery(serverName)
     }
 
-    override fun onSortClicked(sortType: SortLocationsType) {
+    fun onSortClicked(sortType: SortLocationsType) {
         showSortDialog(sortType)
     }
 
     /**
      * The location is selected, tracked and refreshed before the favorite is toggled.
      */
-    override fun onFavoriteClicked(serverId: Int) {
+    fun onFavoriteClicked(serverId: Int) {
         locationsViewModel.selectLocation(serverId)
         locationsViewModel.trackLocationSelected(serverId)
         locationsViewModel.refreshLocations()
         serverViewModel.toggleFavorite(serverId)
     }
 
-    override fun onServerAddressClicked(serverAddress: String) {
+    override fun onUpgradeClick(serverAddress: String) {
         // When ping is disabled, address clicks open the premium purchase flow and are not
         // tracked.
         if (serverViewModel.isPingEnabled()) {
@@ -223,7 +224,16 @@ class StreamingLocationsFragment :
         }
     }
 
-    override fun onServerClicked(serverId: Int, serverName: String) {
+    override fun onServerItemClick(serverId: Int) {
+        val server = (serverViewModel.state.value as? ServerListViewModel.UiState.Success)?.servers
+            ?.filterIsInstance<StreamingServer.ServerItem>()?.find { it.server.id == serverId }
+        onServerClicked(serverId, server?.server?.name.orEmpty())
+    }
+
+    override fun onAddFavoriteClick() {
+    }
+
+    fun onServerClicked(serverId: Int, serverName: String) {
         // Selection is gated on ping; otherwise the premium purchase flow opens.
         if (serverViewModel.isPingEnabled()) {
             selectServer(serverId, serverName)

@@ -20,6 +20,7 @@ import com.jalvonia.android.util.setSortType
 import com.jalvonia.android.util.getLastUpdateTime
 import com.jalvonia.android.util.getLocationCount
 import com.jalvonia.android.util.ads.AdsManager
+import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.download.DownloadManager
 import com.jalvonia.android.util.ping.PingProvider
 import java.util.Collections
@@ -497,7 +498,32 @@ class LocationsViewModel internal constructor(
 
     fun selectServer(serverName: String) = onServerSelected(serverName)
 
-    fun toggleFavorite(locationId: Int) = toggleFavoriteId(locationId)
+    private val _toggleFavoriteRequests = MutableSharedFlow<Int>()
+
+    /** Locations whose favourite mark was flipped on the favourites tab. */
+    val toggleFavoriteRequests: SharedFlow<Int> = _toggleFavoriteRequests.asSharedFlow()
+
+    /** Locations removed from the favourites, as removeLocationSelection reports them. */
+    val removeFavoriteRequests: SharedFlow<Int> get() = favoriteToggledFlow
+
+    fun toggleFavorite(locationId: Int) {
+        toggleFavoriteId(locationId)
+        viewModelScope.launch { _toggleFavoriteRequests.emit(locationId) }
+    }
+
+    fun requestSearchText(): String? = getSearchRequest()
+
+    fun setSearchQuery(query: String) = onSearch(SearchQuery.Secondary(query))
+
+    fun selectLocation(locationId: Int) = toggleSelectedId(locationId)
+
+    fun trackLocationSelected(locationId: Int) {
+        locationsRepository.getEnabledLocations().find { it.id == locationId }?.let {
+            EventTracking.getInstance().trackStreamingServerSelected(it.address)
+        }
+    }
+
+    fun refreshLocations() = reloadLocations()
 
     fun syncFavoriteLocal(locationId: Int) = toggleFavoriteInList(locationId)
 
