@@ -99,6 +99,20 @@ class OpenVPNService : VpnService() {
         var serviceExtras: Any? = null
             private set
 
+        /** [bytes] as B, kB, MB or GB (per second when [speed]); [res] is unused here. */
+        @JvmStatic
+        fun humanReadableByteCount(bytes: Long, speed: Boolean, res: android.content.res.Resources?): String {
+            val units = listOf("B", "kB", "MB", "GB", "TB")
+            var value = bytes.toDouble()
+            var unit = 0
+            while (value >= 1024 && unit < units.lastIndex) {
+                value /= 1024
+                unit++
+            }
+            val text = if (unit == 0) "${bytes} ${units[0]}" else String.format(java.util.Locale.US, "%.1f %s", value, units[unit])
+            return if (speed) "$text/s" else text
+        }
+
         @JvmStatic
         fun Z1(mode: Int, options: Any?, extras: Any?) {
             serviceMode = mode

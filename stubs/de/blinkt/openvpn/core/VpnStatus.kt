@@ -45,12 +45,16 @@ object VpnStatus {
     fun G(intent: Intent?) { mainActivityIntent = intent }
 
     @JvmStatic
-    fun s(e: Throwable) { Log.e("OpenVPN", "exception", e) }
+    fun s(e: Throwable) {
+        Log.e("OpenVPN", "exception", e)
+        log(e.toString())
+    }
 
     @JvmStatic
     fun updateStateString(state: String, message: String?, level: ConnectionStatus) {
         lastState = state
         lastLevel = level
+        log(if (message.isNullOrEmpty()) state else "$state $message")
         stateListeners.forEach { it.updateState(state, message, 0, level, null) }
     }
 
@@ -58,4 +62,16 @@ object VpnStatus {
     fun updateByteCount(inBytes: Long, outBytes: Long, diffIn: Long, diffOut: Long) {
         byteListeners.forEach { it.updateByteCount(inBytes, outBytes, diffIn, diffOut) }
     }
+
+    private const val MAX_LOG_ITEMS = 1000
+    private val logBuffer = java.util.concurrent.ConcurrentLinkedDeque<LogItem>()
+
+    private fun log(message: String) {
+        logBuffer.addLast(LogItem(message))
+        while (logBuffer.size > MAX_LOG_ITEMS) logBuffer.pollFirst()
+    }
+
+    /** The state changes and errors logged so far, oldest first. */
+    @JvmStatic
+    fun getlogbuffer(): Array<LogItem> = logBuffer.toTypedArray()
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvonia.android.Database;
 import com.jalvonia.android.R;
-import com.jalvonia.android.activity.tv.MainActivityTV;
+import com.jalvonia.android.presentation.tv.main.MainActivityTV;
 import com.jalvonia.android.dialog.CommonDialog;
 import com.jalvonia.android.model.Authentication;
 import com.jalvonia.android.model.Server;

@@ -15,10 +15,10 @@ import com.jalvonia.android.Database;
 import com.jalvonia.android.R;
 import com.jalvonia.android.model.Server;
 import com.jalvonia.android.vpn_connection_manager.JalvoNiaManager;
-import com.jalvonia.android.vpn_connection_manager.base.VpnStatistic;
 import com.jalvonia.android.vpn_connection_manager.base.VpnStatisticListener;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import vpn.state.TunnelStatistics;
 
 /**
  * Shows the connected location and total traffic. The host activity must implement
@@ -146,7 +146,7 @@ public class ConnectedFragment extends Fragment implements  VpnStatisticListener
     }
 
     @Override
-    public void onStatisticUpdated(VpnStatistic statistic) {
+    public void onStatistic(TunnelStatistics statistic) {
         // View updates are posted to the UI thread. isAdded is checked when the runnable runs,
         // because the fragment may detach between posting and running.
         getActivity().runOnUiThread(new Runnable() {
@@ -156,7 +156,7 @@ public class ConnectedFragment extends Fragment implements  VpnStatisticListener
                     // Shows the combined total. For example, 1000 bytes sent plus 2048 received
                     // gives 3048, formatted as a readable size.
                     byteCountTextView.setText(OpenVPNService
-                        .humanReadableByteCount(statistic.getSent() + statistic.getReceived(), false, getResources()));
+                        .humanReadableByteCount(statistic.getUploadBytes() + statistic.getDownloadBytes(), false, getResources()));
                 }
             }
         });
