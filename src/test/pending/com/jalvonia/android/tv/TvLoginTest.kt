@@ -27,7 +27,9 @@ class TvLoginTest {
     @Test
     fun theRightPasswordSignsInAndAWrongOneIsRefused() {
         backendAccount("tv-login@mail.test", "secret-1")
-        assertTrue(login("tv-login@mail.test", "wrong-1") is LoginState.Failure)
-        assertTrue(login("tv-login@mail.test", "secret-1") is LoginState.Success)
+        val refused = login("tv-login@mail.test", "wrong-1")
+        assertTrue(refused.toString(), refused is LoginState.Failure)
+        val signedIn = login("tv-login@mail.test", "secret-1")
+        assertTrue(signedIn.toString(), signedIn is LoginState.Success)
     }
 }

@@ -1,20 +1,12 @@
 package com.jalvonia.android.tv
 
 import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.jalvonia.android.presentation.tv.preferences.PreferencesTvViewModel
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.setManualIpActive
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,46 +14,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The manual API address of the TV preferences: an IP address is stored, anything else is refused and leaves the old one. */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvPreferencesTest {
-
-    @Before
-    fun mainDispatcher() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
-    @After
-    fun resetDispatcher() = Dispatchers.resetMain()
-
-    private fun viewModel() = PreferencesTvViewModel.factory().create(
+    private val vm = PreferencesTvViewModel.factory().create(
         PreferencesTvViewModel::class.java,
-        androidx.lifecycle.viewmodel.MutableCreationExtras().apply {
-            set(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application)
-        }
+        MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application) }
     )
 
-    private fun apply(vm: PreferencesTvViewModel, address: String): Boolean = runBlocking {
-        val answer = async(Dispatchers.Unconfined) { vm.manualIpValid.first() }
-        vm.applyManualAddress(address)
-        answer.await()
-    }
+    private fun apply(address: String): Boolean = awaitState(vm.manualIpValid, { true }) { vm.applyManualAddress(address) }
 
     @Test
     fun anIpAddressIsStoredAndAnythingElseIsRefused() {
-        val vm = viewModel()
-        assertEquals(true, apply(vm, "192.0.2.7"))
+        assertEquals(true, apply("192.0.2.7"))
         assertEquals("192.0.2.7", Preferences().getManualApiServerAddressString())
 
-        assertEquals(false, apply(vm, "not an address"))
+        assertEquals(false, apply("not an address"))
         assertEquals("192.0.2.7", Preferences().getManualApiServerAddressString())
     }
 
     @Test
     fun aBlankAddressIsRefusedOnlyWhileManualIpIsOn() {
-        val vm = viewModel()
         Preferences().setManualIpActive(true)
-        assertEquals(false, apply(vm, " "))
+        assertEquals(false, apply(" "))
         Preferences().setManualIpActive(false)
-        assertEquals(true, apply(vm, " "))
+        assertEquals(true, apply(" "))
     }
 }

@@ -33,8 +33,10 @@ class TvSignInTest {
         val code = TestJalvoNiaApp.backend.state.issueCode("tv-code@mail.test")
         val wrong = if (code == 999999) 100000 else code + 1
 
-        assertTrue(submit(wrong.toString()) is SignInState.Failure)
-        assertTrue(submit(code.toString()) is SignInState.Success)
+        val refused = submit(wrong.toString())
+        assertTrue(refused.toString(), refused is SignInState.Failure)
+        val signedIn = submit(code.toString())
+        assertTrue(signedIn.toString(), signedIn is SignInState.Success)
         assertEquals("tv-code@mail.test", AccountRepository.getInstance().currentAccount?.email)
     }
 }
