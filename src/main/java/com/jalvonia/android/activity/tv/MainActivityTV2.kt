@@ -54,6 +54,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnServerSelect
 import com.jalvonia.android.vpn_connection_manager.base.VpnServerSelected
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateUnknown
+import vpn.state.IdleState
 import vpn.state.TunnelStatistics
 import com.jalvonia.android.vpn_connection_manager.base.VpnStatisticListener
 
@@ -739,7 +740,7 @@ class MainActivityTV2 : BaseVpnActivity(), NavigationView.OnNavigationItemSelect
                     durationTextView?.setText(getString(R.string.zero_timer))
                 }
             }
-            is VpnStateUnknown -> {
+            is VpnStateUnknown, IdleState -> {
                 displayConnectionFragment(8)
             }
             else -> {
