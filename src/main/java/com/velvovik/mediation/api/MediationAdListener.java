@@ -24,7 +24,7 @@ public interface MediationAdListener extends DebugUnit {
         return getContextService().currentActivity();
     }
 
-    /** The ad ran to its end (a rewarded ad: the reward is earned). */
+    /** The ad was shown (a rewarded ad: the reward is due). */
     void onAdShown(MediationAd ad);
 
     void onAdHidden(MediationAd ad);
@@ -40,7 +40,9 @@ public interface MediationAdListener extends DebugUnit {
     /** The ad is on screen. */
     void onAdRendered(MediationAd ad);
 
+    /** The network put the ad on screen. */
     default void onAdShowed(MediationAd ad) {
+        onAdShown(ad);
         onAdRendered(ad);
     }
 
