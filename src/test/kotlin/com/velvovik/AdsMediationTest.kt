@@ -2,7 +2,10 @@ package com.velvovik
 
 import adview.AdError2
 import android.app.Activity
+import com.velvovik.internal.main.AdConfig
+import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.internal.mediation.AdNetwork
+import com.velvovik.internal.mediation.MediationInfoData
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.core.MediationAdBase
 import com.velvovik.mediation.core.MediationAdLoader
@@ -18,6 +21,7 @@ import com.velvovik.sdk.screen.RewardedAd
 import com.velvovik.sdk.screen.ScreenAdContentCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,11 +81,26 @@ class AdsMediationTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    /** Joins a test network to each of the mediation's networks 18, 20 and 21, in that order. */
-    private fun networks(vararg fill: Boolean): List<TestNetwork> =
-        listOf(18, 20, 21).zip(fill.toList()) { id, fills ->
-            TestNetwork(fills).also { AdNetwork.getNetworkById(id).setAdapter(it) }
+    @After
+    fun dropTestNetworks() {
+        for (id in listOf(18, 20, 21)) AdNetwork.getNetworkById(id).setAdapter(null)
+    }
+
+    /**
+     * Gives the mediation of [casId] a waterfall of test networks joined to the networks 18, 20
+     * and 21, in that order, each filling or not as [fill] says.
+     */
+    private fun networks(casId: String, vararg fill: Boolean): List<TestNetwork> {
+        val config = AdConfig()
+        val adapters = listOf(18, 20, 21).zip(fill.toList()) { id, fills ->
+            val network = AdNetwork.getNetworkById(id)
+            config.units += MediationInfoData(network, network.name).apply { put("inter_id", "unit"); put("reward_id", "unit") }
+            TestNetwork(fills).also { network.setAdapter(it) }
         }
+        for (format in AdFormat.entries) config.prices[format.index] = FloatArray(config.units.size) { 1f }
+        AdapterRegistry.getOrCreate(casId).mainMediator.config = config
+        return adapters
+    }
 
     /** Runs the main thread (and its clock) until [done], letting the mediation's background work finish. */
     private fun runUntil(done: () -> Boolean) {
@@ -93,8 +112,18 @@ class AdsMediationTest {
     }
 
     @Test
+    fun theAppsLoadGoesThroughTheAdaptersInTheBuildAndOneOfThemFillsIt() {
+        val events = Events()
+        val ad = InterstitialAd("com.jalvonia.android")
+        ad.contentCallback = events
+        ad.load(context)
+        runUntil { events.seen.isNotEmpty() }
+        assertEquals(listOf("loaded:Monetrix"), events.seen)
+    }
+
+    @Test
     fun aLoadGoesDownTheWaterfallToTheNetworkThatFillsAndTheShowReachesTheApp() {
-        val (empty, filling, last) = networks(false, true, true)
+        val (empty, filling, last) = networks("waterfall.test", false, true, true)
         val events = Events()
         val ad = InterstitialAd("waterfall.test")
         ad.contentCallback = events
@@ -116,7 +145,7 @@ class AdsMediationTest {
 
     @Test
     fun aRewardedAdWatchedToItsEndEarnsTheReward() {
-        networks(false, false, true)
+        networks("rewarded.test", false, false, true)
         val events = Events()
         val ad = RewardedAd("rewarded.test")
         ad.contentCallback = events
@@ -133,7 +162,7 @@ class AdsMediationTest {
 
     @Test
     fun aLoadNoNetworkFillsFailsWithNoFill() {
-        networks(false, false, false)
+        networks("nofill.test", false, false, false)
         val events = Events()
         val ad = InterstitialAd("nofill.test")
         ad.contentCallback = events

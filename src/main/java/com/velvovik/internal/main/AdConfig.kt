@@ -42,13 +42,15 @@ internal class AdConfig : BaseMediationParameters(HashMap()) {
     companion object {
         /**
          * The configuration the mediation starts with: one waterfall unit for each network whose
-         * adapter is in the build, serving every format, with its unit ids taken from the CAS Id.
+         * adapter is in the build, serving every format, with its app id and unit ids taken from
+         * the CAS Id.
          */
         fun createDefault(casId: String): AdConfig {
             val config = AdConfig()
             for (id in 0..AdNetwork.LAST_ID) {
                 val network = AdNetwork.getNetworkById(id)
                 if (!network.isAvailable) continue
+                config.put("${network.name.lowercase()}_app_id", casId)
                 val unit = MediationInfoData(network, network.name)
                 for (format in AdFormat.entries) unit.put("${format.configKey}_id", "$casId/${format.configKey}")
                 config.units.add(unit)

@@ -55,11 +55,11 @@ class AdNetwork(
         return made
     }
 
-    /** Joins [adapter] to this network (the main adapter and tests hand theirs in). */
+    /** Joins [adapter] to this network, or with null takes the network's adapter out. */
     @Synchronized
-    fun setAdapter(adapter: MediationAdapter) {
-        adapter.config = config
-        config.adapterRef.ref = java.lang.ref.WeakReference(adapter)
+    fun setAdapter(adapter: MediationAdapter?) {
+        adapter?.config = config
+        config.adapterRef.ref = adapter?.let { java.lang.ref.WeakReference(it) }
         this.adapter = adapter
     }
 
