@@ -1,6 +1,8 @@
 package com.jalvonia.android.util.ads
 
 import com.cleversolutions.ads.android.CAS
+import com.jalvonia.android.model.Authentication
+import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.Preferences
 import model.NextAdType
 import org.junit.Assert.assertEquals
@@ -12,25 +14,52 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** AdsManager: the mediation is started on the app's start, its loads answer the app's callbacks, and the connect cycle picks the next ad. */
+/** AdsManager: the mediation is started on the app's start, its loads answer the app's callbacks, a paying user gets none, and the connect cycle picks the next ad. */
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    /** Runs the main thread (and its clock) until [done], letting the mediation's work finish. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
     @Test
-    fun initAdsStartsTheMediationAndALoadReachesTheAppsCallback() {
+    fun initAdsStartsTheMediationAndALoadThroughANetworkAdapterReachesTheAppsCallback() {
         val preferences = Preferences()
         val manager = AdsManager(context, preferences)
         manager.initAds()
         assertNotNull(CAS.getManager())
-        // The initialisation reports on the main thread; its listener loads the ads.
-        ShadowLooper.idleMainLooper()
-        assertNotNull(manager.getInterstitial())
-        // No network fills the load: the failed-to-load callback drops the interstitial.
-        ShadowLooper.idleMainLooper()
-        assertNull(manager.getInterstitial())
-        assertNull(manager.getRewardedAd())
+        // The initialisation reports on the main thread; its listener loads the ads, which the
+        // mediation asks of the networks in the build.
+        runUntil { manager.getInterstitial()?.isLoaded == true }
+        assertEquals(true, manager.getInterstitial()?.isLoaded)
+        assertEquals(true, manager.isInterstitialReady())
+    }
+
+    @Test
+    fun aPayingUserGetsNoAd() {
+        AuthenticationRepository.instance.authentication = Authentication(
+            error = false, errorCode = 0, signupDateString = null, expiryDateString = null,
+            expiryDateInDays = 30, planName = "Premium", planKey = "premium_month", userId = 1,
+            signupSource = "test"
+        )
+        try {
+            val manager = AdsManager(context, Preferences())
+            manager.initAds()
+            ShadowLooper.idleMainLooper()
+            assertNull(manager.getInterstitial())
+            assertNull(manager.getRewardedAd())
+            assertEquals(false, manager.isInterstitialReady())
+        } finally {
+            AuthenticationRepository.instance.authentication = null
+        }
     }
 
     @Test
