@@ -114,7 +114,7 @@ class AdsMediationTest {
     @Test
     fun theAppsLoadGoesThroughTheAdaptersInTheBuildAndOneOfThemFillsIt() {
         val events = Events()
-        val ad = InterstitialAd("com.jalvonia.android")
+        val ad = InterstitialAd("adapters.test")
         ad.contentCallback = events
         ad.load(context)
         runUntil { events.seen.isNotEmpty() }

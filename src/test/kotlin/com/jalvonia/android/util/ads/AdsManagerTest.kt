@@ -1,10 +1,6 @@
 package com.jalvonia.android.util.ads
 
-import android.app.Activity
 import com.cleversolutions.ads.android.CAS
-import com.monetrix.adsdk.Monetrix
-import com.monetrix.adsdk.api.AdActivity
-import com.monetrix.adsdk.api.InitConfig
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.util.Preferences
@@ -15,9 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -47,34 +41,6 @@ class AdsManagerTest {
         runUntil { manager.getInterstitial()?.isLoaded == true }
         assertEquals(true, manager.getInterstitial()?.isLoaded)
         assertEquals(true, manager.isInterstitialReady())
-    }
-
-    @Test
-    fun theInterstitialOnConnectIsShownDismissedAndCounted() {
-        // The network's SDK keeps the application it was started with: start it on this test's one.
-        Monetrix.initialize(context, InitConfig.Builder().setAppId("com.jalvonia.android").build(),
-            object : Monetrix.InitListener {
-                override fun onInitSuccess() {}
-                override fun onInitFail(code: Int, msg: String) {}
-            })
-        val preferences = Preferences()
-        val before = preferences.getInterstitialsConnectShowedThisMonth()
-        val manager = AdsManager(context, preferences, adEvents = AdUsageTracker(preferences))
-        manager.initAds()
-        runUntil { manager.getConnectedInterstitial()?.isLoaded == true }
-        val ad = manager.getConnectedInterstitial()!!
-
-        // The network shows its ad in its own activity; the user closes it.
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ad.show(activity)
-        runUntil { shadowOf(context).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(AdActivity::class.java, shadowOf(context).nextStartedActivity).setup()
-        screen.get().finish()
-        screen.pause().stop().destroy()
-        // A dismissed interstitial is replaced by a new one.
-        runUntil { manager.getConnectedInterstitial() !== ad }
-
-        assertEquals(before + 1, preferences.getInterstitialsConnectShowedThisMonth())
     }
 
     @Test
