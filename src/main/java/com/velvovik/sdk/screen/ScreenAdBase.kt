@@ -33,8 +33,12 @@ abstract class ScreenAdBase internal constructor(val casId: String, val format: 
         unit.startLoad(context, 0)
     }
 
-    /** Shows the loaded ad over [activity]; without one the callback hears why. */
-    fun show(activity: Activity) {
+    /**
+     * Shows the loaded ad over [activity]; the callback hears how it went (with nothing loaded,
+     * that it could not show). [onReward] runs once the user has earned a rewarded ad's reward.
+     */
+    fun show(activity: Activity, onReward: () -> Unit = {}) {
+        (unit as? RewardedAdUnit)?.rewardListener = OnRewardEarnedListener { onReward() }
         unit.showFromActivity(activity, false)
     }
 
@@ -57,12 +61,6 @@ class InterstitialAd(casId: String) : ScreenAdBase(casId, AdFormat.INTERSTITIAL)
 
 class RewardedAd(casId: String) : ScreenAdBase(casId, AdFormat.REWARDED) {
     override val unit = RewardedAdUnit(null, casId)
-
-    /** Shows the ad; [listener] hears when the user has earned the reward. */
-    fun show(activity: Activity, listener: OnRewardEarnedListener) {
-        unit.rewardListener = listener
-        show(activity)
-    }
 }
 
 class AppOpenAd(casId: String) : ScreenAdBase(casId, AdFormat.APP_OPEN) {
