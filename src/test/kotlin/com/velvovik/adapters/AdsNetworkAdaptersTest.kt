@@ -3,6 +3,9 @@ package com.velvovik.adapters
 import android.app.Activity
 import android.os.Looper
 import adview.AdError2
+import com.dravivan.sdk.InitConfiguration
+import com.dravivan.sdk.core.DravivanAds
+import com.dravivan.sdk.core.InitCallback
 import com.monetrix.adsdk.Monetrix
 import com.monetrix.adsdk.api.AdActivity
 import com.monetrix.adsdk.api.InitConfig
@@ -138,5 +141,40 @@ class AdsNetworkAdaptersTest {
             assertEquals(5, ad.mapSourceId("AppLovin"))
             assertEquals(14, ad.mapSourceId("SomeUnknownNetwork"))
         }
+    }
+
+    private fun request(format: AdFormat): ScreenAdRequest = ScreenAdRequest(format, "test").also {
+        it.unitId = "1234"
+        it.setLoadCallback(object : MediationAdLoadCallback {
+            override val logTag = "test"
+            override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
+                events += "loaded"
+            }
+            override fun onAdFailedToLoad(unitRequest: MediationAdUnitRequest, error: AdError2) {
+                events += "failed ${error.code}"
+            }
+        })
+    }
+
+    @Test
+    fun aNetworkWithoutFillAnswersTheRequestWithNoFill() {
+        DravivanAds.init(app, InitConfiguration.Builder().appKey("k").build(), object : InitCallback {
+            override fun onSuccess() {}
+            override fun onError(error: com.dravivan.sdk.utils.error.InternalError) {}
+        })
+        idle()
+
+        DravivanAdapter().loadAd(request(AdFormat.INTERSTITIAL) as com.velvovik.mediation.core.MediationInterstitialAdRequest)
+        idle()
+
+        assertEquals(listOf("failed ${AdError2.CODE_NO_FILL}"), events)
+    }
+
+    @Test
+    fun ysoNetworkLoadsOnlyWithABidResponse() {
+        val loader = YsoNetworkAdapter().loadAd(request(AdFormat.REWARDED) as com.velvovik.mediation.core.MediationRewardedAdRequest)
+
+        assertEquals(null, loader)
+        assertEquals(listOf("failed 0"), events)
     }
 }
