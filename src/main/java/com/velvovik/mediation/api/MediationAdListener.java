@@ -24,6 +24,7 @@ public interface MediationAdListener extends DebugUnit {
         return getContextService().currentActivity();
     }
 
+    /** The ad was shown (a rewarded ad: the reward is due). */
     void onAdShown(MediationAd ad);
 
     void onAdHidden(MediationAd ad);
@@ -36,10 +37,13 @@ public interface MediationAdListener extends DebugUnit {
 
     void onAdExpired(MediationAd ad);
 
+    /** The ad is on screen. */
     void onAdRendered(MediationAd ad);
 
+    /** The network put the ad on screen. */
     default void onAdShowed(MediationAd ad) {
         onAdShown(ad);
+        onAdRendered(ad);
     }
 
     default void onAdDismissed(MediationAd ad) {
@@ -63,5 +67,6 @@ public interface MediationAdListener extends DebugUnit {
     }
 
     default void onUserEarnedReward(MediationAd ad) {
+        onAdShown(ad);
     }
 }
