@@ -68,7 +68,7 @@ class ResourcesBindingTest {
                 if (!Modifier.isStatic(f.modifiers) || f.type != Int::class.javaPrimitiveType) continue
                 val value = f.getInt(null)
                 assertEquals("${holder.simpleName}.${f.name}", "$type/${f.name}",
-                    res.getResourceTypeName(value) + "/" + res.getResourceEntryName(value))
+                    res.getResourceTypeName(value) + "/" + res.getResourceEntryName(value).replace('.', '_'))
                 checked++
             }
         }
