@@ -1,7 +1,9 @@
 package com.jalvonia.android
 
+import android.Manifest
 import androidx.preference.PreferenceManager
 import backend.BackendServer
+import org.robolectric.Shadows
 import java.net.ServerSocket
 
 /**
@@ -17,6 +19,8 @@ class TestJalvoNiaApp : JalvoNiaApp() {
             .putBoolean("custom_api_server_address", true)
             .putString("api_server_address", "127.0.0.1:$backendPort")
             .commit()
+        // Android grants a manifest's normal permissions at install; Robolectric leaves that to the host.
+        Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         super.onCreate()
     }
 
