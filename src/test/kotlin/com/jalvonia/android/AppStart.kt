@@ -81,6 +81,38 @@ object AppStart {
         return screens
     }
 
+    /** The screen that the launcher chain stops at, waiting for the user (as [run] shows it). */
+    fun toFirstWaitingScreen(): Activity = run().last().activity
+
+    /**
+     * A new phone user's way to the main screen: the launcher's splash, then onboarding, tapping
+     * Next on each of its three pages. Returns the screen onboarding opens (MainActivity, or
+     * WelcomeActivity when the app asks for it first).
+     */
+    fun toMain(): Activity {
+        val splash = open(launcherIntent() ?: error("the manifest has no launcher activity"))
+        val onboarding = follow(splash) ?: error("the splash opened no screen")
+        repeat(2) { click(onboarding, R.id.btnNext, Duration.ofMillis(300)) }
+        return click(onboarding, R.id.btnNext) ?: error("onboarding opened no screen after its last page")
+    }
+
+    /** Taps the view [id] of [activity] as a user would and returns the activity this starts (shown), or null. */
+    fun click(activity: Activity, id: Int, settle: Duration = Duration.ofSeconds(5)): Activity? {
+        val view = activity.findViewById<View>(id) ?: error("${activity.javaClass.simpleName} shows no view ${activity.resources.getResourceEntryName(id)}")
+        view.performClick()
+        return follow(activity, settle)
+    }
+
+    /** Waits for [activity] to start another activity of the app, then starts and shows it; null when none comes. */
+    fun follow(activity: Activity, settle: Duration = Duration.ofSeconds(20)): Activity? =
+        waitForNext(activity, settle)?.let { open(it) }
+
+    /** Starts and shows the activity that [intent] names, as the system would. */
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
     /** Runs the main looper (and lets background work finish) until the activity starts another. */
     private fun waitForNext(activity: Activity, settle: Duration): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
