@@ -68,7 +68,8 @@ class OpenVPNService : VpnService() {
 
     private fun stopTunnel() {
         handler.removeCallbacks(byteTicker)
-        tun?.close()
+        // The device may already be gone; the tunnel ends either way.
+        runCatching { tun?.close() }
         tun = null
         x = 0L
         VpnStatus.updateStateString("NOPROCESS", null, ConnectionStatus.LEVEL_NOTCONNECTED)

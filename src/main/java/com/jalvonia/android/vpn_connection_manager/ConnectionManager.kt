@@ -110,7 +110,8 @@ class ConnectionManager(
         scope.launch {
             val server = locationsRepository.getSelectedLocation() ?: pickServer()
             if (server == null) {
-                connectionState.emit(ConnectionState.ConfigError("No server available"))
+                // Queued behind the ServerSelect state the picking sent, so the error comes last.
+                launch { connectionState.emit(ConnectionState.ConfigError("No server available")) }
                 return@launch
             }
             startAttempt(server, VpnProtocol.getProtocol())

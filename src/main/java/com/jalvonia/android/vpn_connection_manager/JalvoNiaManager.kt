@@ -198,8 +198,11 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
                 it.start(applicationContext, proxy)
             }
         }
+        // A manager tells a new listener its last state (OpenVPN's "NOPROCESS"): that is not this attempt's.
+        attaching = true
         manager.setStateListener(this)
         manager.setStatisticListener(this)
+        attaching = false
         manager.start(applicationContext, server, config.byteInputStream(), proxy)
     }
 
@@ -284,7 +287,10 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
         }
     }
 
+    private var attaching = false
+
     override fun onStateChanged(state: VpnConnectionState) {
+        if (attaching) return
         // Managers report from their own threads; listeners hear every state on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             mainHandler.post { onStateChanged(state) }

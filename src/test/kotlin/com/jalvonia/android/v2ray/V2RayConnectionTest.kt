@@ -1,17 +1,16 @@
 package com.jalvonia.android.v2ray
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import com.jalvonia.android.v2ray.service.V2RayServiceManager
 import com.jalvonia.android.v2ray.service.V2RayVpnService
+import com.jalvonia.android.vpn_connection_manager.StartedServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,12 +28,9 @@ class V2RayConnectionTest {
         V2RayServiceManager.setStateListener { running, error -> events += running to error }
     }
 
-    private fun runStartedService(): Intent {
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(V2RayVpnService::class.java.name, intent.component?.className)
-        Robolectric.buildService(V2RayVpnService::class.java, intent).create().startCommand(0, 1)
+    private fun runStartedService() {
+        StartedServices.run(V2RayVpnService::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        return intent
     }
 
     @Test

@@ -1,0 +1,111 @@
+package com.jalvonia.android.vpn_connection_manager
+
+import android.app.Application
+import app.account.repository.AccountRepository
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.ixrenix.IxreNixVpnService
+import com.jalvonia.android.model.Account
+import com.jalvonia.android.model.VpnProtocol
+import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.vpn_connection_manager.VpnConfigs.SERVER
+import com.jalvonia.android.v2ray.service.V2RayVpnService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
+import vpn.state.VpnConnected
+import vpn.state.VpnDisconnected
+
+/**
+ * Each protocol through JalvoNiaManager (OpenVPN: VpnOpenVpnTest), as the home screen starts it once the VPN permission is
+ * granted: the tunnel reaches the connected state through that protocol's manager, then goes down.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowVpnServiceBuilder::class])
+class VpnConnectionTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            TestJalvoNiaApp.startBackend()
+            TestCaStoreProvider.install()
+        }
+    }
+
+    private lateinit var app: Application
+    private lateinit var manager: JalvoNiaManager
+    private lateinit var preferences: Preferences
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        ShadowVpnService.setPrepareResult(null)
+        StartedServices.reset()
+        preferences = Preferences()
+        AccountRepository.getInstance().currentAccount = Account("user@example.org", "secret")
+        manager = JalvoNiaManager(app)
+    }
+
+    private fun connectedVia(): VpnProtocol? {
+        awaitMain(20_000) { manager.getCurrentState() is VpnConnected }
+        return (manager.getCurrentState() as? VpnConnected)?.protocol
+    }
+
+    private fun stopsToDisconnected(afterStop: () -> Unit = {}) {
+        manager.stop()
+        afterStop()
+        assertTrue(awaitMain { manager.getCurrentState() is VpnDisconnected })
+    }
+
+    @Test
+    fun wireguard() {
+        preferences.setAmneziaEnabled(false)
+        manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, VpnConfigs.WG)
+        assertEquals(VpnProtocol.WIREGUARD, connectedVia())
+        stopsToDisconnected()
+    }
+
+    @Test
+    fun theNotificationsDisconnectButtonStopsTheTunnel() {
+        preferences.setAmneziaEnabled(false)
+        val shared = JalvoNiaManager.resolve(app)
+        shared.startWithConfig(SERVER, VpnProtocol.WIREGUARD, VpnConfigs.WG)
+        assertTrue(awaitMain(20_000) { shared.getCurrentState() is VpnConnected })
+
+        val service = StartedServices.run(VpnNotificationService::class.java)
+        shadowOf(service).lastForegroundNotification.actions.single().actionIntent.send()
+        StartedServices.run(VpnNotificationService::class.java)
+
+        assertTrue(awaitMain { shared.getCurrentState() is VpnDisconnected })
+    }
+
+    @Test
+    fun amneziaWgTakesItsObfuscationValues() {
+        preferences.setAmneziaEnabled(true)
+        manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, VpnConfigs.AWG)
+        assertEquals(VpnProtocol.WIREGUARD, connectedVia())
+        stopsToDisconnected()
+    }
+
+    @Test
+    fun shadowsocksRunsTheV2RayService() {
+        manager.startWithConfig(SERVER, VpnProtocol.SHADOWSOCKS, VpnConfigs.SS)
+        StartedServices.run(V2RayVpnService::class.java)
+        assertEquals(VpnProtocol.SHADOWSOCKS, connectedVia())
+        stopsToDisconnected { StartedServices.run(V2RayVpnService::class.java) }
+    }
+
+    @Test
+    fun riftRunsIxreNixVpnService() {
+        manager.startWithConfig(SERVER, VpnProtocol.RIFT, VpnConfigs.RIFT)
+        StartedServices.run(IxreNixVpnService::class.java)
+        assertEquals(VpnProtocol.RIFT, connectedVia())
+        stopsToDisconnected { StartedServices.run(IxreNixVpnService::class.java) }
+    }
+}
