@@ -17,8 +17,6 @@ class ReferralManager private constructor(context: Context) {
         prefs.edit().putString(KEY_REFERRER, referrer).apply()
     }
 
-    fun getReferrer(): String? = prefs.getString(KEY_REFERRER, null)
-
     companion object {
         private const val PREFS_NAME = "referral"
         private const val KEY_REFERRER = "referrer"

@@ -1,7 +1,8 @@
 // Stand-in for the TelnoTec messaging SDK core (no registry serves it): keeps the campaigns' in-app
 // messages by trigger event and, when such an event is tracked, hands the message to the display
-// delegate (the app's display code, ConfigurationModule) over the activity in front. There is no
-// campaign server here: campaigns are handed in with addCampaign. TelnoTecInitProvider starts it.
+// delegate (the app's display code, ConfigurationModule) over the activity in front; a message not yet
+// answered moves to the next activity in front. There is no campaign server here: campaigns are handed
+// in with addCampaign. TelnoTecInitProvider starts it.
 package com.telnotec.sdk.inappmessaging
 
 import android.app.Activity
@@ -18,11 +19,14 @@ class InAppMessaging private constructor() : Application.ActivityLifecycleCallba
     interface InAppMessagingDelegate {
         fun displayMessage(activity: Activity, message: InAppMessage)
         fun dismissMessage(activity: Activity)
+        /** True while a message is on screen (not yet acted on or closed). */
+        fun isShowing(): Boolean
     }
 
     private val campaigns = LinkedHashMap<String, InAppMessage>()
     private var resumedActivity: WeakReference<Activity>? = null
     private var pending: InAppMessage? = null
+    private var shown: Pair<WeakReference<Activity>, InAppMessage>? = null
     private val delegate: InAppMessagingDelegate by lazy {
         ConfigurationModule_GetFactory.create(ConfigurationModule()).get()
     }
@@ -43,20 +47,25 @@ class InAppMessaging private constructor() : Application.ActivityLifecycleCallba
         if (activity == null) {
             pending = message
         } else {
-            activity.runOnUiThread { delegate.displayMessage(activity, message) }
+            activity.runOnUiThread { display(activity, message) }
         }
+    }
+
+    private fun display(activity: Activity, message: InAppMessage) {
+        shown = WeakReference(activity) to message
+        delegate.displayMessage(activity, message)
     }
 
     override fun onActivityResumed(activity: Activity) {
         resumedActivity = WeakReference(activity)
-        pending?.let {
-            pending = null
-            delegate.displayMessage(activity, it)
-        }
+        val carried = pending ?: shown?.takeIf { it.first.get() !== activity && delegate.isShowing() }?.second
+        pending = null
+        carried?.let { display(activity, it) }
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (resumedActivity?.get() === activity) {
+            if (delegate.isShowing()) pending = shown?.second
             delegate.dismissMessage(activity)
             resumedActivity = null
         }

@@ -67,6 +67,11 @@ public class ConfigurationModule {
         shown.clear();
       }
 
+      @Override
+      public boolean isShowing() {
+        return shown.getWrapper() != null;
+      }
+
       private void onAction(Activity activity, InAppMessage message) {
         LabeledAction labeled = message.getPrimaryAction();
         Action action = labeled == null ? null : labeled.getAction();
