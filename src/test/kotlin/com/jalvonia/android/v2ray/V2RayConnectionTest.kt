@@ -7,6 +7,7 @@ import com.jalvonia.android.v2ray.service.V2RayServiceManager
 import com.jalvonia.android.v2ray.service.V2RayVpnService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,11 +31,13 @@ class V2RayConnectionTest {
     }
 
     private fun runStartedService(): Intent {
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(V2RayVpnService::class.java.name, intent.component?.className)
+        // Firebase's session service may have been started before, at the app's start.
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == V2RayVpnService::class.java.name }
+        assertNotNull(intent)
         Robolectric.buildService(V2RayVpnService::class.java, intent).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
-        return intent
+        return intent!!
     }
 
     @Test
