@@ -14,31 +14,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** AdsManager: the mediation is started on the app's start, its loads answer the app's callbacks, a paying user gets none, and the connect cycle picks the next ad. */
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** Runs the main thread (and its clock) until [done], letting the mediation's work finish. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun initAdsStartsTheMediationAndALoadThroughANetworkAdapterReachesTheAppsCallback() {
+        AdsTestSupport.unpaid()
         val preferences = Preferences()
         val manager = AdsManager(context, preferences)
         manager.initAds()
         assertNotNull(CAS.getManager())
         // The initialisation reports on the main thread; its listener loads the ads, which the
         // mediation asks of the networks in the build.
-        runUntil { manager.getInterstitial()?.isLoaded == true }
+        AdsTestSupport.runUntil { manager.getInterstitial()?.isLoaded == true }
         assertEquals(true, manager.getInterstitial()?.isLoaded)
         assertEquals(true, manager.isInterstitialReady())
     }
@@ -66,6 +57,8 @@ class AdsManagerTest {
     fun connectsRunInCyclesOfThreeAndAThirdConnectWithoutAnAdGivesThePaywall() {
         val preferences = Preferences()
         preferences.setConnectCount(0)
+        // Ads off: no ad is ever loaded, and no load is left running into the other tests.
+        preferences.setDebugHideAd(true)
         val manager = AdsManager(context, preferences)
         assertEquals(NextAdType.REGULAR, manager.getNextAdType())
         assertEquals(NextAdType.REGULAR, manager.getNextAdType())
