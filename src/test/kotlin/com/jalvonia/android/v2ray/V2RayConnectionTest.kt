@@ -1,16 +1,18 @@
 package com.jalvonia.android.v2ray
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import com.jalvonia.android.v2ray.service.V2RayServiceManager
 import com.jalvonia.android.v2ray.service.V2RayVpnService
-import com.jalvonia.android.vpn_connection_manager.StartedServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,9 +30,14 @@ class V2RayConnectionTest {
         V2RayServiceManager.setStateListener { running, error -> events += running to error }
     }
 
-    private fun runStartedService() {
-        StartedServices.run(V2RayVpnService::class.java)
+    private fun runStartedService(): Intent {
+        // Firebase's session service may have been started before, at the app's start.
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == V2RayVpnService::class.java.name }
+        assertNotNull(intent)
+        Robolectric.buildService(V2RayVpnService::class.java, intent).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
+        return intent!!
     }
 
     @Test
