@@ -10,6 +10,7 @@ import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.vpn_connection_manager.VpnConfigs.SERVER
 import com.jalvonia.android.v2ray.service.V2RayVpnService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -104,7 +105,8 @@ class VpnConnectionTest {
     @Test
     fun riftRunsIxreNixVpnService() {
         manager.startWithConfig(SERVER, VpnProtocol.RIFT, VpnConfigs.RIFT)
-        StartedServices.run(IxreNixVpnService::class.java)
+        // started with startForegroundService, it runs in the foreground (special use) as it must
+        assertNotNull(shadowOf(StartedServices.run(IxreNixVpnService::class.java)).lastForegroundNotification)
         assertEquals(VpnProtocol.RIFT, connectedVia())
         stopsToDisconnected { StartedServices.run(IxreNixVpnService::class.java) }
     }
