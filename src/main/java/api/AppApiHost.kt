@@ -40,12 +40,12 @@ class AppApiConfig(private val context: Context) : ApiConfig {
 }
 
 /**
- * The credentials stored in the preferences, which the start moves into AccountRepository; after that the
- * signed-in account's, which AccountRepository keeps.
+ * The signed-in account's credentials, which AccountRepository keeps; before there is one, those stored in the
+ * preferences.
  */
 class PreferencesCredentials(private val preferences: () -> Preferences) : CredentialsProvider {
-    override val username: String? get() = preferences().getEmail() ?: AccountRepository.getInstance().currentAccount?.email
-    override val password: String? get() = preferences().getPassword() ?: AccountRepository.getInstance().currentAccount?.password
+    override val username: String? get() = AccountRepository.getInstance().currentAccount?.email ?: preferences().getEmail()
+    override val password: String? get() = AccountRepository.getInstance().currentAccount?.password ?: preferences().getPassword()
 }
 
 class ConnectivityNetworkState(private val context: Context) : NetworkStateProvider {

@@ -2,6 +2,7 @@ package api
 
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.contract.ServerStep
 import com.valtavo.kotlinapiclient.model.AuthenticationDto
@@ -9,10 +10,8 @@ import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
 import errors.ErrorType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,18 +20,10 @@ import server.ClientConfig
 /** The app's API client (ApiServices, RestClient, ApiServerLoop, the remote data sources) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientFailoverTest {
+    /** The backend replacement where the app's API address setting points. */
+    private val server: BackendServer = TestJalvoNiaApp.startBackend()
+
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = BackendServer().start()
-            server.trustThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.stop()
-
         /** Nothing listens on port 1, so the first host refuses and the loop has to move on. */
         private const val DEAD_HOST = "127.0.0.1:1"
     }
@@ -52,6 +43,8 @@ class ApiClientFailoverTest {
 
     @Test
     fun signupMovesOnToTheNextApiHostAndRemembersIt() = runBlocking {
+        // No manual API address: the client goes through its host list.
+        Preferences().setManualApiServerAddress(false)
         val api = services(DEAD_HOST, server.address)
         val result = api.performRequest { api.getAuthenticationService().signupAnonymous() }
 

@@ -4,6 +4,7 @@ import androidx.preference.PreferenceManager
 import app.remote.RemoteAddressRepository
 import app.remote.RemoteAddressStore
 import backend.BackendServer
+import com.jalvonia.android.TestJalvoNiaApp
 import com.torlanex.ixrenix.VpnServiceConfig
 import com.valtavo.kotlinapiclient.model.api.ServerApiModel
 import com.valtavo.kotlinapiclient.model.DataUsageDto
@@ -12,11 +13,9 @@ import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
 import mapper.LocationMapper
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,18 +25,8 @@ import java.util.zip.ZipInputStream
 /** Locations, plans, usage and purchases through the app's data sources, logged in with an anonymous account. */
 @RunWith(RobolectricTestRunner::class)
 class ApiDataSourcesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = BackendServer().start()
-            server.trustThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.stop()
-    }
+    /** The backend replacement where the app's API address setting points. */
+    private val server: BackendServer = TestJalvoNiaApp.startBackend()
 
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var api: ApiServices

@@ -5,12 +5,11 @@ import app.auth.AuthenticationRepository
 import app.plans.PlansRepository
 import app.usage.DataUsageRepository
 import backend.BackendServer
+import com.jalvonia.android.TestJalvoNiaApp
 import errors.ApiResult
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,18 +18,8 @@ import org.robolectric.RuntimeEnvironment
 /** The server list, plans and data usage of a new account flow from the backend replacement into the app's database. */
 @RunWith(RobolectricTestRunner::class)
 class ApiRepositoriesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = BackendServer().start()
-            server.trustThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.stop()
-    }
+    /** The backend replacement where the app's API address setting points. */
+    private val server: BackendServer = TestJalvoNiaApp.startBackend()
 
     @Test
     fun serverListPlansAndUsageAreStoredForTheSignedUpAccount() = runBlocking {

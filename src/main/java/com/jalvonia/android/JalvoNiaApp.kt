@@ -19,6 +19,7 @@ import app.logging.CrashLogger
 import app.res.AppStore
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
+import com.jalvonia.android.util.AppInitializer
 import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.util.RegionResolver
 import com.jalvonia.android.util.FirebaseInfoRetriever
@@ -62,6 +63,8 @@ open class JalvoNiaApp : Application() {
         applicationScope.launch {
             advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)
         }
+        // The startup data; DownloadManager's refreshes wait for it.
+        AppInitializer.launchInit(applicationScope)
     }
 
     /** Writes an uncaught exception to the crash log, then hands it on to the handler that was set before. */

@@ -9,8 +9,8 @@ import java.net.ServerSocket
 /**
  * Robolectric uses this class in place of [JalvoNiaApp] in every test (a `Test` prefix in the
  * same package). Before the app starts anything, it points the app's manual API address setting
- * at a port on this machine, so no test reaches the addresses the code names. [startBackend]
- * serves the backend replacement on that port.
+ * at a port on this machine, so no test reaches the addresses the code names, and serves the
+ * backend replacement there ([startBackend]).
  */
 class TestJalvoNiaApp : JalvoNiaApp() {
 
@@ -21,6 +21,9 @@ class TestJalvoNiaApp : JalvoNiaApp() {
             .commit()
         // Android grants a manifest's normal permissions at install; Robolectric leaves that to the host.
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // The app asks the API for its startup data as it starts (AppInitializer): the replacement is there first,
+        // as the README's start command starts it before the app.
+        startBackend()
         super.onCreate()
     }
 

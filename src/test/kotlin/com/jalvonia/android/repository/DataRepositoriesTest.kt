@@ -12,7 +12,6 @@ import com.jalvonia.android.repository.authentication.AuthenticationRepository
 import com.jalvonia.android.repository.features.FeaturesRepository
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,21 +29,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 class DataRepositoriesTest {
-    private lateinit var backend: BackendServer
+    private val backend: BackendServer = TestJalvoNiaApp.startBackend()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startBackend() {
+    fun online() {
         // The device is online: the active network offers internet.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private suspend fun signUp(): SignupAnonResponse {
         val signup = AuthenticationRepository.instance.signupAnonymousApi()
@@ -64,6 +59,6 @@ class DataRepositoriesTest {
         val archive = File(context.cacheDir, "logs.zip").apply { writeText("vpn log lines") }
         val result = FeaturesRepository.getInstance().sendLogs(archive.path)
         assertTrue(result.toString(), result is Success<*>)
-        assertEquals("vpn log lines", backend.state.logs.single().readText())
+        assertTrue(backend.state.logs.any { it.readText() == "vpn log lines" })
     }
 }

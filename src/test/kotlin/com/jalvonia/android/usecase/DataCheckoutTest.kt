@@ -8,7 +8,6 @@ import com.jalvonia.android.TestJalvoNiaApp
 import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,12 +21,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class DataCheckoutTest {
-    private lateinit var backend: BackendServer
+    private val backend: BackendServer = TestJalvoNiaApp.startBackend()
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun signUp(): Unit = runBlocking {
-        backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
         val api = (context as JalvoNiaApp).apiServices
         val signup = (api.performRequest { api.getAuthenticationService().signupAnonymous() } as ApiResult.Success<*>).data as SignupAnonResponse
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -37,9 +35,6 @@ class DataCheckoutTest {
         RemoteAddressRepository.getInstance().getOrFetchRemoteAddress().await()
         Unit
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     @Test
     fun planCheckoutUrlCarriesThePlanAndTheDashboardToken() = runBlocking {

@@ -1,7 +1,6 @@
 package com.jalvonia.android.usecase
 
 import app.remote.RemoteAddressRepository
-import backend.BackendServer
 import com.jalvonia.android.TestJalvoNiaApp
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -22,14 +21,10 @@ class DataUseCasesTest {
 
     @Test
     fun aiUrlIsOnTheHostTheBackendNames() = runBlocking {
-        // The backend replacement where the app's API address setting points, for this test only.
-        val backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
-        try {
-            val url = AiUrlUseCase(RemoteAddressRepository.newInstance()).execute()
-            assertEquals("https://${backend.address}/ai", url)
-        } finally {
-            backend.stop()
-        }
+        // The backend replacement where the app's API address setting points.
+        val backend = TestJalvoNiaApp.startBackend()
+        val url = AiUrlUseCase(RemoteAddressRepository.newInstance()).execute()
+        assertEquals("https://${backend.address}/ai", url)
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.jalvonia.android.repository
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import backend.BackendServer
-import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.api.Success
 import com.jalvonia.android.model.SignupAnonResponse
 import com.jalvonia.android.repository.authentication.AuthenticationRepository
@@ -11,7 +9,6 @@ import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import com.jalvonia.android.repository.plans.PlansRepository
 import com.jalvonia.android.repository.servers.LocationsRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,21 +26,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLoginTest {
-    private lateinit var backend: BackendServer
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startBackend() {
+    fun online() {
         // The device is online: the active network offers internet.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        backend = BackendServer(TestJalvoNiaApp.backendPort).start().also { it.trustThisJvm() }
     }
-
-    @After
-    fun stopBackend() = backend.stop()
 
     private suspend fun signUp(): SignupAnonResponse {
         val signup = AuthenticationRepository.instance.signupAnonymousApi()

@@ -2,38 +2,23 @@ package app.auth
 
 import androidx.preference.PreferenceManager
 import app.account.repository.AccountRepository
-import app.archive.LocationsRepository
-import app.plans.PlansRepository
-import app.usage.DataUsageRepository
 import backend.BackendServer
+import com.jalvonia.android.TestJalvoNiaApp
 import errors.ApiResult
-import errors.ErrorType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Sign-up, log-in, credentials update and account deletion through the app's repositories against the backend replacement. */
+/** Credentials update and account deletion through the app's repositories against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApiAuthenticationLoginTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = BackendServer().start()
-            server.trustThisJvm()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.stop()
-    }
+    /** The backend replacement where the app's API address setting points. */
+    private val server: BackendServer = TestJalvoNiaApp.startBackend()
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -44,22 +29,6 @@ class ApiAuthenticationLoginTest {
             .putBoolean("custom_api_server_address", true)
             .putString("api_server_address", server.address)
             .commit()
-    }
-
-    @Test
-    fun anonymousSignUpThenLogInStoresTheAccountAndTheServerList() = runBlocking {
-        val signup = AuthenticationRepository.getInstance().authenticateAnonymous()
-        assertTrue(signup.toString(), signup is ApiResult.Success)
-        val credentials = (signup as ApiResult.Success).data
-
-        val login = AuthenticationRepository.getInstance().authenticate(credentials.username, credentials.password, context)
-        assertTrue(login.toString(), login is ApiResult.Success)
-        assertEquals(credentials.username, AccountRepository.getInstance().getCurrentAccount()?.email)
-        assertEquals(AuthenticationRepository.getInstance().getAuthentication(), AccountStore().getAuthentication())
-        LocationsRepository.getInstance().refreshLocations()
-        assertTrue(LocationsRepository.getInstance().getLocations().any { it.name == "Frankfurt" })
-        assertEquals(3, PlansRepository.getInstance().getPlans().size)
-        assertEquals(10737418240L, DataUsageRepository.getInstance().getUsage()?.dataQuota)
     }
 
     @Test

@@ -1,0 +1,45 @@
+package com.jalvonia.android.data
+
+import android.app.Activity
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.jalvonia.android.AppStart
+import com.jalvonia.android.R
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.activity.LoginActivity
+import com.jalvonia.android.presentation.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Onboarding's login link: a wrong password shows the app's error, the right one opens the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class DataLoginFromStartTest {
+
+    private fun enter(login: Activity, email: String, password: String) {
+        login.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(email)
+        login.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(password)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheErrorAndTheRightOneOpensMain() {
+        val backend = TestJalvoNiaApp.startBackend()
+        backend.state.signup("user@mail.test", "secret-1", "android")
+        val onboarding = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
+        val login = AppStart.click(onboarding, R.id.tvLogin)!!
+        assertEquals(LoginActivity::class.java, login.javaClass)
+
+        enter(login, "user@mail.test", "not-the-password")
+        assertNull(AppStart.click(login, R.id.loginButton))
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
+        assertEquals(login.getString(R.string.error_incorrect_credential), message.toString())
+
+        enter(login, "user@mail.test", "secret-1")
+        val main = AppStart.click(login, R.id.loginButton, Duration.ofSeconds(20))
+        assertEquals(MainActivity::class.java, main?.javaClass)
+    }
+}
