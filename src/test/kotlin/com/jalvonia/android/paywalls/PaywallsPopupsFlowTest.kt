@@ -6,7 +6,7 @@ import app.res.ViewIds
 import com.jalvonia.android.activity.premium.PremiumActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.popups.adblocker.AdBlockerPaywallActivity
-import com.jalvonia.android.util.popups.fallback.LockProtocolFallbackPopup
+import com.jalvonia.android.util.popups.ads.Ads1Paywall
 import com.jalvonia.android.util.popups.holiday.ChristmasPaywallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,32 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import premium.UpsellBottomSheet
 
-/** The upsell popups and sale paywalls open on their own and end without a store: nothing is bought. */
+/** The popups and paywalls no trigger of the start reaches (orphan sheet, ads flow, DebugMode sale) open on their own and end without a store: nothing is bought. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallsPopupsFlowTest {
 
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-    @Test
-    fun theLockedProtocolPopupOpensAndItsCloseButtonClosesIt() {
-        val popup = Robolectric.buildActivity(LockProtocolFallbackPopup::class.java).setup().get()
-        idle()
-        assertFalse(popup.isFinishing)
-
-        popup.findViewById<View>(ViewIds.closeButton).performClick()
-        assertTrue(popup.isFinishing)
-    }
-
-    @Test
-    fun theAdBlockerPaywallLeadsToTheUpgradeScreenAndCloses() {
-        val paywall = Robolectric.buildActivity(AdBlockerPaywallActivity::class.java).setup().get()
-        idle()
-
-        paywall.findViewById<View>(ViewIds.btnGetPremium).performClick()
-        assertEquals(PremiumActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component?.className)
-        paywall.findViewById<View>(ViewIds.btnClose).performClick()
-        assertTrue(paywall.isFinishing)
-    }
 
     @Test
     fun theUpsellSheetShowsOnceAndLeadsToTheUpgradeScreen() {
@@ -62,6 +41,19 @@ class PaywallsPopupsFlowTest {
         idle()
         assertEquals(PremiumActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
         assertNull(host.supportFragmentManager.findFragmentByTag(UpsellBottomSheet.TAG))
+    }
+
+    @Test
+    fun theAdsFlowPaywallStartsTheTrialWithoutAStoreUnpaidAndCloses() {
+        val paywall = Robolectric.buildActivity(Ads1Paywall::class.java).setup().get()
+        idle()
+
+        paywall.findViewById<View>(ViewIds.btnStartTrial).performClick()
+        idle()
+        assertFalse(AppLogger.isPaidUser())
+
+        paywall.findViewById<View>(ViewIds.btnClose).performClick()
+        assertTrue(paywall.isFinishing)
     }
 
     @Test

@@ -1,48 +1,37 @@
 package com.jalvonia.android.paywalls
 
-import android.Manifest
-import android.os.Looper
-import com.jalvonia.android.repository.revenuecat.RevenueCatPurchaseResultInterface.RestorePurchaseResult
-import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.PurchasesConfiguration
-import kotlinx.coroutines.DelicateCoroutinesApi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import android.view.View
+import com.jalvonia.android.AppStart
+import com.jalvonia.android.R
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
+import com.jalvonia.android.paywalls.PaywallsAppSupport.texts
+import com.jalvonia.android.paywalls.PaywallsAppSupport.toast
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Restore purchases through the RevenueCat client as the app configures it: no store here, nothing restored. */
+/**
+ * Restore purchases from the account screen: the store client is not set up (this build holds no
+ * store key), so the restore ends in the app's restore error, nothing is restored and the plan stays free.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PaywallsRestoreTest {
 
-    @OptIn(DelicateCoroutinesApi::class)
-    private fun <T> await(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (result.isCompleted) return runBlocking { result.await() }
-            Thread.sleep(20)
-        }
-        error("no answer from the store")
-    }
-
     @Test
-    fun restoreWithoutAStoreRestoresNothingAndLeavesTheUserUnsubscribed() {
-        // A device grants the manifest's INTERNET permission at install; Robolectric has to be told.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        Purchases.configure(
-            PurchasesConfiguration.Builder(RuntimeEnvironment.getApplication(), "goog_test").appUserID("1").build()
-        )
-        val repository = RevenueCatRepository.getInstance()
-        assertEquals(RestorePurchaseResult.ERROR, await { repository.restorePurchaseAsync().await() })
-        assertFalse(repository.isSubscribed())
+    fun restoringFromTheAccountScreenRestoresNothing() {
+        TestJalvoNiaApp.startBackend()
+        val main = AppStart.toMain()
+        AppStart.click(main, R.id.navigation_settings, Duration.ofMillis(300))
+        AppStart.click(main, R.id.accountRow, Duration.ofMillis(300))
+
+        main.findViewById<View>(R.id.restorePurchaseButton).performClick()
+        idleUntil(10) { toast() != null }
+        assertEquals(main.getString(R.string.error_restore_purchase), toast())
+        assertTrue(texts(main).contains("Free"))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.restorePurchaseButton).visibility)
     }
 }
