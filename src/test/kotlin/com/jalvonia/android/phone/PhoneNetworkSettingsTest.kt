@@ -1,40 +1,43 @@
 package com.jalvonia.android.phone
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import android.view.View
 import com.google.android.material.materialswitch.MaterialSwitch
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.phone.PhoneTestSupport.idle
+import com.jalvonia.android.phone.PhoneTestSupport.shown
+import com.jalvonia.android.phone.PhoneTestSupport.tab
+import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.presentation.tabs.settings.NetworkSettingsFragment
-import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.isBririRaEnabled
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 
-/** The network settings' split-tunnelling switch is saved and shows the saved value when the screen opens again. */
+/** Settings tab -> network settings: the split-tunnelling switch is saved and shows the saved value after a restart. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneNetworkSettingsTest {
 
-    private fun open(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, NetworkSettingsFragment())
-            .commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+    private fun openNetworkSettings(main: android.app.Activity): MaterialSwitch {
+        tab(main, R.id.navigation_settings)
+        main.findViewById<View>(R.id.networkRow).performClick()
+        idle()
+        assertTrue(shown(main) is NetworkSettingsFragment)
+        return main.findViewById(R.id.msSwitchRow)
     }
 
     @Test
-    fun splitTunnellingSwitchIsSavedAndReadBack() {
-        assertFalse(Preferences().isBririRaEnabled())
+    fun aSwitchIsSavedAndReadBackAfterARestart() {
+        TestJalvoNiaApp.startBackend()
+        val switch = openNetworkSettings(AppStart.toMain())
+        assertFalse(switch.isChecked)
+        switch.performClick()
 
-        open().findViewById<MaterialSwitch>(R.id.msSwitchRow).performClick()
-        assertTrue(Preferences().isBririRaEnabled())
-
-        assertTrue(open().findViewById<MaterialSwitch>(R.id.msSwitchRow).isChecked)
+        val again = AppStart.open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        assertTrue(openNetworkSettings(again).isChecked)
     }
 }

@@ -313,7 +313,7 @@ class NetworkSettingsFragment :
     }
 
     fun showProtocolPicker() {
-        // The picker opens only while isConnectionBusy() or isReconnecting() is true; otherwise
+        // The picker opens only while the connection is down (disconnected or idle); otherwise
         // the disconnect dialog is shown.
         if (!viewModel.isConnectionBusy && !viewModel.isReconnecting) {
             showDisconnectDialog()

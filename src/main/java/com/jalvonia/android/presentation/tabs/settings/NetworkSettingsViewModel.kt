@@ -415,10 +415,11 @@ class NetworkSettingsViewModel (
 
     val isFeatureEnabled : Boolean get() = preferences.autoConnect
 
-    val isConnectionBusy : Boolean get() = connectionManager.isConnectionBusy()
+    /** True while no connection runs, so protocol and obfuscation may change (as on TV: disconnected or idle). */
+    val isConnectionBusy : Boolean get() = connectionManager.isDisconnected()
 
 
-    val isReconnecting : Boolean get() = connectionManager.isReconnecting()
+    val isReconnecting : Boolean get() = connectionManager.isIdle()
 
     val isSwitchRowEnabled: Boolean get() = isBririRaEnabled
 
