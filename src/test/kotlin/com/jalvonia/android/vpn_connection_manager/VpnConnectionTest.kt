@@ -46,6 +46,7 @@ class VpnConnectionTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        awaitAppInit()
         ShadowVpnService.setPrepareResult(null)
         StartedServices.reset()
         preferences = Preferences()

@@ -31,6 +31,7 @@ class VpnOpenVpnTest {
     @Test
     fun openVpnUdpThenTcp() {
         val app: Application = RuntimeEnvironment.getApplication()
+        awaitAppInit()
         ShadowVpnService.setPrepareResult(null)
         StartedServices.bindOpenVpn()
         AccountRepository.getInstance().currentAccount = Account("user@example.org", "secret")

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Before
 import de.blinkt.openvpn.core.OpenVPNService
 import org.robolectric.Robolectric
@@ -124,6 +125,11 @@ object VpnConfigs {
         "[endpoint]\nhostname = \"rift.example\"\naddresses = [\"198.51.100.14:443\"]\nusername = \"\"\npassword = \"\"\n"
 }
 
+/** Waits for the app's startup loading (AppInitializer), which sets the locations and the account. */
+fun awaitAppInit() = awaitMain(20_000) {
+    runBlocking { withTimeoutOrNull(10) { com.jalvonia.android.util.AppInitializer.awaitInitDeferred(); true } } == true
+}
+
 /** Runs the main looper (and lets worker threads run) until [done] holds or [timeoutMs] passes. */
 fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
@@ -205,6 +211,7 @@ abstract class ConnectionRulesBase {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        awaitAppInit()
         ShadowVpnService.setPrepareResult(null)
         StartedServices.bindOpenVpn()
         preferences = Preferences()
