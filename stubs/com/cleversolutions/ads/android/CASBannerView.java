@@ -1,19 +1,29 @@
 // Stand-in for the CAS (Clever Ads Solutions) mediation SDK's banner view, which no registry
-// serves. No ad network runs here: the view is an empty container that the home layout inflates
-// and that shows no ad (no fill).
+// serves. The view holds the mediation's banner renderer: once on screen it loads a banner of the
+// CAS Id the app's mediation manager was built with, through the networks' adapters, and the
+// renderer puts the ad's view inside it. Without a manager (ads off) it stays empty.
 package com.cleversolutions.ads.android;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.velvovik.internal.content.banner.BannerRenderer;
 
 public class CASBannerView extends FrameLayout {
+    private final BannerRenderer renderer;
 
     public CASBannerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CASBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        renderer = new BannerRenderer(context, this, "", attrs, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        renderer.retryLoadIfNeeded();
     }
 }

@@ -22,12 +22,15 @@ import app.ui.binding.FragmentHomeBinding
 import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
+import com.jalvonia.android.util.Utils
+import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.collectWithLifecycle
 import com.jalvonia.android.util.popups.Popups
 import com.jalvonia.android.util.popups.PopupsInterface
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import model.NextAdType
 import java.util.Locale
 
 /**
@@ -182,7 +185,16 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
                     HomeViewModel.ConnectEvent.LimitReached ->
                         Popups.getInstance().show(limitOff = true, activity = requireActivity())
                     HomeViewModel.ConnectEvent.Expired -> AppLogger.openUpgradeScreen(requireContext())
-                    HomeViewModel.ConnectEvent.Connected -> Unit
+                    // A free user's connects run in the ad manager's cycle: an interstitial or the
+                    // ads paywall after every third one.
+                    HomeViewModel.ConnectEvent.Connected -> if (!AppLogger.isPaidUser()) {
+                        val ads = AdsManager.getInstance()
+                        when (ads.getNextAdType()) {
+                            NextAdType.ADS -> ads.getConnectedInterstitial()?.show(requireActivity())
+                            NextAdType.PAYWALL -> Utils.redirectAdsPaywall(requireContext())
+                            NextAdType.REGULAR -> Unit
+                        }
+                    }
                 }
             }
         }
