@@ -19,6 +19,7 @@ class DataFromStartTest {
 
     @Test
     fun newUserIsSignedUpAnonymouslyAndTheServerListIsStored() {
+        DataTestSupport.loadArchiveLibrary()
         val backend = TestJalvoNiaApp.startBackend()
         val main = AppStart.toMain()
         assertEquals(MainActivity::class.java, main.javaClass)
@@ -27,5 +28,15 @@ class DataFromStartTest {
         assertTrue("$account", backend.state.find(account?.email)?.anonymous == true)
         val stored = runBlocking(Dispatchers.IO) { VpnConfigRepository().getLocations().orEmpty() }
         assertEquals(backend.state.servers().map { it.asJsonObject.get("name").asString }, stored.map { it.name })
+
+        // The password-protected config archive is unpacked into the database: each enabled server's protocols.
+        val configs = VpnConfigRepository()
+        val end = System.currentTimeMillis() + 20_000
+        fun protocols() = runBlocking(Dispatchers.IO) { stored.associate { it.id to configs.getConfig(it.id).size } }
+        val expected = backend.state.servers().map { it.asJsonObject }.associate {
+            it.get("id").asInt to if (it.get("enabled").asBoolean) it.getAsJsonArray("protocols").size() else 0
+        }
+        while (protocols() != expected && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertEquals(expected, protocols())
     }
 }

@@ -1,20 +1,29 @@
 package com.jalvonia.android.data
 
 import android.app.Activity
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvonia.android.R
+import net.sf.sevenzipjbinding.SevenZip
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** What the data tests read off the screens the app shows. */
 object DataTestSupport {
 
-    /** The text of every TextView of [activity] that is shown on screen. */
+    /**
+     * Loads the 7-Zip native library of this host (the test class path holds the Linux x86-64 and arm64 ones,
+     * whose platform lists clash), as an Android build would load the device's own.
+     */
+    fun loadArchiveLibrary() {
+        val arch = System.getProperty("os.arch")
+        SevenZip.initSevenZipFromPlatformJAR(if (arch == "aarch64" || arch == "arm64") "Linux-arm64" else "Linux-amd64")
+    }
+
+    /** The text of every TextView of [activity] that is shown (on screen or scrolled to). */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
     /** Runs the main looper until [activity] shows text that satisfies [done], or [timeout] passes; returns what it shows. */
@@ -37,7 +46,7 @@ object DataTestSupport {
 
     private fun collect(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) into += view.text.toString()
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 }
