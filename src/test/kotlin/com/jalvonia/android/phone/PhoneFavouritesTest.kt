@@ -6,7 +6,6 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.model.ServerList
-import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
 import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
 import com.jalvonia.android.presentation.locations.LocationsActivity
@@ -32,8 +31,6 @@ class PhoneFavouritesTest {
         val position = items(picker).indexOfFirst { (it as? ServerList)?.server?.enabled == true }
         val id = (items(picker)[position] as ServerList).server!!.id
 
-        list.scrollToPosition(position)
-        idle()
         PhoneTestSupport.tapRow(list, position, R.id.favorite)
         picker.finish()
 

@@ -9,13 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvonia.android.R
 import org.robolectric.Shadows.shadowOf
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -75,12 +69,13 @@ object PhoneTestSupport {
         edit.setText(text)
     }
 
-    private fun layOut(view: View, width: Int = 1080, height: Int = 1920) {
+    /** Lays [view] out on a phone-sized area, so a list places the rows it is asked for. */
+    private fun layOut(view: View) {
         view.measure(
-            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
         )
-        view.layout(view.left, view.top, view.left + width, view.top + height)
+        view.layout(0, 0, 1080, 1920)
     }
 
     /** Makes the device's network report internet access, as a connected phone's does. */
@@ -111,29 +106,5 @@ object PhoneTestSupport {
             (list?.adapter?.itemCount ?: 0) >= count && list!!.childCount > 0
         }
         return list ?: error("${activity.javaClass.simpleName} shows no list")
-    }
-
-    /** The semantics nodes (merged, as a user's tap sees them) of every Compose view under [root]. */
-    private fun composeNodes(root: View): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
-        fun find(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.rootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(root)
-        return nodes
-    }
-
-    /** Taps the Compose element under [root] that shows [text] (or, with null, the first switch). */
-    fun composeClick(root: View, text: String?) {
-        fun matches(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null && if (text == null) {
-            node.config.getOrNull(SemanticsProperties.ToggleableState) != null
-        } else {
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
-        waitUntil { layOut(root, root.width, root.height); composeNodes(root).any(::matches) }
-        composeNodes(root).first(::matches).config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
     }
 }
