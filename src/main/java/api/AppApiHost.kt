@@ -41,10 +41,11 @@ class AppApiConfig(private val context: Context) : ApiConfig {
 
 /**
  * The credentials stored in the preferences, which the start moves into AccountRepository; after that the
- * signed-in account's, which AccountRepository keeps.
+ * signed-in account's, which AccountRepository keeps. Each log-in writes the e-mail back alone (setUserEmail):
+ * it counts only beside a stored password, or a changed account would be sent with its old address.
  */
 class PreferencesCredentials(private val preferences: () -> Preferences) : CredentialsProvider {
-    override val username: String? get() = preferences().getEmail() ?: AccountRepository.getInstance().currentAccount?.email
+    override val username: String? get() = preferences().takeIf { it.getPassword() != null }?.getEmail() ?: AccountRepository.getInstance().currentAccount?.email
     override val password: String? get() = preferences().getPassword() ?: AccountRepository.getInstance().currentAccount?.password
 }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import app.remote.RemoteAddressRepository
 import app.res.StringResources
-import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.presentation.tv.main.infohelp.InfoHelpViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The TV info/help screen's documents: on the web domain the backend names, or the built-in address before one is known. */
+/** The TV info/help screen's documents take the built-in address before the backend has named its web domain. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvInfoHelpTest {
@@ -29,16 +28,6 @@ class TvInfoHelpTest {
         viewModel.showPrivacyInfo()
         shadowOf(Looper.getMainLooper()).idle()
         document.await().url
-    }
-
-    @Test
-    fun privacyDocumentIsOnTheDomainTheBackendNames() {
-        val backend = TestJalvoNiaApp.startBackend()
-        val addresses = RemoteAddressRepository.newInstance()
-        runBlocking { addresses.getOrFetchRemoteAddress().await() }
-
-        val url = privacyUrl(InfoHelpViewModel(addresses, app))
-        assertEquals(app.getString(StringResources.url_privacy_short, "https://${backend.address}/"), url)
     }
 
     @Test

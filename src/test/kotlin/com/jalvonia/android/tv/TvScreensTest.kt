@@ -1,16 +1,9 @@
 package com.jalvonia.android.tv
 
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
 import app.res.ViewIds
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.jalvonia.android.model.SettingsType
-import com.jalvonia.android.presentation.tv.contact.ContactTVActivity
 import com.jalvonia.android.presentation.tv.tunneling.BririRaActivityTV
 import com.jalvonia.android.util.Preferences
 import org.junit.Assert.assertEquals
@@ -43,18 +36,5 @@ class TvScreensTest {
         activity.findViewById<View>(ViewIds.tvAllApps).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SettingsType.ALL_APPS, Preferences().getAlreTiaType())
-    }
-
-    @Test
-    fun contactScreenShowsTheContactAddressAsAQrCode() {
-        val activity = Robolectric.buildActivity(ContactTVActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val bitmap = (activity.findViewById<ImageView>(ViewIds.ivQrCode).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
-        assertEquals("https://vpn-provider.example/contact", text)
     }
 }

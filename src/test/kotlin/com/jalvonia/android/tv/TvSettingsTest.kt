@@ -1,33 +1,33 @@
 package com.jalvonia.android.tv
 
-import android.app.Application
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
-import com.jalvonia.android.presentation.tv.main.settings.SettingsTvViewModel
-import com.jalvonia.android.presentation.tv.main.settings.SettingsTvViewModel.ShadowObfuscationState
+import android.os.Looper
+import android.view.View
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.jalvonia.android.R
+import com.jalvonia.android.presentation.tv.main.settings.SettingsTVFragment
 import com.jalvonia.android.util.Preferences
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** TV settings: with no tunnel up, turning on Shadowsocks obfuscation is applied and stored. */
+/** TV settings, from the app's start: with no tunnel up, turning on Shadowsocks obfuscation is applied, shown and stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvSettingsTest {
 
     @Test
-    fun shadowObfuscationChosenWhileDisconnectedIsStored() {
-        val vm = SettingsTvViewModel.FACTORY.create(
-            SettingsTvViewModel::class.java,
-            MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application) }
-        )
-        val result = awaitState(vm.shadowState, { true }) { vm.setShadowObfuscation(true) }
+    fun shadowObfuscationChosenInTheSettingsIsStored() {
+        val main = toTvMain()
+        assertTrue(main.openMenu(R.id.tvSettingsMenuTitle) is SettingsTVFragment)
+        assertFalse(Preferences().isShadowObfuscationEnabled())
 
-        assertEquals(ShadowObfuscationState.Applied, result)
+        main.findViewById<View>(R.id.clObfuscationShadow).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Preferences().isShadowObfuscationEnabled())
+        assertTrue(main.findViewById<MaterialSwitch>(R.id.msObfuscationShadow).isChecked)
     }
 }

@@ -1,8 +1,21 @@
 package com.jalvonia.android.tv
 
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.presentation.tv.main.MainActivityTV
 import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Runs [action] and returns the first state of [flow] that [done] accepts, idling the main looper meanwhile. */
@@ -35,4 +49,41 @@ fun backendAccount(email: String, password: String) = runBlocking {
     val anon = (api.performRequest { api.getAuthenticationService().signupAnonymous() } as ApiResult.Success<*>).data as SignupAnonResponse
     val update = api.sessionApi.updateCredentials(email, password, anon.username, anon.password)
     check(update is ApiResult.Success<*>) { "no account: $update" }
+}
+
+/**
+ * A new TV user's way from the launcher to the TV main screen (the app started with the television qualifier):
+ * Next through the intro, sign-up on the welcome screen against the backend replacement, the trial offer skipped.
+ */
+fun toTvMain(): MainActivityTV {
+    TestJalvoNiaApp.startBackend()
+    val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!)) ?: error("the splash opened no screen")
+    val welcome = (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) } ?: error("the intro opened no screen")
+    val trial = AppStart.click(welcome, R.id.signUpButton, Duration.ofSeconds(20)) ?: error("sign-up opened no screen")
+    return AppStart.click(trial, R.id.btnSkip) as MainActivityTV
+}
+
+/** Taps the drawer entry [id] of the TV main screen and returns the fragment it shows. */
+fun MainActivityTV.openMenu(id: Int): Fragment {
+    findViewById<android.view.View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val host = supportFragmentManager.findFragmentById(R.id.fcvMainTVNavView) as NavHostFragment
+    return host.childFragmentManager.primaryNavigationFragment ?: error("no screen shown")
+}
+
+/** The text of the QR code that the image view [id] of [activity] shows. */
+fun qrText(activity: android.app.Activity, id: Int): String {
+    val bitmap = (activity.findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
+    val pixels = IntArray(bitmap.width * bitmap.height)
+    bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+}
+
+/** The device is online: the active network offers internet (the older REST client asks before each call). */
+fun online() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }

@@ -26,6 +26,7 @@ class TvLoginTest {
 
     @Test
     fun theRightPasswordSignsInAndAWrongOneIsRefused() {
+        online()
         backendAccount("tv-login@mail.test", "secret-1")
         val refused = login("tv-login@mail.test", "wrong-1")
         assertTrue(refused.toString(), refused is LoginState.Failure)

@@ -114,7 +114,7 @@ class InfoHelpViewModel constructor(
             override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 // Throws IllegalStateException if the extras lack APPLICATION_KEY.
                 val application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
-                return InfoHelpViewModel(RemoteAddressRepository.newInstance(), application) as T
+                return InfoHelpViewModel(RemoteAddressRepository.getInstance(), application) as T
             }
         }
 

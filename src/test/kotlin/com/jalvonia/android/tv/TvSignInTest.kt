@@ -19,10 +19,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvSignInTest {
-    private val vm = SignInTvViewModel.FACTORY.create(
-        SignInTvViewModel::class.java,
-        MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application) }
-    )
+    // Made once the backend replacement is up: the API client trusts its certificate from then on.
+    private val vm by lazy {
+        SignInTvViewModel.FACTORY.create(
+            SignInTvViewModel::class.java,
+            MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application) }
+        )
+    }
 
     private fun submit(code: String) =
         awaitState(vm.states, { it is SignInState.Success || it is SignInState.Failure }) { vm.submitVerificationCode(code) }
