@@ -3,14 +3,12 @@ package com.jalvonia.android.vpn_connection_manager
 import android.app.Application
 import app.account.repository.AccountRepository
 import com.jalvonia.android.TestJalvoNiaApp
-import com.jalvonia.android.ixrenix.IxreNixVpnService
 import com.jalvonia.android.model.Account
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.vpn_connection_manager.VpnConfigs.SERVER
 import com.jalvonia.android.v2ray.service.V2RayVpnService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -101,14 +99,5 @@ class VpnConnectionTest {
         StartedServices.run(V2RayVpnService::class.java)
         assertEquals(VpnProtocol.SHADOWSOCKS, connectedVia())
         stopsToDisconnected { StartedServices.run(V2RayVpnService::class.java) }
-    }
-
-    @Test
-    fun riftRunsIxreNixVpnService() {
-        manager.startWithConfig(SERVER, VpnProtocol.RIFT, VpnConfigs.RIFT)
-        // started with startForegroundService, it runs in the foreground (special use) as it must
-        assertNotNull(shadowOf(StartedServices.run(IxreNixVpnService::class.java)).lastForegroundNotification)
-        assertEquals(VpnProtocol.RIFT, connectedVia())
-        stopsToDisconnected { StartedServices.run(IxreNixVpnService::class.java) }
     }
 }

@@ -77,15 +77,19 @@ object StartedServices {
     /** Runs the next start of [cls]; fails if the app started none. */
     fun <T : Service> run(cls: Class<T>): T {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent?
-        do {
-            intent = shadowOf(app).nextStartedService
-        } while (intent != null && (intent.component?.className != cls.name || intent.action == OpenVPNService.START_SERVICE))
-        intent ?: error("${cls.simpleName} was not started")
+        var intent: Intent? = null
+        // The managers start their service from a coroutine: wait for the start.
+        awaitMain {
+            do {
+                intent = shadowOf(app).nextStartedService
+            } while (intent != null && (intent!!.component?.className != cls.name || intent!!.action == OpenVPNService.START_SERVICE))
+            intent != null
+        }
+        val started = intent ?: error("${cls.simpleName} was not started")
         val current = running[cls.name]?.takeIf { it.get().javaClass == cls && !shadowOf(it.get()).isStoppedBySelf }
         @Suppress("UNCHECKED_CAST")
-        val controller = (current as ServiceController<T>?)?.withIntent(intent)
-            ?: Robolectric.buildService(cls, intent).create().also { running[cls.name] = it }
+        val controller = (current as ServiceController<T>?)?.withIntent(started)
+            ?: Robolectric.buildService(cls, started).create().also { running[cls.name] = it }
         return controller.startCommand(0, ++starts).get()
     }
 
