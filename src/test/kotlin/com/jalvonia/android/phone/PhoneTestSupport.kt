@@ -78,16 +78,6 @@ object PhoneTestSupport {
         view.layout(0, 0, 1080, 1920)
     }
 
-    /** Makes the device's network report internet access, as a connected phone's does. */
-    fun online() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
     /** Scrolls the list to row [position] and taps it (or its view [viewId]). */
     fun tapRow(list: RecyclerView, position: Int, viewId: Int? = null) {
         list.scrollToPosition(position)

@@ -1,8 +1,7 @@
 package com.jalvonia.android.repository
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import backend.BackendServer
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorCode
@@ -19,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Sign-up and login through the repository layer (AuthenticationRepository with its remote and
@@ -33,13 +30,7 @@ class DataRepositoriesTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun online() {
-        // The device is online: the active network offers internet.
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    fun online() = AppStart.online()
 
     private suspend fun signUp(): SignupAnonResponse {
         val signup = AuthenticationRepository.instance.signupAnonymousApi()

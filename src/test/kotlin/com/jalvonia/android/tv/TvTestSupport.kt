@@ -1,8 +1,6 @@
 package com.jalvonia.android.tv
 
 import android.graphics.drawable.BitmapDrawable
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
@@ -25,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** Runs [action] and returns the first state of [flow] that [done] accepts, idling the main looper meanwhile. */
@@ -78,12 +75,4 @@ fun qrText(activity: android.app.Activity, id: Int): String {
     bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
     val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
     return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
-}
-
-/** The device is online: the active network offers internet (the older REST client asks before each call). */
-fun online() {
-    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }

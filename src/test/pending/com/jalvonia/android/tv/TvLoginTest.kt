@@ -3,6 +3,7 @@ package com.jalvonia.android.tv
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.presentation.tv.login.LoginTvViewModel
 import com.jalvonia.android.presentation.tv.login.LoginTvViewModel.LoginState
 import org.junit.Assert.assertTrue
@@ -26,7 +27,7 @@ class TvLoginTest {
 
     @Test
     fun theRightPasswordSignsInAndAWrongOneIsRefused() {
-        online()
+        AppStart.online()
         backendAccount("tv-login@mail.test", "secret-1")
         val refused = login("tv-login@mail.test", "wrong-1")
         assertTrue(refused.toString(), refused is LoginState.Failure)

@@ -2,7 +2,6 @@ package com.jalvonia.android.util.analytics
 
 import android.content.Context
 import android.content.Intent
-import com.jalvonia.android.AnalyticsSupport
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.activity.onboarding.OnBoardingActivity
@@ -31,7 +30,7 @@ class AnalyticsPushExtrasTest {
             .putExtra("url", "https://offers.example/autumn")
 
         val splash = AppStart.open(push)
-        assertTrue(AnalyticsSupport.waitFor { splash.isFinishing })
+        assertTrue(AppStart.waitFor { splash.isFinishing })
 
         // The splash routes on as on any start (a new user: onboarding) and opens the link beside it.
         val started = generateSequence { shadowOf(splash).nextStartedActivity }.toList()

@@ -1,7 +1,6 @@
 package com.jalvonia.android.util.logging
 
 import android.view.View
-import com.jalvonia.android.AnalyticsSupport
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
@@ -21,11 +20,11 @@ class AnalyticsSendLogsTest {
 
     @Test
     fun sendingLogsFromHelpUploadsTheZippedAppLogs() {
-        AnalyticsSupport.online()
+        AppStart.online()
         val backend = TestJalvoNiaApp.startBackend()
         val main = AppStart.toMain()
         main.findViewById<View>(R.id.navigation_settings).performClick()
-        AnalyticsSupport.waitFor { main.findViewById<View>(R.id.helpRow) != null }
+        AppStart.waitFor { main.findViewById<View>(R.id.helpRow) != null }
         val help = AppStart.click(main, R.id.helpRow)
         assertTrue(help is HelpSupportActivity)
 
@@ -36,7 +35,7 @@ class AnalyticsSendLogsTest {
         dialog.findViewById<View>(R.id.btnSend).performClick()
 
         val sent = help.getString(R.string.label_logs_sent)
-        assertTrue(AnalyticsSupport.waitFor { ShadowToast.getTextOfLatestToast() == sent })
+        assertTrue(AppStart.waitFor { ShadowToast.getTextOfLatestToast() == sent })
         val uploaded = synchronized(backend.state) { backend.state.logs.toList() }
         assertEquals(1, uploaded.size)
         ZipFile(uploaded.single()).use { zip ->
