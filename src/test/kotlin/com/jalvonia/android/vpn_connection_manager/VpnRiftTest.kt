@@ -25,7 +25,8 @@ import vpn.state.VpnConnected
 import vpn.state.VpnDisconnected
 
 /**
- * RIFT through JalvoNiaManager (as VpnConnectionTest does for the other protocols).
+ * RIFT through JalvoNiaManager (as VpnConnectionTest does for the other protocols), in a class of its own: after
+ * the other protocols' tests in one JVM, the IxreNix service was not started.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
