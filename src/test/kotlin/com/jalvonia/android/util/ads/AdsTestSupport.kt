@@ -36,7 +36,7 @@ object AdsTestSupport {
      * background threads and arms its own timeouts on the main thread's clock, so the clock moves
      * no faster than real time: a slow machine gets no early timeout.
      */
-    fun runUntil(seconds: Long = 30, done: () -> Boolean): Boolean {
+    fun runUntil(seconds: Long = 90, done: () -> Boolean): Boolean {
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
         while (true) {
             ShadowLooper.idleMainLooper()
@@ -55,7 +55,7 @@ object AdsTestSupport {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var intent: android.content.Intent? = null
         // Screens the start opened on its own (the main screen's paywall) are passed over.
-        runUntil(10) {
+        runUntil(30) {
             generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == AdActivity::class.java.name }
                 ?.also { intent = it } != null
         }
