@@ -23,12 +23,12 @@ import vpn.state.VpnConnected
 import vpn.state.VpnDisconnected
 
 /**
- * Each protocol through JalvoNiaManager (OpenVPN: VpnOpenVpnTest), as the home screen starts it once the VPN permission is
- * granted: the tunnel reaches the connected state through that protocol's manager, then goes down.
+ * What the protocol tests through JalvoNiaManager share: the backend, a signed-in account, the VPN permission granted,
+ * and a manager of the test's application.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
-class VpnConnectionTest {
+abstract class VpnProtocolTestBase {
     companion object {
         @BeforeClass @JvmStatic
         fun startBackend() {
@@ -37,9 +37,9 @@ class VpnConnectionTest {
         }
     }
 
-    private lateinit var app: Application
-    private lateinit var manager: JalvoNiaManager
-    private lateinit var preferences: Preferences
+    protected lateinit var app: Application
+    protected lateinit var manager: JalvoNiaManager
+    protected lateinit var preferences: Preferences
 
     @Before
     fun setUp() {
@@ -52,16 +52,23 @@ class VpnConnectionTest {
         manager = JalvoNiaManager(app)
     }
 
-    private fun connectedVia(): VpnProtocol? {
+    protected fun connectedVia(): VpnProtocol? {
         awaitMain(20_000) { manager.getCurrentState() is VpnConnected }
         return (manager.getCurrentState() as? VpnConnected)?.protocol
     }
 
-    private fun stopsToDisconnected(afterStop: () -> Unit = {}) {
+    protected fun stopsToDisconnected(afterStop: () -> Unit = {}) {
         manager.stop()
         afterStop()
         assertTrue(awaitMain { manager.getCurrentState() is VpnDisconnected })
     }
+}
+
+/**
+ * Each protocol through JalvoNiaManager (OpenVPN: VpnOpenVpnTest), as the home screen starts it once the VPN permission is
+ * granted: the tunnel reaches the connected state through that protocol's manager, then goes down.
+ */
+class VpnConnectionTest : VpnProtocolTestBase() {
 
     @Test
     fun wireguard() {
