@@ -34,6 +34,9 @@ abstract class CasNativeAd : MediationAdBase() {
     /** The network has an image or video for the media view. */
     var hasMediaContent: Boolean = false
 
+    /** The network shows its own ad choices icon; null where it does not say. */
+    var hasAdChoices: Boolean? = null
+
     /** The height in dp the media view needs; a smaller template shows no media. */
     var mediaContentHeightRequired: Int = 0
 

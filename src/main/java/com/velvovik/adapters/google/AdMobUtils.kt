@@ -9,6 +9,7 @@ import com.velvovik.adapters.google.wrapper.GoogleAdBridge
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.velvovik.mediation.core.MediationBannerAdRequest
+import com.velvovik.sdk.base.MainExecutor
 import com.cleversolutions.ads.android.CAS
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -27,18 +28,18 @@ fun MediationAdUnitRequest.buildAdRequest(tracker: AdLoadTracker?): AdRequest {
 
     val adString = bidResponse
     if (tracker == null || adString != null) {
-        i0("query_info_type")?.let {
+        getString("query_info_type")?.let {
             extras.putString("query_info_type", it)
         }
 
-        if (format.j() && this is MediationBannerAdRequest) {
-            val size = j0()
-            if (size.e()) {
-                extras.putInt("adaptive_banner_w", size.c())
-                extras.putInt("adaptive_banner_h", size.b())
-            } else if (size.f()) {
-                extras.putInt("inlined_adaptive_banner_w", size.c())
-                extras.putInt("inlined_adaptive_banner_h", size.b())
+        if (format.isBanner && this is MediationBannerAdRequest) {
+            val size = adSize
+            if (size.isAdaptive) {
+                extras.putInt("adaptive_banner_w", size.width())
+                extras.putInt("adaptive_banner_h", size.height())
+            } else if (size.isInline) {
+                extras.putInt("inlined_adaptive_banner_w", size.width())
+                extras.putInt("inlined_adaptive_banner_h", size.height())
             }
         }
 
@@ -47,19 +48,19 @@ fun MediationAdUnitRequest.buildAdRequest(tracker: AdLoadTracker?): AdRequest {
         }
     }
 
-    i0("gad_request_agent")?.let {
+    getString("gad_request_agent")?.let {
         requestBuilder.setRequestAgent(it)
     }
-    i0("placement_req_id")?.let {
+    getString("placement_req_id")?.let {
         extras.putString("placement_req_id", it)
     }
 
     // Only an explicit false sets npa; null leaves it unset.
-    if (privacy.b(0) == false) {
+    if (privacy.getSubjectToGDPR(0) == false) {
         extras.putString("npa", "1")
     }
     // rdp is set only on an explicit true.
-    if (privacy.d() == true) {
+    if (privacy.getDoNotSell() == true) {
         extras.putInt("rdp", 1)
     }
 
@@ -78,8 +79,8 @@ fun MediationAdUnitRequest.buildAdRequest(tracker: AdLoadTracker?): AdRequest {
         requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
     }
     // When the Core loader is used, the HTTP timeout is left at the SDK default.
-    if (a().contains("Core") && tracker != null) {
-        tracker.setAdResponse(AdapterRegistry.instance.createLoader(this, requestBuilder))
+    if (sourceName.contains("Core") && tracker != null) {
+        tracker.pendingLoader = AdapterRegistry.putRequestInfo(this, requestBuilder)
     } else {
         requestBuilder.setHttpTimeoutMillis(15000)
     }
@@ -118,7 +119,7 @@ fun MediationAd.reportImpression(wrapper: GoogleAdBridge?) {
 
     // Report the impression after a delay.
     val adRef = WeakReference(this)
-    com.velvovik.sdk.base.b_2.a.f(AdapterRegistry.instance.requestTimeoutMillis) {
+    MainExecutor.postDelayed(AdapterRegistry.requestTimeout) {
         reportDelayedImpression(adRef)
     }
 }

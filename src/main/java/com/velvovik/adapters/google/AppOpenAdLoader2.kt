@@ -2,7 +2,7 @@ package com.velvovik.adapters.google
 
 import com.velvovik.adapters.google.core.AdLoadTracker
 import com.velvovik.adapters.google.core.AdapterRegistry
-import com.velvovik.adapters.google.core.CoreAdLoader
+import com.velvovik.adapters.google.core.GoogleAdBridge
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -15,8 +15,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 internal class AppOpenAdLoader2(request: MediationScreenAdRequest) : AppOpenAd.AppOpenAdLoadCallback(),
     AdLoadTracker, MediationAdLoader {
 
-    @JvmField
-    var adResponse: CoreAdLoader? = null
+    override var pendingLoader: GoogleAdBridge? = null
 
     @JvmField
     var request: MediationScreenAdRequest? = null
@@ -32,19 +31,13 @@ internal class AppOpenAdLoader2(request: MediationScreenAdRequest) : AppOpenAd.A
         )
     }
 
-    override fun setAdResponse(response: CoreAdLoader?) {
-        adResponse = response
-    }
-
-    override fun getAdResponse(): CoreAdLoader? = adResponse
-
     override fun onAdLoaded(ad: AppOpenAd) {
         // Any callback arriving after the first outcome is ignored.
         val request = request ?: return
         this.request = null
         val adCAS = AppOpenScreenAd(ad)
         // The wrapper is attached before the ad is passed to V.
-        adCAS.setWrapper(AdapterRegistry.instance.applyResponse(adCAS, this, ad.responseInfo, request))
+        adCAS.setWrapper(AdapterRegistry.applyResponse(adCAS, this, ad.responseInfo, request))
         request.onScreenAdLoaded(adCAS)
     }
 

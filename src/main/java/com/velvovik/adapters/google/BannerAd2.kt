@@ -21,7 +21,7 @@ internal class BannerAd2(
     override fun destroy() {
         super.destroy()
         // The view is torn down through b_2.a.g, not inline in destroy().
-        com.velvovik.sdk.base.b_2.a.g {
+        com.velvovik.sdk.base.MainExecutor.runOnMain {
             destroyView(this)
         }
     }

@@ -27,14 +27,14 @@ internal class BannerAdLoader2(
         } else {
             // Adaptive sizes take precedence; otherwise sizeType 1 is leaderboard, 2 is medium
             // rectangle, and any other value is a standard banner.
-            val size = with(request.adSize()) {
+            val size = with(request.adSize) {
                 when {
-                    isAnchoredAdaptive() -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                    isAdaptive -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                         context,
                         width(),
                     )
-                    isInlineAdaptive() -> AdSize.getInlineAdaptiveBannerAdSize(width(), maxHeight())
-                    else -> when (request.sizeType()) {
+                    isInline -> AdSize.getInlineAdaptiveBannerAdSize(width(), height())
+                    else -> when (request.sizeType) {
                         1 -> AdSize.LEADERBOARD
                         2 -> AdSize.MEDIUM_RECTANGLE
                         else -> AdSize.BANNER
@@ -50,7 +50,7 @@ internal class BannerAdLoader2(
             newAdView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
             // Assigned before `loadAd` so that `onAdLoaded` can find the view.
             adView = newAdView
-            newAdView.loadAd(AdMobUtils.buildAdRequest(request, this))
+            newAdView.loadAd(request.buildAdRequest(this))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.velvovik.adapters.google
 
-import com.velvovik.adapters.google.core.AdLoadRecord
 import com.velvovik.adapters.google.core.AdLoadTracker
 import com.velvovik.adapters.google.core.AdapterRegistry
+import com.velvovik.adapters.google.core.GoogleAdBridge as BridgeLoader
 import com.velvovik.adapters.google.wrapper.GoogleAdBridge
 import com.velvovik.mediation.core.MediationAdBase
 import com.velvovik.mediation.core.MediationAdUnitRequest
@@ -20,16 +20,16 @@ internal abstract class GoogleAdLoaderBase(
     request: MediationAdUnitRequest
 ) : AdListener(), OnPaidEventListener, AdLoadTracker {
 
-    protected var wrapper: GoogleAdBridge? = null
+    var wrapper: GoogleAdBridge? = null
     protected var loadedAd: MediationAdBase? = null
     var request: MediationAdUnitRequest? = request
-    private var responseData: AdLoadRecord? = null
+    override var pendingLoader: BridgeLoader? = null
 
     fun bindAd(ad: MediationAdBase, info: ResponseInfo?) {
         wrapper = if (info != null) {
             // A wrapper is made only when the SDK returned response info and the request is still
             // pending.
-            request?.let { AdapterRegistry.instance.applyResponse(ad, this, info, it) }
+            request?.let { AdapterRegistry.applyResponse(ad, this, info, it) }
         } else {
             null
         }
@@ -38,12 +38,6 @@ internal abstract class GoogleAdLoaderBase(
         // finished request.
         request = null
     }
-
-    override fun setResponseData(data: AdLoadRecord?) {
-        responseData = data
-    }
-
-    override fun getResponseData(): AdLoadRecord? = responseData
 
     final override fun onAdClicked() {
         loadedAd?.listener?.onAdClicked(loadedAd ?: return)
@@ -54,15 +48,15 @@ internal abstract class GoogleAdLoaderBase(
         // the loaded ad.
         request?.run {
             request = null
-            onFailure(AdMobUtils.toMediationError(error))
-        } ?: loadedAd?.listener?.onAdFailed(loadedAd ?: return, AdMobUtils.toMediationError(error))
+            onFailure(error.toMediationError())
+        } ?: loadedAd?.listener?.onAdFailed(loadedAd ?: return, error.toMediationError())
     }
 
     final override fun onAdImpression() {
-        AdMobUtils.reportImpression(loadedAd ?: return, wrapper)
+        (loadedAd ?: return).reportImpression(wrapper)
     }
 
     final override fun onPaidEvent(value: AdValue) {
-        AdMobUtils.applyRevenue(loadedAd ?: return, value, wrapper)
+        (loadedAd ?: return).applyRevenue(value, wrapper)
     }
 }

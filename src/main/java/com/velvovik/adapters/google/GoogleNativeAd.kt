@@ -33,49 +33,49 @@ internal class GoogleNativeAd(
     val underlyingAd get() = wrapper?.getAd() as? CasNativeAd
 
     init {
-        setHeadline(ad.headline)
-        setBody(ad.body)
-        setCallToAction(ad.callToAction)
-        setStarRating(ad.starRating)
-        setAdvertiser(ad.advertiser)
-        setStore(ad.store)
-        setPrice(ad.price)
-        setAdLabel("Ad")
+        headline = ad.headline
+        body = ad.body
+        callToAction = ad.callToAction
+        starRating = ad.starRating
+        advertiser = ad.advertiser
+        store = ad.store
+        price = ad.price
+        adLabel = "Ad"
 
         val adIcon = ad.icon
         if (adIcon != null) {
-            setIcon(adIcon.drawable)
-            setIconUri(adIcon.uri)
+            icon = adIcon.drawable
+            iconUri = adIcon.uri
         }
-        setHasAdChoices(true)
+        hasAdChoices = true
 
         // Starts false and becomes true only when there is media content or a first image.
-        setHasMediaContent(false)
+        hasMediaContent = false
         val adMedia = ad.mediaContent
         if (adMedia != null) {
-            setMediaContentAspectRatio(adMedia.aspectRatio)
+            mediaContentAspectRatio = adMedia.aspectRatio
             @Suppress("DEPRECATION")
-            setHasVideoContent(adMedia.hasVideoContent())
-            setHasMediaContent(true)
-            setMediaImage(adMedia.mainImage)
+            hasVideoContent = adMedia.hasVideoContent()
+            hasMediaContent = true
+            mediaImage = adMedia.mainImage
         } else {
             // Without media content, the first image serves as the media.
             ad.images.firstOrNull()?.let { setMediaFromImage(it) }
         }
         // 120 when the media has video, otherwise 0.
-        setMediaContentHeightRequired(if (hasVideoContent) 120 else 0)
+        mediaContentHeightRequired = if (hasVideoContent) 120 else 0
     }
 
     private fun setMediaFromImage(image: NativeAd.Image) {
-        setHasMediaContent(true)
-        setMediaImage(image.drawable)
-        setMediaImageUri(image.uri)
-        setMediaContentAspectRatio(image.scale.toFloat())
+        hasMediaContent = true
+        mediaImage = image.drawable
+        mediaImageUri = image.uri
+        mediaContentAspectRatio = image.scale.toFloat()
         // A scale of 0 or 1 is treated as uninformative, and the drawable's size is used instead,
         // e.g. 1200/628 ≈ 1.91.
         if (mediaContentAspectRatio != 0f && mediaContentAspectRatio != 1f) return
         val drawable = mediaImage ?: return
-        setMediaContentAspectRatio(drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight.toFloat())
+        mediaContentAspectRatio = drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight.toFloat()
     }
 
     override fun createMediaContentView(context: Context): View? {
@@ -198,7 +198,7 @@ internal class GoogleNativeAd(
         return super.isExpired()
             || nativeAd == null
             || wrapper?.getAd()?.let {
-                if (!it.isExpired) return@let false
+                if (!it.isExpired()) return@let false
                 val adListener = listener
                 if (adListener != null && MediationLog.isLoggable(adListener, 3)) {
                     MediationLog.log(adListener, "$sourceName: Content in Wrapper is Expired", 3)

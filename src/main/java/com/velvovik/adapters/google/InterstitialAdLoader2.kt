@@ -1,8 +1,8 @@
 package com.velvovik.adapters.google
 
-import com.velvovik.adapters.google.core.AdLoadRecord
 import com.velvovik.adapters.google.core.AdLoadTracker
 import com.velvovik.adapters.google.core.AdapterRegistry
+import com.velvovik.adapters.google.core.GoogleAdBridge
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -20,7 +20,7 @@ internal class InterstitialAdLoader2(
     MediationAdLoader {
 
     private var request: MediationScreenAdRequest? = request
-    private var responseData: AdLoadRecord? = null
+    override var pendingLoader: GoogleAdBridge? = null
 
     /**
      * Loading starts on construction; `this` is both the load callback and the tracker given to
@@ -30,7 +30,7 @@ internal class InterstitialAdLoader2(
         InterstitialAd.load(
             request.context,
             request.unitId,
-            AdMobUtils.buildAdRequest(request, this),
+            request.buildAdRequest(this),
             this
         )
     }
@@ -43,18 +43,12 @@ internal class InterstitialAdLoader2(
         val info = interstitialAd.responseInfo
         // The wrapper is attached before the request receives the ad, so show and destroy can
         // already use it.
-        loadedAd.setWrapper(AdapterRegistry.instance.applyResponse(loadedAd, this, info, request))
+        loadedAd.setWrapper(AdapterRegistry.applyResponse(loadedAd, this, info, request))
         request.onScreenAdLoaded(loadedAd)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
-        this.request?.onFailure(AdMobUtils.toMediationError(error))
+        this.request?.onFailure(error.toMediationError())
         this.request = null
     }
-
-    override fun setResponseData(data: AdLoadRecord?) {
-        responseData = data
-    }
-
-    override fun getResponseData(): AdLoadRecord? = responseData
 }

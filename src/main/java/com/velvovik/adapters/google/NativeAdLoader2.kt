@@ -18,7 +18,7 @@ internal class NativeAdLoader2(
         videoOptions.setStartMuted(request.isStartMuted())
         // Banner requests with sizeType 2 ask for multiple images.
         if (request is MediationBannerAdRequest) {
-            optionsBuilder.setRequestMultipleImages(request.sizeType() == 2)
+            optionsBuilder.setRequestMultipleImages(request.sizeType == 2)
         }
         // `this` also serves as the `AdListener`, so failures and clicks go through the base
         // class.
@@ -27,18 +27,18 @@ internal class NativeAdLoader2(
             .forNativeAd(this)
             .withAdListener(this)
             .build()
-            .loadAd(AdMobUtils.buildAdRequest(request, this))
+            .loadAd(request.buildAdRequest(this))
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // A null request means the load already finished or failed, so the ad is ignored.
-        val request = request?.asNativeRequest() ?: return
+        val request = request?.asNativeAdRequest() ?: return
         val ad = GoogleNativeAd(nativeAd)
         bindAd(ad, nativeAd.responseInfo)
         // Must follow `bindAd`, which is what sets `wrapper`.
         ad.attachWrapper(wrapper)
         // Paid events go to the base `onPaidEvent`, which needs the `loadedAd` set by `bindAd`.
-        nativeAd.onPaidEventListener = this
-        request.onNativeLoaded(ad)
+        nativeAd.setOnPaidEventListener(this)
+        request.onNativeAdLoaded(ad)
     }
 }

@@ -3,6 +3,7 @@ package com.velvovik.adapters.google
 import adview.AdError2
 
 import com.velvovik.mediation.core.MediationAdSignalRequest
+import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.ads.query.QueryInfo
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback
@@ -17,9 +18,9 @@ internal class QueryInfoCallback(
 
     fun generateQuery() {
         // Banner is checked first and takes priority over the i() value.
-        val format = if (request.format.j()) {
+        val format = if (request.format.isBanner) {
             AdFormat.BANNER
-        } else when (request.format.i()) {
+        } else when (request.format.index) {
             1 -> AdFormat.INTERSTITIAL
             2 -> AdFormat.REWARDED
             3 -> AdFormat.APP_OPEN_AD
@@ -32,7 +33,7 @@ internal class QueryInfoCallback(
         }
         // A null tracker means no loader is created, the bidding extras are included and the 15 s
         // HTTP timeout is set.
-        QueryInfo.generate(request.context, format, request.buildAdRequest(null), this)
+        QueryInfo.generate(request.context, format, (request as MediationAdUnitRequest).buildAdRequest(null), this)
     }
 
     override fun onFailure(errorMessage: String) {

@@ -2,7 +2,7 @@ package com.velvovik.adapters.google
 
 import com.velvovik.adapters.google.core.AdLoadTracker
 import com.velvovik.adapters.google.core.AdapterRegistry
-import com.velvovik.adapters.google.core.CoreAdLoader
+import com.velvovik.adapters.google.core.GoogleAdBridge
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationScreenAdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -16,8 +16,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 internal class RewardedAdLoader2(request: MediationScreenAdRequest) : RewardedAdLoadCallback(),
     AdLoadTracker, MediationAdLoader {
 
-    @JvmField
-    var adResponse: CoreAdLoader? = null
+    override var pendingLoader: GoogleAdBridge? = null
 
     @JvmField
     var request: MediationScreenAdRequest? = null
@@ -34,19 +33,13 @@ internal class RewardedAdLoader2(request: MediationScreenAdRequest) : RewardedAd
         )
     }
 
-    override fun setAdResponse(response: CoreAdLoader?) {
-        adResponse = response
-    }
-
-    override fun getAdResponse(): CoreAdLoader? = adResponse
-
     override fun onAdLoaded(ad: RewardedAd) {
         // A repeated or late onAdLoaded after delivery or failure is ignored.
         val request = request ?: return
         this.request = null
         val adCAS = RewardedScreenAd(ad)
         // The wrapper is attached before V, so the ad handed over already carries it.
-        adCAS.setWrapper(AdapterRegistry.instance.applyResponse(adCAS, this, ad.responseInfo, request))
+        adCAS.setWrapper(AdapterRegistry.applyResponse(adCAS, this, ad.responseInfo, request))
         request.onScreenAdLoaded(adCAS)
     }
 

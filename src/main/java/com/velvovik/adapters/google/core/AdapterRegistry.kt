@@ -3,7 +3,9 @@ package com.velvovik.adapters.google.core
 import android.os.Bundle
 import android.util.Log
 
-import com.velvovik.adapters.google.wrapper.GoogleAdBridge
+import com.velvovik.adapters.google.wrapper.GoogleAdBridge as GoogleAdWrapper
+import com.velvovik.mediation.core.MediationBannerAdRequest
+import com.velvovik.sdk.AdFormat
 import com.velvovik.mediation.api.MediationAdContentFactory
 import com.velvovik.mediation.core.MediationAdBase
 import com.velvovik.mediation.core.MediationAdUnitRequest
@@ -25,7 +27,7 @@ object AdapterRegistry {
 
     val requestCounter = AtomicInteger()
 
-    val loaders = ConcurrentHashMap<Int, BridgeAdLoader>()
+    val loaders = ConcurrentHashMap<Int, GoogleAdBridge>()
 
     val internalError = AdError(0, "Internal", "com.velvovik")
 
@@ -62,10 +64,10 @@ object AdapterRegistry {
     fun putRequestInfo(
         request: MediationAdUnitRequest,
         builder: AdRequest.Builder
-    ): BridgeAdLoader {
-        val template = if (request.format.isNative()) request.contentSettings().templateConfig() else null
+    ): GoogleAdBridge {
+        val template = if (request.format == AdFormat.NATIVE) (request as? MediationBannerAdRequest)?.adSize else null
         val id = requestCounter.incrementAndGet()
-        val loader = BridgeAdLoader(id, request.format, template)
+        val loader = GoogleAdBridge(id, request.format, template)
         loaders[id] = loader
 
         val loaderExtras = Bundle()
@@ -77,7 +79,7 @@ object AdapterRegistry {
 
     fun removeLoader(id: Int) = loaders.remove(id)
 
-    fun findLoader(configuration: MediationAdConfiguration): BridgeAdLoader? {
+    fun findLoader(configuration: MediationAdConfiguration): GoogleAdBridge? {
         val cookie = configuration.mediationExtras
             .getParcelable<BridgeParcelable>("")
             ?: return null
@@ -90,18 +92,22 @@ object AdapterRegistry {
         config: MediationNativeAdConfiguration
     ) {
         val options = config.nativeAdOptions
-        request.setAdChoicesPlacement(options.adChoicesPlacement)
+        request.put("ad_choices_placement", options.adChoicesPlacement)
 
         options.videoOptions?.let {
-            request.setStartMuted(it.startMuted)
+            request.put("start_muted", it.startMuted)
         }
     }
+
+    @JvmName("applyResponseTo")
+    fun applyResponse(ad: MediationAdBase, loader: AdLoadTracker, info: ResponseInfo, request: MediationAdUnitRequest) =
+        ad.applyResponse(loader, info, request)
 
     fun MediationAdBase.applyResponse(
         loader: AdLoadTracker,
         info: ResponseInfo,
         request: MediationAdUnitRequest
-    ): GoogleAdBridge? {
+    ): GoogleAdWrapper? {
         val bridge = loader.pendingLoader
         if (bridge == null) {
             creativeId = info.responseId
@@ -119,7 +125,7 @@ object AdapterRegistry {
             removeLoader(bridge.adId)
             val taken = bridge.takeLoadedAd(sourceId)
             if (taken != null) {
-                information = taken.ad
+                extras = taken.getAd().extras
 
                 if (MediationAdContentFactory.isDebugMode()) {
                     info.getLoadedAdapterResponseInfo()?.let { response ->
@@ -147,7 +153,7 @@ object AdapterRegistry {
         }
         if (extras == null) {
             extras = MediationAdContentFactory.createExtras(
-                sourceId, if (sourceId == 0) request.networkName() else "Lost", ""
+                sourceId, if (sourceId == 0) request.sourceName else "Lost", ""
             )
         }
         return null

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.VersionInfo
 import com.google.android.gms.ads.mediation.Adapter
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
+import com.google.android.gms.ads.mediation.MediationAdCallback
 import com.google.android.gms.ads.mediation.MediationAdConfiguration
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 import com.google.android.gms.ads.mediation.MediationAppOpenAd
@@ -86,7 +87,8 @@ class CASBridge : Adapter() {
         config: MediationAdConfiguration,
         callback: MediationAdLoadCallback<*, *>
     ) {
-        AdapterRegistry.findLoader(config)?.load(config, callback)
+        @Suppress("UNCHECKED_CAST")
+        AdapterRegistry.findLoader(config)?.load(config, callback as MediationAdLoadCallback<Any, MediationAdCallback>)
             ?: callback.onFailure(AdError(10, "Invalid load state", "com.velvovik"))
     }
 }

@@ -2,7 +2,7 @@ package com.velvovik.adapters.google.core
 
 import android.util.Log
 import android.view.View
-import com.velvovik.adapters.google.wrapper.GoogleAdWrapper
+import com.velvovik.adapters.google.wrapper.GoogleAdBridge as GoogleAdWrapper
 import com.velvovik.adapters.google.wrapper.NativeAdContentMapper
 import com.velvovik.mediation.MediationLog
 import com.velvovik.mediation.api.MediationAdContentFactory
@@ -12,6 +12,7 @@ import com.velvovik.mediation.core.MediationAdBid
 import com.velvovik.mediation.core.MediationAdLoader
 import com.velvovik.mediation.core.MediationAdUnitRequest
 import com.velvovik.mediation.core.MediationBannerAd
+import com.velvovik.mediation.core.MediationBannerAdRequest
 import com.velvovik.mediation.core.MediationMutableAdUnitRequest
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.MainExecutor
@@ -29,14 +30,14 @@ import java.util.concurrent.locks.ReentrantLock
  * Bridges one Google mediation load to a CAS ad unit request. Every path through the manually held
  * lock unlocks it before calling into ad or callback code.
  */
-internal class GoogleAdBridge(
+class GoogleAdBridge(
     val adId: Int,
     val adFormat: AdFormat,
     var loadListener: AdTemplateConfig?
 ) : MediationAdLoadCallback, Serializable {
 
     override val logTag: String
-        get() = "${adFormat.logName} > Bridge"
+        get() = "${adFormat.label} > Bridge"
 
     private val lock = ReentrantLock()
 
@@ -117,7 +118,7 @@ internal class GoogleAdBridge(
     val adjustedPrice: Double
         get() = floor?.let { (it - 0.5).coerceAtLeast(0.01) } ?: 0.0
 
-    override fun setLoader(request: MediationAdUnitRequest, loader: MediationAdLoader?) {
+    override fun onLoaderCreated(request: MediationAdUnitRequest, loader: MediationAdLoader?) {
         this.loader = loader
     }
 
@@ -172,7 +173,7 @@ internal class GoogleAdBridge(
 
         val mediationManager = MediationAdContentFactory
         val adUnitRequest: MediationMutableAdUnitRequest = try {
-            mediationManager.createRequest(adFormat)
+            mediationManager.createAdUnitRequest(adFormat)
         } catch (e: Throwable) {
             lock.unlock()
             loadCallback?.onFailure(AdapterRegistry.internalError)
@@ -188,7 +189,7 @@ internal class GoogleAdBridge(
         try {
             request.serverParameters.getString("parameter")?.let { parameters ->
                 if (JSONObject(parameters).optInt("with_waterfall", 1) != 1) {
-                    adUnitRequest.putExtra("cas_mediation_bid_only", true)
+                    adUnitRequest.put("cas_mediation_bid_only", true)
                 }
             }
         } catch (e: Throwable) {
@@ -196,14 +197,14 @@ internal class GoogleAdBridge(
         }
 
         loadListener?.let {
-            adUnitRequest.setConfig(it)
+            (adUnitRequest as? MediationBannerAdRequest)?.bannerSize = it
         }
         if (request is MediationNativeAdConfiguration) {
             AdapterRegistry.applyNativeOptions(adUnitRequest, request)
         }
 
-        adUnitRequest.sourceId = 33
-        adUnitRequest.load(this)
+        adUnitRequest.setSourceId(33)
+        adUnitRequest.loadWithCallback(this)
     }
 
     override fun onAdLoaded(request: MediationAdUnitRequest, ad: MediationAd) {
@@ -266,7 +267,7 @@ internal class GoogleAdBridge(
             }
         } else {
             val bridge = GoogleAdWrapper(adFormat, ad)
-            ad.setListener(bridge)
+            ad.listener = bridge
             appliedAd = bridge
             this.loadCallback = null
             pendingAd = null
@@ -295,12 +296,12 @@ internal class GoogleAdBridge(
         try {
             val adInterface = if (adFormat.isBanner) {
                 val bannerView = (bridge.getAd() as MediationBannerAd)
-                    .createView(request.contextService, bridge)
+                    .createView(request.asBannerAdRequest(), bridge)
                 // A banner is always handed to Google visible.
                 if (bannerView.visibility != View.VISIBLE) {
                     bannerView.visibility = View.VISIBLE
                 }
-                bridge.bannerView = bannerView
+                bridge.setView(bannerView)
                 callback.onSuccess(bridge)
             } else if (request.format == AdFormat.NATIVE) {
                 callback.onSuccess(NativeAdContentMapper(request.context, bridge))
@@ -309,7 +310,7 @@ internal class GoogleAdBridge(
             }
             // onSuccess may return null. The resulting exception is caught below and turned into a
             // failure.
-            bridge.callback = adInterface!!
+            bridge.setCallback(adInterface!!)
         } catch (e: Throwable) {
             val ad = bridge.getAd()
             if (MediationLog.isLoggable(this, Log.ERROR)) {
@@ -325,7 +326,7 @@ internal class GoogleAdBridge(
         }
     }
 
-    override fun onLoadFailed(request: MediationAdUnitRequest, error: AdError2) {
+    override fun onAdFailedToLoad(request: MediationAdUnitRequest, error: AdError2) {
         val loadError = AdError(error.code, error.message, "com.velvovik")
         // The state is updated even when another thread holds the lock. The lock is released only
         // if it was acquired here.

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  * listener. Show-time events go to the Google callback, posted through MainExecutor.
  */
 class GoogleAdBridge(
-    override val format: AdFormat,
+    private val adFormat: AdFormat,
     private val ad: MediationAd
 ) : MediationAdListener,
     MediationBannerAd, MediationInterstitialAd, MediationRewardedAd, MediationAppOpenAd {
@@ -40,10 +40,11 @@ class GoogleAdBridge(
     private var activity: Activity? = null
 
     override val logTag: String
-        get() = format.label + " > Bridge"
+        get() = adFormat.label + " > Bridge"
 
-    override val contextService: ContextService
-        get() = MediationAdContentFactory.getContextService()
+    override fun getFormat(): AdFormat = adFormat
+
+    override fun getContextService(): ContextService = MediationAdContentFactory.getContextService()
 
     fun setView(view: View?) {
         this.view = view
@@ -87,8 +88,8 @@ class GoogleAdBridge(
         }
     }
 
-    override fun findActivity(ad: MediationAd): Activity? {
-        val currentActivity = activity ?: contextService.getActivity()
+    override fun getActivity(ad: MediationAd): Activity? {
+        val currentActivity = activity ?: getContextService().getActivity()
         // A missing activity is also reported as a failure, and the caller still gets null.
         if (currentActivity == null) {
             onAdFailed(ad, AdError2(13))
@@ -116,14 +117,18 @@ class GoogleAdBridge(
         MainExecutor.post { reportClick(this) }
     }
 
-    override fun onAdOpened(ad: MediationAd) {
+    override fun onAdShown(ad: MediationAd) {
         // The callback is captured now. When none is set yet, the open event is dropped.
         val callback = callback ?: return
         MainExecutor.post { reportOpened(this, callback) }
     }
 
-    override fun onAdLoaded(ad: MediationAd) {
-        listenerRef?.get()?.onAdLoaded(ad)
+    override fun onAdRendered(ad: MediationAd) {
+        listenerRef?.get()?.onAdRendered(ad)
+    }
+
+    override fun onAdExpired(ad: MediationAd) {
+        listenerRef?.get()?.onAdExpired(ad)
     }
 
     override fun onAdFailed(ad: MediationAd, error: AdError2) {
@@ -132,22 +137,22 @@ class GoogleAdBridge(
 
         // Only full-screen formats report a show failure to Google. Other formats reach only the
         // load listener.
-        val afterShowError = format == AdFormat.APP_OPEN
-                || format == AdFormat.INTERSTITIAL
-                || format == AdFormat.REWARDED
+        val afterShowError = adFormat == AdFormat.APP_OPEN
+                || adFormat == AdFormat.INTERSTITIAL
+                || adFormat == AdFormat.REWARDED
         val callback = callback
         if (afterShowError && callback != null) {
             MainExecutor.post { reportShowFailure(callback, adError) }
         }
     }
 
-    override fun onAdDismissed(ad: MediationAd) {
+    override fun onAdHidden(ad: MediationAd) {
         MainExecutor.post { reportClosed(this) }
     }
 
-    override fun onAdCompleted(ad: MediationAd) {
+    override fun onUserEarnedReward(ad: MediationAd) {
         // A reward is posted only for the rewarded format with a rewarded callback.
-        if (format != AdFormat.REWARDED) return
+        if (adFormat != AdFormat.REWARDED) return
         val callback = callback ?: return
         if (callback is MediationRewardedAdCallback) {
             MainExecutor.post { completeRewardedVideo(callback) }
@@ -169,7 +174,7 @@ class GoogleAdBridge(
 
         private fun reportOpened(ad: GoogleAdBridge, callback: MediationAdCallback) {
             // For rewarded ads, onVideoStart is sent before onAdOpened.
-            if (ad.format == AdFormat.REWARDED && callback is MediationRewardedAdCallback) {
+            if (ad.adFormat == AdFormat.REWARDED && callback is MediationRewardedAdCallback) {
                 callback.onVideoStart()
             }
             callback.onAdOpened()

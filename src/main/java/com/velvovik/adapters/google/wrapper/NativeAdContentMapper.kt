@@ -34,7 +34,7 @@ class NativeAdContentMapper(context: Context, wrapper: GoogleAdBridge) : NativeA
         }
         // An icon is built when either the URI or the drawable is present.
         if (nativeAd.iconUri != null || nativeAd.icon != null) {
-            icon = AccountViewModel(nativeAd.iconUri, nativeAd.icon, 1.0)
+            icon = MappedImage(nativeAd.iconUri, nativeAd.icon, 1.0)
         }
 
         // Clicks and impressions are recorded by the wrapped ad, not by this mapper.
@@ -47,4 +47,15 @@ class NativeAdContentMapper(context: Context, wrapper: GoogleAdBridge) : NativeA
             mediaView = it
         }
     }
+}
+
+/** The icon handed to Google: the native ad's own icon drawable and address. */
+private class MappedImage(
+    private val uri: android.net.Uri?,
+    private val drawable: android.graphics.drawable.Drawable?,
+    private val scale: Double
+) : com.google.android.gms.ads.nativead.NativeAd.Image() {
+    override fun getDrawable() = drawable
+    override fun getUri() = uri
+    override fun getScale() = scale
 }

@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): the events of an adapter's banner ad.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationBannerAdCallback extends MediationAdCallback {}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served here): the events of an adapter's shown rewarded ad.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationRewardedAdCallback extends MediationAdCallback {
+    void onAdFailedToShow(AdError error);
+
+    void onVideoStart();
+
+    void onVideoComplete();
+
+    void onUserEarnedReward();
+}
