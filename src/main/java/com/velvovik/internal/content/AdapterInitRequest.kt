@@ -22,8 +22,10 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
 
     /**
      * Returns this only when the caller should start initialization. Returns null when the
-     * callback was answered at once or was queued behind an attempt in state 10.
+     * callback was answered at once or was queued behind an attempt in state 10. Loads of several
+     * formats ask from their own threads, so the queue is changed under this request's lock only.
      */
+    @Synchronized
     fun withCasId(casId: String, callback: MediationInitAdCallback?): AdapterInitRequest? {
         val adapter = getAdapter()
         if (adapter == null) {
@@ -76,6 +78,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
         return AdServices.isReady() && AdServices.status < 4
     }
 
+    @Synchronized
     override fun onSuccess() {
         val adapter = getAdapter() ?: return
         if (isLoggable(Log.DEBUG)) {
@@ -104,6 +107,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
         }
     }
 
+    @Synchronized
     override fun onInitFailed(error: AdError) {
         super.onInitFailed(error)
         // The base handler still runs when the adapter is gone, but state and callbacks are then
