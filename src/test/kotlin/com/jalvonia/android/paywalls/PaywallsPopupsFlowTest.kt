@@ -3,6 +3,33 @@ package com.jalvonia.android.paywalls
 import android.os.Looper
 import android.view.View
 import app.res.ViewIds
+import androidx.fragment.app.FragmentActivity
+import app.dialog.LimitBottomSheet
+import com.jalvonia.android.AppStart
+import com.jalvonia.android.R
+import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.paywalls.PaywallsAppSupport.closeView
+import com.jalvonia.android.paywalls.PaywallsAppSupport.nextScreen
+import com.jalvonia.android.phone.PhoneDebugModeTest
+import com.jalvonia.android.util.popups.Connection1Popup
+import com.jalvonia.android.util.popups.Connection2Popup
+import com.jalvonia.android.util.popups.Connection3Popup
+import com.jalvonia.android.util.popups.Connection4Popup
+import com.jalvonia.android.util.popups.DailyPopup
+import com.jalvonia.android.util.popups.FirstAltPopup
+import com.jalvonia.android.util.popups.FirstPopup
+import com.jalvonia.android.util.popups.LimitOffPopup
+import com.jalvonia.android.util.popups.LockProtocolPopup
+import com.jalvonia.android.util.popups.ads.Ads2Paywall
+import com.jalvonia.android.util.popups.ads.ads3.Ads3Paywall
+import com.jalvonia.android.util.popups.fallback.Connection2FallbackPopup
+import com.jalvonia.android.util.popups.fallback.Connection4FallbackPopup
+import com.jalvonia.android.util.popups.fallback.DailyFallbackPopup
+import com.jalvonia.android.util.popups.fallback.FirstAltFallbackPopup
+import com.jalvonia.android.util.popups.fallback.FirstFallbackPopup
+import com.jalvonia.android.util.popups.holiday.BlackFridayPaywallActivity
+import com.jalvonia.android.util.popups.holiday.CyberMondayPaywallActivity
+import com.jalvonia.android.util.popups.holiday.HalloweenPaywallActivity
 import com.jalvonia.android.activity.premium.PremiumActivity
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.popups.adblocker.AdBlockerPaywallActivity
@@ -21,11 +48,48 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import premium.UpsellBottomSheet
 
-/** The popups and paywalls no trigger of the start reaches (orphan sheet, ads flow, DebugMode sale) open on their own and end without a store: nothing is bought. */
+/**
+ * The popups and paywalls that only the debug screen opens (reached from the start as a user does) open from their
+ * rows and close; the orphan sheet, the ads-flow paywall and a sale paywall end without a store: nothing is bought.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PaywallsPopupsFlowTest {
 
     private fun idle() = repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    @Test
+    fun eachPopupOfTheDebugScreenOpensFromItsRowAndCloses() {
+        TestJalvoNiaApp.startBackend()
+        val debug = PhoneDebugModeTest.openDebugMode()
+        val rows = mapOf(
+            R.id.first_group to FirstPopup::class.java, R.id.first_fallback_group to FirstFallbackPopup::class.java,
+            R.id.daily_group to DailyPopup::class.java, R.id.daily_fallback_group to DailyFallbackPopup::class.java,
+            R.id.first_alt to FirstAltPopup::class.java, R.id.first_alt_fallback to FirstAltFallbackPopup::class.java,
+            R.id.connection1_group to Connection1Popup::class.java, R.id.connection2_group to Connection2Popup::class.java,
+            R.id.connection3_group to Connection3Popup::class.java, R.id.connection4_group to Connection4Popup::class.java,
+            R.id.connection2_fallback_group to Connection2FallbackPopup::class.java, R.id.connection4_fallback_group to Connection4FallbackPopup::class.java,
+            R.id.limit_off_group to LimitOffPopup::class.java, R.id.lock_group to LockProtocolPopup::class.java,
+            R.id.hallowing_group to HalloweenPaywallActivity::class.java, R.id.black_friday_group to BlackFridayPaywallActivity::class.java,
+            R.id.cyber_monday_group to CyberMondayPaywallActivity::class.java, R.id.christmas_group to ChristmasPaywallActivity::class.java,
+            R.id.ads1Paywall to Ads1Paywall::class.java, R.id.ads2Paywall to Ads2Paywall::class.java, R.id.ads3Paywall to Ads3Paywall::class.java,
+        )
+        for ((row, screen) in rows) {
+            debug.findViewById<View>(row).performClick()
+            val popup = AppStart.open(nextScreen(debug)!!)
+            assertEquals(screen, popup.javaClass)
+            (if (popup is FirstAltPopup) popup.findViewById(ViewIds.tvSkip) else closeView(popup)).performClick()
+            idle()
+            assertTrue(screen.simpleName, popup.isFinishing)
+        }
+
+        debug.findViewById<View>(R.id.limit_off_fallback_group).performClick()
+        idle()
+        val sheet = (debug as FragmentActivity).supportFragmentManager.findFragmentByTag(LimitBottomSheet.TAG) as LimitBottomSheet
+        assertTrue(sheet.requireDialog().isShowing)
+        sheet.requireDialog().cancel()
+        idle()
+        assertNull(debug.supportFragmentManager.findFragmentByTag(LimitBottomSheet.TAG))
+    }
 
     @Test
     fun theUpsellSheetShowsOnceAndLeadsToTheUpgradeScreen() {
