@@ -7,6 +7,7 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
+import com.jalvonia.android.paywalls.PaywallsAppSupport.servePlan
 import com.jalvonia.android.paywalls.PaywallsAppSupport.texts
 import com.jalvonia.android.paywalls.PaywallsAppSupport.toast
 import com.jalvonia.android.presentation.tv.trial.TrialTvActivity
@@ -30,19 +31,11 @@ import java.time.Duration
 @Config(qualifiers = "television")
 class PaywallsTvTest {
 
-    /** Has the backend serve the trial plan [period] (a copy of its one-month plan with the period's keys and [price]). */
-    private fun serveTrialPlan(period: PlanPeriod, length: Int, price: Double) {
-        val plans = TestJalvoNiaApp.startBackend().state.data.getAsJsonArray("plans")
-        plans.add(plans[0].deepCopy().asJsonObject.apply {
-            addProperty("id", 10 + length); addProperty("length", length); addProperty("total_price", price)
-            addProperty("gap_key", period.gapKey); addProperty("aap_key", period.aapKey); addProperty("trial_days", 3)
-        })
-    }
-
     @Test
     fun onTheTrialScreenBuyingThePickedPlanEndsInThePurchaseErrorAndTheAccountStaysFree() {
-        serveTrialPlan(PlanPeriod.MONTH_3D_TRIAL, 31, 9.99)
-        serveTrialPlan(PlanPeriod.YEAR_3D_TRIAL, 365, 59.88)
+        for ((period, length, price) in listOf(Triple(PlanPeriod.MONTH_3D_TRIAL, 31, 9.99), Triple(PlanPeriod.YEAR_3D_TRIAL, 365, 59.88))) {
+            servePlan(period.gapKey, period.aapKey, length, price)
+        }
         val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
         val welcome = (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) }!!
         val trial = AppStart.click(welcome, R.id.signUpButton, Duration.ofSeconds(20))!!
