@@ -126,6 +126,9 @@ class BackendServer(
         val req = Request(ex, query, ex.requestBody.readBytes())
         val endpoint = ex.requestURI.path.trimEnd('/').substringAfterLast('/')
         try {
+            if (state.isOutOfSupport(ex.requestHeaders.getFirst("User-Agent"))) {
+                return send(ex, 401, error(Codes.APP_VERSION_IS_OUT_OF_SUPPORT))
+            }
             route(endpoint, req)
         } catch (e: Exception) {
             send(ex, 500, error(Codes.INVALID_REQUEST), mapOf("HSRError" to (e.message ?: "error")))
@@ -211,6 +214,7 @@ class BackendServer(
                 ok(r, JsonObject().apply {
                     addProperty("error", false); addProperty("error_code", 0); addProperty("remote_address", ip)
                     addProperty("country", country); addProperty("is_censored_country", state.isCensored(country))
+                    state.coordinatesOf(country)?.let { (lat, lon) -> addProperty("latitude", lat); addProperty("longitude", lon) }
                     addProperty("zoog_address", "https://${address}/")
                 })
             }
@@ -255,8 +259,11 @@ class BackendServer(
         addProperty("expiry_date_in_days", a.expiryDate?.let { ((it.time - System.currentTimeMillis()) / 86_400_000L).toInt() })
         addProperty("plan_name", a.planName); addProperty("plan_key", a.planKey); addProperty("user_id", a.userId)
         addProperty("signup_source", a.signupSource); addProperty("trial_now", false)
+        // The ad blocker is listed for every account and offered to paid plans only; client_features turns it on and off.
         add("features", JsonArray().apply {
-            a.features.forEach { (k, v) -> add(JsonObject().apply { addProperty("code", k); addProperty("enabled", v); addProperty("available", true) }) }
+            (linkedMapOf("ad_blocker" to false) + a.features).forEach { (k, v) ->
+                add(JsonObject().apply { addProperty("code", k); addProperty("enabled", v); addProperty("available", state.isPaid(a)) })
+            }
         })
         addProperty("sub_cancellation_type", 0); addProperty("ipstack_key_v2", ""); addProperty("allow_shadow_with_single_obf", false)
         addProperty("amplitude_blocked_events", "")

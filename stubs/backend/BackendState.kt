@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's REST backend (its own state): accounts, tokens, one-time codes, the server list and
- * plans read from servers.json, per-account data usage, features, consent, feedback and logs. Written from the
+ * plans read from servers.json, per-account data usage, features, consent, feedback and logs, and the oldest app
+ * version it serves (minAppVersion: none by default; a test may set one). Written from the
  * app's callers (the two RestApi interfaces and their data sources); not the real service.
  */
 package backend
@@ -25,6 +26,7 @@ object Codes {
     const val USER_ALREADY_EXISTS = 13
     const val CODE_WRONG = 15
     const val CODE_EXPIRED = 16
+    const val APP_VERSION_IS_OUT_OF_SUPPORT = 18
 }
 
 class Account(
@@ -48,6 +50,9 @@ class Account(
     var lastSessionEnd: Date? = null
 }
 
+/** The domain of the e-mails anonymous accounts get: the one the app's Account.isAnonymous() reads as anonymous. */
+const val ANONYMOUS_DOMAIN = "jalvonia.ndr"
+
 class BackendState(val dataFile: File, val stateDir: File) {
     private val random = SecureRandom()
     private val nextUserId = AtomicInteger(1000)
@@ -59,6 +64,9 @@ class BackendState(val dataFile: File, val stateDir: File) {
     val passwordResets = ArrayList<String>()
     val purchaseRequests = ArrayList<JsonObject>()
     val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+
+    /** The oldest app version served (e.g. "4.9.0"), from the data file's "min_app_version"; null serves every version. */
+    @Volatile var minAppVersion: String? = data.get("min_app_version")?.takeIf { !it.isJsonNull }?.asString
 
     /** Set to null to serve the archive without a password; else its password is built from its name. */
     @Volatile var archivePasswordSuffix: String? = null
@@ -95,7 +103,7 @@ class BackendState(val dataFile: File, val stateDir: File) {
         val existing = deviceId?.takeIf { it.isNotEmpty() }?.let { id -> accounts.values.firstOrNull { it.anonymous && it.deviceId == id } }
         if (existing != null) return existing to true
         val id = nextUserId.incrementAndGet()
-        val account = Account(id, "anon$id@users.backend.test", randomSecret(12), true, deviceId, "android_anonymous")
+        val account = Account(id, "anon$id@$ANONYMOUS_DOMAIN", randomSecret(12), true, deviceId, "android_anonymous")
         accounts[account.email] = account
         return account to false
     }
@@ -151,7 +159,9 @@ class BackendState(val dataFile: File, val stateDir: File) {
         account.usageBytes += bytes
     }
 
-    fun quotaOf(account: Account): Long = if (account.planKey.startsWith("free")) freeQuota + account.rewardBytes else 0L
+    fun isPaid(account: Account) = !account.planKey.startsWith("free")
+
+    fun quotaOf(account: Account): Long = if (isPaid(account)) 0L else freeQuota + account.rewardBytes
 
     fun servers() = data.getAsJsonArray("servers")
 
@@ -167,10 +177,31 @@ class BackendState(val dataFile: File, val stateDir: File) {
         return null
     }
 
+    /**
+     * Whether an app that names [userAgent] in its request is older than [minAppVersion]. The app's clients name
+     * their version there ("<package>/4.9.0 (Android)", "android 4.9.0"); one that names none counts as older.
+     */
+    fun isOutOfSupport(userAgent: String?): Boolean {
+        val min = minAppVersion?.let { versionOf(it) } ?: return false
+        val version = Regex("(?:^|[/ ])(\\d+(?:\\.\\d+)*)").find(userAgent.orEmpty())?.groupValues?.get(1)?.let { versionOf(it) }
+            ?: return true
+        for (i in 0 until maxOf(min.size, version.size)) {
+            val (a, b) = version.getOrElse(i) { 0L } to min.getOrElse(i) { 0L }
+            if (a != b) return a < b
+        }
+        return false
+    }
+
+    private fun versionOf(text: String) = text.split('.').map { it.toLongOrNull() ?: 0L }
+
     fun countryOf(address: String): String {
         val table = data.getAsJsonObject("countries") ?: return "ZZ"
         return table.entrySet().firstOrNull { address.startsWith(it.key) }?.value?.asString ?: "ZZ"
     }
+
+    /** Latitude and longitude of a country (the data file's "coordinates"), or null for one it does not place. */
+    fun coordinatesOf(country: String): Pair<Double, Double>? =
+        data.getAsJsonObject("coordinates")?.getAsJsonArray(country)?.let { it[0].asDouble to it[1].asDouble }
 
     fun isCensored(country: String) = data.getAsJsonArray("censored_countries")?.any { it.asString == country } == true
 

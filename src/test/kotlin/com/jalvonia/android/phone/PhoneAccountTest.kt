@@ -31,6 +31,7 @@ class PhoneAccountTest {
         idle()
         assertTrue(shown(main) is AccountFragment)
         val account = AccountRepository.getInstance().currentAccount!!
+        assertTrue("${account.email} is a new user's anonymous account", account.isAnonymous())
         val id = if (account.isAnonymous()) account.getLogin() else account.email
         assertTrue(waitUntil { main.findViewById<TextView>(R.id.userIdTextView).text.toString() == id })
 

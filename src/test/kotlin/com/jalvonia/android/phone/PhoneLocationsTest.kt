@@ -45,5 +45,7 @@ class PhoneLocationsTest {
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
         assertTrue(waitUntil { main.findViewById<TextView>(R.id.tvLocationCountry).text.toString() == server.name.substringBefore("-").trim() })
+        // Its ping is estimated from where the backend's remote address places the user, not the fallback by server id.
+        assertTrue(waitUntil { main.findViewById<TextView>(R.id.tvPing).text.toString().substringBefore(" ").toIntOrNull()?.let { it < 1000 } == true })
     }
 }
