@@ -21,7 +21,8 @@ public class SmsConfirmationView extends LinearLayout {
         void onCodeChange(String code, boolean isComplete);
     }
 
-    private static final int CODE_LENGTH = 4;
+    // The one-time codes the app's TV sign-in takes have six digits (SignInTvViewModel refuses shorter ones).
+    private static final int CODE_LENGTH = 6;
 
     private final EditText field;
     private final GradientDrawable border = new GradientDrawable();
