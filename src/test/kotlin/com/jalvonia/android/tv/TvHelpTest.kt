@@ -1,13 +1,7 @@
 package com.jalvonia.android.tv
 
-import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.widget.ImageView
 import app.res.ViewIds
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.jalvonia.android.presentation.tv.help.HelpTVActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +21,6 @@ class TvHelpTest {
         val activity = Robolectric.buildActivity(HelpTVActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val bitmap = (activity.findViewById<ImageView>(ViewIds.ivQrCode).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        assertEquals("https://jalvonia.com/help-center", text)
+        assertEquals("https://jalvonia.com/help-center", qrText(activity, ViewIds.ivQrCode))
     }
 }

@@ -3,6 +3,7 @@ package com.jalvonia.android.tv
 import android.os.Looper
 import android.view.View
 import app.res.ViewIds
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.model.SettingsType
 import com.jalvonia.android.presentation.tv.tunneling.BririRaActivityTV
 import com.jalvonia.android.util.Preferences
@@ -23,11 +24,7 @@ class TvScreensTest {
     fun splitTunnelModeChosenOnTheTvScreenIsStored() {
         val activity = Robolectric.buildActivity(BririRaActivityTV::class.java).setup().get()
         // The app list loads off the main thread: wait until the list shows its header.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.findViewById<View>(ViewIds.tvSelectedApps) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        AppStart.waitFor { activity.findViewById<View>(ViewIds.tvSelectedApps) != null }
 
         activity.findViewById<View>(ViewIds.tvSelectedApps).performClick()
         shadowOf(Looper.getMainLooper()).idle()

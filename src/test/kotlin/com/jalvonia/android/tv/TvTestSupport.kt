@@ -30,11 +30,7 @@ fun <T> awaitState(flow: Flow<T>, done: (T) -> Boolean, action: () -> Unit): T {
     val seen = mutableListOf<T>()
     val job = CoroutineScope(Dispatchers.Unconfined).launch { flow.collect { seen += it } }
     action()
-    val deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos()
-    while (seen.none(done) && System.nanoTime() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    AppStart.waitFor { seen.any(done) }
     job.cancel()
     return seen.firstOrNull(done) ?: throw AssertionError("no final state; saw $seen")
 }
