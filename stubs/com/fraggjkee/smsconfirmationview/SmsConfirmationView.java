@@ -21,7 +21,7 @@ public class SmsConfirmationView extends LinearLayout {
         void onCodeChange(String code, boolean isComplete);
     }
 
-    private static final int CODE_LENGTH = 4;
+    private static final int CODE_LENGTH = 6;
 
     private final EditText field;
     private final GradientDrawable border = new GradientDrawable();
