@@ -30,9 +30,7 @@ class TvSignInTest {
         backendAccount("tv-code@mail.test", "secret-1")
         val code = TestJalvoNiaApp.backend.state.issueCode("tv-code@mail.test")
         val wrong = if (code == 999999) 100000 else code + 1
-        val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
-        val welcome = (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) }!!
-        val signIn = AppStart.click(welcome, R.id.signInButton)
+        val signIn = AppStart.click(toTvWelcome(), R.id.signInButton)
         assertEquals(SignInTVActivity::class.java, signIn?.javaClass)
         assertEquals("https://app.vpnprovider.example/tv", qrText(signIn!!, R.id.ivQrCode))
         val field = signIn.findViewById<ViewGroup>(R.id.etValidationCode).getChildAt(0) as EditText

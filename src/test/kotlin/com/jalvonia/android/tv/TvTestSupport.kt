@@ -44,15 +44,19 @@ fun backendAccount(email: String, password: String) = runBlocking {
     check(update is ApiResult.Success<*>) { "no account: $update" }
 }
 
+/** A new TV user's way from the launcher (against the backend replacement) through the intro to the welcome screen. */
+fun toTvWelcome(): android.app.Activity {
+    TestJalvoNiaApp.startBackend()
+    val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!)) ?: error("the splash opened no screen")
+    return (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) } ?: error("the intro opened no screen")
+}
+
 /**
  * A new TV user's way from the launcher to the TV main screen (the app started with the television qualifier):
  * Next through the intro, sign-up on the welcome screen against the backend replacement, the trial offer skipped.
  */
 fun toTvMain(): MainActivityTV {
-    TestJalvoNiaApp.startBackend()
-    val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!)) ?: error("the splash opened no screen")
-    val welcome = (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) } ?: error("the intro opened no screen")
-    val trial = AppStart.click(welcome, R.id.signUpButton, Duration.ofSeconds(20)) ?: error("sign-up opened no screen")
+    val trial = AppStart.click(toTvWelcome(), R.id.signUpButton, Duration.ofSeconds(20)) ?: error("sign-up opened no screen")
     return AppStart.click(trial, R.id.btnSkip) as MainActivityTV
 }
 
