@@ -1,22 +1,30 @@
 package com.jalvonia.android.tv
 
-import android.app.Application
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.MutableCreationExtras
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import app.account.repository.AccountRepository
+import com.jalvonia.android.AppStart
+import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
-import com.jalvonia.android.model.Account
-import com.jalvonia.android.presentation.tv.main.account.AccountViewModel
-import com.jalvonia.android.presentation.tv.main.account.AccountViewModel.UiEvent
+import com.jalvonia.android.presentation.tv.main.MainActivityTV
+import com.jalvonia.android.presentation.tv.main.account.AccountTVFragment
+import com.jalvonia.android.presentation.tv.welcome.WelcomeActivityTV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** TV account: deleting the account removes it from the backend replacement and signs the TV out. */
+/**
+ * TV account, from the app's start: a TV signed in by code deletes its account from the account screen; the backend
+ * no longer has it, the TV is signed out and back on the welcome screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvAccountTest {
@@ -24,14 +32,16 @@ class TvAccountTest {
     @Test
     fun deletingTheAccountRemovesItAndSignsOut() {
         backendAccount("tv-delete@mail.test", "secret-1")
-        AccountRepository.getInstance().currentAccount = Account("tv-delete@mail.test", "secret-1")
-        val vm = AccountViewModel.FACTORY.create(
-            AccountViewModel::class.java,
-            MutableCreationExtras().apply { set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, RuntimeEnvironment.getApplication() as Application) }
-        )
+        val signIn = AppStart.click(toTvWelcome(), R.id.signInButton)!!
+        (signIn.findViewById<ViewGroup>(R.id.etValidationCode).getChildAt(0) as EditText)
+            .setText(TestJalvoNiaApp.backend.state.issueCode("tv-delete@mail.test").toString())
+        val main = AppStart.follow(signIn) as MainActivityTV
+        assertTrue(main.openMenu(R.id.tvAccountTitle) is AccountTVFragment)
 
-        val event = awaitState(vm.uiEvents, { it !is UiEvent.LoadingEvent }) { vm.syncAccount() }
-        assertTrue(event.toString(), event is UiEvent.CompletedEvent)
+        main.findViewById<View>(R.id.tvDeleteAccount).performClick()
+        assertTrue(AppStart.waitFor { ShadowDialog.getLatestDialog() is AlertDialog })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(WelcomeActivityTV::class.java, AppStart.follow(main)?.javaClass)
         assertNull(TestJalvoNiaApp.backend.state.find("tv-delete@mail.test"))
         assertNull(AccountRepository.getInstance().currentAccount)
     }
