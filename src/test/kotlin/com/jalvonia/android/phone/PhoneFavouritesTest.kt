@@ -7,7 +7,7 @@ import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.phone.PhoneTestSupport.rows
-import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
+import com.jalvonia.android.AppStart.waitFor
 import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import org.junit.Assert.assertTrue
@@ -36,6 +36,6 @@ class PhoneFavouritesTest {
 
         val again = AppStart.click(main, R.id.clLocation)!!
         rows(again, R.id.serversRecyclerView)
-        assertTrue(waitUntil { items(again).any { (it as? ServerList)?.server?.id == id && it.isFavorite } })
+        assertTrue(waitFor { items(again).any { (it as? ServerList)?.server?.id == id && it.isFavorite } })
     }
 }

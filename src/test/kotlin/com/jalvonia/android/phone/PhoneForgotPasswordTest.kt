@@ -7,7 +7,7 @@ import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.activity.ForgotPasswordActivity
 import com.jalvonia.android.phone.PhoneTestSupport.alert
 import com.jalvonia.android.phone.PhoneTestSupport.type
-import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
+import com.jalvonia.android.AppStart.waitFor
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +32,7 @@ class PhoneForgotPasswordTest {
         type(forgot!!, R.id.email_layout, email)
         forgot.findViewById<android.view.View>(R.id.reset_password).performClick()
 
-        assertTrue(waitUntil(20) { backend.state.passwordResets.isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        assertTrue(waitFor { backend.state.passwordResets.isNotEmpty() && (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
         assertEquals(listOf(email), backend.state.passwordResets)
         assertTrue(alert().findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString() == forgot.getString(R.string.text_confirm_forgot_password))
     }

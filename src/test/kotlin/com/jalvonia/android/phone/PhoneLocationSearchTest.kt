@@ -6,7 +6,7 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.phone.PhoneTestSupport.rows
-import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
+import com.jalvonia.android.AppStart.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +26,11 @@ class PhoneLocationSearchTest {
         val search = picker.findViewById<SearchView>(R.id.searchBar)
 
         search.setQuery("japan", false)
-        assertTrue(waitUntil { list.adapter!!.itemCount == 1 })
+        assertTrue(waitFor { list.adapter!!.itemCount == 1 })
         assertEquals(View.GONE, picker.findViewById<View>(R.id.clSearchNoResults).visibility)
 
         search.setQuery("atlantis", false)
-        assertTrue(waitUntil { list.adapter!!.itemCount == 0 })
+        assertTrue(waitFor { list.adapter!!.itemCount == 0 })
         assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.clSearchNoResults).visibility)
     }
 }

@@ -11,7 +11,7 @@ import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
 import com.jalvonia.android.phone.PhoneTestSupport.tapRow
-import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
+import com.jalvonia.android.AppStart.waitFor
 import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.util.Preferences
 import org.junit.Assert.assertEquals
@@ -38,12 +38,12 @@ class PhoneLocationsTest {
         val server = (items[position] as ServerList).server!!
         tapRow(list, position)
 
-        assertTrue(waitUntil { picker.isFinishing })
+        assertTrue(waitFor { picker.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(server.id, Preferences().getSelectedServer())
 
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        assertTrue(waitUntil { main.findViewById<TextView>(R.id.tvLocationCountry).text.toString() == server.name.substringBefore("-").trim() })
+        assertTrue(waitFor { main.findViewById<TextView>(R.id.tvLocationCountry).text.toString() == server.name.substringBefore("-").trim() })
     }
 }

@@ -10,7 +10,7 @@ import com.jalvonia.android.model.StreamingServer
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
 import com.jalvonia.android.phone.PhoneTestSupport.tapRow
-import com.jalvonia.android.phone.PhoneTestSupport.waitUntil
+import com.jalvonia.android.AppStart.waitFor
 import com.jalvonia.android.util.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +37,7 @@ class PhoneStreamingTest {
         val server = (servers[position] as StreamingServer.ServerItem).server
         tapRow(list, position)
 
-        assertTrue(waitUntil { picker.isFinishing })
+        assertTrue(waitFor { picker.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(server.id, Preferences().getSelectedServer())
         assertTrue(Preferences().isServerSectionStreaming())

@@ -3,14 +3,22 @@ package com.jalvonia.android.phone
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.shadows.ShadowDialog
@@ -26,17 +34,6 @@ object PhoneTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-    }
-
-    /** Runs the main looper until [done] holds (or [seconds] pass); returns whether it held. */
-    fun waitUntil(seconds: Long = 10, done: () -> Boolean): Boolean {
-        val end = System.nanoTime() + seconds * 1_000_000_000
-        while (System.nanoTime() < end) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return done()
     }
 
     /** The fragment the main screen's navigation host shows. */
@@ -90,11 +87,36 @@ object PhoneTestSupport {
     /** Waits until the list [id] of [activity] shows at least [count] rows; returns the list. */
     fun rows(activity: Activity, id: Int, count: Int = 2): RecyclerView {
         var list: RecyclerView? = null
-        waitUntil(30) {
+        AppStart.waitFor(Duration.ofSeconds(30)) {
             list = activity.findViewById(id)
             list?.let { layOut(it) }
             (list?.adapter?.itemCount ?: 0) >= count && list!!.childCount > 0
         }
         return list ?: error("${activity.javaClass.simpleName} shows no list")
+    }
+
+    /**
+     * The nodes a Compose screen [view] (a ComposeView) shows. Compose lays its content out while
+     * the view draws, and Robolectric draws no frames, so this lays it out first as a frame would.
+     */
+    fun composeNodes(view: View): List<SemanticsNode> {
+        val root = (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.measureAndLayoutForTest()
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    /** Whether a Compose node shows [text]. */
+    fun showing(text: String): (SemanticsNode) -> Boolean =
+        { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** Waits for a tappable node of the Compose screen [view] that [matches], then taps it. */
+    fun tapNode(view: View, matches: (SemanticsNode) -> Boolean) {
+        var node: SemanticsNode? = null
+        AppStart.waitFor {
+            node = composeNodes(view).firstOrNull { SemanticsActions.OnClick in it.config && matches(it) }
+            node != null
+        }
+        val found = node ?: error("the Compose screen shows no such node to tap")
+        found.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

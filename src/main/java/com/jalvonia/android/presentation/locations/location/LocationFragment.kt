@@ -21,6 +21,7 @@ import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.presentation.ViewBindingFragment
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import app.account.repository.AccountRepository
+import app.dialog.SortLocationsSheet
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import com.jalvonia.android.util.getPx
@@ -148,10 +149,13 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
         viewModel.selectSeverState()
     }
 
+    /** The header's sort row reports the current order; the sort sheet lets the user choose another. */
     override fun onSortChanged(sortType: SortLocationsType) {
-        viewModel.setSortType(sortType)
-        fullServerList = viewModel.currentSortedItems()
-        adapter?.updateList(fullServerList)
+        SortLocationsSheet.show(childFragmentManager, sortType) { chosen ->
+            viewModel.setSortType(chosen)
+            fullServerList = viewModel.currentSortedItems()
+            adapter?.updateList(fullServerList)
+        }
     }
 
     override fun onFavoriteToggled(serverId: Int, position: Int) {

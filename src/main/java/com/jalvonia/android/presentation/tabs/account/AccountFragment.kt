@@ -231,6 +231,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         binding.clLogin.setOnClickListener { b -> onLoginClick(b) }
         binding.deleteAccountButton.setOnClickListener { b -> onDeleteAccountClick(b) }
         binding.clLogOut.setOnClickListener { b -> onLogOutClick(b) }
+        binding.btnCopy.setOnClickListener { viewModel.emitAccount() }
     }
 
     private fun onNavigateClick(v: View) {
