@@ -44,6 +44,7 @@ class PaywallsTvPricingTest {
         home.findViewById<View>(R.id.cbLoading).performClick()
         val pricing = AppStart.open(nextScreen(home)!!)
         assertEquals(PricingAmazonTvActivity::class.java, pricing.javaClass)
+        assertEquals("Choose your VPN plan", pricing.findViewById<android.widget.TextView>(R.id.tvDaysTrialTitle).text.toString())
         idleUntil(2)
         assertTrue(texts(pricing).toString(), listOf("9.99", "41.94", "39.99", "59.99").all { p -> texts(pricing).any { it.contains(p) } })
 

@@ -13,6 +13,7 @@ import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
 import com.jalvonia.android.phone.PhoneTestSupport.tapRow
 import com.jalvonia.android.phone.PhoneTestSupport.tab
+import com.jalvonia.android.phone.PhoneTestSupport.toMainSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,18 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Account -> delete: after the confirmation the reason survey opens; deleting there removes the account and opens the welcome screen. */
+/** A signed-in user's account -> delete: after the confirmation the reason survey opens; deleting there removes the account and opens the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneDeleteAccountTest {
 
     @Test
     fun deletingWithAReasonRemovesTheAccount() {
         val backend = TestJalvoNiaApp.startBackend()
-        val main = AppStart.toMain()
-        val email = AccountRepository.getInstance().currentAccount!!.email
+        val email = "leaving@mail.test"
+        val main = toMainSignedIn(email)
         tab(main, R.id.navigation_settings)
         main.findViewById<View>(R.id.accountRow).performClick()
         idle()
+        assertTrue(main.findViewById<View>(R.id.deleteAccountButton).isShown)
         main.findViewById<View>(R.id.deleteAccountButton).performClick()
         idle()
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog
 import app.account.repository.AccountRepository
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
-import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.activity.WelcomeActivity
 import com.jalvonia.android.phone.PhoneTestSupport.alert
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.tab
+import com.jalvonia.android.phone.PhoneTestSupport.toMainSignedIn
 import com.jalvonia.android.presentation.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,17 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** After logging out, the welcome screen's sign-up button gets an account again and the app returns to the main screen. */
+/** After a signed-in user logs out, the welcome screen's sign-up button gets an account again and the app returns to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneWelcomeTest {
 
     @Test
     fun signUpOnWelcomeLeadsBackToMain() {
-        TestJalvoNiaApp.startBackend()
-        val main = AppStart.toMain()
+        val main = toMainSignedIn("member@mail.test")
         tab(main, R.id.navigation_settings)
         main.findViewById<View>(R.id.accountRow).performClick()
         idle()
+        assertTrue(main.findViewById<View>(R.id.clLogOut).isShown)
         main.findViewById<View>(R.id.clLogOut).performClick()
         idle()
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
