@@ -128,6 +128,15 @@ object AppStart {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The text of the shown TextViews under [view] (on screen or scrolled to). */
+    fun texts(view: View): List<String> = mutableListOf<String>().also { collectShown(view, it) }
+
+    private fun collectShown(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectShown(view.getChildAt(i), into)
+    }
+
     /** Runs the main looper (and lets background work go on) until [done] holds or [timeout] passes. */
     fun waitFor(timeout: Duration = Duration.ofSeconds(20), done: () -> Boolean): Boolean {
         val end = System.nanoTime() + timeout.toNanos()

@@ -3,9 +3,8 @@ package com.jalvonia.android.data
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import net.sf.sevenzipjbinding.SevenZip
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +23,7 @@ object DataTestSupport {
     }
 
     /** The text of every TextView of [activity] that is shown (on screen or scrolled to). */
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = AppStart.texts(activity.window.decorView)
 
     /** Runs the main looper until [activity] shows text that satisfies [done], or [timeout] passes; returns what it shows. */
     fun awaitTexts(activity: Activity, timeout: Duration = Duration.ofSeconds(20), done: (List<String>) -> Boolean): List<String> {
@@ -42,11 +41,5 @@ object DataTestSupport {
     fun openTab(main: Activity, id: Int) {
         main.findViewById<BottomNavigationView>(R.id.bnvNavigation).selectedItemId = id
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun collect(view: View, into: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvonia.android.AppStart
 import com.jalvonia.android.TestJalvoNiaApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,12 +28,12 @@ object PaywallsAppSupport {
     }
 
     /** The text of the shown views under [view]. */
-    fun texts(view: View): List<String> = mutableListOf<String>().also { collect(view, it) }
+    fun texts(view: View): List<String> = AppStart.texts(view)
 
     /** The text of the activity's window and of a dialog shown over it. */
     fun texts(activity: Activity): List<String> {
         val into = texts(activity.window.decorView).toMutableList()
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, into) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { into += AppStart.texts(it) }
         return into
     }
 
@@ -97,11 +97,5 @@ object PaywallsAppSupport {
         list.layout(list.left, list.top, list.right, list.bottom)
         shadowOf(Looper.getMainLooper()).idle()
         return list.findViewHolderForAdapterPosition(position)?.itemView
-    }
-
-    private fun collect(view: View, into: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 }
