@@ -258,7 +258,7 @@ class BackendServer(
         add("features", JsonArray().apply {
             a.features.forEach { (k, v) -> add(JsonObject().apply { addProperty("code", k); addProperty("enabled", v); addProperty("available", true) }) }
         })
-        addProperty("sub_cancellation_type", 0); addProperty("ipstack_key_v2", ""); addProperty("allow_shadow_with_single_obf", false)
+        addProperty("sub_cancellation_type", 0); addProperty("ipstack_key_v2", ""); addProperty("allow_shadow_with_single_obf", state.allowSingleObfuscation)
         addProperty("amplitude_blocked_events", "")
     }
 

@@ -64,6 +64,8 @@ class BackendState(val dataFile: File, val stateDir: File) {
     @Volatile var archivePasswordSuffix: String? = null
 
     val freeQuota: Long get() = data.get("free_quota_bytes")?.asLong ?: 0L
+    /** Whether accounts may use Shadowsocks with single ("pure shadow") obfuscation; off unless the data says so. */
+    val allowSingleObfuscation: Boolean get() = data.get("allow_shadow_with_single_obf")?.asBoolean ?: false
 
     @Synchronized fun accountCount() = accounts.size
 

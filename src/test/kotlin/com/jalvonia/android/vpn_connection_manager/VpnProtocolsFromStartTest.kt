@@ -46,8 +46,10 @@ import vpn.state.VpnDisconnected
  * From the launcher, a new (free) phone user picks each protocol the settings' protocol picker lets them
  * pick, taps connect on home and reaches the connected state through that protocol's service (Shadowsocks:
  * the V2Ray service; OpenVPN UDP and TCP: LaunchVPN and OpenVPNService; Trust Tunnel (RIFT): the IxreNix
- * service, on Tokyo, the one location serving it, which the app connects to once chosen), with status,
- * timer and notification naming the protocol; then disconnects on home. WireGuard (and AmneziaWG with it)
+ * service), with status, timer and notification naming the protocol; then disconnects on home. Shadowsocks
+ * runs once as is and once with single obfuscation ("pure shadow"), which the network settings offer when the
+ * backend allows it. Pure shadow and RIFT are served by one location each (Amsterdam, Tokyo): the user
+ * chooses it, and the app connects to a location once chosen. WireGuard (and AmneziaWG with it)
  * is a premium protocol: the picker opens the protocols paywall and keeps the choice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +60,8 @@ class VpnProtocolsFromStartTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    /** Settings tab -> network settings -> protocol: taps the row named [name], then goes back to home. */
-    private fun pick(main: Activity, name: String) {
+    /** Settings tab -> network settings -> protocol: taps the row named [name], does [then] there, goes back to home. */
+    private fun pick(main: Activity, name: String, then: () -> Unit = {}) {
         tab(main, R.id.navigation_settings)
         main.findViewById<View>(R.id.networkRow).performClick()
         idle()
@@ -69,6 +71,7 @@ class VpnProtocolsFromStartTest {
         chooseItem((0 until list.adapter.count).single {
             list.adapter.getView(it, null, list).findViewById<TextView>(R.id.protocol_name).text.toString() == name
         })
+        then()
         (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         tab(main, R.id.navigation_home)
     }
@@ -98,9 +101,20 @@ class VpnProtocolsFromStartTest {
         }
     }
 
+    /**
+     * The double obfuscation row (shown when the account may use single obfuscation) turned on, then off
+     * again: Shadowsocks then runs with single obfuscation, "pure shadow".
+     */
+    private fun pureShadow(main: Activity) {
+        val row = main.findViewById<View>(R.id.doubleObfuscationLayout)
+        assertTrue(awaitMain { row.isShown })
+        repeat(2) { row.performClick(); idle() }
+    }
+
     @Test
     fun eachProtocolThePickerOffersConnectsFromTheHomeScreen() {
-        TestJalvoNiaApp.startBackend()
+        // The backend lets this account use single obfuscation.
+        TestJalvoNiaApp.startBackend().state.data.addProperty("allow_shadow_with_single_obf", true)
         TestCaStoreProvider.install()
         StartedServices.bindOpenVpn()
         // The system asks for the VPN consent until the user allows it.
@@ -115,19 +129,25 @@ class VpnProtocolsFromStartTest {
         shadowOf(app).clearNextStartedActivities()
         assertEquals(chosen, Preferences().protocol)
 
-        val services = listOf<Triple<VpnProtocol, Int, Class<out Service>>>(
-            Triple(VpnProtocol.SHADOWSOCKS, R.string.protocol_shadowsocks, V2RayVpnService::class.java),
-            Triple(VpnProtocol.OPEN_VPN_UDP, R.string.protocol_openvpn_udp, OpenVPNService::class.java),
-            Triple(VpnProtocol.OPEN_VPN_TCP, R.string.protocol_openvpn_tcp, OpenVPNService::class.java),
-            Triple(VpnProtocol.RIFT, R.string.protocol_trust_tunnel, IxreNixVpnService::class.java),
+        class Step(val protocol: VpnProtocol, val name: Int, val service: Class<out Service>, val pure: Boolean = false, val location: String? = null)
+        val steps = listOf(
+            Step(VpnProtocol.SHADOWSOCKS, R.string.protocol_shadowsocks, V2RayVpnService::class.java),
+            Step(VpnProtocol.OPEN_VPN_UDP, R.string.protocol_openvpn_udp, OpenVPNService::class.java),
+            Step(VpnProtocol.OPEN_VPN_TCP, R.string.protocol_openvpn_tcp, OpenVPNService::class.java),
+            Step(VpnProtocol.SHADOWSOCKS, R.string.protocol_shadowsocks, V2RayVpnService::class.java, pure = true, location = "Amsterdam"),
+            Step(VpnProtocol.RIFT, R.string.protocol_trust_tunnel, IxreNixVpnService::class.java, location = "Tokyo"),
         )
-        for ((protocol, name, service) in services) {
-            pick(main, app.getString(name))
-            if (protocol == VpnProtocol.RIFT) chooseLocation(main, "Tokyo") else tapConnect(main, vpn)
+        for (step in steps) with(step) {
+            pick(main, app.getString(name)) { if (pure) pureShadow(main) }
+            if (location != null) chooseLocation(main, location) else tapConnect(main, vpn)
             StartedServices.run(VpnNotificationService::class.java)
             if (service == OpenVPNService::class.java) {
                 assertTrue(awaitMain { shadowOf(app).peekNextStartedActivity()?.component?.className == LaunchVPN::class.java.name })
                 Robolectric.buildActivity(LaunchVPN::class.java, shadowOf(app).nextStartedActivity).create()
+            }
+            if (service == V2RayVpnService::class.java) {
+                assertTrue(awaitMain { shadowOf(app).peekNextStartedService()?.component?.className == service.name })
+                assertEquals(pure, shadowOf(app).peekNextStartedService().getBooleanExtra(V2RayVpnService.EXTRA_PURE_SHADOW, false))
             }
             StartedServices.run(service)
             assertTrue("$protocol", awaitMain(20_000) { vpn.getCurrentState() is VpnConnected })

@@ -34,7 +34,8 @@ class V2RayVpnService : VpnService(), libv2ray.V2RayVPNServiceSupportsSet {
     }
 
     override fun shutdown(): Long {
-        tun?.close()
+        // As IxreNixVpnService's teardown: the tunnel ends even when its TUN does not close cleanly.
+        runCatching { tun?.close() }
         tun = null
         return 0
     }
