@@ -265,7 +265,7 @@ class BackendServer(
                 add(JsonObject().apply { addProperty("code", k); addProperty("enabled", v); addProperty("available", state.isPaid(a)) })
             }
         })
-        addProperty("sub_cancellation_type", 0); addProperty("ipstack_key_v2", ""); addProperty("allow_shadow_with_single_obf", false)
+        addProperty("sub_cancellation_type", 0); addProperty("ipstack_key_v2", ""); addProperty("allow_shadow_with_single_obf", state.allowSingleObfuscation)
         addProperty("amplitude_blocked_events", "")
     }
 
