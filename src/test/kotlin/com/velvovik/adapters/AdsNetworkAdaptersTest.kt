@@ -11,6 +11,7 @@ import com.monetrix.adsdk.api.AdActivity
 import com.monetrix.adsdk.api.InitConfig
 import com.velvovik.adapters.ironsource.IronSourceAdMapper
 import com.velvovik.internal.content.screen.ScreenAdRequest
+import com.velvovik.internal.services.ActivityTracker
 import com.velvovik.mediation.ContextService
 import com.velvovik.mediation.api.MediationAdListener
 import com.velvovik.mediation.api.MediationAdLoadCallback
@@ -42,6 +43,8 @@ class AdsNetworkAdaptersTest {
 
     @Before
     fun initNetwork() {
+        // The mediation's context, which the app's own start attaches (its ad loaders do); answers read it.
+        ActivityTracker.attach(app)
         Monetrix.initialize(app, InitConfig.Builder().setAppId("app").build(), object : Monetrix.InitListener {
             override fun onInitSuccess() {}
             override fun onInitFail(code: Int, msg: String) {}
