@@ -40,7 +40,8 @@ class ConfigMaker(private val state: BackendState, private val caPem: String) {
         val ip = server.get("ip").asString
         val port = protocol.get("port")?.asInt ?: 0
         return when (val name = protocol.get("protocol").asString) {
-            "WIREGUARD" -> {
+            // AmneziaWG: the WireGuard config with its obfuscation values.
+            "WIREGUARD", "AWG" -> {
                 val srv = serverKeys.getOrPut(id) { x25519() }
                 val cli = accountKeys.getOrPut("${account.userId}/$id") { x25519() }
                 """
@@ -54,7 +55,9 @@ class ConfigMaker(private val state: BackendState, private val caPem: String) {
                 AllowedIPs = 0.0.0.0/0, ::/0
                 Endpoint = $ip:$port
                 PersistentKeepalive = 25
-                """.trimIndent() + "\n"
+                """.trimIndent().let {
+                    if (name == "AWG") it.replace("DNS = 10.66.0.1\n", "DNS = 10.66.0.1\nJc = 4\nJmin = 40\nJmax = 70\nS1 = 15\nS2 = 68\nH1 = 1\nH2 = 2\nH3 = 3\nH4 = 4\n") else it
+                } + "\n"
             }
             "UDP", "TCP" -> """
                 client

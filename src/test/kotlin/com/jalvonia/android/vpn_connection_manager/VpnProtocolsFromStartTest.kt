@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
@@ -15,18 +13,17 @@ import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.ixrenix.IxreNixVpnService
 import com.jalvonia.android.model.ServerList
 import com.jalvonia.android.model.VpnProtocol
-import com.jalvonia.android.phone.PhoneTestSupport.alert
-import com.jalvonia.android.phone.PhoneTestSupport.chooseItem
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
-import com.jalvonia.android.phone.PhoneTestSupport.tab
 import com.jalvonia.android.phone.PhoneTestSupport.tapRow
 import com.jalvonia.android.presentation.locations.LocationsActivity
 import com.jalvonia.android.presentation.locations.LocationsViewModel
 import com.jalvonia.android.util.Preferences
-import com.jalvonia.android.util.popups.PopupAbstract
 import com.jalvonia.android.util.popups.fallback.LockProtocolFallbackPopup
 import com.jalvonia.android.v2ray.service.V2RayVpnService
+import com.jalvonia.android.vpn_connection_manager.VpnHome.pick
+import com.jalvonia.android.vpn_connection_manager.VpnHome.tapConnect
+import com.jalvonia.android.vpn_connection_manager.VpnHome.text
 import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.OpenVPNService
 import org.junit.Assert.assertEquals
@@ -58,24 +55,6 @@ class VpnProtocolsFromStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Settings tab -> network settings -> protocol: taps the row named [name], does [then] there, goes back to home. */
-    private fun pick(main: Activity, name: String, then: () -> Unit = {}) {
-        tab(main, R.id.navigation_settings)
-        main.findViewById<View>(R.id.networkRow).performClick()
-        idle()
-        main.findViewById<View>(R.id.clProtocol).performClick()
-        idle()
-        val list = alert().listView
-        chooseItem((0 until list.adapter.count).single {
-            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.protocol_name).text.toString() == name
-        })
-        then()
-        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        tab(main, R.id.navigation_home)
-    }
-
     /** Home's location row -> the location named [name], which the app connects to at once. */
     private fun chooseLocation(main: Activity, name: String) {
         val picker = AppStart.click(main, R.id.clLocation) as LocationsActivity
@@ -84,21 +63,6 @@ class VpnProtocolsFromStartTest {
         tapRow(list, items.indexOfFirst { (it as? ServerList)?.server?.name == name })
         assertTrue(awaitMain { picker.isFinishing })
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-    }
-
-    /** Taps connect; the system's VPN consent is allowed and an upsell the app shows first is closed. */
-    private fun tapConnect(main: Activity, vpn: JalvoNiaManager) {
-        main.findViewById<View>(R.id.laBackground).performClick()
-        awaitMain { vpn.getCurrentState() !is VpnDisconnected || shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).peekNextStartedActivity() ?: return
-        val screen = next.component?.className?.let { Class.forName(it) }
-        if (screen == null) {
-            shadowOf(app).nextStartedActivity
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        } else if (PopupAbstract::class.java.isAssignableFrom(screen)) {
-            AppStart.open(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.closeButton).performClick()
-        }
     }
 
     /**

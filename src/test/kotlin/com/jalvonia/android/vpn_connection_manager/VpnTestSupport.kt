@@ -1,5 +1,17 @@
 package com.jalvonia.android.vpn_connection_manager
 
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import com.jalvonia.android.AppStart
+import com.jalvonia.android.R
+import com.jalvonia.android.phone.PhoneTestSupport.alert
+import com.jalvonia.android.phone.PhoneTestSupport.chooseItem
+import com.jalvonia.android.phone.PhoneTestSupport.idle
+import com.jalvonia.android.phone.PhoneTestSupport.tab
+import com.jalvonia.android.util.popups.PopupAbstract
+import vpn.state.VpnDisconnected
 import android.app.Application
 import android.app.Service
 import android.content.ComponentName
@@ -108,6 +120,55 @@ object StartedServices {
 
     /** Forgets the services of an earlier test (a new application runs them). */
     fun reset() = running.clear()
+}
+
+/** The home screen and the network settings' protocol picker as a phone user works them (the from-start tests share them). */
+object VpnHome {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Settings tab -> network settings -> protocol: taps the row named [name], does [then] there, goes back to home. */
+    fun pick(main: Activity, name: String, then: () -> Unit = {}) {
+        tab(main, R.id.navigation_settings)
+        main.findViewById<View>(R.id.networkRow).performClick()
+        idle()
+        main.findViewById<View>(R.id.clProtocol).performClick()
+        idle()
+        val list = alert().listView
+        chooseItem((0 until list.adapter.count).single {
+            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.protocol_name).text.toString() == name
+        })
+        then()
+        (main as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        tab(main, R.id.navigation_home)
+    }
+
+    /** Taps connect; the system's VPN consent is allowed and an upsell the app shows first is closed. */
+    fun tapConnect(main: Activity, vpn: JalvoNiaManager) {
+        main.findViewById<View>(R.id.laBackground).performClick()
+        awaitMain { vpn.getCurrentState() !is VpnDisconnected || shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).peekNextStartedActivity() ?: return
+        val screen = next.component?.className?.let { Class.forName(it) }
+        if (screen == null) {
+            shadowOf(app).nextStartedActivity
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        } else if (PopupAbstract::class.java.isAssignableFrom(screen)) {
+            AppStart.open(shadowOf(app).nextStartedActivity).findViewById<View>(R.id.closeButton).performClick()
+        }
+    }
+
+    /**
+     * The tunnel state of the app's WireGuard manager ([amnezia]: AmneziaWG's), as its backend stand-in set it;
+     * the managers hold it privately.
+     */
+    fun tunnelState(vpn: JalvoNiaManager, amnezia: Boolean): Any? {
+        fun Any.field(name: String): Any? = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val manager = (vpn.field("managers") as Map<*, *>)[if (amnezia) "AWG" else "WIREGUARD"] ?: return null
+        val tunnels = manager.field(if (amnezia) "tunnelBackend" else "wireguardVpn")!!
+        return tunnels.javaClass.getMethod(if (amnezia) "getTunnelState" else "getState").invoke(tunnels)
+    }
 }
 
 /** A server and configs of each protocol as the backend gives them. */
