@@ -232,6 +232,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
         binding.deleteAccountButton.setOnClickListener { b -> onDeleteAccountClick(b) }
         binding.clLogOut.setOnClickListener { b -> onLogOutClick(b) }
         binding.btnCopy.setOnClickListener { viewModel.emitAccount() }
+        binding.clSupport.setOnClickListener { viewModel.requestSendLogs() }
     }
 
     private fun onNavigateClick(v: View) {

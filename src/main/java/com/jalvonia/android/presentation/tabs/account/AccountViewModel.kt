@@ -23,10 +23,13 @@ import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.vpn_connection_manager.ConnectionManager
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
@@ -80,7 +83,7 @@ class AccountViewModel(
                     authentication = authenticationRepository.authentication,
                     account = accountRepository.currentAccount,
                     dataUsage = dataUsage.usage,
-                    debugForceUpdateCredentials = preferences.debugForceUpdateCredentials || forceUpdateCredentials,
+                    debugForceUpdateCredentials = preferences.debugForceUpdateCredentials,
                     debugDataUsageTrafficEnable = preferences.isDebugDataUsageEnable,
                     debugDataUsageTraffic = preferences.debugDataUsage,
                 )
@@ -163,10 +166,13 @@ class AccountViewModel(
 
     private val mutableDisconnectAndDelete: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    /** Set by the "set password" row: the credentials section shows even for a free account. */
-    private var forceUpdateCredentials = false
+    /** Set by the "set password" button: the credentials section shows whatever the account. */
+    private val forceUpdateCredentials = MutableStateFlow(false)
 
-    fun getStateFlow(): SharedFlow<AccountUiState> = uiState
+    /** The UI state, shown again with the credentials section once "set password" was tapped. */
+    fun getStateFlow(): Flow<AccountUiState> = combine(uiState, forceUpdateCredentials) { state, forced ->
+        if (forced) state.copy(debugForceUpdateCredentials = true) else state
+    }
 
     fun getCopyUserIdFlow(): SharedFlow<Account?> = account
 
@@ -199,7 +205,7 @@ class AccountViewModel(
     }
 
     fun forceUpdateCredentials() {
-        forceUpdateCredentials = true
+        forceUpdateCredentials.value = true
     }
 
     /** Deleting is asked for only while disconnected; otherwise the user is asked to disconnect first. */
