@@ -22,6 +22,7 @@ import vpn.state.IdleState
 import vpn.state.ServerSelectState
 import vpn.state.VpnConnected
 import vpn.state.VpnConnecting
+import vpn.state.VpnDisconnected
 
 /**
  * The connection as the screens see it: connect picks the server (the selected one, else the best
@@ -86,17 +87,21 @@ class ConnectionManager(
 
     fun isConnected(): Boolean = currentState() is VpnConnected
 
-    fun isConnecting(): Boolean = currentState() is VpnConnecting
+    /**
+     * The tunnel is down after a disconnect, so a connect may start: TV home offers its protocol selector and
+     * auto-connect in this state or [isConnectionPending] (as TV settings do while disconnected or idle).
+     */
+    fun isConnecting(): Boolean = currentState() is VpnDisconnected
 
     fun isDisconnected(): Boolean = jalvoNiaManager.isDisconnected()
 
     fun isIdle(): Boolean = currentState() == IdleState
 
-    /** A connect was asked for and has neither connected nor ended yet. */
-    fun isConnectionPending(): Boolean = attempt != null && !attemptConnected
+    /** No connection was made since the start: the first one is still to come. */
+    fun isConnectionPending(): Boolean = isIdle()
 
     fun isConnectionBusy(): Boolean =
-        isConnecting() || isConnectionPending() || currentState() == DisconnectingState
+        currentState() is VpnConnecting || (attempt != null && !attemptConnected) || currentState() == DisconnectingState
 
     fun isReconnecting(): Boolean = reconnectAfterDisconnect
 
@@ -147,7 +152,7 @@ class ConnectionManager(
 
     /** Applies changed settings: a running connection is taken down and made again. */
     fun resetConnection() {
-        if (isConnected() || isConnecting()) {
+        if (isConnected() || currentState() is VpnConnecting) {
             reconnectAfterDisconnect = true
             stopTunnel()
         }

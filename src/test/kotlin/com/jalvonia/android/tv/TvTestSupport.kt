@@ -76,3 +76,11 @@ fun qrText(activity: android.app.Activity, id: Int): String {
     val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
     return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text
 }
+
+/** A TV user's way from the launcher to the TV main screen, signed in by code as the backend replacement's account [email]. */
+fun toTvMainSignedIn(email: String): MainActivityTV {
+    val code = TestJalvoNiaApp.backend.state.issueCode(email)
+    val signIn = AppStart.click(toTvWelcome(), R.id.signInButton) ?: error("no sign-in screen")
+    (signIn.findViewById<android.view.ViewGroup>(R.id.etValidationCode).getChildAt(0) as android.widget.EditText).setText(code.toString())
+    return AppStart.follow(signIn) as MainActivityTV
+}

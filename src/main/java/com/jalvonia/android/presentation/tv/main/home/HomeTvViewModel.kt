@@ -746,7 +746,7 @@ class HomeTvViewModel(
 
     /** A connection still waiting for its configs cannot go on once the download failed. */
     fun onDownloadFailed() {
-        if (isConnectionPending()) stopConnection()
+        if (connectionManager.currentState() is VpnConnecting) stopConnection()
     }
 
     /** Whether the running WireGuard session is the primary (not obfuscated) one. */
