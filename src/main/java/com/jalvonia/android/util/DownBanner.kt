@@ -10,7 +10,7 @@ import com.jalvonia.android.R
 import com.jalvonia.android.databinding.ContentDownBannerBinding
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.DataUsage
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import android.widget.FrameLayout
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +74,7 @@ class DownBanner : FrameLayout {
             var auth = authentication
             var usage = dataUsage
             if (authentication == null || dataUsage == null) {
-                auth = AuthenticationRepository.instance.authentication
+                auth = AuthenticationRepository.getInstance().authentication
                 usage = DataUsageRepository.instance.dataUsage
             }
             if (auth != null) {

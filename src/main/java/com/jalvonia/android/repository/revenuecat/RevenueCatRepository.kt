@@ -221,6 +221,7 @@ class RevenueCatRepository internal constructor(){
 
         return scope.async{
 
+            // Stays on this layer: app.auth's would bring every phone login to configure, which throws with no store key in this build.
             val authentication = AuthenticationRepository.instance.getAuthentication() ?: return@async
 
             Purchases.logLevel = LogLevel.DEBUG
@@ -268,6 +269,7 @@ class RevenueCatRepository internal constructor(){
      */
     suspend fun initializeAsyncChina() = CoroutineScope(Dispatchers.IO).launch {
 
+        // Stays on this layer, as in initializeAsync (no store key in this build).
         val authentication = AuthenticationRepository.instance.getAuthentication() ?: return@launch
 
         Purchases.logLevel = LogLevel.DEBUG

@@ -14,7 +14,7 @@ import com.cleversolutions.ads.InitialConfiguration
 import com.cleversolutions.ads.InitializationListener
 import com.cleversolutions.ads.android.CAS
 import com.jalvonia.android.JalvoNiaApp
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
@@ -119,7 +119,7 @@ class AdsManager(
 
     // Ads stay off when the settings switch them off or the user has paid.
     private fun adsOff(): Boolean = preferences.isAdsDisabled()
-            || AuthenticationRepository.instance.authentication?.isPro() == true
+            || AuthenticationRepository.getInstance().authentication?.isPro() == true
             || RevenueCatRepository.instance.isSubscribed()
 
     private val mainScope = CoroutineScope(Dispatchers.Main)

@@ -9,7 +9,7 @@ import com.google.firebase.ktx.Firebase
 import com.jalvonia.android.model.Authentication
 import com.jalvonia.android.model.Plan
 import com.jalvonia.android.model.PlanProductModel
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.util.notifications.NotificationEventManager
 import com.jalvonia.android.util.notifications.WPEvents
 import com.jalvonia.android.util.notifications.WPProperties
@@ -214,14 +214,14 @@ class EventTracking private constructor () {
     fun purchase(transactionId: String, plan: Plan, product: ProductDetails) {
         FirebaseHelper.instance.purchase(transactionId, plan, product)
         AmplitudeHelper.instance.revenue(plan)
-        AppsFlyerHelper.instance.logPlanPurchase(plan, AuthenticationRepository.instance.authentication?.signupSource, FirebaseAnalytics.Event.PURCHASE)
+        AppsFlyerHelper.instance.logPlanPurchase(plan, AuthenticationRepository.getInstance().authentication?.signupSource, FirebaseAnalytics.Event.PURCHASE)
     }
 
     fun onBeginPurchase(data: PlanProductModel, event: String) {
         // When data.product is null nothing is sent to any backend; inside run, this is the
         // product.
         data.product?.run {
-            val authentication = AuthenticationRepository.instance.authentication
+            val authentication = AuthenticationRepository.getInstance().authentication
             FirebaseHelper.instance.onBeginPurchase(
                 plan = data.plan,
                 product = this,
@@ -237,7 +237,7 @@ class EventTracking private constructor () {
      * notification-side checkout-canceled event.
      */
     fun onCancelPurchase(data: PlanProductModel, event: String) {
-        val authentication = AuthenticationRepository.instance.authentication
+        val authentication = AuthenticationRepository.getInstance().authentication
         FirebaseHelper.instance.onCancelPurchase(
             plan = data.plan,
             userId = authentication?.userId?.toString() ?: "",
@@ -249,7 +249,7 @@ class EventTracking private constructor () {
     }
 
     fun onFailedPurchase(plan: Plan, error: String?, event: String) {
-        val authentication = AuthenticationRepository.instance.authentication
+        val authentication = AuthenticationRepository.getInstance().authentication
         FirebaseHelper.instance.onFailedPurchase(
             plan = plan,
             error = error,

@@ -3,7 +3,7 @@ package com.jalvonia.android.util.popups
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.repository.dataUsage.DataUsageRepository
 import com.jalvonia.android.util.PurchasesRepository
 import com.jalvonia.android.util.Preferences
@@ -137,7 +137,7 @@ class Popups private constructor() {
         if (isChristmas) return PopupType.CHRISTMAS
         if (lockProtocol) return PopupType.LOCK_WIREGUARD
 
-        val authentication = AuthenticationRepository.instance.authentication
+        val authentication = AuthenticationRepository.getInstance().authentication
         if (!(authentication?.isPro ?: false)) {
             if (limitOff) return PopupType.LIMIT_OFF
             if (connecting) {

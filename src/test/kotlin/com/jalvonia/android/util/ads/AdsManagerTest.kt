@@ -2,7 +2,7 @@ package com.jalvonia.android.util.ads
 
 import com.cleversolutions.ads.android.CAS
 import com.jalvonia.android.model.Authentication
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.util.Preferences
 import model.NextAdType
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class AdsManagerTest {
 
     @Test
     fun aPayingUserGetsNoAd() {
-        AuthenticationRepository.instance.authentication = Authentication(
+        AuthenticationRepository.getInstance().authentication = Authentication(
             error = false, errorCode = 0, signupDateString = null, expiryDateString = null,
             expiryDateInDays = 30, planName = "Premium", planKey = "premium_month", userId = 1,
             signupSource = "test"
@@ -49,7 +49,7 @@ class AdsManagerTest {
             assertNull(manager.getRewardedAd())
             assertEquals(false, manager.isInterstitialReady())
         } finally {
-            AuthenticationRepository.instance.authentication = null
+            AuthenticationRepository.getInstance().authentication = null
         }
     }
 

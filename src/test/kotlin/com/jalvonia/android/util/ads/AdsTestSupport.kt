@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.presentation.tabs.home.HomeFragment
-import com.jalvonia.android.repository.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.monetrix.adsdk.api.AdActivity
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ object AdsTestSupport {
 
     /** No paid account or store purchase left over: ads are on. */
     fun unpaid() {
-        AuthenticationRepository.instance.authentication = null
+        AuthenticationRepository.getInstance().authentication = null
         RevenueCatRepository.instance.customerInfo = null
     }
 
