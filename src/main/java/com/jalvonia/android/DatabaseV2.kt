@@ -49,6 +49,7 @@ class DatabaseV2 {
 
         AccountRepository.getInstance().logout()
         AuthenticationRepository.instance.logout()
+        app.auth.AuthenticationRepository.getInstance().logout()
         DataUsageRepository.instance.logout()
         Timber.e("Logout end")
     }
@@ -73,6 +74,7 @@ class DatabaseV2 {
         preferences.deleteAllDebugMode()
         AccountRepository.getInstance().logout()
         AuthenticationRepository.instance.logout()
+        app.auth.AuthenticationRepository.getInstance().logout()
         DataUsageRepository.instance.logout()
     }
 
