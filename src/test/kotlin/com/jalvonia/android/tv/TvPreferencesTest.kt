@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The manual API address of the TV preferences: an IP address is stored, anything else is refused and leaves the old one. */
+/** The manual API address of the TV preferences: a blank one is refused only while manual IP is on (IP and non-IP: TvPrefsManualIpTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvPreferencesTest {
@@ -23,15 +23,6 @@ class TvPreferencesTest {
     )
 
     private fun apply(address: String): Boolean = awaitState(vm.manualIpValid, { true }) { vm.applyManualAddress(address) }
-
-    @Test
-    fun anIpAddressIsStoredAndAnythingElseIsRefused() {
-        assertEquals(true, apply("192.0.2.7"))
-        assertEquals("192.0.2.7", Preferences().getManualApiServerAddressString())
-
-        assertEquals(false, apply("not an address"))
-        assertEquals("192.0.2.7", Preferences().getManualApiServerAddressString())
-    }
 
     @Test
     fun aBlankAddressIsRefusedOnlyWhileManualIpIsOn() {
