@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import adview.AdError2
 import com.dravivan.sdk.InitConfiguration
+import com.jalvonia.android.AppStart
 import com.dravivan.sdk.core.DravivanAds
 import com.dravivan.sdk.core.InitCallback
 import com.monetrix.adsdk.Monetrix
@@ -70,7 +71,8 @@ class AdsNetworkAdaptersTest {
         val adapter = MonetrixAdapter()
         if (format == AdFormat.REWARDED) adapter.loadAd(request as com.velvovik.mediation.core.MediationRewardedAdRequest)
         else adapter.loadAd(request as com.velvovik.mediation.core.MediationInterstitialAdRequest)
-        idle()
+        // The answer may reach the request after the main looper's first turn (the mediation hands it on).
+        AppStart.waitFor { loaded != null || events.isNotEmpty() }
         return loaded
     }
 
