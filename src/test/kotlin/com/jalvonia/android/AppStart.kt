@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -109,6 +110,20 @@ object AppStart {
         val onboarding = follow(splash) ?: error("the splash opened no screen")
         repeat(2) { click(onboarding, R.id.btnNext, Duration.ofMillis(300)) }
         return click(onboarding, R.id.btnNext) ?: error("onboarding opened no screen after its last page")
+    }
+
+    /**
+     * A user with an e-mail account the backend replacement holds, signed in through onboarding's login link. A
+     * [planKey] makes the account paid (only a test does: the replacement refuses every purchase).
+     */
+    fun toMainSignedIn(email: String, password: String = "secret-1", planKey: String? = null): Activity {
+        val account = TestJalvoNiaApp.startBackend().state.signup(email, password, "android")!!
+        if (planKey != null) account.planKey = planKey
+        val onboarding = follow(open(launcherIntent()!!))!!
+        val login = click(onboarding, R.id.tvLogin)!!
+        login.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(email)
+        login.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(password)
+        return click(login, R.id.loginButton, Duration.ofSeconds(20))!!
     }
 
     /** Taps the view [id] of [activity] as a user would and returns the activity this starts (shown), or null. */

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import tracking.ProtocolTracker
-import vpn.state.DisconnectingState
 import vpn.state.IdleState
 import vpn.state.ServerSelectState
 import vpn.state.VpnConnected
@@ -99,9 +98,6 @@ class ConnectionManager(
 
     /** No connection was made since the start: the first one is still to come. */
     fun isConnectionPending(): Boolean = isIdle()
-
-    fun isConnectionBusy(): Boolean =
-        currentState() is VpnConnecting || (attempt != null && !attemptConnected) || currentState() == DisconnectingState
 
     fun isReconnecting(): Boolean = reconnectAfterDisconnect
 

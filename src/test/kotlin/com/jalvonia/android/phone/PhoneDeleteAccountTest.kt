@@ -13,7 +13,7 @@ import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.rows
 import com.jalvonia.android.phone.PhoneTestSupport.tapRow
 import com.jalvonia.android.phone.PhoneTestSupport.tab
-import com.jalvonia.android.phone.PhoneTestSupport.toMainSignedIn
+import com.jalvonia.android.AppStart.toMainSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -8,7 +8,7 @@ import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.activity.SignupActivity
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.tab
-import com.jalvonia.android.phone.PhoneTestSupport.toMainSignedIn
+import com.jalvonia.android.AppStart.toMainSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -27,19 +27,6 @@ import java.time.Duration
 /** Helpers of the phone screens' tests: the main screen's tabs and the fragment each shows. */
 object PhoneTestSupport {
 
-    /**
-     * A user with an e-mail account the backend holds, signed in through onboarding's login link: the account
-     * tab offers log-out and deletion to such users only (it hides both from anonymous ones).
-     */
-    fun toMainSignedIn(email: String, password: String = "secret-1"): Activity {
-        com.jalvonia.android.TestJalvoNiaApp.startBackend().state.signup(email, password, "android")
-        val onboarding = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
-        val login = AppStart.click(onboarding, R.id.tvLogin)!!
-        login.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText(email)
-        login.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText(password)
-        return AppStart.click(login, R.id.loginButton, Duration.ofSeconds(20))!!
-    }
-
     /** Runs the main looper for [millis], letting background work post its results. */
     fun idle(millis: Long = 200) {
         val end = System.nanoTime() + millis * 1_000_000

@@ -10,7 +10,7 @@ import com.jalvonia.android.activity.WelcomeActivity
 import com.jalvonia.android.phone.PhoneTestSupport.alert
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.tab
-import com.jalvonia.android.phone.PhoneTestSupport.toMainSignedIn
+import com.jalvonia.android.AppStart.toMainSignedIn
 import com.jalvonia.android.presentation.MainActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue

@@ -2,14 +2,11 @@ package com.jalvonia.android.tv
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.account.repository.AccountRepository
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
-import com.jalvonia.android.presentation.tv.main.MainActivityTV
 import com.jalvonia.android.presentation.tv.main.account.AccountTVFragment
 import com.jalvonia.android.presentation.tv.welcome.WelcomeActivityTV
 import org.junit.Assert.assertEquals
@@ -32,10 +29,7 @@ class TvAccountTest {
     @Test
     fun deletingTheAccountRemovesItAndSignsOut() {
         backendAccount("tv-delete@mail.test", "secret-1")
-        val signIn = AppStart.click(toTvWelcome(), R.id.signInButton)!!
-        (signIn.findViewById<ViewGroup>(R.id.etValidationCode).getChildAt(0) as EditText)
-            .setText(TestJalvoNiaApp.backend.state.issueCode("tv-delete@mail.test").toString())
-        val main = AppStart.follow(signIn) as MainActivityTV
+        val main = toTvMainSignedIn("tv-delete@mail.test")
         assertTrue(main.openMenu(R.id.tvAccountTitle) is AccountTVFragment)
 
         main.findViewById<View>(R.id.tvDeleteAccount).performClick()

@@ -1,10 +1,8 @@
 package com.jalvonia.android.vpn_connection_manager
 
 import android.view.View
-import com.google.android.material.textfield.TextInputLayout
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
-import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.vpn_connection_manager.VpnHome.pick
 import com.jalvonia.android.vpn_connection_manager.VpnHome.tapConnect
@@ -21,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import vpn.state.VpnConnected
 import vpn.state.VpnDisconnected
-import java.time.Duration
 
 /**
  * A paid account logs in from the launcher, picks WireGuard (premium) in the protocol picker and connects
@@ -34,14 +31,7 @@ class VpnPaidProtocolsFromStartTest {
 
     @Test
     fun aPaidAccountConnectsThroughWireGuardAndAmneziaWg() {
-        val backend = TestJalvoNiaApp.startBackend()
-        // Only a test makes an account paid: the replacement refuses every purchase.
-        backend.state.signup("paid@mail.test", "secret-1", "android")!!.planKey = "us-gb-31-a-r"
-        val onboarding = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
-        val login = AppStart.click(onboarding, R.id.tvLogin)!!
-        login.findViewById<TextInputLayout>(R.id.email_layout).editText!!.setText("paid@mail.test")
-        login.findViewById<TextInputLayout>(R.id.password_layout).editText!!.setText("secret-1")
-        val main = AppStart.click(login, R.id.loginButton, Duration.ofSeconds(20))!!
+        val main = AppStart.toMainSignedIn("paid@mail.test", planKey = "us-gb-31-a-r")
         val app = RuntimeEnvironment.getApplication()
         val vpn = JalvoNiaManager.resolve(app)
 
