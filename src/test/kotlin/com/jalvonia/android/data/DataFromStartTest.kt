@@ -20,7 +20,6 @@ class DataFromStartTest {
 
     @Test
     fun newUserIsSignedUpAnonymouslyAndTheServerListIsStored() {
-        DataTestSupport.loadArchiveLibrary()
         val backend = TestJalvoNiaApp.startBackend()
         val main = AppStart.toMain()
         assertEquals(MainActivity::class.java, main.javaClass)

@@ -6,21 +6,11 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
-import net.sf.sevenzipjbinding.SevenZip
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** What the data tests read off the screens the app shows. */
 object DataTestSupport {
-
-    /**
-     * Loads the 7-Zip native library of this host (the test class path holds the Linux x86-64 and arm64 ones,
-     * whose platform lists clash), as an Android build would load the device's own.
-     */
-    fun loadArchiveLibrary() {
-        val arch = System.getProperty("os.arch")
-        SevenZip.initSevenZipFromPlatformJAR(if (arch == "aarch64" || arch == "arm64") "Linux-arm64" else "Linux-amd64")
-    }
 
     /** The text of every TextView of [activity] that is shown (on screen or scrolled to). */
     fun texts(activity: Activity): List<String> = AppStart.texts(activity.window.decorView)
