@@ -17,6 +17,9 @@ import app.account.PlansRemoteDataSource
 import app.keys2.ApiKeys
 import app.logging.CrashLogger
 import app.res.AppStore
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.FirebaseApp
 import com.google.firebase.installations.FirebaseInstallations
 import com.jalvonia.android.util.AppInitializer
@@ -25,6 +28,7 @@ import com.valtavo.kotlinapiclient.util.RegionResolver
 import com.jalvonia.android.util.FirebaseInfoRetriever
 import com.jalvonia.android.util.analytics.AnalyticsClient
 import com.jalvonia.android.util.analytics.AppsFlyerHelper
+import com.jalvonia.android.util.ads.AdsManager
 import com.jalvonia.android.util.logging.LoggingManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,6 +64,10 @@ open class JalvoNiaApp : Application() {
         AnalyticsClient.instance.init(this)
         // Building the helper configures and starts the attribution SDK.
         AppsFlyerHelper.instance
+        // Each time the app comes to the foreground an app-open ad that is due goes to the home screen, which shows it.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = AdsManager.getInstance().emitAppOpenState()
+        })
         applicationScope.launch {
             advertisingIdValue = FirebaseInfoRetriever.requestAdvertiserId(this@JalvoNiaApp)
         }

@@ -21,6 +21,10 @@ import com.velvovik.mediation.core.MediationRewardedAdRequest
  */
 class GoogleAdapter : MediationAdapter() {
 
+    // Google Mobile Ads starts on its first load: the default init answers success, and without this every AdMob load
+    // failed as not initialised.
+    override fun isInitialized() = true
+
     override fun collectSignals(request: MediationAdSignalRequest) {
         QueryInfoCallback(request).generateQuery()
     }

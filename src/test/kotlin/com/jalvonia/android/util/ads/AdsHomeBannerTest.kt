@@ -3,12 +3,14 @@ package com.jalvonia.android.util.ads
 import android.view.View
 import com.cleversolutions.ads.android.CASBannerView
 import com.jalvonia.android.R
+import com.jalvonia.android.util.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The home tab's banner loads through the mediation once on screen and shows the network's ad. */
+/** The home tab's banner loads through the mediation once on screen and shows the network's ad, counted this month. */
 @RunWith(RobolectricTestRunner::class)
 class AdsHomeBannerTest {
 
@@ -22,5 +24,6 @@ class AdsHomeBannerTest {
 
         assertEquals(1, banner.childCount)
         assertEquals(View.VISIBLE, banner.getChildAt(0).visibility)
+        assertTrue(AdsTestSupport.runUntil(10) { Preferences().getBannersShowedThisMonth() == 1 })
     }
 }

@@ -73,7 +73,7 @@ object AdsTestSupport {
             ?: fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().first()
     }
 
-    private fun findButton(view: android.view.View, text: String): Button? = when (view) {
+    fun findButton(view: android.view.View, text: String): Button? = when (view) {
         is Button -> view.takeIf { it.text == text }
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findButton(view.getChildAt(it), text) }
         else -> null

@@ -24,6 +24,8 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.ads.AdsManager
+import com.cleversolutions.ads.AdViewListener
+import com.cleversolutions.ads.android.CASBannerView
 import com.jalvonia.android.util.collectWithLifecycle
 import com.jalvonia.android.util.popups.Popups
 import com.jalvonia.android.util.popups.PopupsInterface
@@ -108,6 +110,10 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         }
         bindClickListeners()
         observeViewModel()
+        // Each ad the home banner shows is counted.
+        binding.casBanner.setAdListener(object : AdViewListener {
+            override fun onAdViewLoaded(view: CASBannerView) = AdsManager.getInstance().trackBannerEvent()
+        })
     }
 
     override fun onResume() {
@@ -166,6 +172,12 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.locationStateFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
                 showLocation(state)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The app-open ad the app's return to the foreground found due.
+            AdsManager.getInstance().appOpenAdFlow.collectWithLifecycle(viewLifecycleOwner, Lifecycle.State.STARTED) { ad ->
+                ad?.show(requireActivity())
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
