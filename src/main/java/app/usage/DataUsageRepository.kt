@@ -3,6 +3,7 @@ package app.usage
 import app.account.DataUsageRemoteDataSource
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.DataUsage
+import com.jalvonia.android.usecase.DataUsageTrackingUseCase
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.formatFileSize
 import com.jalvonia.android.util.analytics.EventTracking
@@ -63,6 +64,8 @@ class DataUsageRepository(
                     // Analytics receive radUsage as used and totalUsage as the total, both
                     // converted to megabytes.
                     reportUsageAnalytics(usage.radUsage, usage.totalUsage)
+                    // The 2/4/6/8 GB milestone events of this month, from the usage just saved.
+                    DataUsageTrackingUseCase(this@DataUsageRepository).execute()
                 }
                 is ApiResult.Failure -> {
                     AppLogger.error(TAG, "Error loading data usage: ${result.errorType.name}")

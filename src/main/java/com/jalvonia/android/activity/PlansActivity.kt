@@ -19,6 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.auth.AuthenticationRepository
 import com.jalvonia.android.Database
 import com.jalvonia.android.R
 import com.jalvonia.android.api.ZoogRestApi
@@ -323,7 +324,7 @@ class PlansActivity : BaseVpnActivity(), PurchasesRepository.PurchaseCompleteLis
             putString("one_time_checkout", "false")
             putString("payment_method", "google_pay")
             // The user id is sent as a string so purchase events share one parameter type.
-            putString("user_id", Database.getInstance().authentication.userId.toString())
+            putString("user_id", AuthenticationRepository.getInstance().authentication?.userId?.toString() ?: "")
             putDouble(FirebaseAnalytics.Param.VALUE, price)
             putString(FirebaseAnalytics.Param.CURRENCY, productCurrency)
             putString(FirebaseAnalytics.Param.TRANSACTION_ID, transactionId)

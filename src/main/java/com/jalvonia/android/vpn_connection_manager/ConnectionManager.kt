@@ -1,11 +1,16 @@
 package com.jalvonia.android.vpn_connection_manager
 
 import app.archive.LocationsRepository
+import app.auth.AuthenticationRepository
+import com.jalvonia.android.api.getHeaderRegion
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.Locations
 import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.model.ZoogProtocol
 import com.jalvonia.android.util.Preferences
+import com.jalvonia.android.util.analytics.AnalyticsClient
+import com.jalvonia.android.util.analytics.AnalyticsHelper
+import com.jalvonia.android.util.analytics.AppsFlyerHelper
 import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import kotlinx.coroutines.CoroutineName
@@ -74,6 +79,10 @@ class ConnectionManager(
     private var attemptConnected = false
     private val triedServers = mutableSetOf<Int>()
 
+    /** The server was picked by ping (no location selected); [since]: when the attempt started, then when it connected. */
+    private var autoServer = false
+    private var since = 0L
+
     init {
         jalvoNiaManager.addStateListener(this)
         // A protocol picked by the user starts the auto-mode list over.
@@ -107,6 +116,7 @@ class ConnectionManager(
 
     fun connect() {
         manuallyDisconnectedUser = false
+        autoServer = false
         triedServers.clear()
         scope.launch {
             val server = locationsRepository.getSelectedLocation() ?: pickServer()
@@ -122,6 +132,7 @@ class ConnectionManager(
     /** Without a selected location the best server by ping is picked and selected. */
     private suspend fun pickServer(): Locations? {
         jalvoNiaManager.onStateChanged(ServerSelectState)
+        autoServer = true
         val best = serverPicker.pickBestServer().firstOrNull() ?: return null
         preferences.setSelectedServer(best.id)
         return best
@@ -132,6 +143,7 @@ class ConnectionManager(
         attempt = server to protocol
         attemptConnected = false
         triedServers += server.id
+        since = System.currentTimeMillis()
         jalvoNiaManager.start(server, protocol)
     }
 
@@ -168,6 +180,7 @@ class ConnectionManager(
     }
 
     internal suspend fun setConnectedState(ip: String?) {
+        if (!attemptConnected) attempt?.let { trackConnection(AnalyticsHelper.EVENT_SUCCESS_CONNECT, it.first, it.second, "") }
         attemptConnected = true
         preferences.setReconnecting(false)
         connectionState.emit(ConnectionState.Connected(ip))
@@ -178,6 +191,7 @@ class ConnectionManager(
         val wasConnected = attemptConnected
         attempt = null
         attemptConnected = false
+        if (wasConnected) failed?.let { trackConnection(AnalyticsHelper.EVENT_DISCONNECT, it.first, it.second, message.orEmpty()) }
         when {
             manuallyDisconnectedUser -> {
                 manuallyDisconnectedUser = false
@@ -202,6 +216,26 @@ class ConnectionManager(
                 }
             }
         }
+    }
+
+    /**
+     * Reports a connect or a disconnect of [server] via [protocol] to the analytics and attribution clients, with the
+     * milliseconds since the attempt started (a connect) or since it connected (a disconnect).
+     */
+    private fun trackConnection(event: String, server: Locations, protocol: VpnProtocol, error: String) {
+        val autoProtocol = preferences.getProtocol() == ZoogProtocol.PROTOCOL_AUTO
+        val shadowing = protocol.shadowing && preferences.getJalvoniaShadowing()
+        val port = server.protocols.firstOrNull { it.protocol == protocol.resolvedValue }?.port ?: 0
+        val time = System.currentTimeMillis() - since
+        since = System.currentTimeMillis()
+        AnalyticsClient.instance.trackVpnConnection(
+            event, autoServer, protocol.amplitudeName, server.name, autoProtocol, preferences.isKillSwitchEnabled(), shadowing,
+            port, preferences.getAlreTiaType().name, preferences.getServiceOptions(), "", error, time, getHeaderRegion(),
+            AuthenticationRepository.getInstance().authentication?.planKey.orEmpty(), server.countryCode, "",
+        )
+        AppsFlyerHelper.instance.logVpnConnection(
+            event, autoServer, protocol.amplitudeName, server.name, autoProtocol, preferences.isKillSwitchEnabled(), shadowing, port,
+        )
     }
 
     /**

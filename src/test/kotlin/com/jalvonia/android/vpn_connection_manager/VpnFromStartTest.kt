@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import analyticssdk.AnalyticsSdk
+import com.appsflyer.AppsFlyerLib
 import app.archive.LocationsRepository
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
@@ -34,7 +36,8 @@ import vpn.state.VpnDisconnected
  * From the launcher: a new phone user reaches the home screen, taps connect, allows the VPN, and
  * the app connects through the chosen protocol's manager (WireGuard), shows the state and timer
  * and posts the notification; the user disconnects from the screen, connects again and
- * disconnects from the notification. A server config the tunnel refuses ends in the error state.
+ * disconnects from the notification; the connect and the disconnect reach the analytics and attribution clients. A
+ * server config the tunnel refuses ends in the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
@@ -81,6 +84,14 @@ class VpnFromStartTest {
         main.findViewById<View>(R.id.laBackground).performClick()
         assertTrue(awaitMain { vpn.getCurrentState() is VpnDisconnected })
         assertTrue(awaitMain { text(main, R.id.tvConnectionStatus) == disconnected })
+        // The connect and the disconnect reach the analytics and attribution clients with the protocol and server used.
+        val serverName = vpn.activeServer!!.name
+        fun reported(event: String) = awaitMain {
+            AnalyticsSdk.lastCreated!!.events.any { it.name == event && it.properties["protocol"] == "wireguard" && it.properties["server"] == serverName } &&
+                AppsFlyerLib.getInstance().loggedEvents.any { it.name == event && it.values["protocol"] == "wireguard" && it.values["server"] == serverName }
+        }
+        assertTrue(reported("successfull_connection"))
+        assertTrue(reported("disconnect"))
 
         tapConnect(main, vpn)
         assertTrue(awaitMain(20_000) { vpn.getCurrentState() is VpnConnected })

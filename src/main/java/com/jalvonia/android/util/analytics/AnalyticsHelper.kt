@@ -23,6 +23,7 @@ class AnalyticsHelper(context: Context) {
         const val EVENT_ATTEMPT_CONNECT = "attempt_to_connect"
         const val EVENT_ERROR_CONNECT = "connection_error_or_too_long"
         const val EVENT_SUCCESS_CONNECT = "successfull_connection"
+        const val EVENT_DISCONNECT = "disconnect"
         const val EVENT_SERVER_SELECT = "select_server"
         const val PARAM_SERVER = "server"
         const val PARAM_CLICK_LOCATION = "click_location"

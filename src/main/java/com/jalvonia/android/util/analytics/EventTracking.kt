@@ -309,6 +309,7 @@ class EventTracking private constructor () {
             setUserId(authentication.userId.toString())
             setUserPlan(authentication.planKey)
         }
+        AnalyticsClient.instance.setUserId(authentication.userId.toString())
         NotificationEventManager.instance.run {
             setClientId(authentication.userId.toString())
             putProperties(WPProperties.PLAN_KEY.value, authentication.planKey)

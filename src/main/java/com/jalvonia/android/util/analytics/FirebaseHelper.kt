@@ -4,8 +4,8 @@ import android.os.Bundle
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.auth.AuthenticationRepository
 import com.revenuecat.purchases.Package
-import com.jalvonia.android.Database
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.model.Plan
 
@@ -63,7 +63,7 @@ class FirebaseHelper private constructor() {
             putString("platform", "android")
             putString("one_time_checkout", "false")
             putString("payment_method", "google_pay")
-            putString("user_id", Database.getInstance().authentication.userId.toString())
+            putString("user_id", AuthenticationRepository.getInstance().authentication?.userId?.toString() ?: "")
             // Without one-time offer details, value is logged as 0.0 and currency as null.
             putDouble("value", valueDouble ?: 0.0)
             putString("currency",currency)
