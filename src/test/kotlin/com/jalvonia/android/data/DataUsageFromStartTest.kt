@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The account screen (settings tab, account row) shows the data quota the replacement gives a free account. */
+/** The account screen (settings tab, account row) shows the data quota the replacement gives a free account, and the share used in percent. */
 @RunWith(RobolectricTestRunner::class)
 class DataUsageFromStartTest {
 
@@ -23,5 +23,7 @@ class DataUsageFromStartTest {
         val quota = formatFileSize(backend.state.freeQuota)
         val shown = DataTestSupport.awaitTexts(main) { texts -> texts.any { quota in it } }
         assertTrue("$quota not in $shown", shown.any { quota in it })
+        val percent = listOf(R.string.account_usage_percent, R.string.account_usage_body).map { main.getString(it, "0") }
+        assertTrue("$percent not in $shown", percent.all { it in shown && "0%" in it })
     }
 }

@@ -12,6 +12,7 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,6 +50,14 @@ object PhoneTestSupport {
         return shown(main)
     }
 
+    /** The main screen's settings tab -> its account row, as a user taps them; the account tab's fragment. */
+    fun openAccount(main: Activity): Fragment? {
+        tab(main, R.id.navigation_settings)
+        tap(main.window.decorView, main.getString(R.string.settings_row_account))
+        idle()
+        return shown(main)
+    }
+
     /** The dialog shown last, as an AlertDialog. */
     fun alert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -64,6 +73,37 @@ object PhoneTestSupport {
         val view = activity.findViewById<View>(id)
         val edit = (view as? TextInputLayout)?.editText ?: view as EditText
         edit.setText(text)
+    }
+
+    /** The shown views under [root], in the order a reader meets them. */
+    private fun shownViews(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(shownViews(root.getChildAt(i)))
+    }
+
+    /** The field a user sees labelled [hint] on [root] (its box's hint, or its own). */
+    fun field(root: View, hint: String): EditText = shownViews(root).firstNotNullOfOrNull { view ->
+        when {
+            view is TextInputLayout && view.hint?.toString() == hint -> view.editText
+            view is EditText && view.hint?.toString() == hint -> view
+            else -> null
+        }
+    } ?: error("no field labelled \"$hint\" is shown")
+
+    fun field(activity: Activity, hint: String): EditText = field(activity.window.decorView, hint)
+
+    /** Taps the text [label] shown on [root] as a finger would: the view showing it, or the row around it, takes the tap. */
+    fun tap(root: View, label: String) {
+        val shown = shownViews(root).filter { it is TextView && it.text.toString() == label && it.height > 0 }
+        val target = shown.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
+        (target ?: error("no \"$label\" is shown that takes a tap")).performClick()
+    }
+
+    /** Taps [label] on [activity] and returns the screen this opens, or null. */
+    fun tap(activity: Activity, label: String, settle: Duration = Duration.ofSeconds(5)): Activity? {
+        tap(activity.window.decorView, label)
+        return AppStart.follow(activity, settle)
     }
 
     /** Lays [view] out on a phone-sized area, so a list places the rows it is asked for. */

@@ -30,9 +30,6 @@ class AccountSurveyActivity : BaseVpnActivity() {
 
     private var progressHud: KProgressHUD? = null
 
-    /** Set once the server refused the deletion, so the closing Loading event keeps the screen. */
-    private var failed = false
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AccountSurveyBinding.inflate(layoutInflater)
@@ -65,20 +62,16 @@ class AccountSurveyActivity : BaseVpnActivity() {
         lifecycleScope.launch {
             viewModel.events.collectWithLifecycle(this@AccountSurveyActivity, Lifecycle.State.STARTED) { event ->
                 when (event) {
-                    SurveyViewModel.ViewEvent.SurveySelected -> {
-                        failed = false
-                        progressHud?.show()
-                    }
+                    SurveyViewModel.ViewEvent.SurveySelected -> progressHud?.show()
 
                     is SurveyViewModel.ViewEvent.ShowError -> {
-                        failed = true
                         progressHud?.dismiss()
                         UiFeedback.showHttpErrorToast(event.error.code, this@AccountSurveyActivity)
                     }
 
                     SurveyViewModel.ViewEvent.Loading -> {
                         progressHud?.dismiss()
-                        if (!failed) openWelcome()
+                        openWelcome()
                     }
 
                     SurveyViewModel.ViewEvent.Finished -> finish()

@@ -60,7 +60,6 @@ class SurveyViewModel(
                 }
                 is ApiResult.Failure -> mutableEvents.emit(ViewEvent.ShowError(result))
             }
-            mutableEvents.emit(ViewEvent.Loading)
         }
     }
 
