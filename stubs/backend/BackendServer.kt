@@ -209,7 +209,9 @@ class BackendServer(
             }
             "achievement" -> withAccount(r) { synchronized(state) { it.rewardBytes += REWARD_BYTES }; ok(r, plain()) }
             "remote_address" -> {
-                val ip = r.ex.remoteAddress.address.hostAddress
+                // A tunnel up on this machine (the tunnel stand-ins set tunnel.exit.address) carries the caller's
+                // traffic, which then comes from the tunnel's server.
+                val ip = System.getProperty("tunnel.exit.address") ?: r.ex.remoteAddress.address.hostAddress
                 val country = state.countryOf(ip)
                 ok(r, JsonObject().apply {
                     addProperty("error", false); addProperty("error_code", 0); addProperty("remote_address", ip)

@@ -197,6 +197,8 @@ class BackendState(val dataFile: File, val stateDir: File) {
     private fun versionOf(text: String) = text.split('.').map { it.toLongOrNull() ?: 0L }
 
     fun countryOf(address: String): String {
+        // A server's own address (a tunnel's exit) is in the server's country.
+        servers().firstOrNull { it.asJsonObject.get("ip")?.asString == address }?.let { return it.asJsonObject.get("country_code").asString }
         val table = data.getAsJsonObject("countries") ?: return "ZZ"
         return table.entrySet().firstOrNull { address.startsWith(it.key) }?.value?.asString ?: "ZZ"
     }

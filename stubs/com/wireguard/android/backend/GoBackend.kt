@@ -1,6 +1,7 @@
 // Stand-in for com.wireguard.android:tunnel's GoBackend (not served; the Go engine cannot run here).
 // It needs the VPN permission like the real one, marks the tunnel up or down and reports the bytes
-// this app moved since the tunnel came up.
+// this app moved since the tunnel came up. While up, the machine's traffic leaves from the peer's
+// endpoint: the system property tunnel.exit.address holds it (the backend replacement reads it).
 package com.wireguard.android.backend
 
 import android.content.Context
@@ -24,10 +25,12 @@ class GoBackend(private val context: Context) : Backend {
             }
             current?.takeIf { it !== tunnel }?.onStateChange(Tunnel.State.DOWN)
             current = tunnel
+            config.peers.firstNotNullOfOrNull { it["endpoint"] }?.let { System.setProperty("tunnel.exit.address", it.substringBeforeLast(':')) }
             baseTx = uidTx()
             baseRx = uidRx()
         } else if (current === tunnel) {
             current = null
+            System.clearProperty("tunnel.exit.address")
         }
         tunnel.onStateChange(target)
         return target

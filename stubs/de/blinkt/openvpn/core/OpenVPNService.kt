@@ -2,6 +2,8 @@
 // run here). It takes the profile LaunchVPN hands it, opens the TUN interface through the platform
 // VpnService, reports the OpenVPN state strings and byte counts through VpnStatus, and stops on
 // stopVPN. x is the time the tunnel connected (0 while down); Z1 takes the service mode the app sets.
+// While connected, the machine's traffic leaves from the server: the system property
+// tunnel.exit.address holds it (the backend replacement reads it).
 package de.blinkt.openvpn.core
 
 import android.content.Intent
@@ -51,6 +53,7 @@ class OpenVPNService : VpnService() {
             .setMtu(1500).establish()
         VpnStatus.updateStateString("ADD_ROUTES", null, ConnectionStatus.LEVEL_CONNECTING_SERVER_REPLIED)
         x = System.currentTimeMillis()
+        System.setProperty("tunnel.exit.address", profile.connections.first().mServerName)
         baseIn = uidRx()
         baseOut = uidTx()
         VpnStatus.updateStateString("CONNECTED", profile.name, ConnectionStatus.LEVEL_CONNECTED)
@@ -72,6 +75,7 @@ class OpenVPNService : VpnService() {
         runCatching { tun?.close() }
         tun = null
         x = 0L
+        System.clearProperty("tunnel.exit.address")
         VpnStatus.updateStateString("NOPROCESS", null, ConnectionStatus.LEVEL_NOTCONNECTED)
         stopSelf()
     }

@@ -1,6 +1,7 @@
 // Stand-in for org.amnezia.awg's GoBackend (amneziawg-android, not served; the Go engine cannot
 // run here). It needs the VPN permission like the real one, marks the tunnel up or down and reports
-// the bytes this app moved since the tunnel came up.
+// the bytes this app moved since the tunnel came up. While up, the machine's traffic leaves from the
+// peer's endpoint: the system property tunnel.exit.address holds it (the backend replacement reads it).
 package org.amnezia.awg.backend
 
 import android.content.Context
@@ -23,10 +24,12 @@ class GoBackend(private val context: Context) : Backend {
             if (VpnService.prepare(context) != null) throw a_2("VPN_NOT_AUTHORIZED")
             current?.takeIf { it !== tunnel }?.onStateChange(Tunnel.State.DOWN)
             current = tunnel
+            config.peers.firstNotNullOfOrNull { it["endpoint"] }?.let { System.setProperty("tunnel.exit.address", it.substringBeforeLast(':')) }
             baseTx = uidTx()
             baseRx = uidRx()
         } else if (current === tunnel) {
             current = null
+            System.clearProperty("tunnel.exit.address")
         }
         tunnel.onStateChange(target)
         return target
