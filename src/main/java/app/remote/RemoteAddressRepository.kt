@@ -2,6 +2,7 @@ package app.remote
 
 import app.account.RemoteAddressDataSource
 import com.jalvonia.android.JalvoNiaApp
+import com.jalvonia.android.util.Preferences
 import com.valtavo.kotlinapiclient.model.RemoteAddress
 import com.valtavo.kotlinapiclient.model.RemoteIpResponse
 import errors.ApiResult
@@ -64,10 +65,10 @@ class RemoteAddressRepository(
         }
     }
 
-    /** Loads the stored address for a fast start, then asks the API again. */
+    /** Loads the stored address for a fast start, then asks the API again: the user's own address, kept as the original one. */
     suspend fun refreshRemoteAddress() {
         if (cached == null) cached = store.loadAddress()
-        fetchRemoteAddress().await()
+        (fetchRemoteAddress().await() as? ApiResult.Success)?.data?.remoteAddress?.let { Preferences().setOriginalIpAddress(it) }
     }
 
     /** Reads the caller's IP from another lookup service ([url] is a full address). */

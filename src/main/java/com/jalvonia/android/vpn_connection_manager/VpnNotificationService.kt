@@ -127,10 +127,11 @@ class VpnNotificationService : Service(), VpnStateListener {
         try {
             createNotificationChannel()
 
-            val notification = createNotification().build()
+            val notification = createNotification().setContentText(buildStatusText(currentState)).build()
             // Id 100 is also used in updateNotification, so updates replace this notification
-            // instead of adding a second one. The state listener is attached only after
-            // startForeground returns; any exception before that leaves it unattached.
+            // instead of adding a second one. It shows the last state heard: a start while the service
+            // runs (a reconnect) redraws nothing when the state is unchanged. The state listener is
+            // attached only after startForeground returns; any exception before that leaves it unattached.
             startForeground(100, notification)
             attachToVpnManager()
         } catch (e: Exception) {

@@ -13,7 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Location picker: with server configs older than a day it offers a refresh, and the refresh downloads them anew. */
+/**
+ * Location picker: with server configs older than a day it shows their age and offers a refresh; the refresh
+ * downloads them anew, and the age and the refresh icon then go.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLocationRefreshTest {
 
@@ -26,8 +29,10 @@ class PhoneLocationRefreshTest {
         val picker = AppStart.click(main, R.id.clLocation)!!
         val refresh = picker.findViewById<View>(R.id.ivUpdateConfigs)
         assertTrue(waitFor { refresh.visibility == View.VISIBLE })
+        assertTrue("2 days ago" in AppStart.texts(picker.window.decorView))
 
         refresh.performClick()
         assertTrue(waitFor { Preferences().getLastUpdateTime() > stale })
+        assertTrue(waitFor { "2 days ago" !in AppStart.texts(picker.window.decorView) && !refresh.isShown })
     }
 }

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The TV location picker's tabs, from the app's start: sorted by ping in the sort dialog the list header opens, the
- * locations follow their pings; a starred location is listed under favourites; a search keeps only the matching rows.
+ * locations follow their pings; a starred location is listed under favourites (without the empty panel); a search keeps
+ * only the matching rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -51,11 +52,12 @@ class TvLocationTabsTest {
         val amsterdam = rows().indexOfFirst { it is ServerListItem.ServerListTV && it.server.name == "Amsterdam" }
         list().row(amsterdam).findViewById<View>(R.id.ivFavorite).performClick()
         picker.findViewById<TabLayout>(R.id.tlLocations).getTabAt(2)!!.select()
-        val favourites = { picker.supportFragmentManager.fragments.filterIsInstance<FavoriteServersTvFragment>().singleOrNull()
-            ?.view?.findViewById<RecyclerView>(R.id.rvServers)?.adapter as FavoriteServersTVAdapter? }
+        val tab = { picker.supportFragmentManager.fragments.filterIsInstance<FavoriteServersTvFragment>().singleOrNull()?.view }
+        val favourites = { tab()?.findViewById<RecyclerView>(R.id.rvServers)?.adapter as FavoriteServersTVAdapter? }
         assertTrue(AppStart.waitFor {
             favourites()?.currentList?.map { (it as FavoriteServer.LocationServer).server.name } == listOf("Amsterdam")
         })
+        assertTrue("No favorites" !in AppStart.texts(tab()!!))
 
         picker.findViewById<TabLayout>(R.id.tlLocations).getTabAt(0)!!.select()
         picker.findViewById<EditText>(R.id.etLocations).setText("germany")

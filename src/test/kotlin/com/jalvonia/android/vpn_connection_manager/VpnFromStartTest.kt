@@ -1,6 +1,7 @@
 package com.jalvonia.android.vpn_connection_manager
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -33,8 +34,9 @@ import vpn.state.VpnDisconnected
 /**
  * From the launcher: a new phone user reaches the home screen, taps connect, allows the VPN, and
  * the app connects through the chosen protocol's manager (WireGuard), shows the state and timer
- * and posts the notification; the user disconnects from the screen, connects again and
- * disconnects from the notification. A server config the tunnel refuses ends in the error state.
+ * and posts the notification; the user disconnects from the screen, connects again (the running
+ * notification names the location and protocol) and disconnects from the notification. While
+ * disconnected, home shows the user's own address. A server config the tunnel refuses ends in the error state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
@@ -53,7 +55,8 @@ class VpnFromStartTest {
 
     @Test
     fun connectAndDisconnectFromTheHomeScreenAndTheNotificationThenABadConfigEndsInTheErrorState() {
-        TestJalvoNiaApp.startBackend()
+        // The backend replacement sees this machine's callers from its own address.
+        val own = TestJalvoNiaApp.startBackend().address.substringBefore(':')
         val app = RuntimeEnvironment.getApplication()
         Preferences().setProtocol(VpnProtocol.WIREGUARD.value)
         // The system asks for the VPN consent until the user allows it.
@@ -61,6 +64,7 @@ class VpnFromStartTest {
         val main = AppStart.toMain()
         assertEquals(MainActivity::class.java, main.javaClass)
         val vpn = JalvoNiaManager.resolve(app)
+        assertEquals(own, text(main, R.id.tvIpAddress))
 
         main.findViewById<View>(R.id.laBackground).performClick()
         assertTrue(awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null })
@@ -81,10 +85,14 @@ class VpnFromStartTest {
         main.findViewById<View>(R.id.laBackground).performClick()
         assertTrue(awaitMain { vpn.getCurrentState() is VpnDisconnected })
         assertTrue(awaitMain { text(main, R.id.tvConnectionStatus) == disconnected })
+        assertEquals(own, text(main, R.id.tvIpAddress))
 
         tapConnect(main, vpn)
         assertTrue(awaitMain(20_000) { vpn.getCurrentState() is VpnConnected })
         StartedServices.run(VpnNotificationService::class.java)
+        val location = (vpn.getCurrentState() as VpnConnected).serverName
+        assertEquals(app.getString(R.string.notification_connected, location, app.getString(R.string.protocol_wireguard)),
+            shadowOf(notifications).allNotifications.last().extras.getString(Notification.EXTRA_TEXT))
         shadowOf(notifications).allNotifications.last().actions.single().actionIntent.send()
         StartedServices.run(VpnNotificationService::class.java)
         assertTrue(awaitMain { vpn.getCurrentState() is VpnDisconnected })

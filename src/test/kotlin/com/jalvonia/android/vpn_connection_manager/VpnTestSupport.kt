@@ -190,9 +190,12 @@ object VpnConfigs {
         "[endpoint]\nhostname = \"rift.example\"\naddresses = [\"198.51.100.14:443\"]\nusername = \"\"\npassword = \"\"\n"
 }
 
-/** Waits for the app's startup loading (AppInitializer), which sets the locations and the account. */
+/**
+ * Waits for the app's startup loading (AppInitializer), which sets the locations, the account and the user's own
+ * address (its deferred completes once a JVM: a later test's application is waited for by the address it loads).
+ */
 fun awaitAppInit() = awaitMain(20_000) {
-    runBlocking { withTimeoutOrNull(10) { com.jalvonia.android.util.AppInitializer.awaitInitDeferred(); true } } == true
+    Preferences().getOriginalIpAddress().isNotEmpty() && runBlocking { withTimeoutOrNull(10) { com.jalvonia.android.util.AppInitializer.awaitInitDeferred(); true } } == true
 }
 
 /** Runs the main looper (and lets worker threads run) until [done] holds or [timeoutMs] passes. */

@@ -31,7 +31,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -186,15 +185,13 @@ class LocationsViewModel internal constructor(
         refreshUserData()
     }
 
+    /** A refresh succeeded: the label and icon show the new configs; the next refresh is the download timer's. */
     fun onRetry(delayMillis: Long) {
-        viewModelScope.launch {
-            delay(delayMillis)
-            downloadManager.refreshUserData()
-        }
+        resetConfigsState()
     }
 
     fun enableOffline() {
-        downloadManager.scheduleRefresh(true)
+        downloadManager.scheduleRefresh(false)
     }
 
     fun runWhenReady(block: () -> Unit) {

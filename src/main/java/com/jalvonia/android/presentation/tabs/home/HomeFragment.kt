@@ -114,6 +114,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding>(InflateBindingFunc
         super.onResume()
         viewModel.fetchLocations()
         binding.tvProtocolName.text = viewModel.getConnectionLabel()
+        binding.tvUpdatePremium.visibility = if (AppLogger.isPaidUser()) View.GONE else View.VISIBLE
     }
 
     private fun bindClickListeners() {

@@ -102,9 +102,9 @@ class HomeViewModel(
 
     init {
         fetchLocations()
-        // A tunnel that is already up when the screen opens is shown at once; later states come
-        // from the manager's flow.
-        if (connectionManager.isConnected()) connectWithProtocol(null)
+        // A tunnel that is already up when the screen opens is shown at once, else the own address;
+        // later states come from the manager's flow.
+        if (connectionManager.isConnected()) connectWithProtocol(null) else disconnectVpn()
         viewModelScope.launch {
             connectionManager.connectionStateFlow().collect { state -> emit(this@HomeViewModel, state) }
         }
