@@ -16,7 +16,7 @@ import java.time.Duration
 /**
  * TV e-mail login, from the app's start: welcome -> sign in -> e-mail login. An empty e-mail marks the e-mail field
  * with the app's message; a wrong password is refused by the backend with the app's message, and the screen stays.
- * (The right password goes on to RevenueCat's configure with the empty store key: src/test/pending/README.md.)
+ * (The right password: TvLoginRightPasswordTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")

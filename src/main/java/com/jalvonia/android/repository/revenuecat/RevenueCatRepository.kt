@@ -229,28 +229,28 @@ class RevenueCatRepository internal constructor(){
             // The app user id is the authenticated user id, so store purchases are attributed to
             // the logged-in account. The preference chooses between the Google Play and Amazon
             // keys.
-            if (Preferences().isRCGooglePlayStore){
-                Purchases.configure(
-                    PurchasesConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatGoogleKey())
-                        .appUserID(authentication.userId.toString())
-                        .build()
-                )
-            }else{
-                Purchases.configure(
-                    AmazonConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatAmazonKey())
-                        .appUserID(authentication.userId.toString())
-                        .build()
-                )
-            }
-
-            Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
-            // The Firebase id arrives through a callback and may be set after this coroutine has
-            // finished.
-            FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
-                Purchases.sharedInstance.setFirebaseAppInstanceID(appInstanceId)
-            }
-
             try{
+                if (Preferences().isRCGooglePlayStore){
+                    Purchases.configure(
+                        PurchasesConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatGoogleKey())
+                            .appUserID(authentication.userId.toString())
+                            .build()
+                    )
+                }else{
+                    Purchases.configure(
+                        AmazonConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatAmazonKey())
+                            .appUserID(authentication.userId.toString())
+                            .build()
+                    )
+                }
+
+                Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
+                // The Firebase id arrives through a callback and may be set after this coroutine has
+                // finished.
+                FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
+                    Purchases.sharedInstance.setFirebaseAppInstanceID(appInstanceId)
+                }
+
                 // customerInfo is fetched first; if it throws, offerings is not fetched and stays
                 // as it was.
                 customerInfo = Purchases.sharedInstance.awaitCustomerInfo()
@@ -276,27 +276,27 @@ class RevenueCatRepository internal constructor(){
         // Both logLevel and proxyURL are static settings and are assigned before configure.
         Purchases.proxyURL = URL("https://api.rc-backup.com/")
         Timber.d("RevenueCat_proxyURL: https://api.rc-backup.com/")
-        if (Preferences().isRCGooglePlayStore){
-            Purchases.configure(
-                PurchasesConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatGoogleKey())
-                    .appUserID(authentication.userId.toString())
-                    .build()
-            )
-        }else{
-            Purchases.configure(
-                AmazonConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatAmazonKey())
-                    .appUserID(authentication.userId.toString())
-                    .build()
-            )
-        }
-
-        Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
-        FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
-            Timber.d("getAppInstanceId: $appInstanceId")
-            Purchases.sharedInstance.setFirebaseAppInstanceID(appInstanceId)
-        }
-
         try{
+            if (Preferences().isRCGooglePlayStore){
+                Purchases.configure(
+                    PurchasesConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatGoogleKey())
+                        .appUserID(authentication.userId.toString())
+                        .build()
+                )
+            }else{
+                Purchases.configure(
+                    AmazonConfiguration.Builder(JalvoNiaApp.context, SecretUtils.getRevenueCatAmazonKey())
+                        .appUserID(authentication.userId.toString())
+                        .build()
+                )
+            }
+
+            Purchases.sharedInstance.setAppsflyerID(AppsFlyerHelper.instance.getAppsFlyerUid())
+            FirebaseHelper.instance.getAppInstanceId { appInstanceId ->
+                Timber.d("getAppInstanceId: $appInstanceId")
+                Purchases.sharedInstance.setFirebaseAppInstanceID(appInstanceId)
+            }
+
             customerInfo = Purchases.sharedInstance.awaitCustomerInfo()
             offerings = Purchases.sharedInstance.awaitOfferings()
         }catch (exception: PurchasesException){

@@ -1,6 +1,7 @@
 package com.jalvonia.android.tv
 
 import android.widget.EditText
+import app.account.repository.AccountRepository
 import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.presentation.tv.main.MainActivityTV
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** TV e-mail login, from the app's start: welcome -> sign in -> e-mail login; the right password opens the TV main screen. */
+/** TV e-mail login, from the app's start: welcome -> sign in -> e-mail login; the right password opens the TV main screen, signed in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvLoginRightPasswordTest {
@@ -24,5 +25,6 @@ class TvLoginRightPasswordTest {
         login.findViewById<EditText>(R.id.etEmail).setText("tv-login@mail.test")
         login.findViewById<EditText>(R.id.etPassword).setText("secret-1")
         assertEquals(MainActivityTV::class.java, AppStart.click(login, R.id.btnLogin, java.time.Duration.ofSeconds(20))?.javaClass)
+        assertEquals("tv-login@mail.test", AccountRepository.getInstance().currentAccount?.email)
     }
 }
