@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** TV info/help, from the app's start: help opens its document on the web domain the backend names; contact shows its address as a QR code. */
+/** TV info/help, from the app's start: help opens its document on the web domain the backend names; contact shows its address as a QR code, under its words. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
 class TvInfoHelpStartTest {
@@ -33,5 +33,6 @@ class TvInfoHelpStartTest {
         val contact = AppStart.click(main, R.id.tvContact)
         assertEquals(ContactTVActivity::class.java, contact?.javaClass)
         assertEquals("https://vpn-provider.example/contact", qrText(contact!!, R.id.ivQrCode))
+        assertTrue(AppStart.texts(contact.window.decorView).contains("Scan the QR code to contact us"))
     }
 }
