@@ -58,7 +58,7 @@ class ApiDataSourcesTest {
     @Test
     fun plansAndUsageOfTheAccount() = runBlocking {
         val plans = (api.performRequest { api.serverApi.fetchPricePlans() } as ApiResult.Success<*>).data as List<*>
-        assertEquals(3, plans.size)
+        assertEquals(9, plans.size)
 
         val usage = (api.performRequest { api.userApi.getDataUsage() } as ApiResult.Success<*>).data as DataUsageDto
         assertEquals(10737418240L, usage.dataQuota)

@@ -67,18 +67,6 @@ object PaywallsAppSupport {
     fun lockOnBackend(name: String) = TestJalvoNiaApp.startBackend().state.data.getAsJsonArray("servers")
         .map { it.asJsonObject }.first { it.get("name").asString == name }.addProperty("enabled", false)
 
-    /**
-     * Has the backend replacement serve a plan with the store keys [gapKey] and [aapKey] (a copy of its one-month
-     * plan with [length] days and [price]), as the real server serves the TV's trial and Amazon plans.
-     */
-    fun servePlan(gapKey: String, aapKey: String, length: Int, price: Double) {
-        val plans = TestJalvoNiaApp.startBackend().state.data.getAsJsonArray("plans")
-        plans.add(plans[0].deepCopy().asJsonObject.apply {
-            addProperty("id", 10 + length); addProperty("length", length); addProperty("total_price", price)
-            addProperty("gap_key", gapKey); addProperty("aap_key", aapKey)
-        })
-    }
-
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** Each row of the list as the user scrolls to it: its shown text. */

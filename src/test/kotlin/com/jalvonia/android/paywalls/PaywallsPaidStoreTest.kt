@@ -10,6 +10,7 @@ import com.jalvonia.android.paywalls.PaywallsAppSupport.closeView
 import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
 import com.jalvonia.android.paywalls.PaywallsAppSupport.nextScreen
 import com.jalvonia.android.util.PurchasesRepository
+import com.jalvonia.android.util.popups.Connection1Popup
 import com.jalvonia.android.util.popups.fallback.Connection1FallbackPopup
 import com.jalvonia.android.util.popups.fallback.Connection3FallbackPopup
 import org.junit.Assert.assertEquals
@@ -21,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * On a device with Play services the store's answer decides the connect popups: while the store
- * answers unpaid the app offers its trial popups (whose trial plans the backend does not serve, so
- * none shows); once the test's paid store reports a trial bought before, the app takes the path of
- * a paying customer and offers the plain plan popups instead.
+ * answers unpaid the app offers its trial popup (the three-day trial month) on every other connect;
+ * once the test's paid store reports a trial bought before, the app takes the path of a paying
+ * customer and offers the plain plan popups instead, going on in the same turn.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallsPaidStoreTest {
@@ -42,10 +43,10 @@ class PaywallsPaidStoreTest {
             applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms"; enabled = true }
         })
         val main = AppStart.toMain()
-        assertEquals(listOf(null, null), connectTwice(main))
+        assertEquals(listOf(null, Connection1Popup::class.java), connectTwice(main))
 
         PaidStoreStandIn.install(PurchasesRepository.getInstance(app))
-        assertEquals(listOf(Connection1FallbackPopup::class.java, null), connectTwice(main))
-        assertEquals(listOf(Connection3FallbackPopup::class.java, null), connectTwice(main))
+        assertEquals(listOf(null, Connection3FallbackPopup::class.java), connectTwice(main))
+        assertEquals(listOf(null, Connection1FallbackPopup::class.java), connectTwice(main))
     }
 }

@@ -8,11 +8,9 @@ import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
 import com.jalvonia.android.paywalls.PaywallsAppSupport.nextScreen
-import com.jalvonia.android.paywalls.PaywallsAppSupport.servePlan
 import com.jalvonia.android.paywalls.PaywallsAppSupport.texts
 import com.jalvonia.android.paywalls.PaywallsAppSupport.toast
 import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivity
-import com.jalvonia.android.repository.revenuecat.RevenueCatRepository.PlanType
 import com.jalvonia.android.tv.toTvMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A free TV user who has used up the free quota starts the app again and presses connect on TV home: the pricing
- * screen opens with the four plans (the year and two-year ones served by the backend at the test's request).
+ * screen opens with the four plans the backend serves for it.
  * Picking the year plan and buying it ends in the app's purchase error; the account stays free.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +32,6 @@ class PaywallsTvPricingTest {
     @Test
     fun aConnectOverTheQuotaOpensThePricingScreenWhereBuyingEndsInThePurchaseError() {
         val backend = TestJalvoNiaApp.startBackend()
-        servePlan(PlanType.YEAR.gapKey, PlanType.AMAZON_YEAR.aapKey, 365, 39.99)
-        servePlan(PlanType.TWO_YEAR_NON_SUBS.gapKey, PlanType.AMAZON_TWO_YEAR_NON_SUBS.aapKey, 730, 59.99)
         toTvMain()
         val account = backend.state.find(AccountRepository.getInstance().currentAccount!!.email)!!
         backend.state.recordUsage(account, backend.state.freeQuota)
@@ -46,7 +42,7 @@ class PaywallsTvPricingTest {
         assertEquals(PricingAmazonTvActivity::class.java, pricing.javaClass)
         assertEquals("Choose your VPN plan", pricing.findViewById<android.widget.TextView>(R.id.tvDaysTrialTitle).text.toString())
         idleUntil(2)
-        assertTrue(texts(pricing).toString(), listOf("9.99", "41.94", "39.99", "59.99").all { p -> texts(pricing).any { it.contains(p) } })
+        assertTrue(texts(pricing).toString(), listOf("9.99", "41.94", "59.88", "79.92").all { p -> texts(pricing).any { it.contains(p) } })
 
         pricing.findViewById<View>(R.id.clYear).performClick()
         pricing.findViewById<View>(R.id.btnPurchase).performClick()

@@ -7,11 +7,9 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
-import com.jalvonia.android.paywalls.PaywallsAppSupport.servePlan
 import com.jalvonia.android.paywalls.PaywallsAppSupport.texts
 import com.jalvonia.android.paywalls.PaywallsAppSupport.toast
 import com.jalvonia.android.presentation.tv.trial.TrialTvActivity
-import com.jalvonia.android.repository.revenuecat.RevenueCatRepository.PlanPeriod
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +22,8 @@ import java.time.Duration
 
 /**
  * Started as a TV, a new user signs up and gets the trial screen with the two three-day trial plans
- * (which the test has the backend serve, as it serves the phone's plans). Picking the yearly plan and
- * buying ends in the app's purchase error: no store sells it here, and the account stays free.
+ * the backend serves. Picking the yearly plan and buying ends in the app's purchase error: no store
+ * sells it here, and the account stays free.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -33,9 +31,7 @@ class PaywallsTvTest {
 
     @Test
     fun onTheTrialScreenBuyingThePickedPlanEndsInThePurchaseErrorAndTheAccountStaysFree() {
-        for ((period, length, price) in listOf(Triple(PlanPeriod.MONTH_3D_TRIAL, 31, 9.99), Triple(PlanPeriod.YEAR_3D_TRIAL, 365, 59.88))) {
-            servePlan(period.gapKey, period.aapKey, length, price)
-        }
+        TestJalvoNiaApp.startBackend()
         val intro = AppStart.follow(AppStart.open(AppStart.launcherIntent()!!))!!
         val welcome = (1..3).firstNotNullOfOrNull { AppStart.click(intro, R.id.btnNext, Duration.ofMillis(300)) }!!
         val trial = AppStart.click(welcome, R.id.signUpButton, Duration.ofSeconds(20))!!

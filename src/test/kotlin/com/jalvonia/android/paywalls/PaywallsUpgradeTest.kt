@@ -43,7 +43,7 @@ class PaywallsUpgradeTest {
 
         assertEquals(Intent.ACTION_VIEW, checkout?.action)
         assertEquals("/checkout", checkout?.data?.path)
-        assertEquals("us-gb-183-a-r", checkout?.data?.getQueryParameter("plan"))
+        assertEquals("us-gb-730-a", checkout?.data?.getQueryParameter("plan"))
         assertFalse(AuthenticationRepository.getInstance().authentication!!.isPro())
     }
 }

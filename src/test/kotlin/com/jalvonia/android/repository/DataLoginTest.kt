@@ -49,7 +49,7 @@ class DataLoginTest {
         val login = AuthenticationRepository.instance.authentication(signup.username, signup.password, context)
         assertTrue(login.toString(), login is Success<*>)
 
-        assertEquals(3, PlansRepository.instance.plans.size)
+        assertEquals(9, PlansRepository.instance.plans.size)
         assertEquals(listOf("Frankfurt", "Amsterdam", "New York", "Tokyo", "London"), LocationsRepository.instance.servers.map { it.name })
         assertEquals(10737418240L, DataUsageRepository.instance.dataUsage?.dataQuota)
     }
