@@ -42,7 +42,9 @@ class ApiRepositoriesTest {
         val storedLocations = LocationsRepository().apply { refreshLocations() }
         assertEquals(listOf("Frankfurt", "Amsterdam", "New York", "Tokyo", "London"), storedLocations.getLocations().map { it.name })
         val storedPlans = PlansRepository().apply { refreshPlans() }
-        assertEquals(listOf("us_gb_31_a_r:us-gb-31-a-r", "us_gb_365_trial_7_r:us-gb-365-trial-7-r", "us_gb_183_a_r:us-gb-183-a-r"),
+        assertEquals(listOf("us_gb_31_a_r:us-gb-31-a-r", "us_gb_365_trial_7_r:us-gb-365-trial-7-r", "us_gb_183_a_r:us-gb-183-a-r",
+            "us_gb_31_trial_3_r:us-gb-31-trial-3-r", "us_gb_365_trial_3_r:us-gb-365-trial-3-r", "us_gb_31_trial_7_r:us-gb-31-trial-7-r",
+            "us_gb_365_a_r:us-gb-365-a-r", "us_gb_730_a", "us_gb_730_3_a"),
             storedPlans.getPlans().map { it.gapKey })
         val storedUsage = DataUsageRepository().apply { loadUsage() }
         assertEquals(10737418240L, storedUsage.getUsage()?.dataQuota)
