@@ -60,14 +60,12 @@ class PaywallsPopupPlansTest {
         val ads1 = open(R.id.ads1Paywall)
         shows(ads1, "Start with a free trial", "Monthly plan", "$9.99")
         ads1.findViewById<View>(R.id.btnStartTrial).performClick()
-        idleUntil(5) { texts(ads1).contains(ads1.getString(R.string.something_went_wrong)) }
-        assertTrue(texts(ads1).contains(ads1.getString(R.string.something_went_wrong)))
+        assertTrue(idleUntil(5) { texts(ads1).contains(ads1.getString(R.string.something_went_wrong)) })
 
         val ads = open(R.id.ads_group)
         shows(ads, "9.99", "59.88")
         ads.findViewById<View>(R.id.btnStartTrial).performClick()
-        idleUntil(5) { texts(ads).contains(ads.getString(R.string.purchase_api_error)) }
-        assertTrue(texts(ads).contains(ads.getString(R.string.purchase_api_error)))
+        assertTrue(idleUntil(5) { texts(ads).contains(ads.getString(R.string.purchase_api_error)) })
         assertFalse(AuthenticationRepository.getInstance().authentication!!.isPro())
     }
 }
