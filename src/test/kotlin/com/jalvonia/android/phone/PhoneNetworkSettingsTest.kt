@@ -9,6 +9,7 @@ import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.phone.PhoneTestSupport.idle
 import com.jalvonia.android.phone.PhoneTestSupport.shown
 import com.jalvonia.android.phone.PhoneTestSupport.tab
+import com.jalvonia.android.phone.PhoneTestSupport.touch
 import com.jalvonia.android.presentation.MainActivity
 import com.jalvonia.android.presentation.tabs.settings.NetworkSettingsFragment
 import org.junit.Assert.assertFalse
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings tab -> network settings: the split-tunnelling switch is saved and shows the saved value after a restart. */
+/** Settings tab -> network settings: the split-tunnelling switch, tapped by a finger, is saved and shows the saved value after a restart. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneNetworkSettingsTest {
 
@@ -33,9 +34,10 @@ class PhoneNetworkSettingsTest {
     @Test
     fun aSwitchIsSavedAndReadBackAfterARestart() {
         TestJalvoNiaApp.startBackend()
-        val switch = openNetworkSettings(AppStart.toMain())
+        val main = AppStart.toMain()
+        val switch = openNetworkSettings(main)
         assertFalse(switch.isChecked)
-        switch.performClick()
+        touch(main, switch)
 
         val again = AppStart.open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         assertTrue(openNetworkSettings(again).isChecked)

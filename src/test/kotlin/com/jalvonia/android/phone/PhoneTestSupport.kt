@@ -1,7 +1,10 @@
 package com.jalvonia.android.phone
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -98,6 +101,22 @@ object PhoneTestSupport {
         val shown = shownViews(root).filter { it is TextView && it.text.toString() == label && it.height > 0 }
         val target = shown.firstNotNullOfOrNull { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } }
         (target ?: error("no \"$label\" is shown that takes a tap")).performClick()
+    }
+
+    /**
+     * Taps [view] as a finger does: scrolls it on screen, then sends a touch to the window at its centre, which the
+     * view takes, or the parent that a non-clickable view passes it to (performClick would skip both).
+     */
+    fun touch(activity: Activity, view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val r = Rect()
+        check(view.getGlobalVisibleRect(r)) { "the view cannot be brought on screen" }
+        val root = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        idle()
     }
 
     /** Taps [label] on [activity] and returns the screen this opens, or null. */
