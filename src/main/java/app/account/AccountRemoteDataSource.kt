@@ -13,6 +13,7 @@ import errors.ErrorCode
 import errors.ErrorMapper
 import java.io.InterruptedIOException
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -95,6 +96,7 @@ class AccountRemoteDataSource(
                 "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(NETWORK_TAG, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -137,6 +139,7 @@ class AccountRemoteDataSource(
                 "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(NETWORK_TAG, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -184,6 +187,7 @@ class AccountRemoteDataSource(
                 "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(NETWORK_TAG, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,

@@ -390,6 +390,8 @@ class AccountRemoteDataSource {
             }
         } catch (e: HttpException) {
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
@@ -644,6 +646,8 @@ class AccountRemoteDataSource {
             }
         } catch (e: HttpException) {
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAG, "Error: timeout")
@@ -890,6 +894,8 @@ class AccountRemoteDataSource {
             }
         } catch (e: HttpException) {
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAG, "Error: timeout")
@@ -1137,6 +1143,8 @@ class AccountRemoteDataSource {
             }
         } catch (e: HttpException) {
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
@@ -1393,6 +1401,8 @@ class AccountRemoteDataSource {
             }
         } catch (e: HttpException) {
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
