@@ -17,6 +17,7 @@ import com.valtavo.kotlinapiclient.model.SignupAnonResponse
 import errors.ApiResult
 import errors.ErrorType
 import java.io.InterruptedIOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
@@ -80,6 +81,7 @@ class AuthenticationRemoteDataSource(
                 message = "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(tag, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -125,6 +127,7 @@ class AuthenticationRemoteDataSource(
                 message = "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error("Network", "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -144,7 +147,7 @@ class AuthenticationRemoteDataSource(
         var zoogStatus: String? = null
         try {
             val requestBody = ApiUtils.buildJsonBody {
-                put("device_id", config.appVersion)
+                put("device_id", ApiUtils.formatUuid(ApiUtils.hashString(config.deviceId)))
             }
 
             val response = restApiProvider.provideApi().signupAnonymous(requestBody)
@@ -167,6 +170,7 @@ class AuthenticationRemoteDataSource(
                 message = "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error("Network", "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -223,6 +227,7 @@ class AuthenticationRemoteDataSource(
                 message = "Error: Timeout"
             )
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error("Network", "Error: ${e.localizedMessage}")
             ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -264,7 +269,7 @@ class AuthenticationRemoteDataSource(
                             // The same error body is parsed a second time, now as the caller's
                             // success type; Gson returns null for a null body, which becomes a
                             // RESPONSE failure.
-                            val body = Gson().fromJson(errorBody, type)
+                            val body = if (type == ResponseBody::class.java) errorBody?.let { type.cast(ResponseBody.create(null, it)) } else Gson().fromJson(errorBody, type)
                             body?.let {
                                 ApiResult.Success(it!!)
                             } ?: ApiResult.Failure(ErrorType.RESPONSE, e.code())

@@ -24,6 +24,7 @@ import java.net.SocketTimeoutException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
@@ -294,7 +295,7 @@ class AuthenticationRemoteDataSource {
                     ErrorApiCodes.ONE_TIME_AUTH_CODE_REQUIRED -> {
                         logHttpError(tag, codes.name, e.code())
                         // The error body still carries the expected payload here
-                        val bodyString = Gson().fromJson(errorBody, T::class.java)
+                        val bodyString = if (T::class == ResponseBody::class) errorBody?.toResponseBody("application/json; charset=utf-8".toMediaType()) as T? else Gson().fromJson(errorBody, T::class.java)
                         // Gson returns null for an empty body, which gives a RESPONSE error here
                         // instead of a Success.
                         if (bodyString != null) {
