@@ -18,6 +18,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.InterruptedIOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class DataUsageRemoteDataSource(
     private val restApi : RestApiProvider,
@@ -65,6 +66,7 @@ class DataUsageRemoteDataSource(
         } catch (e: HttpException) {
             e.code()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(tag, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -110,6 +112,7 @@ class DataUsageRemoteDataSource(
         } catch (e: HttpException) {
             e.code()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error("Network", "Error: ${e.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -172,7 +175,7 @@ class DataUsageRemoteDataSource(
                     ErrorCode.SUCCESS -> {
                         logger.error("Network", "Error: ${ErrorCode.SUCCESS.name}")
                         logger.error("Network", "Code: $code")
-                        val data = Gson().fromJson(body, ResponseBody::class.java)
+                        val data = body?.let { ResponseBody.create(null, it) }
                         if (data != null) {
                             ApiResult.Success(data)
                         } else {
