@@ -18,6 +18,7 @@ import errors.ApiResult
 import errors.ErrorType
 import retrofit2.HttpException
 import java.io.InterruptedIOException
+import java.util.concurrent.CancellationException
 
 /**
  * Wraps the feedback, log upload and voluum-id calls. Each call returns ApiResult instead of
@@ -100,6 +101,8 @@ class RemoteCallService(
         } catch (e: InterruptedIOException) {
             logger.error(TAG, "Error: timeout")
             ApiResult.Failure(ErrorType.TIME_OUT, -1, "Error: Timeout")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(TAG, "Error: ${e.localizedMessage}")
             // localizedMessage can be null, so "HttpException" is used as the fallback message.
@@ -135,6 +138,8 @@ class RemoteCallService(
         } catch (e: InterruptedIOException) {
             logger.error(TAG, "Error: timeout")
             ApiResult.Failure(ErrorType.TIME_OUT, -1, "Error: Timeout")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(TAG, "Error: ${e.localizedMessage}")
             ApiResult.Failure(ErrorType.RESPONSE, -1, e.localizedMessage ?: "HttpException")
@@ -179,6 +184,8 @@ class RemoteCallService(
         } catch (e: InterruptedIOException) {
             logger.error(TAG, "Error: timeout")
             ApiResult.Failure(ErrorType.TIME_OUT, -1, "Error: Timeout")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             logger.error(TAG, "Error: ${e.localizedMessage}")
             ApiResult.Failure(ErrorType.RESPONSE, -1, e.localizedMessage ?: "HttpException")
@@ -224,8 +231,8 @@ class RemoteCallService(
                     logger.error(TAG, "Code: $code")
 
                     // The error body is handed back as a success when it parses
-                    val successModel = Gson().fromJson(rawErrorBody, ResponseBody::class.java)
-                    // If the body parses to null, the result is a RESPONSE failure with the 401
+                    val successModel = rawErrorBody?.let { ResponseBody.create(null, it) }
+                    // If there is no body, the result is a RESPONSE failure with the 401
                     // code.
                     if (successModel != null) {
                         ApiResult.Success(successModel)
