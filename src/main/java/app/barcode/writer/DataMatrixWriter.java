@@ -1,6 +1,7 @@
 package app.barcode.writer;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.common.BitMatrix;
@@ -61,22 +62,24 @@ public final class DataMatrixWriter implements Writer {
 
     // Used when hints are null or carry no shape.
     SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
+    Dimension minSize = null;
+    Dimension maxSize = null;
     if (hints != null) {
       SymbolShapeHint requestedShape =
           (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         shape = requestedShape;
       }
-      // The size hints are read but not passed on to the symbol lookup.
-      hints.get(EncodeHintType.MIN_SIZE);
-      hints.get(EncodeHintType.MAX_SIZE);
+      // The size hints are passed on to the encoder and the symbol lookup.
+      minSize = (Dimension) hints.get(EncodeHintType.MIN_SIZE);
+      maxSize = (Dimension) hints.get(EncodeHintType.MAX_SIZE);
     }
 
-    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, null, null);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
     SymbolInfo symbolInfo =
-        SymbolInfo.lookup(encoded.length(), shape, null,
-            null, true);
+        SymbolInfo.lookup(encoded.length(), shape, minSize,
+            maxSize, true);
 
     String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
     DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(),
