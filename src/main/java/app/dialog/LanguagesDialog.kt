@@ -33,12 +33,13 @@ class LanguagesDialog(
         setContentView(binding.root)
 
         val rootBackground = ContextCompat.getDrawable(context, DrawableIds.shape_bg_dialog_protocols)
-        // Only top and bottom get an 80 inset through pxToDp. The sides stay 0, and the height
+        // Only top and bottom get an 80dp inset, converted to pixels. The sides stay 0, and the height
         // fills the window.
+        val verticalInset = (80 * context.resources.displayMetrics.density).toInt()
         val backgroundInsets = InsetDrawable(
             rootBackground,
-            0.pxToDp(), 80.pxToDp(),
-            0.pxToDp(), 80.pxToDp()
+            0.pxToDp(), verticalInset,
+            0.pxToDp(), verticalInset
         )
 
         window?.run {
