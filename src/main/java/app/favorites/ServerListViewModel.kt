@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ServerListViewModel(
@@ -25,13 +26,15 @@ class ServerListViewModel(
     private val _favorites = MutableStateFlow<List<FavoriteServer>>(emptyList())
     private val initialServers = _favorites.value
     private var pingInfo: Map<String, PingInfo> = emptyMap()
+    private var refreshJob: Job? = null
 
     /**
      * Runs on viewModelScope, so a load still in progress is cancelled when the ViewModel is
      * cleared. Ping values from the last updatePingInfo are applied before the list is published.
      */
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val list = locationsRepository.getFavoriteServers().map { withPingInfo(it) }
             _favorites.update { list }
             _state.update {
