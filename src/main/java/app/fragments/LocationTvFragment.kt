@@ -38,7 +38,9 @@ class LocationTvFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
         adapter = ServerListTVAdapter(requireContext(), this)
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
-        recyclerView.addItemDecoration(ColoredDividerDecoration(ContextCompat.getColor(requireContext(), ColorResources.colorOutline)))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(ColoredDividerDecoration(ContextCompat.getColor(requireContext(), ColorResources.colorOutline)))
+        }
     }
 
     private fun observeFlows() {
