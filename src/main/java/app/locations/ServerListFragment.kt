@@ -83,7 +83,9 @@ class ServerListFragment :
                 binding.serversRecyclerView.adapter = adapter
 
                 val dividerColor = ContextCompat.getColor(requireContext(), ColorResources.colorOutline)
-                binding.serversRecyclerView.addItemDecoration(ColoredDividerDecoration(dividerColor))
+                if (binding.serversRecyclerView.itemDecorationCount == 0) {
+                    binding.serversRecyclerView.addItemDecoration(ColoredDividerDecoration(dividerColor))
+                }
                 binding.progressBar.visibility = View.GONE
             }
         }
