@@ -140,7 +140,7 @@ class ServerListViewModel(
             val allServers = streamingServers.filterIsInstance<StreamingServer.ServerItem>().map {
                 it.server
             }
-            val pingPairs = pingProvider.pingLocations(allServers)
+            val pingPairs = pingProvider.pingLocations(if (pingEnabled) allServers else emptyList())
             val pings = pingPairs.map { (location, ping) ->
                 ServerPing(location.id, ping.toInt())
             }
