@@ -84,6 +84,11 @@ class StreamingLocationsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvServers.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupClickListeners() {
         binding.btnContactUs.setOnClickListener { onSearchClicked(it) }
     }
