@@ -18,6 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.io.InputStream
@@ -29,6 +31,7 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
     private var statisticListener: AmneziawgStatisticListener? = null
     private val scope = CoroutineScope(MainScope().coroutineContext + CoroutineName("statistic"))
     private var keepAliveJob: Job? = null
+    private val stateMutex = Mutex()
 
     init {
         Logger.main.debug("init:")
@@ -98,19 +101,21 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
         // Returns before the change happens; the switch runs later on the main scope, with the
         // backend call moved to the IO dispatcher.
         MainScope().launch {
-            Logger.main.debug("setTunnelState: [${s.name}], $state")
-            val oldState = s.state
-            // Requesting the state the tunnel is already in does nothing.
-            if (oldState == state) return@launch
-            val newState = withContext(Dispatchers.IO) {
-                try {
-                    b.setState(s, state, s.config)
-                } catch (t: a_2) {
-                    EventTracking.instance.trackException(t)
-                    Logger.main.error(t, "setTunnelState: ${t.d()}")
+            stateMutex.withLock {
+                Logger.main.debug("setTunnelState: [${s.name}], $state")
+                val oldState = s.state
+                // Requesting the state the tunnel is already in does nothing.
+                if (oldState == state) return@launch
+                val newState = withContext(Dispatchers.IO) {
+                    try {
+                        b.setState(s, state, s.config)
+                    } catch (t: a_2) {
+                        EventTracking.instance.trackException(t)
+                        Logger.main.error(t, "setTunnelState: ${t.d()}")
+                    }
                 }
+                Logger.main.debug("setTunnelState: newState = $newState")
             }
-            Logger.main.debug("setTunnelState: newState = $newState")
         }
     }
 
@@ -130,6 +135,7 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
         setTunnelState(t, Tunnel.State.UP)
         // Polls once per second until stopTunnel cancels the job; the loop runs on the main
         // dispatcher, each read on IO.
+        keepAliveJob?.cancel()
         keepAliveJob = scope.launch {
             while (true) {
                 fetchStatistic(t)
