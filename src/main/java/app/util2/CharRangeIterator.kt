@@ -22,8 +22,8 @@ class CharRangeIterator(first: Char, last: Char, step: Int) : CharIterator() {
 
   override fun nextChar(): Char {
     val value = next
-    // The final element is returned once and clears hasNext; another call then throws.
-    if (value == finalElement) {
+    // The last reachable element is returned once and clears hasNext; another call then throws.
+    if (value == finalElement || (if (step > 0) value.toLong() + step > finalElement else value.toLong() + step < finalElement)) {
       if (!hasNext) throw NoSuchElementException()
       hasNext = false
     } else {
