@@ -90,7 +90,7 @@ public class MatExecutor {
         mTrackerExecutor.allowCoreThreadTimeOut(true);
     }
 
-    private static volatile int increasePollSize = 0;
+    private static volatile int increasePollSize;
 
     // Extra pool threads chosen by the device's total memory
     private static int increasePollSize() {
