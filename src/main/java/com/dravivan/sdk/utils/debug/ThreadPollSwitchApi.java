@@ -87,6 +87,7 @@ public class ThreadPollSwitchApi {
     public static void unRegisterReceiver(Context context) {
         try {
             context.unregisterReceiver(debugBroadcastReceiver);
+            hasRegister = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
