@@ -216,6 +216,10 @@ public class Database {
 
         Timber.e("Database OLD delete all start");
         pref.edit().remove("authentication").apply();
+        pref.edit().remove("dataUsage").apply();
+        authentication = null;
+        account = null;
+        dataUsage = null;
 
         pref.edit().remove("all_servers").apply();
         pref.edit().remove("plan_list").apply();
