@@ -82,7 +82,7 @@ class AboutActivity : BaseVpnActivity() {
         // The subject shows the email unless the account is anonymous, in which case it shows the
         // login.
         var account = Database.getInstance().account;
-        var user = account.email
+        var user = account?.email
 
         if(account?.isAnonymous() == true)
             user = account.getLogin()
