@@ -284,6 +284,8 @@ public class PlanListActivity extends BaseVpnActivity {
             String planKey = database.getAuthentication().getPlanKey();
             if ((mAuthentication.getErrorCode() != 3) && mPlans.get(position).getPlanKey().equals(planKey)) {
                 holder.mFlagImageView.setImageResource(R.drawable.ic_check_green_24dp);
+            } else {
+                holder.mFlagImageView.setImageDrawable(null);
             }
             // The free plan row gets a " (limited)" suffix and no arrow or discount. It gets no
             // click listener, so it never opens the detail screen.
@@ -292,8 +294,10 @@ public class PlanListActivity extends BaseVpnActivity {
                         + " (limited)");
                 holder.mNextImageView.setVisibility(View.GONE);
                 holder.mPlanSavePercentTextView.setVisibility(View.GONE);
+                holder.layout_view.setOnClickListener(null);
             } else {
                 holder.mPlanNameTextView.setText(mPlans.get(position).getPlanName());
+                holder.mNextImageView.setVisibility(View.VISIBLE);
                 // With no discount to show, the save label is made INVISIBLE and the plan name is
                 // centred.
                 if (mPlans.get(position).getDiscount() == 0) {
@@ -301,7 +305,12 @@ public class PlanListActivity extends BaseVpnActivity {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.mPlanNameTextView.getLayoutParams();
                     params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                     holder.mPlanSavePercentTextView.setVisibility(View.INVISIBLE);
-                    holder.mPlanSavePercentTextView.setLayoutParams(params);
+                    holder.mPlanNameTextView.setLayoutParams(params);
+                } else {
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.mPlanNameTextView.getLayoutParams();
+                    params.removeRule(RelativeLayout.CENTER_IN_PARENT);
+                    holder.mPlanNameTextView.setLayoutParams(params);
+                    holder.mPlanSavePercentTextView.setVisibility(View.VISIBLE);
                 }
                 // This is set even when the discount is 0 and the view is hidden, so
                 // Detail_Percent always carries the formatted text.
