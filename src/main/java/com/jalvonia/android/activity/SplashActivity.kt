@@ -102,7 +102,7 @@ class SplashActivity : BaseVpnActivity() {
         binding.statusTextView.text = getString(StringResources.preparation)
         binding.splashProgress.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             binding.statusTextView.text = getString(StringResources.init)
             var account = AccountRepository.getInstance().getAccount()
             if (account != null) {
@@ -276,7 +276,7 @@ class SplashActivity : BaseVpnActivity() {
 
     private fun startAnonymousSignup() {
         EventTracking.getInstance().trackAnonymousSignup()
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             startVerificationProgress()
 
             when (val anonymousResult = AuthenticationRepository.getInstance().authenticateAnonymous()) {
