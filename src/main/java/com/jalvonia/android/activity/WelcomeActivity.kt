@@ -17,6 +17,7 @@ import errors.ErrorType
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import app.res.StringResources
@@ -35,6 +36,7 @@ import com.jalvonia.android.util.showHudSafely
 class WelcomeActivity : BaseVpnActivity() {
     private lateinit var binding: WelcomeActivityBinding
     private var progressHud: KProgressHUD? = null
+    private val uiScope = CoroutineScope(Dispatchers.Main)
     val preferences = Preferences()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,6 +62,11 @@ class WelcomeActivity : BaseVpnActivity() {
         binding.getAccountText.setOnClickListener {
             openMain(this, it)
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     private fun updateButtonVisibility() {
@@ -102,7 +109,7 @@ class WelcomeActivity : BaseVpnActivity() {
         EventTracking.getInstance().trackBackupLoginAttempt()
         // This runs on the main dispatcher, so the HUD and toasts below are touched on the UI
         // thread while the repository calls suspend.
-        CoroutineScope(Dispatchers.Main).launch {
+        uiScope.launch {
             progressHud?.showHudSafely(this@WelcomeActivity)
             val localAccount = AccountRepository.getInstance().getLocalPurchaseBackupAccount()
             // Falls back to an anonymous account when there is no backup account or its login gives no result
