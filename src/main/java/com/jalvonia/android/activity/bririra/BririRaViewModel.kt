@@ -230,7 +230,7 @@ class BririRaViewModel(private val preferences: Preferences = Preferences()) : V
         // nothing is stored yet, a single-item list is written instead.
         val allowedApps = preferences.allowedAlreTiaPackages?.toMutableList()
         if (allowedApps != null) {
-            allowedApps.add(packageName)
+            if (!allowedApps.contains(packageName)) allowedApps.add(packageName)
             preferences.allowedAlreTiaPackages = allowedApps
         } else {
             preferences.allowedAlreTiaPackages = listOf(packageName)
@@ -240,7 +240,7 @@ class BririRaViewModel(private val preferences: Preferences = Preferences()) : V
     private fun addNotAllowPackage(packageName: String) {
         val notAllowedApps = preferences.notAllowedAlreTiaPackages?.toMutableList()
         if (notAllowedApps != null) {
-            notAllowedApps.add(packageName)
+            if (!notAllowedApps.contains(packageName)) notAllowedApps.add(packageName)
             preferences.notAllowedAlreTiaPackages = notAllowedApps
         } else {
             preferences.notAllowedAlreTiaPackages = listOf(packageName)
