@@ -125,13 +125,17 @@ class BririRaAdapter : ListAdapter<AlreTiaAppsModel, RecyclerView.ViewHolder>(
 
         init {
             binding.ivAddApp.setOnClickListener {
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onAddAppItemClick(
-                    (getItem(absoluteAdapterPosition) as AlreTiaAppsModel.AllApps).packageName
+                    (getItem(position) as AlreTiaAppsModel.AllApps).packageName
                 )
             }
             binding.ivRemoveApp.setOnClickListener {
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onRemoveAppItemClick(
-                    (getItem(absoluteAdapterPosition) as AlreTiaAppsModel.AllApps).packageName
+                    (getItem(position) as AlreTiaAppsModel.AllApps).packageName
                 )
             }
             bindViewsFocus(binding.ivAddApp)
