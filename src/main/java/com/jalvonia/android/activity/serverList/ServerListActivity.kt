@@ -26,6 +26,7 @@ import com.jalvonia.android.util.toastSh
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -37,6 +38,8 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
      * Unfiltered source for search; it stays empty until the loading coroutine assigns it.
      */
     private var fullServerList = listOf<ServerListAdapter.ServerListItem>()
+
+    private var loadJob: Job? = null
 
     companion object {
         var TAG: String? = ServerListActivity::class.java.canonicalName
@@ -105,7 +108,7 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
 
         // The list, adapter and divider are set up only after the data arrives, and the progress
         // bar is hidden at that point.
-        CoroutineScope(Dispatchers.Main).launch {
+        loadJob = CoroutineScope(Dispatchers.Main).launch {
             fullServerList = getServerList()
             binding.progressBar?.visibility = View.GONE
             binding.includeContentServerList?.serversRecyclerView?.setHasFixedSize(true)
@@ -125,6 +128,11 @@ class ServerListActivity : BaseVpnActivity(), ServerListAdapterInterface {
                 )
             )
         }
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     /**
