@@ -109,13 +109,14 @@ class ServerListAdapter(
                 // When this is false, every row click opens the upgrade screen instead of
                 // selecting.
                 if (isPremiumUser()) {
-                    (serverList[holder.absoluteAdapterPosition] as? ServerList)
+                    (serverList.getOrNull(holder.absoluteAdapterPosition) as? ServerList)
                         ?.let { serverItem ->
                             // item type 0 is the auto row
                             if (serverItem.itemType == 0) {
                                 // Id 0 stands for automatic server choice.
                                 preferences.setSelectedServer(0)
                                 preferences.setRandomLocation(false)
+                                selectedServerId = 0
                                 selectedPosition = holder.absoluteAdapterPosition
                                 callback.onServerSelected("")
                             } else {
@@ -127,6 +128,7 @@ class ServerListAdapter(
                                     preferences.setSelectedServer(server.id)
                                     preferences.setRandomLocation(false)
                                     preferences.setRecentLocation(false)
+                                    selectedServerId = server.id
                                     selectedPosition = holder.absoluteAdapterPosition
 
                                     callback.onServerSelected(server.name)
