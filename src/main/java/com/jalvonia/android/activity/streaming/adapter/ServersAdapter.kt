@@ -165,8 +165,10 @@ class ServersAdapter : ListAdapter<StreamingServer, RecyclerView.ViewHolder>(dif
             binding.clServerContainer.setOnClickListener {
                 // The item is looked up at click time, so a recycled holder acts on its current
                 // row.
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item =
-                    (getItem(absoluteAdapterPosition) as StreamingServer.ServerItem).server
+                    (getItem(position) as StreamingServer.ServerItem).server
                 // Enabled servers are selected by id. Disabled ones lead to the upgrade flow,
                 // keyed by address.
                 if (item.enabled) {
