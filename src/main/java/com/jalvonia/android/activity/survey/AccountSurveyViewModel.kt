@@ -124,7 +124,6 @@ class AccountSurveyViewModel(
                     }
                     is Error -> _deleteAccountState.emit(DeleteAccountState.Failed(response))
                 }
-                _deleteAccountState.emit(DeleteAccountState.Success)
             } else {
                 _deleteAccountState.emit(DeleteAccountState.Warning)
             }
