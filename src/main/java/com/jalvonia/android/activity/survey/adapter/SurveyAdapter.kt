@@ -51,7 +51,8 @@ class SurveyAdapter :
             // Looks the item up at click time, so this one listener stays correct as the holder is
             // rebound to other positions.
             binding.contentLayout.setOnClickListener {
-                itemClickListener?.onItemClick(getItem(absoluteAdapterPosition))
+                absoluteAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { itemClickListener?.onItemClick(getItem(it)) }
             }
         }
 
