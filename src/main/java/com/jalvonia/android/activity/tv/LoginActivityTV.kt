@@ -20,6 +20,7 @@ import com.jalvonia.android.util.safeDismiss
 import com.jalvonia.android.util.safeShow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,7 @@ class LoginActivityTV : BaseVpnActivity() {
     private var mEmail: String? = null
     private var mPassword: String? = null
     private var loadingView: KProgressHUD? = null
+    private var loginJob: Job? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +124,8 @@ class LoginActivityTV : BaseVpnActivity() {
     private fun login() {
         // Runs on the main dispatcher so the UI calls after the suspending authentication happen
         // on the UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        loginJob?.cancel()
+        loginJob = CoroutineScope(Dispatchers.Main).launch {
             // attemptLogin always assigns both fields before calling login, so these returns only
             // satisfy the nullable types.
             val email = mEmail ?: return@launch
@@ -147,5 +150,12 @@ class LoginActivityTV : BaseVpnActivity() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        loginJob?.cancel()
+        loginJob = null
+        loadingView?.safeDismiss(this)
+        super.onDestroy()
     }
 }
