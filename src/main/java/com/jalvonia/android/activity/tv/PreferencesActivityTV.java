@@ -110,10 +110,19 @@ public class PreferencesActivityTV extends BaseVpnActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // In manual mode the field text is stored as typed, then the welcome screen opens.
+                // In manual mode the field text must be a valid IP before it is stored, then the
+                // welcome screen opens.
                 if (manualRadio.isChecked()) {
-                    database.setApiServerAddress(manualIPText.getText().toString(),
-                            PreferencesActivityTV.this);
+                    String ip = manualIPText.getText().toString();
+                    if (!Patterns.IP_ADDRESS.matcher(ip).matches()) {
+                        new AlertDialog.Builder(PreferencesActivityTV.this)
+                                .setTitle(R.string.title_error)
+                                .setMessage(getString(R.string.error_invalid_ip))
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show();
+                        return;
+                    }
+                    database.setApiServerAddress(ip, PreferencesActivityTV.this);
                 }
                 Intent intent = new Intent(PreferencesActivityTV.this, WelcomeActivityTV.class);
                 startActivity(intent);
