@@ -102,8 +102,18 @@ public class PreferencesActivityTV2 extends BaseVpnActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (manualRadio.isChecked())
-                    database.setApiServerAddress(manualIPText.getText().toString(), PreferencesActivityTV2.this);
+                if (manualRadio.isChecked()) {
+                    String inputAddress = manualIPText.getText().toString();
+                    if (!Patterns.IP_ADDRESS.matcher(inputAddress).matches()) {
+                        new AlertDialog.Builder(PreferencesActivityTV2.this)
+                                .setTitle(R.string.title_error)
+                                .setMessage(getString(R.string.error_invalid_ip))
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show();
+                        return;
+                    }
+                    database.setApiServerAddress(inputAddress, PreferencesActivityTV2.this);
+                }
                 Intent intent = new Intent(PreferencesActivityTV2.this, WelcomeActivityTV.class);
                 startActivity(intent);
                 finish();
