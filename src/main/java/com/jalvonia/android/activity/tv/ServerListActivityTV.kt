@@ -29,6 +29,7 @@ import com.jalvonia.android.util.analytics.AnalyticsHelper
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -447,7 +448,8 @@ class ServerListActivityTV : BaseVpnActivity() {
             // Unlike ServerAdapter, the whole row, including flag and name, is filled in only
             // after the selection is read on IO and the work is switched back to Main, so a
             // freshly bound recent row is blank for a moment.
-            CoroutineScope(Dispatchers.IO).launch {
+            holder.mBindJob?.cancel()
+            holder.mBindJob = CoroutineScope(Dispatchers.IO).launch {
                 val selectedLoc = LocationsRepository.instance.getSelectedServer()
 
                 if (selectedLoc != null) {
@@ -526,6 +528,7 @@ class ServerListActivityTV : BaseVpnActivity() {
 
         inner class ViewHolder(v: View) :
             RecyclerView.ViewHolder(v) {
+            var mBindJob: Job? = null
             var mFlagImageView: ImageView
             var mCountryNameTextView: TextView
             var mEnabledRadioButton: RadioButton
