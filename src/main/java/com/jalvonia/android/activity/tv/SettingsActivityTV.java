@@ -199,8 +199,8 @@ public class SettingsActivityTV extends BaseVpnActivity {
     }
 
     /**
-     * Clears every radio first so that at most one stays checked. A protocol with no case below
-     * leaves all of them unchecked.
+     * Clears every radio first so that at most one stays checked. A protocol matching none of the
+     * radios leaves all of them unchecked.
      */
     private void bindProtocol() {
         VpnProtocol protocol = VpnProtocol.Companion.getProtocol();
@@ -210,6 +210,11 @@ public class SettingsActivityTV extends BaseVpnActivity {
         udp_radio.setChecked(false);
         tcp_radio.setChecked(false);
         Timber.e(protocol.getValue());
+        // A stored "Auto" resolves above to the protocol auto mode would use, so it is read as stored.
+        if ("Auto".equals(preferences.getProtocol())) {
+            auto_radio.setChecked(true);
+            return;
+        }
         switch (protocol) {
             case WIREGUARD:
                 wireguard_radio.setChecked(true);
