@@ -15,6 +15,7 @@ import com.jalvonia.android.util.isNetworkConnected
 import com.jalvonia.android.util.isVpnConnected
 import java.net.SocketTimeoutException
 import java.util.Calendar
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
 import timber.log.Timber
@@ -94,7 +95,9 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
         // A 2xx reply with no body counts as a RESPONSE error. apiLoop treats RESPONSE as a server
         // failure and moves on to the next server.
         if (response.isSuccessful && body == null) {
-            return Error(value = ErrorCode.RESPONSE, code = response.code())
+            val errorCode = ErrorCode.RESPONSE
+            errorCode.errorMessage = "Error: empty body Code: " + response.code()
+            return Error(value = errorCode, code = response.code())
         } else if (response.isSuccessful && body != null) {
             Timber.i("Success")
             logDebug(tag, "Success")
@@ -257,6 +260,8 @@ inline fun <reified T> decodeResponse(tag: String = TAG, execute: () -> Response
         val errorCode = ErrorCode.TIME_OUT
         errorCode.errorMessage = "Error: Timeout"
         return Error(value = errorCode, code = -1)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Timber.e("Error: " + e.localizedMessage)
         logDebug(tag, "Error: " + e.localizedMessage)
