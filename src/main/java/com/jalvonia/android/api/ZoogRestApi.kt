@@ -29,6 +29,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.NoSuchElementException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -373,7 +374,7 @@ class ZoogRestApi(
                 errorMsg =  errorBody?.string()
                 zoogStatus = response.headers()["zoog-status"]
                 if (response.isSuccessful && body == null) {
-                    return Error(ErrorCode.RESPONSE, response.code())
+                    return Error(ErrorCode.RESPONSE.apply { errorMessage = "" }, response.code())
                 } else if (!response.isSuccessful || body == null) {
                     throw HttpException(response)
                 }
@@ -393,6 +394,8 @@ class ZoogRestApi(
             // The timeout catch sits above the Throwable catch. If the order were reversed,
             // timeouts would fall into the generic RESPONSE branch.
             return Error(ErrorCode.TIME_OUT.apply {errorMessage = "Error: Timeout"}, -1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(logTag, "Error: ${e.localizedMessage}")
@@ -815,6 +818,8 @@ class ZoogRestApi(
      */
     suspend fun <T> handleRequest(requestFunc: suspend () -> T): Result<T> = try {
         Result.success(requestFunc())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.failure(e)
     }
