@@ -1,5 +1,6 @@
 package com.jalvonia.android.db
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.jalvonia.android.model.Feature
 import com.jalvonia.android.model.Protocol
@@ -14,6 +15,7 @@ class Converters {
      * Convert list of Protocol to a JSON string.
      * If serialization fails, returns "[]".
      */
+    @TypeConverter
     fun protocolsToString(value: List<Protocol>): String {
         // If encoding fails, "[]" is stored, which reads back as an empty list.
         return try {
@@ -27,6 +29,7 @@ class Converters {
      * Convert JSON string to [List] of Protocol.
      * If the string can't be parsed, returns an empty list.
      */
+    @TypeConverter
     fun stringToProtocols(value: String): List<Protocol> {
         return try {
             // For a JSON null, fromJson returns null, so toList throws and the catch returns an
@@ -40,6 +43,7 @@ class Converters {
     /**
      * Convert list of strings to a string.
      */
+    @TypeConverter
     fun listStringsToString(value: List<String>): String {
         return try {
             Gson().toJson(value)
@@ -51,6 +55,7 @@ class Converters {
     /**
      * Convert string to [List] of strings.
      */
+    @TypeConverter
     fun stringToListString(value: String): List<String> {
         return try {
             Gson().fromJson(value, Array<String>::class.java).toList()
@@ -59,6 +64,7 @@ class Converters {
         }
     }
 
+    @TypeConverter
     fun featuresToString(value: List<Feature>): String {
         return try {
             Gson().toJson(value)
@@ -67,6 +73,7 @@ class Converters {
         }
     }
 
+    @TypeConverter
     fun stringToFeatures(value: String): List<Feature> {
         return try {
             Gson().fromJson(value, Array<Feature>::class.java).toList()
