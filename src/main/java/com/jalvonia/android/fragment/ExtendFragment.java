@@ -2,6 +2,7 @@ package com.jalvonia.android.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,8 @@ public class ExtendFragment extends Fragment {
                 if (response.isSuccessful()) {
                    database.setPlanList(response.body());
                    showExtendData();
+                } else {
+                    Log.e("ExtendFragment", "Plan list request returned HTTP " + response.code());
                 }
             }
 
@@ -184,6 +187,7 @@ public class ExtendFragment extends Fragment {
             public void onFailure(Call<List<Plan>> call, Throwable t) {
 
                 showProgress(false);
+                Log.e("ExtendFragment", "Plan list request failed", t);
 
             }
         });
