@@ -245,7 +245,7 @@ public class DataUsageFragment extends Fragment {
 
         // Only a value that rounds to 0.0 is shown as a bare "0". The colour is changed only in
         // this case.
-        if (temp.equals("0.0")) {
+        if (temp.equals(String.format("%.1f", 0.0))) {
             data_percent.setTextColor(Color.parseColor("#7BA900"));
             temp = "0";
         }
