@@ -13,6 +13,7 @@ import com.jalvonia.android.databinding.FragmentDisconnectedTvBinding
 import com.jalvonia.android.repository.servers.LocationsRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 class DisconnectedFragment : Fragment() {
     private lateinit var binding: FragmentDisconnectedTvBinding
     private var serverIpTextView: TextView? = null
+    private var ipJob: Job? = null
 
     private var mListener: OnFragmentInteractionListener? = null
 
@@ -66,11 +68,18 @@ class DisconnectedFragment : Fragment() {
     }
 
     private fun getIpAddress() {
-        CoroutineScope(Dispatchers.Main).launch {
+        ipJob?.cancel()
+        ipJob = CoroutineScope(Dispatchers.Main).launch {
             // With no selected server the text is set to null and shows as empty.
             binding.serverIpText.text =
                 LocationsRepository.instance.getSelectedServer()?.ip
         }
+    }
+
+    override fun onDestroyView() {
+        ipJob?.cancel()
+        ipJob = null
+        super.onDestroyView()
     }
 
     override fun onAttach(context: Context) {
