@@ -47,6 +47,10 @@ class IxreNixVpnService : VpnService(), VpnClientListener {
     // Guards against concurrent teardowns.
     private val stopRequested = AtomicBoolean(false)
 
+    // Set when a stop finds no session yet, so a start still in progress gives up its TUN interface.
+    @Volatile
+    private var startCancelled = false
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Mark foreground first, before handling the action.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -76,6 +80,7 @@ class IxreNixVpnService : VpnService(), VpnClientListener {
                 }
                 // Config parsing and client.start run on a separate thread, so onStartCommand
                 // returns without waiting for them.
+                startCancelled = false
                 Thread(
                     { startTunnel(config, allowedPackages, disallowedPackages) },
                     "$TAG-start"
@@ -131,12 +136,28 @@ class IxreNixVpnService : VpnService(), VpnClientListener {
             stopVpn()
             return
         }
-        tunDescriptor = descriptor
-        val client = VpnClient(config, this)
-        vpnClient = client
-        // Set before client.start, so a stop or DISCONNECTED arriving during start sees a live
-        // session and tears it down.
-        running = true
+        // running is set before client.start, so a stop or DISCONNECTED arriving during start sees
+        // a live session and tears it down.
+        val client = synchronized(this) {
+            if (startCancelled) {
+                null
+            } else {
+                tunDescriptor = descriptor
+                VpnClient(config, this).also {
+                    vpnClient = it
+                    running = true
+                }
+            }
+        }
+        if (client == null) {
+            AppLogger.instance.info(TAG, "startTunnel: stopped during start, closing TUN interface")
+            try {
+                descriptor.close()
+            } catch (e: Exception) {
+                AppLogger.instance.error(TAG, "Error closing TUN interface: $e")
+            }
+            return
+        }
         startNetworkMonitoring(client)
         if (!client.start(descriptor)) {
             AppLogger.instance.error(TAG, "VpnClient.start() failed")
@@ -151,7 +172,10 @@ class IxreNixVpnService : VpnService(), VpnClientListener {
         if (!stopRequested.compareAndSet(false, true)) return
         // No session exists, so nothing is torn down. The flag is released at once so a later stop
         // still works.
-        if (!running && vpnClient == null && tunDescriptor == null) {
+        val idle = synchronized(this) {
+            (!running && vpnClient == null && tunDescriptor == null).also { if (it) startCancelled = true }
+        }
+        if (idle) {
             // Nothing was started; just drop the foreground notification and let the service end.
             stopRequested.set(false)
             removeForeground()
