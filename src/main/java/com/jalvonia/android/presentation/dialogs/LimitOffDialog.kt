@@ -98,14 +98,14 @@ class LimitOffDialog : BottomSheetDialogFragment() {
         private val TAG = LimitOffDialog::class.java.name
 
         /**
-         * Reuses a fragment already added under TAG and skips showing it while visible, so
+         * Reuses a fragment already added under TAG and skips showing it while added, so
          * repeated calls never stack two sheets.
          */
         fun show(
             fragmentManager: FragmentManager,
         ) {
             (fragmentManager.findFragmentByTag(TAG) as? LimitOffDialog ?: LimitOffDialog())
-                .takeIf { !it.isVisible }?.show(fragmentManager, TAG)
+                .takeIf { !it.isAdded }?.showNow(fragmentManager, TAG)
         }
     }
 }
