@@ -143,9 +143,9 @@ class CanceledTrialDialog : DialogFragment() {
             }
 
             fragment?.let {
-                // A visible dialog is left as it is and show is called only when it is not
-                // visible.
-                if (!it.isVisible) {
+                // An added dialog is left as it is and show is called only when it is not
+                // added.
+                if (!it.isAdded) {
                     it.show(fragmentManager, TAG)
                 }
             }
