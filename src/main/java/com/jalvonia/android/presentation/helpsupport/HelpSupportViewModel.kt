@@ -17,9 +17,12 @@ import com.jalvonia.android.util.isFeaturesEnabled
 import com.jalvonia.android.util.setFeaturesEnabled
 import errors.ApiResult
 import errors.ErrorType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import resources.R
 import java.text.SimpleDateFormat
@@ -57,7 +60,8 @@ class HelpSupportViewModel(
     }
 
     /**
-     * These flows keep no replay, so a value emitted while nothing is collecting is lost; start
+     * Apart from sendLogsState, which buffers its states until collected and delivers each once,
+     * these flows keep no replay, so a value emitted while nothing is collecting is lost; start
      * collecting before calling any load or send method.
      */
     private val _userInfo = MutableSharedFlow<UserInfo>()
@@ -66,8 +70,8 @@ class HelpSupportViewModel(
     private val _showRating = MutableSharedFlow<Unit>()
     val showRating: SharedFlow<Unit> = _showRating.asSharedFlow()
 
-    private val _sendLogsState = MutableSharedFlow<SendLogsState>()
-    val sendLogsState: SharedFlow<SendLogsState> = _sendLogsState.asSharedFlow()
+    private val _sendLogsState = Channel<SendLogsState>(Channel.BUFFERED)
+    val sendLogsState: Flow<SendLogsState> = _sendLogsState.receiveAsFlow()
 
     private val _logInfo = MutableSharedFlow<LogInfo>()
     val logInfo: SharedFlow<LogInfo> = _logInfo.asSharedFlow()
@@ -87,20 +91,20 @@ class HelpSupportViewModel(
 
     fun sendLogs() {
         viewModelScope.launch {
-            _sendLogsState.emit(SendLogsState.Sending)
+            _sendLogsState.send(SendLogsState.Sending)
             // The logs are zipped again for each send, separately from loadLogInfo.
             val zipLogPath = loggingManager.zipLogs()
 
             when (val result = featuresRepository.sendLogs(zipLogPath)) {
                 is Success<*> -> {
-                    _sendLogsState.emit(SendLogsState.Sent)
+                    _sendLogsState.send(SendLogsState.Sent)
                 }
 
                 is Error<*> -> {
                     // The logs endpoint reports its own error codes; those the app has an error
                     // type for keep it, the rest count as generic.
                     val type = ErrorType.values().firstOrNull { it.name == result.value.name } ?: ErrorType.GENERIC
-                    _sendLogsState.emit(SendLogsState.Failure(type, result.code))
+                    _sendLogsState.send(SendLogsState.Failure(type, result.code))
                 }
             }
         }
