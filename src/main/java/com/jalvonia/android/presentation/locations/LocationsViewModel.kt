@@ -208,7 +208,6 @@ class LocationsViewModel internal constructor(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val result = locationsRepository.getServerLists()
-                val favs = preferences.getSelectedLocationIds()
                 // Entries with a null server are dropped here. They get no ping and later fall
                 // back to 5000 / "Slow".
                 val allLocations = (result.first + result.second).mapNotNull { it.server }
@@ -229,44 +228,47 @@ class LocationsViewModel internal constructor(
                 }.toMap()
                 _pingResults.value = updatedPings
 
-                // Servers without a measured ping fall back to 5000 ms / "Slow"
-                val updatedResult = Pair(
-                    result.first.map { sli ->
-                        val updated = updatedPings[sli.server?.id]
-                        sli.copy(
-                            isFavorite = favs.contains(sli.server?.id.toString()),
-                            pingValue = updated?.pingMs ?: 5000,
-                            pingType = updated?.pingType ?: "Slow",
-                        )
-                    },
-                    result.second.map { sli ->
-                        val updated = updatedPings[sli.server?.id]
-                        sli.copy(
-                            isFavorite = favs.contains(sli.server?.id.toString()),
-                            pingValue = updated?.pingMs ?: 5000,
-                            pingType = updated?.pingType ?: "Slow",
-                        )
-                    },
-                )
-
-                // Layout is a placeholder row of type 0, header 1 only when the first list is
-                // non-empty, header 3 always, then the second list. The sort functions split on
-                // header 3, so everything after it must be a ServerList.
-                serverItems = buildList {
-                    add(
-                        ServerList(
-                            server = null,
-                            itemType = 0,
-                        ),
+                withContext(Dispatchers.Main) {
+                    val favs = preferences.getSelectedLocationIds()
+                    // Servers without a measured ping fall back to 5000 ms / "Slow"
+                    val updatedResult = Pair(
+                        result.first.map { sli ->
+                            val updated = updatedPings[sli.server?.id]
+                            sli.copy(
+                                isFavorite = favs.contains(sli.server?.id.toString()),
+                                pingValue = updated?.pingMs ?: 5000,
+                                pingType = updated?.pingType ?: "Slow",
+                            )
+                        },
+                        result.second.map { sli ->
+                            val updated = updatedPings[sli.server?.id]
+                            sli.copy(
+                                isFavorite = favs.contains(sli.server?.id.toString()),
+                                pingValue = updated?.pingMs ?: 5000,
+                                pingType = updated?.pingType ?: "Slow",
+                            )
+                        },
                     )
-                    if (updatedResult.first.isNotEmpty()) add(ServerListHeader(1))
-                    addAll(updatedResult.first)
-                    add(ServerListHeader(3))
-                    addAll(updatedResult.second)
+
+                    // Layout is a placeholder row of type 0, header 1 only when the first list is
+                    // non-empty, header 3 always, then the second list. The sort functions split on
+                    // header 3, so everything after it must be a ServerList.
+                    serverItems = buildList {
+                        add(
+                            ServerList(
+                                server = null,
+                                itemType = 0,
+                            ),
+                        )
+                        if (updatedResult.first.isNotEmpty()) add(ServerListHeader(1))
+                        addAll(updatedResult.first)
+                        add(ServerListHeader(3))
+                        addAll(updatedResult.second)
+                    }
+                    // The published list always follows the stored sort preference, not the build
+                    // order.
+                    _serverListState.value = currentSortedItems()
                 }
-                // The published list always follows the stored sort preference, not the build
-                // order.
-                _serverListState.value = currentSortedItems()
             } catch (e: Exception) {
                 AppLogger.log("LocationsViewModel", "getLocationServers error: ${e.localizedMessage}")
             } finally {
@@ -510,7 +512,7 @@ class LocationsViewModel internal constructor(
 
     fun requestSearchText(): String? = getSearchRequest()
 
-    fun setSearchQuery(query: String) = onSearch(SearchQuery.Secondary(query))
+    fun setSearchQuery(query: String) = onSearch(SearchQuery.Primary(query))
 
     fun selectLocation(locationId: Int) = toggleSelectedId(locationId)
 
