@@ -68,12 +68,16 @@ class FavoritesAdapter : ListAdapter<FavoriteServer, FavoritesAdapter.FavoriteVi
                 // Listeners are set once per holder and look up the current item when clicked, so
                 // rebinding never has to replace them. Every item is assumed to be a
                 // LocationServer.
-                val server = (getItem(absoluteAdapterPosition) as FavoriteServer.LocationServer).server
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val server = (getItem(position) as FavoriteServer.LocationServer).server
                 clickListener?.onServerClick(server.id, server.name)
             }
 
             binding.favorite.setOnClickListener {
-                val server = (getItem(absoluteAdapterPosition) as FavoriteServer.LocationServer).server
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val server = (getItem(position) as FavoriteServer.LocationServer).server
                 clickListener?.onFavoriteClick(server.id)
             }
         }
