@@ -101,7 +101,7 @@ class LocationFragment : ViewBindingFragment<FragmentLocationBinding>(FragmentLo
                 binding.serversRecyclerView.adapter = adapter
 
                 ContextCompat.getColor(requireContext(), R.color.colorOutline).also {
-                    binding.serversRecyclerView.addItemDecoration(HorizontalItemDecoration(it))
+                    if (binding.serversRecyclerView.itemDecorationCount == 0) binding.serversRecyclerView.addItemDecoration(HorizontalItemDecoration(it))
                 }
 
         }
