@@ -110,7 +110,10 @@ class StreamingFragment
                     showSearchNoResults(it.servers.isEmpty())
                     searchServersAdapter.submitList(it.servers)
                 }
-                is StreamingUIState.Failed -> {}
+                is StreamingUIState.Failed -> {
+                    showProgressLoading(false)
+                    showSearchNoResults(true)
+                }
             }
         }
 
