@@ -137,8 +137,8 @@ class AccountViewModel(
             eventTracking.trackScreen("account")
             val accountStatus =
                 when (preferences.isLoggedIn()) {
-                    true -> AccountStatus.Inactive
-                    false -> AccountStatus.Active
+                    true -> AccountStatus.Active
+                    false -> AccountStatus.Inactive
                 }
             mutableAccountStatus.emit(accountStatus)
         }
