@@ -164,7 +164,7 @@ class SettingsFragment :
         // don't stack it. For example, a 63 px status bar gives a 63 px top margin once. The
         // bottom margin is always reset to 0.
         if (mlp.topMargin == 0) {
-            mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.top, mlp.rightMargin, 0)
+            mlp.setMargins(mlp.leftMargin, mlp.topMargin + insets.top, mlp.rightMargin, 0)
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets
