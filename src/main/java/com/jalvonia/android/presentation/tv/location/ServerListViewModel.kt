@@ -155,7 +155,13 @@ class ServerListViewModel(
                 it.copy(isFavorite = !it.isFavorite)
             } else it
         }
-        listItemsFlow.update { items }
+        listItemsFlow.update { shown ->
+            shown.map {
+                if (it is ServerListItem.ServerListTV && it.server.id == id) {
+                    it.copy(isFavorite = !it.isFavorite)
+                } else it
+            }
+        }
     }
 
     /**
@@ -172,7 +178,13 @@ class ServerListViewModel(
 
             } else it
         }
-        listItemsFlow.update { items }
+        listItemsFlow.update { shown ->
+            shown.map {
+                if (it is ServerListItem.ServerListTV && it.server.id == id && it.isFavorite) {
+                    it.copy(isFavorite = false)
+                } else it
+            }
+        }
     }
 
     fun toggleFavorite(id: Int) {
@@ -252,8 +264,15 @@ class ServerListViewModel(
                 tmp.add(ServerListItem.HeaderAll())
                 tmp.addAll(allServers)
 
-                items = tmp
-                listItemsFlow.update { tmp }
+                withContext(Dispatchers.Main) {
+                    val current = favoriteIdsFlow.value
+                    items = tmp.map {
+                        if (it is ServerListItem.ServerListTV) {
+                            it.copy(isFavorite = current.contains(it.server.id.toString()))
+                        } else it
+                    }
+                    listItemsFlow.update { items }
+                }
             } catch (e: Exception) {
                 AppLogger.log("LocationTvsViewModel", "getLocationServers error: ${e.localizedMessage}")
             } finally {
