@@ -60,7 +60,7 @@ class LocationTVFragment : ViewBindingFragment<FragmentLocationTvBinding>(Fragme
             binding.serversRecyclerView.setHasFixedSize(true)
             adapter = LocationServersTVAdapter(requireContext(), fullServerList, this)
             binding.serversRecyclerView.adapter = adapter
-            binding.serversRecyclerView.addItemDecoration(
+            if (binding.serversRecyclerView.itemDecorationCount == 0) binding.serversRecyclerView.addItemDecoration(
                 HorizontalItemDecoration(
                     ContextCompat.getColor(
                         requireContext(),
