@@ -83,6 +83,7 @@ class StreamingTVFragment :
                 }
 
                 is StreamingViewModel.StreamingUIState.Failed -> {
+                    showProgressLoading(false)
                 }
             }
         }
