@@ -91,6 +91,7 @@ class FavoriteServersTVAdapter :
 
             binding.serverListLayout.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // Only LocationServer items may be submitted to this adapter. This cast and the
                 // one in bind require it.
                 val server = getItem(position) as FavoriteServer.LocationServer
@@ -99,6 +100,7 @@ class FavoriteServersTVAdapter :
 
             binding.ivFavorite.setOnClickListener {
                 val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val server = getItem(position) as FavoriteServer.LocationServer
                 clickListener?.onFavoriteClick(server.server.id)
                 // Moves focus to the first row so D-pad focus stays inside the list if this row
@@ -119,6 +121,7 @@ class FavoriteServersTVAdapter :
                     )
                 )
             } catch (cc: Exception) {
+                binding.serverListItemFlagImageView.setImageDrawable(null)
             }
 
             binding.serverListItemCountryNameTextView.text = server.name
