@@ -125,9 +125,10 @@ class LocationServersTVAdapter(
             // that moved since binding still acts on its current item.
             holder.itemView.setOnClickListener {
                 if (holder is ServerListServerRowViewHolder) {
-                    (serverList[holder.absoluteAdapterPosition] as? ServerListTV)?.let { serverListInfo ->
+                    (serverList.getOrNull(holder.absoluteAdapterPosition) as? ServerListTV)?.let { serverListInfo ->
                         if (serverListInfo.itemType == ServerListItem.AUTO_ROW) {
                             preferences.selectedServer = 0
+                            selectedServerId = 0
                             preferences.setServerSectionStreaming(false)
                             selectedPosition = holder.absoluteAdapterPosition
                             callback.onItemSelected(0)
@@ -137,6 +138,7 @@ class LocationServersTVAdapter(
                             // the popup and opens a paywall instead.
                             if (server != null && server.enabled) {
                                 preferences.selectedServer = server.id
+                                selectedServerId = server.id
                                 preferences.setServerSectionStreaming(false)
                                 selectedPosition = holder.absoluteAdapterPosition
                                 callback.onItemSelected(server.id)
@@ -258,12 +260,13 @@ class LocationServersTVAdapter(
             var isServerValid = false
             serverList.server?.let { server ->
                 isServerValid = true
-                // A failed flag lookup is ignored, which leaves the previous image in place.
+                // A failed flag lookup clears the image, so a recycled row keeps no earlier flag.
                 try {
                     binding.serverListItemFlagImageView.setImageResource(
                         Utils().getFlagResId(context, server.countryCode)
                     )
                 } catch (e: Exception) {
+                    binding.serverListItemFlagImageView.setImageDrawable(null)
                 }
 
                 binding.serverListItemCountryNameTextView.text = server.name
