@@ -179,8 +179,10 @@ class StreamingServersTVAdapter :
             binding.clServerContainer.setOnClickListener {
                 // The item is read at click time from the current list, not captured in bind, so
                 // the click follows the row's present position.
+                val position = absoluteAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val server =
-                    (getItem(absoluteAdapterPosition) as StreamingServer.ServerItem).server
+                    (getItem(position) as StreamingServer.ServerItem).server
                 // Disabled servers never reach onServerItemClick; they send their address to the
                 // upgrade callback instead.
                 if (server.enabled) {
@@ -214,7 +216,7 @@ class StreamingServersTVAdapter :
                     Utils().getFlagResId(itemView.context, server.countryCode)
                 )
             } catch (e: Exception) {
-
+                binding.ivServerFlag.setImageDrawable(null)
             }
             binding.tvServerCountryName.text = server.name
             binding.tvServerDescription.text = server.supportedServices
