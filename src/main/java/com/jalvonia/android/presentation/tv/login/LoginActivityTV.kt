@@ -293,6 +293,7 @@ class LoginActivityTV : BaseVpnActivity() {
         // Each step waits its delay after the previous update, so the total elapsed time is the
         // sum of all the delays so far. Because the job runs in lifecycleScope, it is also
         // cancelled when the activity is destroyed.
+        cancelJob()
         verificationJob =
             lifecycleScope.launch {
                 try {
