@@ -68,7 +68,10 @@ class LanguagesAdapter :
             binding.languageItem.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so the listener
                 // gets the item now at that row even after the list has changed.
-                onItemClickListener?.onLanguageSelected(getItem(absoluteAdapterPosition))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onLanguageSelected(getItem(position))
+                }
             }
 
             binding.languageItem.setOnFocusChangeListener { _, isFocused ->
