@@ -50,7 +50,8 @@ class SignInTvViewModel(
         viewModelScope.launch {
             // Codes shorter than six characters are rejected here, before any network call, and
             // the sign-in request is never sent.
-            if (verificationCode.length < 6) {
+            val numericCode = verificationCode.toIntOrNull()
+            if (verificationCode.length < 6 || numericCode == null) {
                 events.emit(SignInState.InvalidCode)
                 return@launch
             }
@@ -58,7 +59,7 @@ class SignInTvViewModel(
             events.emit(SignInState.Verifying)
 
             val apiResult = authenticationRepository.authenticateWithCode(
-                verificationCode.toInt(),
+                numericCode,
                 applicationContext.applicationContext
             )
 
