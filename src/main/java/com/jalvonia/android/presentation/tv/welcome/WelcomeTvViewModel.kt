@@ -13,9 +13,8 @@ import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.download.DownloadManager
 import errors.ApiResult
 import errors.ErrorType
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.remote.RemoteAddressRepository
 
@@ -30,18 +29,17 @@ class WelcomeTvViewModel(
 ) : AndroidViewModel(applicationContext) {
 
     /**
-     * No replay and no buffer, so emit suspends until current collectors take the value, and
-     * states emitted while nothing collects are lost; a late collector never sees Loading or the
-     * result.
+     * Buffered, so states sent while nothing collects wait for the next collector; each state is
+     * delivered once, so a collector that starts again does not see it a second time.
      */
-    private val mutableState = MutableSharedFlow<SignUpState>()
-    val state = mutableState.asSharedFlow()
+    private val mutableState = Channel<SignUpState>(Channel.BUFFERED)
+    val state = mutableState.receiveAsFlow()
 
     fun startSignUp() {
         // Each call starts its own coroutine, cancelled when the view model is cleared.
         viewModelScope.launch {
             eventTracking.trackSignUpStarted()
-            mutableState.emit(SignUpState.Loading)
+            mutableState.send(SignUpState.Loading)
             // With a stored purchase backup account, sign in with its email and password instead
             // of creating a new anonymous account.
             val localBackupAccount = accountRepository.getLocalPurchaseBackupAccount()
@@ -62,7 +60,7 @@ class WelcomeTvViewModel(
                                 is ApiResult.Success -> {
                                     // Purchases are refreshed only after a successful login.
                                     downloadManager.scheduleRefresh(true)
-                                    mutableState.emit(
+                                    mutableState.send(
                                         SignUpState.Success(
                                             preferences.isRCGooglePlayStore(),
                                             remoteAddressRepository.getRemoteAddress2()?.zoogAddress
@@ -71,13 +69,13 @@ class WelcomeTvViewModel(
                                     )
                                 }
                                 is ApiResult.Failure -> {
-                                    mutableState.emit(SignUpState.Error(this.value, this.code))
+                                    mutableState.send(SignUpState.Error(this.value, this.code))
                                 }
                             }
                         }
                     }
                     is ApiResult.Failure -> {
-                        mutableState.emit(SignUpState.Error(result.value, result.code))
+                        mutableState.send(SignUpState.Error(result.value, result.code))
                     }
                 }
             } else {
@@ -91,7 +89,7 @@ class WelcomeTvViewModel(
                     when (this) {
                         is ApiResult.Success -> {
                             downloadManager.scheduleRefresh(true)
-                            mutableState.emit(
+                            mutableState.send(
                                 SignUpState.Success(
                                     preferences.isRCGooglePlayStore(),
                                     remoteAddressRepository.getRemoteAddress2()?.zoogAddress ?: "https://provider.example/"
@@ -99,7 +97,7 @@ class WelcomeTvViewModel(
                             )
                         }
                         is ApiResult.Failure -> {
-                            mutableState.emit(SignUpState.Error(this.value, this.code))
+                            mutableState.send(SignUpState.Error(this.value, this.code))
                         }
                     }
                 }
