@@ -18,6 +18,7 @@ import com.jalvonia.android.model.RemoteIpResponse
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -105,6 +106,8 @@ class AccountRemoteDataSource {
             // The caught exception becomes postRequest. Its code() is the status of the wrapped
             // response.
             e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: SocketTimeoutException) {
             Timber.e("Error: timeout")
             Utils.logDebug(TAGApi, "Error: timeout")
