@@ -21,6 +21,7 @@ import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import com.jalvonia.android.util.ntlmHashed
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
@@ -229,6 +230,7 @@ class AuthenticationRemoteDataSource {
     }
 
     private fun <T> throwableFailure(e: Throwable, tag: String): Results<T> {
+        if (e is CancellationException) throw e
         Timber.e("Error: ${e.localizedMessage}")
         Utils.logDebug(tag, "Error: ${e.localizedMessage}")
         val code = ErrorCode.RESPONSE
