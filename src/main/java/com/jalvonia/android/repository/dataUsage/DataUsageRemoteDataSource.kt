@@ -16,6 +16,7 @@ import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.HttpException
 
@@ -238,6 +239,7 @@ class DataUsageRemoteDataSource {
                 "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e("Error: ${e.localizedMessage}")
             Utils.logDebug(TAG, "Error: ${e.localizedMessage}")
             ErrorCode.RESPONSE.errorMessage = e.localizedMessage ?: "HttpException"
