@@ -14,10 +14,12 @@ import com.jalvonia.android.model.HeadApiModel
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import retrofit2.HttpException
 import timber.log.Timber
@@ -197,11 +199,10 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", errorMessage)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                // The raw error JSON is parsed again into ResponseBody so that
+                                // The raw error JSON is wrapped into a ResponseBody so that
                                 // this 401 can be returned as Success. No other 401 outcome is. A
-                                // null parse result becomes RESPONSE, and a thrown one falls to
-                                // the catch below and becomes INCORRECT_CREDENTIALS.
-                                val bodyString = Gson().fromJson(errorBodyJson, ResponseBody::class.java)
+                                // null error body becomes RESPONSE.
+                                val bodyString = errorBodyJson?.toResponseBody("application/json; charset=utf-8".toMediaType())
                                 if (bodyString != null) {
                                     Success(bodyString)
                                 } else {
@@ -265,8 +266,7 @@ class FeaturesRemoteDataSource {
                             }
                         }
                     } catch (exc: Exception) {
-                        // This branch is reached for a null or malformed error body and for a
-                        // failed ResponseBody parse in the one-time-code case.
+                        // This branch is reached for a null or malformed error body.
                         Timber.e("Error: ${exc.localizedMessage}")
                         Utils.logDebug("Network", "Error: ${exc.localizedMessage}")
                         return Error(ErrorCode.INCORRECT_CREDENTIALS, e.code())
@@ -305,6 +305,8 @@ class FeaturesRemoteDataSource {
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Throwable) {
             // Every other failure of the call ends here with status -1, meaning no HTTP status
             // applies. The timeout and HttpException clauses must stay above this one, or they
@@ -467,10 +469,9 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", errorMessage)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                // This is the only 401 path that returns Success. A null parse
-                                // becomes RESPONSE, and a thrown one becomes
-                                // INCORRECT_CREDENTIALS.
-                                val bodyString = Gson().fromJson(errorBodyJson, ResponseBody::class.java)
+                                // This is the only 401 path that returns Success. A null error
+                                // body becomes RESPONSE.
+                                val bodyString = errorBodyJson?.toResponseBody("application/json; charset=utf-8".toMediaType())
                                 if (bodyString != null) {
                                     Success(bodyString)
                                 } else {
@@ -570,6 +571,8 @@ class FeaturesRemoteDataSource {
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Throwable) {
             // Any other failure is returned with status -1. This clause must stay last.
             Timber.e("Error: " + exception.localizedMessage)
@@ -716,10 +719,9 @@ class FeaturesRemoteDataSource {
                                 Timber.e("Code: " + e.code())
                                 Utils.logDebug("Network", errorMessage)
                                 Utils.logDebug("Network", "Code: " + e.code())
-                                // A non-null parse is returned as Success, the only such 401
-                                // outcome. Null becomes RESPONSE, and a thrown parse becomes
-                                // INCORRECT_CREDENTIALS.
-                                val bodyString = Gson().fromJson(errorBodyJson, ResponseBody::class.java)
+                                // A non-null error body is returned as Success, the only such 401
+                                // outcome. Null becomes RESPONSE.
+                                val bodyString = errorBodyJson?.toResponseBody("application/json; charset=utf-8".toMediaType())
                                 if (bodyString != null) {
                                     Success(bodyString)
                                 } else {
@@ -818,6 +820,8 @@ class FeaturesRemoteDataSource {
                 }
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (exception: Throwable) {
             // Reached for any failure not handled above, with status -1 since no HTTP status
             // applies.
