@@ -18,6 +18,7 @@ import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -99,6 +100,8 @@ class PlansRemoteDataSource {
             // The same fixed message is written to the shared TIME_OUT entry on every timeout.
             ErrorCode.TIME_OUT.errorMessage = "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e("Error: " + e.localizedMessage)
             Utils.logDebug(TAG, "Error: " + e.localizedMessage)
@@ -860,6 +863,8 @@ class PlansRemoteDataSource {
             Utils.logDebug("Network", "Error: timeout")
             ErrorCode.TIME_OUT.errorMessage = "Error: Timeout"
             return Error(ErrorCode.TIME_OUT, -1)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Timber.e("Error: " + e.localizedMessage)
             Utils.logDebug("Network", "Error: " + e.localizedMessage)
