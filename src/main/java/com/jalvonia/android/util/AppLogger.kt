@@ -51,6 +51,7 @@ class AppLogger {
         // matches() requires the whole string to fit the pattern, with a top-level domain of at
         // least two letters.
         val emailPattern = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
+        if (email == null) return false
         val matcher = emailPattern.matcher(email)
         return matcher.matches()
     }
