@@ -577,7 +577,7 @@ class Utils {
         val regex = Pattern.compile("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
         // matches() requires the whole string to fit the pattern, and the top-level domain must be
         // at least two letters.
-        return regex.matcher(email).matches()
+        return email != null && regex.matcher(email).matches()
     }
 
     fun isSystemLanguageCyrillic(context: Context): Boolean {
