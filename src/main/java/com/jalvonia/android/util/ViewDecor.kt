@@ -13,7 +13,7 @@ fun TextView.setRightDrawable(drawableRes: Int) {
 
 /** Aligns the toolbar title with the reading direction, expanded and collapsed. */
 fun CollapsingToolbarLayout.updateTitleGravity() {
-    val start = if (isRtl(context)) Gravity.END else Gravity.START
+    val start = if (isRtl(context)) Gravity.RIGHT else Gravity.LEFT
     expandedTitleGravity = start or Gravity.BOTTOM
     collapsedTitleGravity = start or Gravity.CENTER_VERTICAL
 }
