@@ -123,7 +123,6 @@ class AdsManager(
             || RevenueCatRepository.instance.isSubscribed()
 
     private val mainScope = CoroutineScope(Dispatchers.Main)
-    private val ioScope = CoroutineScope(Dispatchers.IO)
     /**
      * There is no replay, so a collector that subscribes later misses earlier states.
      */
@@ -470,7 +469,7 @@ class AdsManager(
                 initCas()
             }
             else {
-                ioScope.launch {
+                mainScope.launch {
                     AppLogger.logInfo(TAG, "CAS SDK initialized, load ads")
                     if (interstitial_ == null) loadInterstitial()
                     if (connectedInterstitial_ == null) loadConnectedInterstitial()
