@@ -396,7 +396,7 @@ class AppsFlyerHelper {
                 "platform_sign_up" to (userId ?: ""),
                 "platform_of_payment" to "android",
                 "payment_method" to "google_pay",
-                "renewal" to false,
+                "renewal" to true,
                 "plan_key" to plan.planKey,
                 "plan_name" to plan.planName,
                 "price" to plan.totalPrice,
