@@ -82,14 +82,15 @@ class ArchiveManager(private val context: Context) {
     private fun formArchive(logs: List<String>, timestamp: Long): String {
         val zipFileName = getArchiveName(timestamp)
         val archive = createArchiveFile(zipFileName)
-        val zos = ZipOutputStream(FileOutputStream(archive))
-        logs.forEach {
-            when {
-                it.isNotEmpty() -> addFileToArchive(it, zos)
+        ZipOutputStream(FileOutputStream(archive)).use { zos ->
+            logs.forEach {
+                when {
+                    it.isNotEmpty() -> addFileToArchive(it, zos)
+                }
             }
+            // finish() writes the zip's central directory. Without it the archive cannot be read.
+            zos.finish()
         }
-        // finish() writes the zip's central directory. Without it the archive cannot be read.
-        zos.finish()
         return archive.absolutePath
     }
 
@@ -103,12 +104,13 @@ class ArchiveManager(private val context: Context) {
         try {
             // The entry is named after the file only, so the zip contains no folder paths.
             archiveOutputStream.putNextEntry(ZipEntry(filePath.substringAfterLast("/")))
-            val fileInputStream = FileInputStream(File(filePath))
-            var count = fileInputStream.read(data)
-            // read() returns -1 at end of file, which ends the loop.
-            while (count > 0) {
-                archiveOutputStream.write(data, 0, count)
-                count = fileInputStream.read(data)
+            FileInputStream(File(filePath)).use { fileInputStream ->
+                var count = fileInputStream.read(data)
+                // read() returns -1 at end of file, which ends the loop.
+                while (count > 0) {
+                    archiveOutputStream.write(data, 0, count)
+                    count = fileInputStream.read(data)
+                }
             }
             archiveOutputStream.closeEntry()
         } catch (e: Throwable) {
