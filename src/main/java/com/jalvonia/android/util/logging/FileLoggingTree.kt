@@ -33,9 +33,10 @@ class FileLoggingTree(val context: Context) : Timber.DebugTree() {
         try {
             val filename = getFile(CURRENT_FILE_NAME)
             // Append mode keeps earlier lines, including those from previous tree instances.
-            val fileWriter = FileWriter(filename, true)
-            fileWriter.write("$time  $tag:$message" + "\n")
-            fileWriter.flush()
+            FileWriter(filename, true).use { fileWriter ->
+                fileWriter.write("$time  $tag:$message" + "\n")
+                fileWriter.flush()
+            }
         } catch (e: IOException) {
             // Write failures are ignored
         }
