@@ -37,6 +37,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class FirstAmazonPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: PopupAmazonFirstBinding
     private var progressHud: KProgressHUD? = null
@@ -109,7 +110,7 @@ class FirstAmazonPopup : PopupAbstract() {
 
         // Exactly two matching plans are required. A missing plan, or a repository entry sharing
         // an aapKey, makes this false.
-        val result = (values.size == 2)
+        val result = (values.size == 2 && values.distinctBy { it.aapKey }.size == 2)
         if (!result)
             Logger.log("No plan")
 
@@ -130,7 +131,7 @@ class FirstAmazonPopup : PopupAbstract() {
                 // then refuses to buy it.
                 val product = RevenueCatRepository.instance.getPackage(amazonPlan)
                 if (product != null) {
-                    planProducts[index].product = product
+                    planProducts.last().product = product
                     val price = formatAmountSuffixCurrency(
                         nanosToMillis(product.product.price.amountMicros),
                         product.product.price.currencyCode
@@ -203,10 +204,10 @@ class FirstAmazonPopup : PopupAbstract() {
         }
 
         binding.firstPlanCardView.setOnClickListener {
-            selectedModel = planProducts[0]
+            planProducts.find { it.plan?.getAmazonPlanType() == amazonPlanTypes[0] }?.let { selectedModel = it }
         }
         binding.secondPlanCardView.setOnClickListener {
-            selectedModel = planProducts[1]
+            planProducts.find { it.plan?.getAmazonPlanType() == amazonPlanTypes[1] }?.let { selectedModel = it }
         }
 
         binding.tvConditions.movementMethod = LinkMovementMethod.getInstance()
@@ -262,7 +263,8 @@ class FirstAmazonPopup : PopupAbstract() {
             // Insets are added only while the top margin is still zero. This keeps repeated inset
             // dispatches from stacking margins. A layout with a non-zero top margin never receives
             // insets.
-            if (mainLayoutParams.topMargin == 0) {
+            if (!insetsApplied && mainLayoutParams.topMargin == 0) {
+                insetsApplied = true
                 mainLayoutParams.setMargins(
                     mainLayoutParams.marginStart,
                     mainLayoutParams.topMargin + insets.top, // Add top inset
