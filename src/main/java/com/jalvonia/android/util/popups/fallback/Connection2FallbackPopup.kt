@@ -118,17 +118,19 @@ class Connection2FallbackPopup : PopupAbstract()
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         
+        var insetsApplied = false
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val insets = windowInsets.getInsets(
                 WindowInsetsCompat.Type.systemBars()
             )
             
-            // The insets are added only while the top margin is still 0, so repeated inset passes
-            // don't stack. A layout that declares its own nonzero top margin never gets the
+            // The insets are added only once, and only while the top margin is still 0, so repeated
+            // inset passes don't stack. A layout that declares its own nonzero top margin never gets the
             // insets.
             val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             // Apply the insets only once
-            if (mlp.topMargin == 0) {
+            if (!insetsApplied && mlp.topMargin == 0) {
+                insetsApplied = true
                 mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.top, mlp.rightMargin, mlp.bottomMargin + insets.bottom)
             }
             windowInsets
