@@ -54,6 +54,7 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH
     private var selectedProduct: PlanProductModel? = null
     private var progressHud: KProgressHUD? = null
+    private var insetsApplied = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,11 +92,11 @@ class ConnectionAdsFallbackPopup : PopupAbstract() {
     ): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
-        // The listener can run many times. The zero-top check adds the insets only once, so
-        // margins don't grow with each dispatch. If the top inset is 0, the bottom inset is added
-        // again on later calls.
-        if (mlp.topMargin == 0) {
+        // The listener can run many times. The insetsApplied flag adds the insets only once, so
+        // margins don't grow with each dispatch.
+        if (!insetsApplied) {
             mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.top, mlp.rightMargin, mlp.bottomMargin + insets.bottom)
+            insetsApplied = true
         }
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets
