@@ -32,6 +32,7 @@ import app.ui.binding.PopupFallbackFirstBinding
 import kotlin.properties.Delegates.observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.plans.PlansRepository
@@ -42,6 +43,7 @@ import app.res.StringResources
 class FirstFallbackPopup : PopupAbstract() {
     private lateinit var binding: PopupFallbackFirstBinding
     private var progressHud: KProgressHUD? = null
+    private var checkoutJob: Job? = null
 
     override fun getPopupType() = PopupTypes.PopupType.FIRST
     private val planTypes = listOf(
@@ -89,7 +91,7 @@ class FirstFallbackPopup : PopupAbstract() {
         // True only when exactly two plans match the MONTH or YEAR keys, so a duplicate key also
         // fails the check.
         var status = PlansRepository.getInstance().plans.filter { it.gapKey in planTypes.map { it.identifier } }.let {
-            if (it.size == 2) {
+            if (it.size == 2 && it.distinctBy { plan -> plan.gapKey }.size == 2) {
                 true
             } else {
                 Logger.e("No plan")
@@ -112,14 +114,16 @@ class FirstFallbackPopup : PopupAbstract() {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
 
+        val baseTopMargin = (binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val baseBottomMargin = (binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Apply the insets as margins to the main layout.
             with(binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams) {
-                // The zero top margin check is meant to stop insets from being added again each
+                // Margins are computed from the original values so insets are not added again each
                 // time the listener fires.
-                if (topMargin == 0) {
-                    setMargins(marginStart, topMargin + insets.top, rightMargin, bottomMargin + insets.bottom)
+                if (topMargin != baseTopMargin + insets.top || bottomMargin != baseBottomMargin + insets.bottom) {
+                    setMargins(marginStart, baseTopMargin + insets.top, rightMargin, baseBottomMargin + insets.bottom)
                 }
             }
             windowInsets
@@ -145,7 +149,8 @@ class FirstFallbackPopup : PopupAbstract() {
                 } else {
                     // The HUD covers the suspended checkout URL fetch and is dismissed once the
                     // plan options are launched.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    checkoutJob?.cancel()
+                    checkoutJob = CoroutineScope(Dispatchers.Main).launch {
                         progressHud?.showHudSafely(this@FirstFallbackPopup)
                         AppLogger.openUrl(this@FirstFallbackPopup, CheckoutUrlUseCase().execute())
                         progressHud?.dismissHudSafely(this@FirstFallbackPopup)
@@ -153,6 +158,12 @@ class FirstFallbackPopup : PopupAbstract() {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        checkoutJob?.cancel()
+        checkoutJob = null
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -193,13 +204,13 @@ class FirstFallbackPopup : PopupAbstract() {
             }
         }
 
-        // Both card clicks index planProducts directly, so fewer than two loaded products throws
-        // IndexOutOfBoundsException on tap.
+        // Each card selects the product of its own period; a card whose plan was not loaded
+        // leaves the selection as it is.
         binding.firstPlanCardView.setOnClickListener {
-            selectedModel = planProducts[0]
+            planProducts.find { it.plan.getPlanType() == planTypes[0] }?.let { selectedModel = it }
         }
         binding.secondPlanCardView.setOnClickListener {
-            selectedModel = planProducts[1]
+            planProducts.find { it.plan.getPlanType() == planTypes[1] }?.let { selectedModel = it }
         }
         binding.tvConditions.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -214,7 +225,7 @@ class FirstFallbackPopup : PopupAbstract() {
                 // The store package price takes priority. The plan's own totalPrice and currency
                 // are shown only when no package exists for that period.
                 RevenueCatRepository.getInstance().getPackage(planType)?.let { planPackage ->
-                    planProducts[index].product = planPackage
+                    planProducts.last().product = planPackage
                     planPackage.let {
                         val price =
                             formatAmountSuffixCurrency(
