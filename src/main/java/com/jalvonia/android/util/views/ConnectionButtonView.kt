@@ -49,6 +49,7 @@ class ConnectionButtonView @JvmOverloads constructor(
 
     fun hide() {
         stopLoading()
+        binding.ivConnected.animate().cancel()
         binding.ivConnected.alpha = 0f
     }
 
