@@ -20,12 +20,11 @@ object AngConfigManager {
     private const val DEFAULT_SOCKS_PORT = 10808
 
     /**
-     * Stores the configs in [servers] under [subid]; [append] false drops the stored ones first.
+     * Stores the configs in [servers] under [subid]; [append] false drops the stored ones before storing any new ones.
      * Returns how many were imported; text that is none of the above is skipped.
      */
     fun importBatchConfig(servers: String?, subid: String, append: Boolean): Int {
         if (servers.isNullOrBlank()) return 0
-        if (!append) MmkvManager.removeAllServer()
         val text = servers.trim()
         val configs = if (text.startsWith("{")) {
             listOfNotNull(fromJson(text))
@@ -33,6 +32,7 @@ object AngConfigManager {
             text.lines().map { it.trim() }.filter { it.startsWith(EConfigType.SHADOWSOCKS.protocolScheme) }
                 .mapNotNull { fromShareLink(it) }
         }
+        if (!append && configs.isNotEmpty()) MmkvManager.removeAllServer()
         configs.forEach { json ->
             val parsed = Gson().fromJson(json, V2rayConfig::class.java)
             val config = ServerConfig.create(EConfigType.CUSTOM)
@@ -53,7 +53,7 @@ object AngConfigManager {
         }
         if (obj.has("outbounds")) return text
         if (!obj.has("server") || !obj.has("method")) return null
-        return shadowsocksConfig(
+        return try { shadowsocksConfig(
             address = obj.get("server").asString,
             port = obj.get("server_port")?.asInt ?: return null,
             method = obj.get("method").asString,
@@ -61,7 +61,9 @@ object AngConfigManager {
             localAddress = obj.get("local_address")?.asString ?: "127.0.0.1",
             localPort = obj.get("local_port")?.asInt ?: DEFAULT_SOCKS_PORT,
             remarks = obj.get("remarks")?.asString,
-        )
+        ) } catch (e: Exception) {
+            null
+        }
     }
 
     /** ss://base64(method:password)@host:port#name, or ss://base64(method:password@host:port)#name. */
@@ -88,7 +90,7 @@ object AngConfigManager {
     }
 
     private fun decode(text: String): String =
-        if (':' in text) text else String(Base64.decode(text, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
+        if (':' in text) text else String(Base64.decode(text.replace('+', '-').replace('/', '_'), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
 
     private fun shadowsocksConfig(
         address: String, port: Int, method: String, password: String,
