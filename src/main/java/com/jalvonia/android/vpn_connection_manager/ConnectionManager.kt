@@ -15,6 +15,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -74,6 +75,9 @@ class ConnectionManager(
 
     private var reconnectAfterDisconnect = false
 
+    /** The coroutine that picks the server and starts the attempt; cancelled by a disconnect. */
+    private var connectJob: Job? = null
+
     /** The server and protocol being connected; null when no attempt runs. */
     private var attempt: Pair<Locations, VpnProtocol>? = null
     private var attemptConnected = false
@@ -118,7 +122,7 @@ class ConnectionManager(
         manuallyDisconnectedUser = false
         autoServer = false
         triedServers.clear()
-        scope.launch {
+        connectJob = scope.launch {
             val server = locationsRepository.getSelectedLocation() ?: pickServer()
             if (server == null) {
                 // Queued behind the ServerSelect state the picking sent, so the error comes last.
@@ -148,8 +152,11 @@ class ConnectionManager(
     }
 
     fun disconnect() {
+        connectJob?.cancel()
         reconnectAfterDisconnect = false
         stopTunnel()
+        // A connect still picking its server has no tunnel that would report the disconnect.
+        if (currentState() == ServerSelectState) jalvoNiaManager.onStateChanged(VpnDisconnected())
     }
 
     /** Disconnects and ends the status notification. */
