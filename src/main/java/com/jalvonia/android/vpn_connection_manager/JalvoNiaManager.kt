@@ -179,6 +179,8 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
     /** A tunnel still up is taken down first; one that already ended reports nothing more. */
     private fun stopRunning() {
         if (currentState is VpnConnected || currentState is VpnConnecting) stopActive()
+        shadowsocksManager?.stop()
+        shadowsocksManager = null
     }
 
     private fun launch(server: Locations, protocol: VpnProtocol, config: String, proxy: Proxy?) {
