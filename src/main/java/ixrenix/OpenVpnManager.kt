@@ -213,6 +213,7 @@ class OpenVpnManager(
             context.startActivity(vpnIntent)
             // Ticks every 1000 ms until stop() cancels statsJob; while connectedAt is 0 no
             // duration is reported. If connectedAt was 65,000 ms ago, the duration sent is 65000.
+            statsJob?.cancel()
             statsJob = statsScope.launch {
                 while (true) {
                     val connectedAt = OpenVPNService.x

@@ -205,6 +205,7 @@ class OpenVpnManager(private val applicationContext: Context,
       context.startActivity(intent)
 
       // Report the connection uptime once per second
+      statisticJob?.cancel()
       statisticJob = statisticScope.launch {
         // mConnecttime is 0 while not connected, so no uptime is reported then. If it was set 5000
         // ms ago, the reported uptime is 5000 (milliseconds).
