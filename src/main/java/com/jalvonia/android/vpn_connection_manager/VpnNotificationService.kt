@@ -135,6 +135,8 @@ class VpnNotificationService : Service(), VpnStateListener {
             startForeground(100, notification)
             attachToVpnManager()
         } catch (e: Exception) {
+            Logger.log("startForegroundNotification error: $e")
+            stopVpnService()
         }
     }
 
