@@ -23,6 +23,7 @@ import vpn.state.VpnConnected
 import vpn.state.VpnConnecting
 import vpn.state.VpnDisconnected
 import java.io.InputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -185,6 +186,8 @@ class WireguardManager(private val applicationContext: Context) : VpnConnectionM
                     // Leaves the loop before n++, so isChecked stays true and stop() is skipped.
                     break
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 AnalyticsHelper.getInstance(applicationContext).trackError(e)
                 Timber.e(e, "checkConnection: error: ${e.message}")
