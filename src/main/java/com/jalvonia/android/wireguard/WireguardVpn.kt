@@ -17,6 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -26,6 +28,7 @@ class WireguardVpn(private val applicationContext: Context) {
     private val statisticsScope = CoroutineScope(MainScope().coroutineContext + CoroutineName("statistic"))
 
     private var statisticJob: Job? = null
+    private val stateMutex = Mutex()
     private var tunnel: WireguardTunnel? = null
 
     private var statisticListener: WireguardStatisticListener? = null
@@ -55,8 +58,9 @@ class WireguardVpn(private val applicationContext: Context) {
         val tunnel = tunnel ?: throw IllegalStateException("Tunnel is not configured")
         setTunnelState(tunnel, Tunnel.State.UP)
         // Poll transfer statistics once a second
+        statisticJob?.cancel()
         statisticJob = statisticsScope.launch {
-            // Ends only when stop cancels the job at the delay.
+            // Ends only when stop or a later start cancels the job at the delay.
             while (true) {
                 getStatistic(tunnel)
                 delay(1000)
@@ -80,20 +84,22 @@ class WireguardVpn(private val applicationContext: Context) {
         // Runs asynchronously, so start and stop return before the backend has changed state;
         // polling begins even if bringing the tunnel up later fails.
         MainScope().launch {
-            Timber.d("setTunnelState: [${tunnel.name}], $state")
-            // Skips the backend call when the tunnel already reports the requested state.
-            if (tunnel.getState() == state) return@launch
-            // The backend call blocks, so it runs on the IO dispatcher. A BackendException is
-            // tracked and logged but never rethrown to the caller.
-            val newState = withContext(Dispatchers.IO) {
-                try {
-                    backend.setState(tunnel, state, tunnel.getConfig())
-                } catch (e: BackendException) {
-                    AnalyticsHelper.getInstance(applicationContext).trackError(e)
-                    Timber.e(e, "setTunnelState: ${e.reason}")
+            stateMutex.withLock {
+                Timber.d("setTunnelState: [${tunnel.name}], $state")
+                // Skips the backend call when the tunnel already reports the requested state.
+                if (tunnel.getState() == state) return@launch
+                // The backend call blocks, so it runs on the IO dispatcher. A BackendException is
+                // tracked and logged but never rethrown to the caller.
+                val newState = withContext(Dispatchers.IO) {
+                    try {
+                        backend.setState(tunnel, state, tunnel.getConfig())
+                    } catch (e: BackendException) {
+                        AnalyticsHelper.getInstance(applicationContext).trackError(e)
+                        Timber.e(e, "setTunnelState: ${e.reason}")
+                    }
                 }
+                Timber.d("setTunnelState: newState = $newState")
             }
-            Timber.d("setTunnelState: newState = $newState")
         }
     }
 
