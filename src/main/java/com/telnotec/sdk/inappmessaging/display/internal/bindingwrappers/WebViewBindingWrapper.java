@@ -54,7 +54,7 @@ public class WebViewBindingWrapper {
     }
     body.loadDataWithBaseURL(null, message.getHtmlBody(), "text/html", "UTF-8", null);
     ViewGroup content = root.findViewById(id.modal_content_root);
-    content.addView(body, new ViewGroup.LayoutParams(config.maxWidth(displayBounds), config.maxHeight(displayBounds) / 2));
+    content.addView(body, new ViewGroup.LayoutParams(config.maxWidth(displayBounds), config.maxHeight(displayBounds)));
 
     Button button = root.findViewById(id.button);
     LabeledAction action = message.getPrimaryAction();
