@@ -18,6 +18,7 @@ import errors.ErrorCode
 import errors.buildError
 import errors.handleBadRequest
 import errors.handleForbidden
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,6 +31,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import result.ApiResult
 import result.ErrorType
@@ -276,7 +278,7 @@ class RestClient(
                                     ErrorCode.ONE_TIME_AUTH_CODE_REQUIRED -> {
                                         logger.error(tag, "Error: ${errorCode.name}")
                                         logger.error(tag, "Code: $code")
-                                        val data = Gson().fromJson(errorBody, ResponseBody::class.java)
+                                        val data = errorBody?.toResponseBody()
                                         if (data != null) {
                                             ApiResult.Success(data)
                                         } else {
@@ -309,6 +311,8 @@ class RestClient(
                 } catch (e: InterruptedIOException) {
                     logger.error(tag, "Error: timeout")
                     ApiResult.Error(ErrorType.TIME_OUT, -1, "Error: Timeout")
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     logger.error(tag, "Error: ${e.localizedMessage}")
                     ApiResult.Error(ErrorType.RESPONSE, -1, e.localizedMessage ?: "HttpException")
