@@ -66,7 +66,7 @@ val MaxAd.networkCode: Int
         // AD_LOADED state.
         var name: String = asAppLovinAd()?.adapterClassName
             ?: waterfall?.networkResponses
-                ?.first { it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED }
+                ?.firstOrNull { it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED }
                 ?.mediatedNetwork?.adapterClassName
             ?: run {
                 if (MediationAdContentFactory.isLoggable()) {
