@@ -147,7 +147,7 @@ internal object AdapterUtils {
             }
             unitId = maxAd.networkPlacement
         }
-        unitId = unitId
+        this.unitId = unitId
     }
 
     fun failAd(request: MediationAdUnitRequest?, ad: MaxAd, error: AdError) {
