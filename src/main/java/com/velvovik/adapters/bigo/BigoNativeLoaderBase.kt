@@ -40,7 +40,9 @@ internal abstract class BigoNativeLoaderBase(
 
     override fun destroy() {
         super.destroy()
+        adUnitRequest = null
         bid = null
+        mediationAd?.destroy()
         mediationAd = null
     }
 
@@ -60,6 +62,7 @@ internal abstract class BigoNativeLoaderBase(
             return
         }
         client.notifyWin(price, mapNetworkName(network))
+        mediationAd = null
         deliverAd(request, ad)
     }
 
