@@ -53,7 +53,7 @@ internal class DravivanNativeAdLoader(
         // A success arriving after the request was answered is dropped, and the native ad is not
         // wrapped.
         val pRequest = request ?: return
-        pRequest.onNativeAdLoaded(DravivanNativeAd(nativeAd))
+        pRequest.onNativeAdLoaded(DravivanNativeAd(nativeAd).also { ad = it })
         request = null
     }
 
