@@ -54,7 +54,7 @@ internal class ExchangeNativeAd(data: ExchangeNativeData) : CasNativeAd(), Media
                 hasMediaContent = true
                 mediaImageUri = Uri.parse(image.url)
                 // Ratio is width over height, e.g. 1200 by 628 gives about 1.91.
-                if (image.width!! > 0 && image.height != 0) {
+                if ((image.width ?: 0) > 0 && (image.height ?: 0) > 0) {
                     mediaContentAspectRatio = image.width!!.toFloat() / image.height!!
                 }
             }
@@ -143,12 +143,12 @@ internal class ExchangeNativeAd(data: ExchangeNativeData) : CasNativeAd(), Media
     }
 
     private fun trackImpression() {
-        val impression = impressionTrackers.firstOrNull()
+        val impression = impressionTrackers.removeFirstOrNull()
         if (impression != null) {
             MediationAdContentFactory.instance.sendTrackingUrl(impression, this)
             return
         }
-        // Reached only when there are no impression trackers.
+        // Reached only when no impression trackers remain to send.
         listener?.onAdImpression(this)
     }
 
