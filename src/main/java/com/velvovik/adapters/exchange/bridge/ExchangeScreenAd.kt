@@ -50,11 +50,13 @@ internal class ExchangeScreenAd @Throws(ExchangeException::class) constructor(
     }
 
     override fun onAdStarted(view: ExchangeInterstitialView) {
+        listener?.onAdShowed(this)
+    }
+
+    override fun onAdClosed(view: ExchangeInterstitialView) {
         listener?.onAdCompleted(this)
         listener?.onAdDismissed(this)
     }
-
-    override fun onAdClosed(view: ExchangeInterstitialView) {}
 
     override fun onAdLoaded(renderer: ExchangeInterstitialView, error: ExchangeRenderError) {
         // The request is answered once and then cleared, so later load or error callbacks are
