@@ -179,8 +179,8 @@ class GoogleAdBridge(
             loadCallback?.onFailure(AdapterRegistry.internalError)
             return
         }
-        lock.unlock()
         this.adUnitRequest = adUnitRequest
+        lock.unlock()
 
         if (mediationManager.isDebugEnabled) {
             Log.v("CAS.AI_C", "(D) Load ad: ${AdapterRegistry.bundleToJson(request.serverParameters)}")
@@ -320,17 +320,20 @@ class GoogleAdBridge(
                     Log.ERROR
                 )
             }
+            lock.lock()
+            appliedAd = null
+            loadError = AdapterRegistry.internalError
+            lock.unlock()
             callback.onFailure(AdapterRegistry.internalError)
-            // appliedAd stays set after this failure, so later load calls fail immediately.
+            // The stored error after this failure makes later load calls fail immediately.
             bridge.getAd().destroy()
         }
     }
 
     override fun onAdFailedToLoad(request: MediationAdUnitRequest, error: AdError2) {
         val loadError = AdError(error.code, error.message, "com.velvovik")
-        // The state is updated even when another thread holds the lock. The lock is released only
-        // if it was acquired here.
-        val locked = lock.tryLock()
+        // The state is updated while holding the lock.
+        lock.lock()
         this.loadError = loadError
         adUnitRequest = null
         loader = null
@@ -338,9 +341,7 @@ class GoogleAdBridge(
         val loadCallback = loadCallback
         // The callback is cleared before it is invoked, so it fires at most once.
         this.loadCallback = null
-        if (locked) {
-            lock.unlock()
-        }
+        lock.unlock()
         loadCallback?.onFailure(loadError)
     }
 }
