@@ -37,7 +37,7 @@ class GoogleAdBridge(
     private var callback: MediationAdCallback? = null
     private var view: View? = null
     private var listenerRef: WeakReference<MediationAdListener>? = null
-    private var activity: Activity? = null
+    private var activity: WeakReference<Activity>? = null
 
     override val logTag: String
         get() = adFormat.label + " > Bridge"
@@ -74,7 +74,7 @@ class GoogleAdBridge(
             return
         }
         // Kept so that findActivity prefers the context passed to showAd over the context service.
-        activity = context as? Activity
+        activity = (context as? Activity)?.let { WeakReference(it) }
         try {
             // The listener is set before showScreen so events raised during the show reach this
             // bridge.
@@ -89,7 +89,7 @@ class GoogleAdBridge(
     }
 
     override fun getActivity(ad: MediationAd): Activity? {
-        val currentActivity = activity ?: getContextService().getActivity()
+        val currentActivity = activity?.get() ?: getContextService().getActivity()
         // A missing activity is also reported as a failure, and the caller still gets null.
         if (currentActivity == null) {
             onAdFailed(ad, AdError2(13))
