@@ -258,12 +258,14 @@ internal class IronSourceAdBridge(
             // gets the same ad marked second place.
             adApplied = true
             adUnitRequest = null
+            val remaining = pendingLoads
+            pendingLoads = ArrayDeque(2)
             lock.unlock()
             deliverAd(foundAdTranslator, ad, false, request)
 
             // Deliver this ad to all pending loads
-            while (pendingLoads.isNotEmpty()) {
-                val translator = pendingLoads.removeFirst()
+            while (remaining.isNotEmpty()) {
+                val translator = remaining.removeFirst()
                 if (!translator.isFinished()) {
                     deliverAd(translator, ad, true, request)
                 }
