@@ -29,7 +29,10 @@ internal object IronSourceDemandListener: ISDemandOnlyInterstitialListener, ISDe
             return null
         }
 
-        val activity = request.findActivity() ?: return null
+        val activity = request.findActivity() ?: run {
+            request.onFailure(AdError("No activity is available to load the ad"))
+            return null
+        }
         return IronSourceDemandAd(request).apply {
             // The ad is registered before loading so that a callback raised during the load call
             // still finds it.
