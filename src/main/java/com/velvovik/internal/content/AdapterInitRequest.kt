@@ -56,6 +56,7 @@ internal class AdapterInitRequest : MediationRequest(), MediationMutableInitAdRe
             return null // Initialization already in progress
         }
         this.casId = casId
+        state = 10
         return this
     }
 
