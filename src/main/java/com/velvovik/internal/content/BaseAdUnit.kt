@@ -191,7 +191,7 @@ internal abstract class BaseAdUnit(context: Context?, request: AdRequestBase) :
         val current = this.ad
         // A non-positive-priced ad cannot replace a positively priced one, e.g. current 1.5
         // against new -1.0: the current ad stays and is reported instead.
-        if (current != null && ad.costPerMille < 0.0 && current.costPerMille > 0.0) {
+        if (current != null && ad.costPerMille <= 0.0 && current.costPerMille > 0.0) {
             if (MediationLog.isLoggable(this, Log.DEBUG)) {
                 MediationLog.log(this, ad.sourceName +
                         ": Skip back fill ad as live ad is applied", Log.DEBUG)
