@@ -14,7 +14,7 @@ abstract class BaseMediationParameters(private var values: HashMap<String, Any?>
     override fun keys(): Set<String> {
         synchronized(lock) {
             if (values == null) loadValues()
-            return values?.keys ?: emptySet()
+            return values?.keys?.toSet() ?: emptySet()
         }
     }
 
