@@ -199,9 +199,11 @@ internal class NativeAdRenderer(context: Context) : DebugUnit {
             listener.onRenderFailed(
                 ad, AdError(0, "The ad may have already been destroyed")
             )
+            return
         } catch (t: Throwable) {
             val message = t.message ?: "The Native ad render failed"
             listener.onRenderFailed(ad, ContentLoadException(message, t))
+            return
         }
 
         // If the network's render removed the container, it is re-added into the view's first
