@@ -121,7 +121,7 @@ internal class RewardedAdUnit(context: Context?, casId: String) :
         if (content != null) {
             // Reward if the ad was shown or the mode is Options; otherwise only if the source's
             // remote config sets always_reward_user to 1.
-            if (rewardGranted.get() || adMode == AdMode.Options) {
+            if (rewardGranted.getAndSet(false) || adMode == AdMode.Options) {
                 rewardUser(content, ad)
             } else {
                 val adapter = ad.extras as? ContentRequest
