@@ -33,8 +33,9 @@ internal object AdapterRegistry {
     /** The mediation of [casId], started on first use. */
     @JvmStatic
     fun getOrCreate(casId: String): MainAdAdapter {
-        val adapter = adapters.getOrPut(casId) { MainAdAdapter(casId) }
-        if (currentCAS.isEmpty()) currentCAS = casId
+        var created = false
+        val adapter = adapters.getOrPut(casId) { created = true; MainAdAdapter(casId) }
+        if (created || currentCAS.isEmpty()) currentCAS = casId
         return adapter
     }
 
