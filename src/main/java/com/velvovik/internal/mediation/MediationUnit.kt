@@ -96,6 +96,7 @@ internal open class MediationUnit(
     /** Hands the loaded ad over; the unit is idle again. */
     fun takeAd(): MediationAd? {
         val taken = loadedAd
+        if (taken == null) ad?.destroy()
         ad = null
         state = 0
         return taken
