@@ -87,6 +87,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
     private var handshakeOk = false
     private var failed = false
     private var stopRequested = false
+    private var userStopped = false
 
     companion object {
         private const val GRACE_PERIOD_MS = 5_000L
@@ -265,8 +266,8 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
             VpnState.DISCONNECTED -> {
                 mainHandler.removeCallbacks(timeoutTask)
                 logWatcher.cancelWatching()
-                if (handshakeOk) {
-                    // After a confirmed handshake this is a regular disconnect
+                if (handshakeOk || userStopped) {
+                    // After a confirmed handshake or a stop() call this is a regular disconnect
                     VpnDisconnected()
                 } else {
                     // A DISCONNECTED before any confirmed handshake is reported as an error, even
@@ -382,7 +383,10 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
         AppLogger.d(logTag, "Stop IxreNix")
         mainHandler.removeCallbacks(timeoutTask)
         logWatcher.cancelWatching()
-        // The flags stay as they are until the next start() calls reset().
+        synchronized(lock) {
+            userStopped = true
+        }
+        // The other flags stay as they are until the next start() calls reset().
         vpnClient.disconnect()
     }
 
@@ -394,6 +398,7 @@ class IxreNixManager(private val applicationContext: Context) : VpnConnectionMan
             handshakeOk = false
             failed = false
             stopRequested = false
+            userStopped = false
         }
     }
 
