@@ -395,9 +395,9 @@ class OpenVpnManager(
     fun updateStatistics(bytesIn: Long, bytesOut: Long) {
         // Keeps totalDuration from the last snapshot; with none yet it starts at 0.
         val stats = lastStatistics?.copy(
-            downloadBytes = bytesOut,
-            uploadBytes = bytesIn,
-        ) ?: TunnelStatistics(downloadBytes = bytesOut, uploadBytes = bytesIn, totalDuration = 0L)
+            downloadBytes = bytesIn,
+            uploadBytes = bytesOut,
+        ) ?: TunnelStatistics(downloadBytes = bytesIn, uploadBytes = bytesOut, totalDuration = 0L)
 
         statisticListener?.onStatistic(stats)
         lastStatistics = stats
