@@ -19,6 +19,8 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import logging.Logger
 
 /**
@@ -34,6 +36,7 @@ class TunnelManager(applicationContext: Context) {
     private var statisticListener: WireguardStatisticListener? = null
 
     private var statsJob: Job? = null
+    private val stateMutex = Mutex()
 
     /**
      * Used only for the statistics loop; stop cancels that loop's job, not the scope.
@@ -80,19 +83,21 @@ class TunnelManager(applicationContext: Context) {
         // Runs in a fresh MainScope rather than scope, so cancelling the statistics job never
         // cancels a pending state change.
         CoroutineLauncher.launch(MainScope()) {
-            Logger.debug("setTunnelState: [${tunnel.getName()}], ${newState.toString()}")
-            // The requested state is compared with the last state received through onStateChange;
-            // if they match, the backend is not called.
-            if (tunnel.state != newState) {
-                val newTunnelState = CoroutineLauncher.withContext(M_2.b()) {
-                    try {
-                        return@withContext backend.setState(tunnel, newState, tunnel.config)
-                    } catch (ex: BackendException) {
-                        EventTracking.getInstance().trackError(ex)
-                        Logger.error(ex, "setTunnelState: ${ex.d()}")
+            stateMutex.withLock {
+                Logger.debug("setTunnelState: [${tunnel.getName()}], ${newState.toString()}")
+                // The requested state is compared with the last state received through onStateChange;
+                // if they match, the backend is not called.
+                if (tunnel.state != newState) {
+                    val newTunnelState = CoroutineLauncher.withContext(M_2.b()) {
+                        try {
+                            return@withContext backend.setState(tunnel, newState, tunnel.config)
+                        } catch (ex: BackendException) {
+                            EventTracking.getInstance().trackError(ex)
+                            Logger.error(ex, "setTunnelState: ${ex.d()}")
+                        }
                     }
+                    Logger.debug("setTunnelState: newState = $newTunnelState")
                 }
-                Logger.debug("setTunnelState: newState = $newTunnelState")
             }
         }
     }
@@ -110,6 +115,7 @@ class TunnelManager(applicationContext: Context) {
         setTunnelState(tunnel, Tunnel.State.UP)
         // Polls once a second until stop cancels it. The first read can run before the tunnel is
         // UP.
+        statsJob?.cancel()
         statsJob = CoroutineLauncher.launch(scope) {
             while (true) {
                 fetchStatistic(tunnel)
