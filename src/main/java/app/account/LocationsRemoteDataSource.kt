@@ -15,6 +15,7 @@ import errors.ErrorType
 import errors.mapping.ErrorCode
 import errors.mapping.ErrorMapper
 import java.io.InterruptedIOException
+import kotlin.coroutines.cancellation.CancellationException
 import com.valtavo.kotlinapiclient.model.Proxy
 import okhttp3.ResponseBody
 import retrofit2.HttpException
@@ -73,6 +74,7 @@ class LocationsRemoteDataSource(
             logger.error(tag, "Error: timeout")
             return ApiResult.Failure(ErrorType.TIME_OUT, errorCode = -1, message="Error: Timeout")
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logger.error(tag, "Error: ${e.localizedMessage}")
             return ApiResult.Failure(ErrorType.RESPONSE, errorCode = -1, e.localizedMessage?:"HttpException")
         }

@@ -15,6 +15,7 @@ import errors.ErrorType
 import errors.mapping.ErrorCode
 import errors.mapping.ErrorMapper
 import java.io.InterruptedIOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class RemoteAddressDataSource(
@@ -73,6 +74,7 @@ class RemoteAddressDataSource(
             logger.error(logTag, "Error: timeout")
             return ApiResult.Failure(ErrorType.TIME_OUT, -1, "Error: Timeout")
         } catch (generalException: Throwable) {
+            if (generalException is CancellationException) throw generalException
             logger.error(logTag, "Error: ${generalException.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,
@@ -200,6 +202,7 @@ class RemoteAddressDataSource(
             logger.error(logTag, "Error: timeout")
             return ApiResult.Failure(ErrorType.TIME_OUT, -1, "Error: Timeout")
         } catch (generalException: Throwable) {
+            if (generalException is CancellationException) throw generalException
             logger.error(logTag, "Error: ${generalException.localizedMessage}")
             return ApiResult.Failure(
                 ErrorType.RESPONSE,

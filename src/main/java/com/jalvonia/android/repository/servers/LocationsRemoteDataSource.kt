@@ -18,6 +18,7 @@ import com.valtavo.kotlinapiclient.model.Proxy
 import com.jalvonia.android.util.Utils
 import com.jalvonia.android.util.isNetworkConnected
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
@@ -248,6 +249,8 @@ class LocationsRemoteDataSource {
 			Utils.logDebug(TAG, "Error: timeout")
 			// A timeout has no HTTP status, so the code is -1, the same as the no-connection case.
 			result = Error(ErrorCode.TIME_OUT.apply { errorMessage = "Error: Timeout" }, -1)
+		} catch (e : CancellationException) {
+			throw e
 		} catch (e : Throwable) {
 			Timber.e("Error: ${e.localizedMessage}")
 			Utils.logDebug(TAG, "Error: ${e.localizedMessage}")
