@@ -105,12 +105,12 @@ class AlreTiaAppsViewModel(
 
 
     /**
-     * Appends without checking for duplicates, so adding a package already stored keeps it twice.
+     * A package already stored is not appended again, so it is never kept twice.
      */
     fun addAllowedApp(packageName: String) {
         val hashSet = preferences.allowedAlreTiaPackages?.toMutableList()
         if (hashSet != null) {
-            hashSet.add(packageName)
+            if (!hashSet.contains(packageName)) hashSet.add(packageName)
             preferences.allowedAlreTiaPackages = hashSet
         } else {
             val hashSet = listOf(packageName)
@@ -121,7 +121,7 @@ class AlreTiaAppsViewModel(
     fun addDisallowedApp(packageName: String) {
         val hashSet = preferences.notAllowedAlreTiaPackages?.toMutableList()
         if (hashSet != null) {
-            hashSet.add(packageName)
+            if (!hashSet.contains(packageName)) hashSet.add(packageName)
             preferences.notAllowedAlreTiaPackages = hashSet
         } else {
             val hashSet = listOf(packageName)
