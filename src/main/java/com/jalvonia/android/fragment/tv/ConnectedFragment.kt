@@ -17,6 +17,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -27,6 +28,7 @@ class ConnectedFragment : Fragment(), VpnStateListener {
 
     private var mListener: OnFragmentInteractionListener? = null
     private lateinit var binding: FragmentConnectedTvBinding
+    private var ipJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,11 +101,18 @@ class ConnectedFragment : Fragment(), VpnStateListener {
     }
 
     private fun getIpAddress() {
-        CoroutineScope(Dispatchers.Main).launch {
+        ipJob?.cancel()
+        ipJob = CoroutineScope(Dispatchers.Main).launch {
             // With no selected server the text is set to null, which a TextView shows as empty.
             binding.serverIpText.text =
                 LocationsRepository.instance.getSelectedServer()?.ip
         }
+    }
+
+    override fun onDestroyView() {
+        ipJob?.cancel()
+        ipJob = null
+        super.onDestroyView()
     }
 
     private fun onDisconnectButtonClick() {
