@@ -20,6 +20,7 @@ import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.Success
 import errors.ApiResult
 import errors.ErrorType
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -84,8 +86,8 @@ class PreferencesTvViewModel(
     private val manualIpChannel = MutableSharedFlow<Boolean>()
     val manualIpValid = manualIpChannel.asSharedFlow()
 
-    private val sendLogsChannel = MutableSharedFlow<SendLogsState>()
-    val sendLogsState = sendLogsChannel.asSharedFlow()
+    private val sendLogsChannel = Channel<SendLogsState>(Channel.BUFFERED)
+    val sendLogsState = sendLogsChannel.receiveAsFlow()
 
     /**
      * This must stay below the declaration of mutableState, because initializers run in source
@@ -113,16 +115,16 @@ class PreferencesTvViewModel(
 
     fun sendLogs() {
         viewModelScope.launch {
-            sendLogsChannel.emit(SendLogsState.Sending)
+            sendLogsChannel.send(SendLogsState.Sending)
             val logFile = loggingManager.zipLogs()
             when (val response = featuresRepository.sendLogs(logFile)) {
                 is Success<*> -> {
-                    sendLogsChannel.emit(SendLogsState.Sent)
+                    sendLogsChannel.send(SendLogsState.Sent)
                 }
 
                 is Error<*> -> {
                     // The logs endpoint has its own error codes; those with a matching error type keep it.
-                    sendLogsChannel.emit(
+                    sendLogsChannel.send(
                         SendLogsState.Failure(
                             ErrorType.values().firstOrNull { it.name == response.value.name } ?: ErrorType.GENERIC,
                             response.code
