@@ -32,10 +32,10 @@ class CancelTrialDialog : DialogFragment() {
 
         fun show(fragmentManager: FragmentManager) {
             // Reuses an instance already registered under TAG and shows it only when it is not
-            // visible, so repeated calls do not stack a second copy.
+            // added, so repeated calls do not stack a second copy.
             val dialog = (fragmentManager.findFragmentByTag(TAG) as? CancelTrialDialog)
                 ?: CancelTrialDialog()
-            if (!dialog.isVisible) {
+            if (!dialog.isAdded) {
                 dialog.show(fragmentManager, TAG)
             }
         }
