@@ -59,7 +59,9 @@ class PlansAdapter : ListAdapter<PurchaseModel, RecyclerView.ViewHolder>(diffCal
         private fun onItemClick(adapter: PlansAdapter, planHolder: PlanViewHolder, view: View) {
             // The position is read at click time rather than captured in bind, so a recycled
             // holder reports the plan it currently shows.
-            val plan = adapter.getItem(planHolder.absoluteAdapterPosition)
+            val position = planHolder.absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val plan = adapter.getItem(position)
             listener?.onPlanClick(plan)
         }
 
