@@ -49,8 +49,8 @@ class AmneziawgManager(applicationContext: Context) : VpnConnectionManager, Amne
 
     init {
         tunnelBackend.setStatisticListener(object : AmneziawgStatisticListener {
-            override fun onStatistics(rx: Long, tx: Long, txBadIp: Long) {
-                val statistic = TunnelStatistics(rx, tx, txBadIp)
+            override fun onStatistics(totalTx: Long, totalRx: Long, uptime: Long) {
+                val statistic = TunnelStatistics(totalRx, totalTx, uptime)
                 lastStatistic = statistic
                 statisticListener?.onStatistic(statistic)
             }
