@@ -35,6 +35,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class FirstPopup: PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: PopupFirstBinding
 
@@ -70,7 +71,7 @@ class FirstPopup: PopupAbstract() {
         var result = false
 
         // Both periods must match a plan. With only one or none, the popup reports no plan.
-        if (availablePlans.size == 2) {
+        if (availablePlans.size == 2 && availablePlans.distinctBy { it.gapKey }.size == 2) {
 
             result = true
 
@@ -111,7 +112,7 @@ class FirstPopup: PopupAbstract() {
                     }
                 }
                 RevenueCatRepository.getInstance().getPackage(period)?.let { pack ->
-                    productModels[index].product = pack
+                    productModels.last().product = pack
 
                     val productPrice = nanosToMillis(pack.product.price.amountMicros)
 
@@ -233,12 +234,13 @@ class FirstPopup: PopupAbstract() {
         binding.apply {
 
             firstPlanCardView.setOnClickListener {
-                // These clicks index productModels directly, so both entries must exist.
-                selectedModel = productModels[0]
+                // Each card selects the model of its own period; a card whose plan was not loaded
+                // leaves the selection as it is.
+                productModels.find { it.plan.getPlanType() == trialPlanTypes[0] }?.let { selectedModel = it }
             }
 
             secondPlanCardView.setOnClickListener {
-                selectedModel = productModels[1]
+                productModels.find { it.plan.getPlanType() == trialPlanTypes[1] }?.let { selectedModel = it }
             }
 
             tvConditions.movementMethod = LinkMovementMethod.getInstance()
@@ -310,7 +312,8 @@ class FirstPopup: PopupAbstract() {
 
             // Insets can be dispatched more than once. Adding them only while the top margin is 0
             // keeps the margins from growing on each pass.
-            if (paramsGraph.topMargin == 0) {
+            if (!insetsApplied && paramsGraph.topMargin == 0) {
+                insetsApplied = true
                 paramsGraph.setMargins(paramsGraph.marginStart, paramsGraph.topMargin + insets.top, paramsGraph.rightMargin, paramsGraph.bottomMargin + insets.bottom)
             }
 

@@ -155,9 +155,9 @@ class PurchaseViewModel(
                     }
                     // Attaching the store package is what lets purchase() go to in-app billing; an
                     // item left without one is always sent to the web plan page instead.
-                    purchaseProducts[index].product?.product = purchasePackage
-                    purchaseProducts[index].price = price
-                    purchaseProducts[index].pricePerMonth = pricePerMonth
+                    purchaseProducts.last().product?.product = purchasePackage
+                    purchaseProducts.last().price = price
+                    purchaseProducts.last().pricePerMonth = pricePerMonth
                 } ?: run {
                     // With no store package, prices come from the plan and are always shown in
                     // dollars, whatever the user's store currency.
@@ -168,8 +168,8 @@ class PurchaseViewModel(
                     val pricePerMonth = formatAmountSuffixCurrency(
                         plan.price, "$"
                     )
-                    purchaseProducts[index].price = price
-                    purchaseProducts[index].pricePerMonth = pricePerMonth
+                    purchaseProducts.last().price = price
+                    purchaseProducts.last().pricePerMonth = pricePerMonth
                 }
             }
         }
