@@ -30,6 +30,7 @@ import app.res.StringResources
  */
 class SignupActivity : BaseVpnActivity() {
     private lateinit var binding: SignupBinding
+    private var insetsApplied = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,8 @@ class SignupActivity : BaseVpnActivity() {
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Insets are added only while the top margin is still zero, so repeated inset
             // dispatches do not keep growing the margins.
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(
                     params.marginStart,
                     params.topMargin + systemBars.top,

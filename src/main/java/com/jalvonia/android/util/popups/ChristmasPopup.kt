@@ -24,6 +24,7 @@ import logging.Logger
  * Promotional popup that sells the plan period fixed in planType through RevenueCat.
  */
 class ChristmasPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CHRISTMAS
 
@@ -81,7 +82,8 @@ class ChristmasPopup : PopupAbstract() {
         val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Insets can be dispatched more than once; adding them only while the top margin is zero
         // keeps them from stacking on each pass.
-        if (mlp.topMargin == 0) {
+        if (!insetsApplied && mlp.topMargin == 0) {
+            insetsApplied = true
             mlp.setMargins(
                 mlp.marginStart,
                 mlp.topMargin + insets.top,

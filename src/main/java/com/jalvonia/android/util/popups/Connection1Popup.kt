@@ -32,6 +32,7 @@ import app.res.StringResources
  * or starts a RevenueCat purchase.
  */
 class Connection1Popup : PopupAbstract() {
+    private var insetsApplied = false
 
     override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_1
 
@@ -83,7 +84,8 @@ class Connection1Popup : PopupAbstract() {
         val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Insets are added only while the top margin is zero, so repeated inset passes don't
         // accumulate.
-        if (mlp.topMargin == 0) {
+        if (!insetsApplied && mlp.topMargin == 0) {
+            insetsApplied = true
             mlp.setMargins(
                 mlp.marginStart,
                 mlp.topMargin + insets.top,

@@ -26,6 +26,7 @@ import logging.Logger
 
 @StabilityInferred(parameters = 0)
 class Connection2Popup : PopupAbstract() {
+  private var insetsApplied = false
 
   private lateinit var binding: PopupConnection2Binding
   private var selectedProduct: PlanProductModel? = null
@@ -148,7 +149,8 @@ class Connection2Popup : PopupAbstract() {
       val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
       val currentLayoutParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
       // check if the margin is already set 0 to avoid setting it again on configuration changes
-      if (currentLayoutParams.topMargin == 0) {
+      if (!insetsApplied && currentLayoutParams.topMargin == 0) {
+        insetsApplied = true
         currentLayoutParams.setMargins(
           currentLayoutParams.marginStart,
           currentLayoutParams.topMargin + systemBars.top,

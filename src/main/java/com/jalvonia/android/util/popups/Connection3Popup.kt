@@ -31,6 +31,7 @@ import app.res.StringResources
 
 @StabilityInferred(parameters = 0)
 class Connection3Popup : PopupAbstract() {
+  private var insetsApplied = false
 
   private lateinit var binding: PopupConnection3Binding
   private val preferences = Preferences()
@@ -148,7 +149,8 @@ class Connection3Popup : PopupAbstract() {
       val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
       val currentLayoutParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
       // check if the margin is already set 0 to avoid setting it again on configuration changes
-      if (currentLayoutParams.topMargin == 0) {
+      if (!insetsApplied && currentLayoutParams.topMargin == 0) {
+        insetsApplied = true
         currentLayoutParams.setMargins(
           currentLayoutParams.marginStart,
           currentLayoutParams.topMargin + systemBars.top,

@@ -26,6 +26,7 @@ import logging.Logger
  * Connection popup with option to skip
  * */
 internal class Connection4Popup : PopupAbstract() {
+    private var insetsApplied = false
     /**
      * Product model for purchase purposes
      * */
@@ -132,7 +133,8 @@ internal class Connection4Popup : PopupAbstract() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
-            if (lp.topMargin == 0) { // Apply insets only if no top margin is set yet
+            if (!insetsApplied && lp.topMargin == 0) { // Apply insets only if no top margin is set yet
+                insetsApplied = true
                 lp.setMargins(
                     lp.marginStart, lp.topMargin + insets.top, // top
                     lp.rightMargin, insets.bottom + lp.bottomMargin // bottom

@@ -30,6 +30,7 @@ import logging.Logger
  * Connection popup offering a trial plan
  * */
 internal class ConnectionAdsPopup : PopupAbstract() {
+    private var insetsApplied = false
     /**
      * Product model for purchase purposes
      * */
@@ -145,7 +146,8 @@ internal class ConnectionAdsPopup : PopupAbstract() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
-            if (lp.topMargin == 0) { // Apply insets only if no top margin is set yet
+            if (!insetsApplied && lp.topMargin == 0) { // Apply insets only if no top margin is set yet
+                insetsApplied = true
                 lp.setMargins(
                     lp.marginStart, lp.topMargin + insets.top, // top
                     lp.rightMargin, insets.bottom + lp.bottomMargin // bottom

@@ -26,6 +26,7 @@ import app.plans.PlansRepository
  * and a store package.
  */
 class DailyPopup : PopupAbstract() {
+    private var insetsApplied = false
     private lateinit var binding: PopupDailyBinding
     private var popupType = PopupType.DAILY
     private var progressHud: KProgressHUD? = null
@@ -107,7 +108,8 @@ class DailyPopup : PopupAbstract() {
         // The zero check keeps insets from stacking on later dispatches once a non-zero top inset
         // has been added. With top 24 and bottom 48, the margins become 24 and bottomMargin+48,
         // and later passes skip.
-        if (lp.topMargin == 0) {
+        if (!insetsApplied && lp.topMargin == 0) {
+            insetsApplied = true
             lp.setMargins(lp.marginStart, lp.topMargin + insets.top, lp.rightMargin, lp.bottomMargin + insets.bottom)
         }
         // Returned unconsumed so child views still receive the insets.

@@ -32,6 +32,7 @@ import app.remote.RemoteAddressRepository
 import res.R
 
 class FirstAltPopup : PopupAbstract() {
+    private var insetsApplied = false
     private lateinit var binding: PopupFirstAltBinding
     private var popupType = PopupType.FIRST
     private var progressHud: KProgressHUD? = null
@@ -137,7 +138,8 @@ class FirstAltPopup : PopupAbstract() {
         // The zero check keeps insets from stacking on later dispatches once a non-zero top inset
         // has been added. With top 24 and bottom 48, the margins become 24 and bottomMargin+48,
         // and later passes skip.
-        if (lp.topMargin == 0) {
+        if (!insetsApplied && lp.topMargin == 0) {
+            insetsApplied = true
             lp.setMargins(lp.marginStart, lp.topMargin + insets.top, lp.rightMargin, lp.bottomMargin + insets.bottom)
         }
         return windowInsets

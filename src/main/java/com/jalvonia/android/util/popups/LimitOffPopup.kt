@@ -32,6 +32,7 @@ import app.res.StringResources
  * a purchase.
  */
 class LimitOffPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: PopupLimitOffBinding
     private var popupType: PopupTypes.PopupType = PopupTypes.PopupType.LIMIT_OFF
@@ -48,10 +49,11 @@ class LimitOffPopup : PopupAbstract() {
         (binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Margins are added only while the top margin is still zero, so repeated inset
             // dispatches do not stack the insets.
-            if (topMargin == 0) setMargins(
+            if (!insetsApplied && topMargin == 0) setMargins(
                 marginStart, topMargin + insets.top,
                 rightMargin, insets.bottom + bottomMargin
             )
+            insetsApplied = true
         }
         // Insets are returned unconsumed, so child views still receive them.
         return windowInsets

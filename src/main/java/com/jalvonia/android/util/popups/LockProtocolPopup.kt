@@ -26,6 +26,7 @@ import logging.Logger
 import app.plans.PlansRepository
 
 class LockProtocolPopup : PopupAbstract() {
+    private var insetsApplied = false
 
 
     var planProduct: PlanProductModel? = null
@@ -142,7 +143,8 @@ class LockProtocolPopup : PopupAbstract() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val marginParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Add the system bar insets only once
-        if (marginParams.topMargin == 0) {
+        if (!insetsApplied && marginParams.topMargin == 0) {
+            insetsApplied = true
             marginParams.setMargins(
                 marginParams.marginStart,
                 marginParams.topMargin + insets.top,

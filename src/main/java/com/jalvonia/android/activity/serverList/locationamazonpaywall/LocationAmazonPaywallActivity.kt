@@ -24,6 +24,7 @@ import logging.Logger
 import app.res.StringResources
 
 class LocationAmazonPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     val viewModel: AmazonPaywallViewModel by viewModels()
     private lateinit var binding: ActivityLocationAmazonPaywallBinding
@@ -119,7 +120,8 @@ class LocationAmazonPaywallActivity : BaseVpnActivity() {
 
         // Inset dispatch can repeat, so margins are applied only while the top margin is zero to
         // keep them from stacking; a layout with a nonzero top margin never gets insets.
-        if (params.topMargin == 0) {
+        if (!insetsApplied && params.topMargin == 0) {
+            insetsApplied = true
             params.setMargins(
                 params.marginStart,
                 params.topMargin + insets.top,

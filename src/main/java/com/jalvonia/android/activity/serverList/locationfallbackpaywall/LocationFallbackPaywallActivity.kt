@@ -32,6 +32,7 @@ import res.R
  * an unlock button that either opens the general premium screen or loads a checkout URL.
  */
 class LocationFallbackPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     companion object
 
@@ -130,9 +131,10 @@ class LocationFallbackPaywallActivity : BaseVpnActivity() {
         val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
 
         // The listener can run on every insets dispatch; applying only while the top margin is
-        // zero keeps the insets from being added again once set. A zero top inset leaves it zero,
-        // so the next dispatch adds again.
-        if (params.topMargin == 0) {
+        // zero, and only once, keeps the insets from being added again once set, even when a zero
+        // top inset leaves the top margin zero.
+        if (!insetsApplied && params.topMargin == 0) {
+            insetsApplied = true
             params.setMargins(
                 params.marginStart,
                 params.topMargin + systemBarsInsets.top,

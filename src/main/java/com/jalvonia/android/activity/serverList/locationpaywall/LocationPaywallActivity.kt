@@ -28,6 +28,7 @@ import app.res.StringResources
  * State and one-time events come from [LocationPaywallViewModel].
  */
 class LocationPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     private lateinit var binding: ActivityLocationPaywallBinding
     private val viewModel: LocationPaywallViewModel by viewModels { createViewModelFactory() }
@@ -54,7 +55,8 @@ class LocationPaywallActivity : BaseVpnActivity() {
             val marginParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Insets can be dispatched more than once. The zero-top-margin check applies the bar
             // margins only once, so they don't pile up on each pass.
-            if (marginParams.topMargin == 0) {
+            if (!insetsApplied && marginParams.topMargin == 0) {
+                insetsApplied = true
                 marginParams.setMargins(
                     marginParams.marginStart,
                     marginParams.topMargin + systemBars.top,

@@ -21,6 +21,7 @@ import logging.Logger
 import app.res.StringResources
 
 class StreamingAmazonPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     lateinit var binding: StreamingAmazonPaywallBinding
     var progressHud: KProgressHUD? = null
@@ -99,7 +100,8 @@ class StreamingAmazonPaywallActivity : BaseVpnActivity() {
         val mainLayoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Insets can be dispatched more than once, and a nonzero top margin marks them as already
         // applied so repeat passes add nothing.
-        if (mainLayoutParams.topMargin == 0) {
+        if (!insetsApplied && mainLayoutParams.topMargin == 0) {
+            insetsApplied = true
             mainLayoutParams.setMargins(
                 mainLayoutParams.marginStart,
                 mainLayoutParams.topMargin + systemBarInsets.top,

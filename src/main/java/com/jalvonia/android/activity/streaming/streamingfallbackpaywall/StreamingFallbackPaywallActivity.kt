@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class StreamingFallbackPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
     private val viewModel: FallbackPaywallViewModel by viewModels()
     lateinit var binding: StreamingFallbackPaywallBinding
     private var progressHud: KProgressHUD? = null
@@ -82,7 +83,8 @@ class StreamingFallbackPaywallActivity : BaseVpnActivity() {
     private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val lp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
-        if (lp.topMargin == 0) {
+        if (!insetsApplied && lp.topMargin == 0) {
+            insetsApplied = true
             lp.setMargins(
                 lp.marginStart,
                 lp.topMargin + insets.top,

@@ -31,6 +31,7 @@ import app.res.StringResources
  * - On purchase success -> request review
  */
 class StreamingPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
 
 
@@ -54,7 +55,8 @@ class StreamingPaywallActivity : BaseVpnActivity() {
             val bars = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Apply the system bar insets only once
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(params.marginStart, params.topMargin + bars.top, params.rightMargin, bars.bottom + params.bottomMargin)
             }
             // The insets are returned unconsumed, so child views still receive them.

@@ -18,6 +18,7 @@ import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.ui.binding.AdBlockerPaywallBinding
 
 class AdBlockerPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     lateinit var binding: AdBlockerPaywallBinding
 
@@ -43,7 +44,8 @@ class AdBlockerPaywallActivity : BaseVpnActivity() {
         val mlp = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // A zero top margin marks the first pass. Later inset dispatches are then skipped, so the
         // margins are not added again on each pass.
-        if (mlp.topMargin == 0) {
+        if (!insetsApplied && mlp.topMargin == 0) {
+            insetsApplied = true
             mlp.setMargins(mlp.marginStart, mlp.topMargin + insets.top, mlp.rightMargin, mlp.bottomMargin + insets.bottom)
         }
         // The insets are returned unconsumed, so child views still receive them.

@@ -35,6 +35,7 @@ import res.R
  * AdsViewModel, with one shared HUD for every pending step.
  */
 class Ads1Paywall : PopupAbstract() {
+    private var insetsApplied = false
     private lateinit var binding: Ads1PaywallBinding
     private var progressHud: KProgressHUD? = null
 
@@ -179,7 +180,8 @@ class Ads1Paywall : PopupAbstract() {
         // The listener can run on every inset dispatch, so margins are added only while the top
         // margin is still zero; otherwise each pass would stack another system-bar height. Since
         // the top margin is zero here, the new top margin is just systemBars.top.
-        if (mlp.topMargin == 0) {
+        if (!insetsApplied && mlp.topMargin == 0) {
+            insetsApplied = true
             mlp.setMargins(mlp.marginStart, mlp.topMargin + systemBars.top, mlp.rightMargin, mlp.bottomMargin + systemBars.bottom)
         }
         return insets

@@ -29,6 +29,7 @@ import app.res.ColorResources
 import app.res.StringResources
 
 class Ads2Paywall : PopupAbstract() {
+    private var insetsApplied = false
 
     lateinit var binding: Ads2PaywallBinding
     override fun getPopupType() = PopupTypes.PopupType.FIRST
@@ -173,7 +174,8 @@ class Ads2Paywall : PopupAbstract() {
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             // Add the system bar insets to the margins only once
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(params.marginStart, params.topMargin + systemInsets.top, params.rightMargin, params.bottomMargin + systemInsets.bottom)
             }
             insets

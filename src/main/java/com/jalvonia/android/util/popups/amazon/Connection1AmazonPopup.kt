@@ -28,6 +28,7 @@ import app.res.StringResources
 
 @StabilityInferred(parameters = 0)
 class Connection1AmazonPopup: PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: PopupAmazonConnection1Binding
 
@@ -135,7 +136,8 @@ class Connection1AmazonPopup: PopupAbstract() {
             val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
 
             // Only set margins if they haven't been set already
-            if (layoutParams.topMargin == 0) {
+            if (!insetsApplied && layoutParams.topMargin == 0) {
+                insetsApplied = true
                 // Once topMargin is nonzero, later inset passes leave the margins as they are.
                 layoutParams.setMargins(
                     layoutParams.marginStart,

@@ -28,6 +28,7 @@ import app.res.StringResources
 
 @StabilityInferred(parameters = 0)
 class Connection3AmazonPopup: PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: PopupAmazonConnection3Binding
     
@@ -139,7 +140,8 @@ class Connection3AmazonPopup: PopupAbstract() {
             val layoutParams = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             
             // Only set margins if they haven't been set already
-            if (layoutParams.topMargin == 0) {
+            if (!insetsApplied && layoutParams.topMargin == 0) {
+                insetsApplied = true
                 // Once topMargin is nonzero, later inset passes leave the margins as they are.
                 layoutParams.setMargins(
                     layoutParams.marginStart,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 class DailyAmazonPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     override fun getPopupType() = PopupTypes.PopupType.DAILY
     private val planType = RevenueCatRepository.PlanPeriod.TWO_YEAR_3_MONTH_NON_SUBS
@@ -40,7 +41,8 @@ class DailyAmazonPopup : PopupAbstract() {
 
         // Insets are added only while the top margin is still zero, so repeated inset passes don't
         // stack. A layout with a nonzero top margin never gets the insets.
-        if (lp.topMargin == 0) {
+        if (!insetsApplied && lp.topMargin == 0) {
+            insetsApplied = true
             lp.setMargins(lp.marginStart, lp.topMargin + insets.top, lp.rightMargin, lp.bottomMargin + insets.bottom)
         }
 

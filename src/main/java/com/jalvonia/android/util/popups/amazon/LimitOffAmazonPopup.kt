@@ -31,6 +31,7 @@ import app.res.StringResources
  */
 @StabilityInferred(parameters = 0)
 class LimitOffAmazonPopup : PopupAbstract() {
+    private var insetsApplied = false
     lateinit var binding: PopupLimitOffBinding
 
     @JvmField
@@ -108,7 +109,8 @@ class LimitOffAmazonPopup : PopupAbstract() {
                     (params as ViewGroup.MarginLayoutParams).let {
                         // The topMargin check keeps repeated inset passes from stacking margins. A
                         // layout that already has a top margin gets no inset offset.
-                        if (it.topMargin == 0) it.setMargins(it.marginStart, it.topMargin + systemBars.top, it.rightMargin, it.bottomMargin + systemBars.bottom)
+                        if (!insetsApplied && it.topMargin == 0) it.setMargins(it.marginStart, it.topMargin + systemBars.top, it.rightMargin, it.bottomMargin + systemBars.bottom)
+                        insetsApplied = true
                     }
                 }
             }

@@ -27,6 +27,7 @@ import app.plans.PlansRepository
  */
 @StabilityInferred(parameters = 0)
 class LockProtocolAmazonPopup : PopupAbstract() {
+    private var insetsApplied = false
     lateinit var binding: PopupLockProtocolBinding
 
     @JvmField
@@ -90,7 +91,8 @@ class LockProtocolAmazonPopup : PopupAbstract() {
                     (params as ViewGroup.MarginLayoutParams).let {
                         // The topMargin check applies the bar insets only once, even across
                         // repeated inset passes.
-                        if (it.topMargin == 0) it.setMargins(it.marginStart, it.topMargin + systemBars.top, it.rightMargin, it.bottomMargin + systemBars.bottom)
+                        if (!insetsApplied && it.topMargin == 0) it.setMargins(it.marginStart, it.topMargin + systemBars.top, it.rightMargin, it.bottomMargin + systemBars.bottom)
+                        insetsApplied = true
                     }
                 }
             }

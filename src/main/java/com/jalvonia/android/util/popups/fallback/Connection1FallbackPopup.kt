@@ -32,6 +32,7 @@ import logging.Logger
 import app.res.StringResources
 
 class Connection1FallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     override fun getPopupType(): PopupType = PopupType.CONNECTION_1
 
@@ -175,7 +176,8 @@ class Connection1FallbackPopup : PopupAbstract() {
             // Insets are added only while the top margin is still zero, so repeated inset
             // dispatches don't stack them. A layout with a nonzero top margin never gets the
             // insets.
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(
                     params.marginStart,
                     params.topMargin + systemBars.top,

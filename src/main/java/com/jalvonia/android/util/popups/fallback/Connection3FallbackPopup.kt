@@ -36,6 +36,7 @@ import logging.Logger
 import app.res.StringResources
 
 class Connection3FallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     private lateinit var binding: FallbackConnectionPopupBinding
     private var popupType = PopupTypes.PopupType.CONNECTION_3
@@ -70,7 +71,8 @@ class Connection3FallbackPopup : PopupAbstract() {
             // Margins are added only while the top margin is still 0, so repeated inset dispatches
             // do not stack the system bar offsets a second time.
             layoutParams.let { params ->
-                if (params.topMargin == 0) {
+                if (!insetsApplied && params.topMargin == 0) {
+                    insetsApplied = true
                     params.setMargins(
                         params.marginStart,
                         params.topMargin + systemBars.top,

@@ -33,6 +33,7 @@ import app.plans.PlansRepository
 import app.res.StringResources as Strings
 
 class Connection4FallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.CONNECTION_4
     private val planPeriod = RevenueCatRepository.PlanPeriod.MONTH
@@ -68,7 +69,8 @@ class Connection4FallbackPopup : PopupAbstract() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val mlp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
-            if (mlp.topMargin == 0) {
+            if (!insetsApplied && mlp.topMargin == 0) {
+                insetsApplied = true
                 // The top margin is still 0 here, so it becomes the top inset. For example, insets
                 // of 24 top and 48 bottom give a top margin of 24 and add 48 to the existing
                 // bottom margin.

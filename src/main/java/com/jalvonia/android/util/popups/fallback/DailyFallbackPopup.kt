@@ -35,6 +35,7 @@ import logging.Logger
 
 @StabilityInferred(parameters = 0)
 class DailyFallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
     override fun getPopupType() = PopupTypes.PopupType.DAILY
 
     private lateinit var binding: PopupFallbackDailyBinding
@@ -52,7 +53,8 @@ class DailyFallbackPopup : PopupAbstract() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         (binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Only apply the insets once
-            if (topMargin == 0) {
+            if (!insetsApplied && topMargin == 0) {
+                insetsApplied = true
                 // A zero top margin marks the insets as not yet applied. With a 0 top margin and a
                 // 63 px status bar, the first pass sets the top margin to 63 and later passes skip
                 // it. A layout that declares a non-zero top margin never gets insets.

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import app.res.StringResources
 
 class FirstAltFallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
     lateinit var binding: PopupFirstAltFallbackBinding
     private var progressHud: KProgressHUD? = null
 
@@ -58,7 +59,8 @@ class FirstAltFallbackPopup : PopupAbstract() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val marginParams = binding.main.layoutParams as ViewGroup.MarginLayoutParams
         // Apply the inset only once, while the layout still has no top margin
-        if (marginParams.topMargin == 0) {
+        if (!insetsApplied && marginParams.topMargin == 0) {
+            insetsApplied = true
             marginParams.setMargins(
                 marginParams.marginStart,
                 marginParams.topMargin + insets.top,

@@ -36,6 +36,7 @@ import app.res.StringResources
 
 @StabilityInferred(parameters = 0)
 class LimitOffFallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
     override fun getPopupType(): PopupTypes.PopupType = PopupTypes.PopupType.LIMIT_OFF
 
     /**
@@ -198,7 +199,8 @@ class LimitOffFallbackPopup : PopupAbstract() {
             val paramsTop = (binding.imageView15.layoutParams as ViewGroup.MarginLayoutParams)
             // The listener can run more than once; the zero check stops the insets from being
             // added again once a top inset has been applied.
-            if (paramsTop.topMargin == 0) {
+            if (!insetsApplied && paramsTop.topMargin == 0) {
+                insetsApplied = true
                 paramsTop.setMargins(
                     paramsTop.marginStart,
                     paramsTop.topMargin + insets.top,

@@ -33,6 +33,7 @@ import logging.Logger
  * Popup shown for a locked protocol, offering the monthly plan.
  */
 class LockProtocolFallbackPopup : PopupAbstract() {
+    private var insetsApplied = false
 
     private val period = RevenueCatRepository.PlanPeriod.MONTH
     private lateinit var binding: PopupFallbackLockProtocolBinding
@@ -128,7 +129,8 @@ class LockProtocolFallbackPopup : PopupAbstract() {
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Only add the system bar insets while no top margin has been applied yet
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(
                     params.marginStart,
                     params.topMargin + insets.top,

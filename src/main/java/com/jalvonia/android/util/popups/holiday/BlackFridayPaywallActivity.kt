@@ -20,6 +20,7 @@ import app.ui.binding.BlackFridayPaywallBinding
  * Black Friday paywall: shows the holiday offer and starts its purchase.
  */
 class BlackFridayPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     private lateinit var binding: BlackFridayPaywallBinding
     private var progressHud: KProgressHUD? = null
@@ -42,7 +43,8 @@ class BlackFridayPaywallActivity : BaseVpnActivity() {
             // Insets can be dispatched more than once, and without this check each pass would add
             // them again. Example: insets top 24 and bottom 48 on margins 0 and 16 give margins 24
             // and 64.
-            if (params.topMargin == 0) { // apply the insets only once
+            if (!insetsApplied && params.topMargin == 0) { // apply the insets only once
+                insetsApplied = true
                 params.setMargins(
                     params.marginStart,
                     params.topMargin + insets.top,

@@ -20,6 +20,7 @@ import app.ui.binding.ChristmasPaywallBinding
  * Christmas paywall: shows the holiday offer and starts its purchase.
  */
 class ChristmasPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     private lateinit var binding: ChristmasPaywallBinding
     private var progressHud: KProgressHUD? = null
@@ -42,7 +43,8 @@ class ChristmasPaywallActivity : BaseVpnActivity() {
             val params = binding.main.layoutParams as ViewGroup.MarginLayoutParams
             // Stops a repeated listener call from stacking the insets on margins already adjusted.
             // With insets top 24 and bottom 48 and margins 0 and 16, the result is 24 and 64.
-            if (params.topMargin == 0) {
+            if (!insetsApplied && params.topMargin == 0) {
+                insetsApplied = true
                 params.setMargins(
                     params.marginStart,
                     params.topMargin + insets.top,

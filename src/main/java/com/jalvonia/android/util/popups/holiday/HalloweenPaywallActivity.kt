@@ -21,6 +21,7 @@ import com.jalvonia.android.util.showHudSafely
  * eventFlow.
  */
 class HalloweenPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     private val viewModel by viewModels<HolidayPaywallViewModel>()
     private lateinit var binding: HalloweenPaywallBinding
@@ -71,7 +72,8 @@ class HalloweenPaywallActivity : BaseVpnActivity() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val lp = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Add the system bar insets only once
-        if (lp.topMargin == 0) {
+        if (!insetsApplied && lp.topMargin == 0) {
+            insetsApplied = true
             // With a 24 px status bar and a 48 px navigation bar, a zero top margin becomes 24 and
             // the bottom margin grows by 48. Later passes are skipped because the top margin is no
             // longer 0.

@@ -18,6 +18,7 @@ import com.jalvonia.android.util.collectWithLifecycleCoroutine
 import app.ui.binding.NewYearPaywallBinding
 
 class NewYearPaywallActivity : BaseVpnActivity() {
+    private var insetsApplied = false
 
     private val viewModel by viewModels<HolidayPaywallViewModel>()
 
@@ -65,7 +66,8 @@ class NewYearPaywallActivity : BaseVpnActivity() {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Only add the system bar insets once, while no top margin has been applied yet
-        if (params.topMargin == 0) {
+        if (!insetsApplied && params.topMargin == 0) {
+            insetsApplied = true
             // With a 24px top inset and a 48px bottom inset, the top margin becomes 24 and the
             // bottom margin grows by 48. A container laid out with a non-zero top margin never
             // receives the insets.

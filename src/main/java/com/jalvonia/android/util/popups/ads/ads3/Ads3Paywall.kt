@@ -31,6 +31,7 @@ import com.jalvonia.android.util.popups.PopupTypes
 import purchase.PurchaseModel
 
 class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
+    private var insetsApplied = false
 
     private lateinit var binding: Ads3PaywallBinding
 
@@ -87,7 +88,8 @@ class Ads3Paywall : PopupAbstract(), PlansAdapter.IOnPlanItemClickListener {
         // skip it. A layout that starts with a non-zero top margin never receives insets.
         with(binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams) {
             // Insets are added only while the top margin is still unset
-            if (topMargin == 0) {
+            if (!insetsApplied && topMargin == 0) {
+                insetsApplied = true
                 setMargins(
                     marginStart,
                     topMargin + systemInsets.top,
