@@ -8,7 +8,7 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.AuthErrorHandler
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 import app.ui.binding.ForgotPasswordBinding
@@ -63,7 +63,7 @@ class ForgotPasswordActivity : BaseVpnActivity() {
                     is ApiResult.Success<*> -> {
                         // Not cancelable, so the user must choose OK or open email; both paths end
                         // by finishing this screen.
-                        dismissDialogSafely(AlertDialogBuilder(this@ForgotPasswordActivity)
+                        showDialogSafely(AlertDialogBuilder(this@ForgotPasswordActivity)
                             .setTitle(getString(R.string.title_confirm_forgot_password))
                             .setMessage(getString(R.string.text_confirm_forgot_password))
                             .setCancelable(false)
@@ -80,7 +80,7 @@ class ForgotPasswordActivity : BaseVpnActivity() {
                                     startActivity(intent)
                                     finish()
                                 } else {
-                                    dismissDialogSafely(AlertDialogBuilder(this@ForgotPasswordActivity)
+                                    showDialogSafely(AlertDialogBuilder(this@ForgotPasswordActivity)
                                         .setTitle(R.string.title_error)
                                         .setMessage(R.string.error_no_email_app_found)
                                         .setCancelable(false)

@@ -39,14 +39,14 @@ fun AlertDialog.Builder.safeShow(activity: Context?): AlertDialog? =
 
 fun AlertDialog.Builder.showSafely(activity: Context?): AlertDialog? = safeShow(activity)
 
-fun AlertDialog.Builder.dismissDialogSafely(activity: Context?): AlertDialog? = safeShow(activity)
+fun AlertDialog.Builder.showDialogSafely(activity: Context?): AlertDialog? = safeShow(activity)
 
 fun android.app.AlertDialog.Builder.safeShow(activity: Context?): android.app.AlertDialog? =
     if (activity.canShowUi()) show() else null
 
 fun android.app.AlertDialog.Builder.showSafely(activity: Context?): android.app.AlertDialog? = safeShow(activity)
 
-fun android.app.AlertDialog.Builder.dismissDialogSafely(activity: Context?): android.app.AlertDialog? =
+fun android.app.AlertDialog.Builder.showDialogSafely(activity: Context?): android.app.AlertDialog? =
     safeShow(activity)
 
 /** Shows the toast unless [activity] is finishing or destroyed. */
@@ -63,4 +63,4 @@ fun showHudSafely(hud: KProgressHUD?, activity: Context?) = hud.showHudSafely(ac
 fun dismissHudSafely(hud: KProgressHUD?, activity: Context?) = hud.dismissHudSafely(activity)
 
 @JvmName("dismissDialogSafelyOf")
-fun dismissDialogSafely(builder: AlertDialog.Builder, activity: Context?): AlertDialog? = builder.safeShow(activity)
+fun showDialogSafely(builder: AlertDialog.Builder, activity: Context?): AlertDialog? = builder.safeShow(activity)

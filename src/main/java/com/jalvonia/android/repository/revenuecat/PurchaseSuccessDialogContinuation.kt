@@ -7,7 +7,7 @@ import app.res.StringResources
 import com.jalvonia.android.activity.SignUpAfterPaymentActivity
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.model.Account
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 
 /**
  * The dialog cannot be cancelled, so the only way out is OK, which routes the user according to
@@ -22,7 +22,7 @@ fun showPurchaseSuccessDialog(activity: Activity, account: Account?) {
             onSuccessDialogConfirmed(account, activity)
         }
 
-    dismissDialogSafely(builder, activity)
+    showDialogSafely(builder, activity)
 }
 
 /**

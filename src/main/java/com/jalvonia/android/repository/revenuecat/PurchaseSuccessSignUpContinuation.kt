@@ -6,7 +6,7 @@ import android.content.Intent
 import app.res.StringResources
 import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.model.Account
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 
 /**
  * Same non-cancellable dialog as showPurchaseSuccessDialog, but anonymous accounts go through
@@ -21,7 +21,7 @@ fun RevenueCatRepository.showPurchaseSuccessDialogWithSignUp(activity: Activity,
             onSuccessDialogWithSignUpConfirmed(account, activity)
         }
 
-    dismissDialogSafely(builder, activity)
+    showDialogSafely(builder, activity)
 }
 
 /**

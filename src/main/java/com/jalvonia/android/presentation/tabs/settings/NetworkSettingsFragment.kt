@@ -35,7 +35,7 @@ import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.hideView
@@ -268,7 +268,7 @@ class NetworkSettingsFragment :
                 viewModel.requestInterstitialAd()
             }
             .setNeutralButton(StringResources.cancel, null)
-            .dismissDialogSafely(requireActivity())
+            .showDialogSafely(requireActivity())
     }
 
     fun showProtocolDialog(
@@ -388,7 +388,7 @@ class NetworkSettingsFragment :
                         dialog.dismiss()
                     }
                 }.setTitle(StringResources.settings_title_protocol)
-                .dismissDialogSafely(requireActivity())
+                .showDialogSafely(requireActivity())
         }
     }
 

@@ -21,7 +21,7 @@ import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 
@@ -77,7 +77,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok) { _, _ ->
                                 finish()
-                            }.dismissDialogSafely(this)
+                            }.showDialogSafely(this)
                     }
                     is ForgotPasswordTvViewModel.ResetPasswordState.Loading -> {
                         progressHud?.showHudSafely(this)

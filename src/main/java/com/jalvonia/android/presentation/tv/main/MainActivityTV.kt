@@ -28,7 +28,7 @@ import com.jalvonia.android.activity.SplashActivity
 import com.jalvonia.android.presentation.tv.signin.SignInTVActivity
 import com.jalvonia.android.presentation.tv.welcome.WelcomeActivityTV
 import com.jalvonia.android.util.CollectWithLifecycleCoroutine
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.isRtl
 import com.jalvonia.android.util.download.DownloadState
 import app.ui.binding.ActivityMainTvBinding
@@ -385,6 +385,6 @@ class MainActivityTV : BaseVpnActivity() {
                     onLogoutConfirmed(this, dialog, which)
                 }
                 .setNegativeButton(R.string.cancel, null)
-        dismissDialogSafely(builder, this)
+        showDialogSafely(builder, this)
     }
 }

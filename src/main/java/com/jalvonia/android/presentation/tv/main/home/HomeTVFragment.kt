@@ -14,7 +14,7 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.download.DownloadState
 import com.jalvonia.android.util.hideView
 import com.jalvonia.android.util.showView
@@ -144,7 +144,7 @@ class HomeTVFragment : ViewBindingFragment<HomeTvBinding>(HomeTvBinding::inflate
     }
 
     private fun showDisconnectDialog() {
-        dismissDialogSafely(
+        showDialogSafely(
             AlertDialogBuilder(requireContext())
                 .setTitle(StringResources.disconnect_alert_title)
                 .setMessage(StringResources.disconnect_alert_message)

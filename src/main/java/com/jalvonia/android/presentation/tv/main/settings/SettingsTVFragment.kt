@@ -20,7 +20,7 @@ import com.jalvonia.android.presentation.tv.pricingamazon.PricingAmazonTvActivit
 import com.jalvonia.android.presentation.tv.tunneling.BririRaActivityTV
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.ConnectionStateTracker
-import com.jalvonia.android.util.dismissDialogSafely
+import com.jalvonia.android.util.showDialogSafely
 import com.jalvonia.android.util.showToast
 import app.ui.binding.SettingsTvBinding
 import app.dialog.ProtocolDialog
@@ -251,7 +251,7 @@ class SettingsTVFragment : ViewBindingFragment<SettingsTvBinding>(SettingsTvBind
     private fun showDisconnectDialog() {
         // The positive button disconnects the VPN, and the neutral button with a null listener
         // only closes the dialog.
-        dismissDialogSafely(
+        showDialogSafely(
             AlertDialogBuilder(requireContext())
                 .setTitle(StringResources.disconnect_alert_title)
                 .setMessage(StringResources.disconnect_alert_message)
