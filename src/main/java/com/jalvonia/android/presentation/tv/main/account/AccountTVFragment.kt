@@ -92,11 +92,11 @@ class AccountTVFragment :
         }
 
         lifecycleOwner.lifecycleScope.launch {
-            viewModel.vpnConnected.collectWithLifecycle(
+            viewModel.vpnDisconnected.collectWithLifecycle(
                 lifecycleOwner,
                 Lifecycle.State.STARTED
-            ) { isVpnConnected ->
-                if (isVpnConnected) showDeleteAccountDialog() else showDisconnectAlert()
+            ) { isVpnDisconnected ->
+                if (isVpnDisconnected) showDeleteAccountDialog() else showDisconnectAlert()
             }
         }
 
@@ -314,7 +314,7 @@ class AccountTVFragment :
         }
 
         binding.tvDeleteAccount.setOnClickListener {
-            viewModel.refreshVpnConnected()
+            viewModel.refreshVpnDisconnected()
         }
 
         binding.clSetCredentials.setOnClickListener {

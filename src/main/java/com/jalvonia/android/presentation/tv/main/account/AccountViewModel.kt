@@ -44,8 +44,8 @@ class AccountViewModel(
     private val accountFlow = MutableSharedFlow<Account?>()
     val account = accountFlow.asSharedFlow()
 
-    private val vpnConnectedFlow = MutableSharedFlow<Boolean>()
-    val vpnConnected = vpnConnectedFlow.asSharedFlow()
+    private val vpnDisconnectedFlow = MutableSharedFlow<Boolean>()
+    val vpnDisconnected = vpnDisconnectedFlow.asSharedFlow()
 
     private val purchaseEventFlow = MutableSharedFlow<PurchaseEvent>()
     val purchaseEvents = purchaseEventFlow.asSharedFlow()
@@ -135,9 +135,9 @@ class AccountViewModel(
         }
     }
 
-    fun refreshVpnConnected(){
+    fun refreshVpnDisconnected(){
         viewModelScope.launch {
-            vpnConnectedFlow.emit(zoogManager.isDisconnected)
+            vpnDisconnectedFlow.emit(zoogManager.isDisconnected)
         }
     }
     fun isPro(): Boolean {
