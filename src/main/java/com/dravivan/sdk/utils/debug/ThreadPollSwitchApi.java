@@ -56,7 +56,7 @@ public class ThreadPollSwitchApi {
             filter.addAction(ACTION2);
             filter.addAction(ACTION3);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                context.registerReceiver(debugBroadcastReceiver, filter, 2);
+                context.registerReceiver(debugBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(debugBroadcastReceiver, filter);
             }
