@@ -1,5 +1,6 @@
 package app.auth
 
+import android.provider.Settings
 import androidx.preference.PreferenceManager
 import app.account.repository.AccountRepository
 import backend.BackendServer
@@ -7,6 +8,7 @@ import com.jalvonia.android.TestJalvoNiaApp
 import errors.ApiResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Credentials update and account deletion through the app's repositories against the backend replacement. */
+/** Anonymous sign-up, credentials update and account deletion through the app's repositories against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class ApiAuthenticationLoginTest {
     /** The backend replacement where the app's API address setting points. */
@@ -44,5 +46,15 @@ class ApiAuthenticationLoginTest {
         assertEquals(null, accounts.getAccount())
         val again = AuthenticationRepository.getInstance().authenticate("user@mail.test", "secret-1", context)
         assertTrue(again is ApiResult.Failure)
+    }
+
+    @Test
+    fun anonymousSignUpsOfTwoDevicesGetTwoAccounts() = runBlocking {
+        // Two installs of the same app version: only the device's ANDROID_ID differs.
+        val accounts = listOf("1a2b3c4d5e6f7081", "8f7e6d5c4b3a2910").map { androidId ->
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, androidId)
+            (AuthenticationRepository.getInstance().authenticateAnonymous() as ApiResult.Success).data.username
+        }
+        assertNotEquals(accounts[0], accounts[1])
     }
 }

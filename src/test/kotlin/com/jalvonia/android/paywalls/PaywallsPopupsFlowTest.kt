@@ -1,7 +1,10 @@
 package com.jalvonia.android.paywalls
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.auth.AuthenticationRepository
+import app.plans.PlansRepository
 import app.res.ViewIds
 import androidx.fragment.app.FragmentActivity
 import app.dialog.LimitBottomSheet
@@ -9,8 +12,10 @@ import com.jalvonia.android.AppStart
 import com.jalvonia.android.R
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.paywalls.PaywallsAppSupport.closeView
+import com.jalvonia.android.paywalls.PaywallsAppSupport.idleUntil
 import com.jalvonia.android.paywalls.PaywallsAppSupport.nextScreen
 import com.jalvonia.android.phone.PhoneDebugModeTest
+import com.jalvonia.android.repository.revenuecat.RevenueCatRepository
 import com.jalvonia.android.util.popups.Connection1Popup
 import com.jalvonia.android.util.popups.Connection2Popup
 import com.jalvonia.android.util.popups.Connection3Popup
@@ -35,6 +40,7 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.popups.adblocker.AdBlockerPaywallActivity
 import com.jalvonia.android.util.popups.ads.Ads1Paywall
 import com.jalvonia.android.util.popups.holiday.ChristmasPaywallActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -51,6 +57,7 @@ import premium.UpsellBottomSheet
 /**
  * The popups and paywalls that only the debug screen opens (reached from the start as a user does) open from their
  * rows and close; the orphan sheet, the ads-flow paywall and a sale paywall end without a store: nothing is bought.
+ * The first popup, with the backend serving no monthly plan, takes its yearly card to the yearly checkout.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaywallsPopupsFlowTest {
@@ -89,6 +96,27 @@ class PaywallsPopupsFlowTest {
         sheet.requireDialog().cancel()
         idle()
         assertNull(debug.supportFragmentManager.findFragmentByTag(LimitBottomSheet.TAG))
+    }
+
+    @Test
+    fun theFirstPopupWithoutTheMonthlyPlanTakesTheYearlyCardToCheckout() {
+        val plans = TestJalvoNiaApp.startBackend().state.data.getAsJsonArray("plans")
+        val monthly = plans.first { it.asJsonObject["gap_key"].asString == RevenueCatRepository.PlanPeriod.MONTH.gapKey }
+        plans.remove(monthly)
+        try {
+            runBlocking {
+                AuthenticationRepository.getInstance().authenticateAnonymous()
+                PlansRepository.getInstance().fetchPlans().await()
+            }
+            val popup = Robolectric.buildActivity(FirstFallbackPopup::class.java).setup().get()
+            popup.findViewById<View>(R.id.secondPlanCardView).performClick()
+            popup.findViewById<View>(R.id.goButton).performClick()
+            var page: Intent? = null
+            idleUntil(10) { page = shadowOf(popup).nextStartedActivity; page != null }
+            assertEquals("us-gb-365-a-r", page?.data?.getQueryParameter("plan"))
+        } finally {
+            plans.add(monthly)
+        }
     }
 
     @Test

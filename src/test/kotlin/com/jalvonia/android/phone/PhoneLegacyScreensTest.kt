@@ -50,3 +50,18 @@ class PhoneLegacyScreensTest {
         assertTrue(errorScreen.isFinishing)
     }
 }
+
+/**
+ * About opens on a new install, before any sign-in stored an account, and its contact row still writes to support
+ * (a class of its own: the start of the test above leaves its account cached in the app's Database for the JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLegacyScreensAboutTest {
+
+    @Test
+    fun aboutOpensOnANewInstallWithNoStoredAccount() {
+        val about = AppStart.open(Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java))
+        about.findViewById<View>(R.id.about_contact_group).performClick()
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(about).nextStartedActivity.action)
+    }
+}

@@ -32,6 +32,7 @@ import com.jalvonia.android.vpn_connection_manager.base.VpnConnectionState
 import com.jalvonia.android.vpn_connection_manager.base.VpnStateListener
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -269,10 +270,13 @@ abstract class ConnectionRulesBase {
         supportedServices = "", protocols = listOf(Protocol("WIREGUARD", 51820, "wg-$id", group)),
     )
 
+    /** The pings answer once this completes: a test that holds it back finds connect still picking the best server. */
+    protected var pingsAnswer = CompletableDeferred(Unit)
+
     protected val pings = object : PingProvider {
         override suspend fun pingLocation(server: Locations): Float = server.id.toFloat()
         override suspend fun pingLocations(servers: List<Locations>): List<PingMeasurement> =
-            servers.map { it to it.id.toFloat() }
+            pingsAnswer.await().let { servers.map { it to it.id.toFloat() } }
         override suspend fun pingAll(): Map<*, *> = emptyMap<Any, Any>()
     }
 
