@@ -112,18 +112,7 @@ public class PreferencesActivityTV extends BaseVpnActivity {
             public void onClick(View view) {
                 // In manual mode the field text must be a valid IP before it is stored, then the
                 // welcome screen opens.
-                if (manualRadio.isChecked()) {
-                    String ip = manualIPText.getText().toString();
-                    if (!Patterns.IP_ADDRESS.matcher(ip).matches()) {
-                        new AlertDialog.Builder(PreferencesActivityTV.this)
-                                .setTitle(R.string.title_error)
-                                .setMessage(getString(R.string.error_invalid_ip))
-                                .setPositiveButton(android.R.string.ok, null)
-                                .show();
-                        return;
-                    }
-                    database.setApiServerAddress(ip, PreferencesActivityTV.this);
-                }
+                if (manualRadio.isChecked() && !storeManualAddress()) return;
                 Intent intent = new Intent(PreferencesActivityTV.this, WelcomeActivityTV.class);
                 startActivity(intent);
                 finish();
@@ -172,23 +161,27 @@ public class PreferencesActivityTV extends BaseVpnActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            if (manualRadio.isChecked()) {
-                String ip = manualIPText.getText().toString();
-                // Patterns.IP_ADDRESS accepts dotted IPv4 text only, so a host name or an empty
-                // field fails. Returning true keeps the screen open for correction.
-                if (!Patterns.IP_ADDRESS.matcher(ip).matches()) {
-                    new AlertDialog.Builder(this)
-                            .setTitle(R.string.title_error)
-                            .setMessage(getString(R.string.error_invalid_ip))
-                            .setPositiveButton(android.R.string.ok, null)
-                            .show();
-                    return true;
-                }
-                database.setApiServerAddress(manualIPText.getText().toString(), this);
-            }
+            // Returning true keeps the screen open for correction.
+            if (manualRadio.isChecked() && !storeManualAddress()) return true;
             finish();
         }
         // Every item reports handled, so the superclass never sees menu selections here.
+        return true;
+    }
+
+    /** Stores the manual field as the API address, or shows the error and returns false when it is no IP. */
+    private boolean storeManualAddress() {
+        String ip = manualIPText.getText().toString();
+        // Patterns.IP_ADDRESS accepts dotted IPv4 text only, so a host name or an empty field fails.
+        if (!Patterns.IP_ADDRESS.matcher(ip).matches()) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.title_error)
+                    .setMessage(getString(R.string.error_invalid_ip))
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+            return false;
+        }
+        database.setApiServerAddress(ip, this);
         return true;
     }
 

@@ -102,18 +102,7 @@ public class PreferencesActivityTV2 extends BaseVpnActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (manualRadio.isChecked()) {
-                    String inputAddress = manualIPText.getText().toString();
-                    if (!Patterns.IP_ADDRESS.matcher(inputAddress).matches()) {
-                        new AlertDialog.Builder(PreferencesActivityTV2.this)
-                                .setTitle(R.string.title_error)
-                                .setMessage(getString(R.string.error_invalid_ip))
-                                .setPositiveButton(android.R.string.ok, null)
-                                .show();
-                        return;
-                    }
-                    database.setApiServerAddress(inputAddress, PreferencesActivityTV2.this);
-                }
+                if (manualRadio.isChecked() && !storeManualAddress()) return;
                 Intent intent = new Intent(PreferencesActivityTV2.this, WelcomeActivityTV.class);
                 startActivity(intent);
                 finish();
@@ -156,21 +145,25 @@ public class PreferencesActivityTV2 extends BaseVpnActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // save given address when manual is selected
-            if (manualRadio.isChecked()) {
-                String inputAddress = manualIPText.getText().toString();
-
-                if (!Patterns.IP_ADDRESS.matcher(inputAddress).matches()) {
-                    new AlertDialog.Builder(this)
-                            .setTitle(R.string.title_error)
-                            .setMessage(getString(R.string.error_invalid_ip))
-                            .setPositiveButton(android.R.string.ok, null)
-                            .show();
-                    return true;
-                }
-                database.setApiServerAddress(manualIPText.getText().toString(), this);
-            }
+            if (manualRadio.isChecked() && !storeManualAddress()) return true;
             finish();
         }
+        return true;
+    }
+
+    /** Stores the manual field as the API address, or shows the error and returns false when it is no IP. */
+    private boolean storeManualAddress() {
+        String inputAddress = manualIPText.getText().toString();
+
+        if (!Patterns.IP_ADDRESS.matcher(inputAddress).matches()) {
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.title_error)
+                    .setMessage(getString(R.string.error_invalid_ip))
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
+            return false;
+        }
+        database.setApiServerAddress(inputAddress, this);
         return true;
     }
 
