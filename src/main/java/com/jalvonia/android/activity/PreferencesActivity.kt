@@ -34,7 +34,7 @@ import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
-import com.jalvonia.android.util.showDialogSafely
+import com.jalvonia.android.util.showSafely
 import com.jalvonia.android.util.getLocalizedString
 import com.jalvonia.android.util.updateTitleGravity
 import java.util.Locale
@@ -230,7 +230,7 @@ class PreferencesActivity : BaseVpnActivity() {
                     which,
                 )
             }
-            .showDialogSafely(this)
+            .showSafely(this)
     }
 
     private fun discardChangesAndFinish(dialog: DialogInterface?, which: Int) {
@@ -335,7 +335,7 @@ class PreferencesActivity : BaseVpnActivity() {
             )
         }
         dialog.setTitle(StringResources.label_language)
-        dialog.showDialogSafely(this@PreferencesActivity)
+        dialog.showSafely(this@PreferencesActivity)
     }
 
     private fun showRegionDialog() {
@@ -359,7 +359,7 @@ class PreferencesActivity : BaseVpnActivity() {
             )
         }
         dialogBuilder.setTitle(getString(StringResources.label_region))
-        dialogBuilder.showDialogSafely(this)
+        dialogBuilder.showSafely(this)
     }
 
     private fun updateLanguageLabel() {

@@ -39,15 +39,10 @@ fun AlertDialog.Builder.safeShow(activity: Context?): AlertDialog? =
 
 fun AlertDialog.Builder.showSafely(activity: Context?): AlertDialog? = safeShow(activity)
 
-fun AlertDialog.Builder.showDialogSafely(activity: Context?): AlertDialog? = safeShow(activity)
-
 fun android.app.AlertDialog.Builder.safeShow(activity: Context?): android.app.AlertDialog? =
     if (activity.canShowUi()) show() else null
 
 fun android.app.AlertDialog.Builder.showSafely(activity: Context?): android.app.AlertDialog? = safeShow(activity)
-
-fun android.app.AlertDialog.Builder.showDialogSafely(activity: Context?): android.app.AlertDialog? =
-    safeShow(activity)
 
 /** Shows the toast unless [activity] is finishing or destroyed. */
 fun Toast.safeShow(activity: Context?) {
@@ -62,5 +57,5 @@ fun showHudSafely(hud: KProgressHUD?, activity: Context?) = hud.showHudSafely(ac
 @JvmName("dismissHudSafelyOf")
 fun dismissHudSafely(hud: KProgressHUD?, activity: Context?) = hud.dismissHudSafely(activity)
 
-@JvmName("dismissDialogSafelyOf")
+@JvmName("showDialogSafelyOf")
 fun showDialogSafely(builder: AlertDialog.Builder, activity: Context?): AlertDialog? = builder.safeShow(activity)

@@ -66,7 +66,7 @@ abstract class UiFeedback {
                             // callback can still see the dialog as showing.
                             dialog.dismiss()
                         }
-                        .showDialogSafely(context)
+                        .showSafely(context)
                 }
             }
         }
@@ -254,11 +254,11 @@ abstract class UiFeedback {
                                 .setPositiveButton(android.R.string.ok) { _, _ ->
                                     after()
                                 }
-                                .showDialogSafely(context)
+                                .showSafely(context)
                         }
                         dialog.dismiss()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
 
@@ -269,7 +269,7 @@ abstract class UiFeedback {
                     .setTitle(activity.getString(StringResources.title_error))
                     .setMessage(message)
                     .setPositiveButton(android.R.string.ok) { _, _ -> onDismiss() }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -312,7 +312,7 @@ abstract class UiFeedback {
                         // closes after the button is pressed.
                         dialog.dismiss()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
 
@@ -324,7 +324,7 @@ abstract class UiFeedback {
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         activity.startActivity(Intent(activity, SplashActivity::class.java))
                     }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -340,7 +340,7 @@ abstract class UiFeedback {
                             putExtra("refresh_data", true)
                         })
                     }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -353,7 +353,7 @@ abstract class UiFeedback {
                     .setPositiveButton(activity.getString(StringResources.open_site)) { _, _ ->
                         activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
                     }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -376,7 +376,7 @@ abstract class UiFeedback {
                             showToast(message)
                         }
                     }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -389,7 +389,7 @@ abstract class UiFeedback {
                     .setPositiveButton(activity.getString(StringResources.open_site)) { _, _ ->
                         activity.startActivity(Intent(activity, StreamingPaywallTVActivity::class.java))
                     }
-                    .showDialogSafely(activity)
+                    .showSafely(activity)
             }
         }
 
@@ -403,7 +403,7 @@ abstract class UiFeedback {
                         // The dialog is dismissed only after ContactTVActivity has been started.
                         dialog.dismiss()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
 
@@ -415,7 +415,7 @@ abstract class UiFeedback {
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         after()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
 
@@ -456,7 +456,7 @@ abstract class UiFeedback {
                         // fallback dialog was shown.
                         dialog.dismiss()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
 
@@ -472,7 +472,7 @@ abstract class UiFeedback {
                         // button above does nothing.
                         dialog.dismiss()
                     }
-                    .showDialogSafely(context)
+                    .showSafely(context)
             }
         }
     }

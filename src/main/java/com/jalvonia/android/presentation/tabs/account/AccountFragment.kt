@@ -15,7 +15,7 @@ import com.jalvonia.android.model.DataUsage
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
-import com.jalvonia.android.util.showDialogSafely
+import com.jalvonia.android.util.showSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.isRtl
@@ -292,7 +292,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
             .setMessage(StringResources.disconnect_alert_message)
             .setPositiveButton(StringResources.disconnect) { dialog, which -> onDisconnectConfirmed(dialog, which) }
             .setNeutralButton(StringResources.cancel, null)
-            .showDialogSafely(requireActivity())
+            .showSafely(requireActivity())
     }
 
     private fun onDisconnectConfirmed(dialog: DialogInterface, which: Int) {
@@ -305,7 +305,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
             .setMessage(StringResources.label_logout_account)
             .setPositiveButton(StringResources.action_logout) { dialog, which -> onLogoutConfirmed(dialog, which) }
             .setNegativeButton(StringResources.cancel, null)
-            .showDialogSafely(requireActivity())
+            .showSafely(requireActivity())
     }
 
     private fun onLogoutConfirmed(dialog: DialogInterface, which: Int) {
@@ -412,7 +412,7 @@ class AccountFragment : ViewBindingFragment<FragmentAccountBinding>(FragmentAcco
             .setMessage(StringResources.delete_account_popup)
             .setPositiveButton(StringResources.delete_account_action) { dialog, which -> onDeleteAccountConfirmed(dialog, which) }
             .setNegativeButton(StringResources.cancel, null)
-            .showDialogSafely(requireActivity())
+            .showSafely(requireActivity())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ import com.jalvonia.android.util.ConnectionStateTracker
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.analytics.EventTracking
 import com.jalvonia.android.util.collectWithLifecycleCoroutine
-import com.jalvonia.android.util.showDialogSafely
+import com.jalvonia.android.util.showSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.dpToPx
 import com.jalvonia.android.util.hideView
@@ -268,7 +268,7 @@ class NetworkSettingsFragment :
                 viewModel.requestInterstitialAd()
             }
             .setNeutralButton(StringResources.cancel, null)
-            .showDialogSafely(requireActivity())
+            .showSafely(requireActivity())
     }
 
     fun showProtocolDialog(
@@ -388,7 +388,7 @@ class NetworkSettingsFragment :
                         dialog.dismiss()
                     }
                 }.setTitle(StringResources.settings_title_protocol)
-                .showDialogSafely(requireActivity())
+                .showSafely(requireActivity())
         }
     }
 

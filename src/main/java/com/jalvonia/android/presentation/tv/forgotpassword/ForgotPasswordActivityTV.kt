@@ -21,7 +21,7 @@ import com.jalvonia.android.activity.BaseVpnActivity
 import com.jalvonia.android.util.CollectWithLifecycleCoroutine
 import com.jalvonia.android.util.UiFeedback
 import com.jalvonia.android.util.WindowInsetsHelper
-import com.jalvonia.android.util.showDialogSafely
+import com.jalvonia.android.util.showSafely
 import com.jalvonia.android.util.dismissHudSafely
 import com.jalvonia.android.util.showHudSafely
 
@@ -77,7 +77,7 @@ class ForgotPasswordActivityTV : BaseVpnActivity() {
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.ok) { _, _ ->
                                 finish()
-                            }.showDialogSafely(this)
+                            }.showSafely(this)
                     }
                     is ForgotPasswordTvViewModel.ResetPasswordState.Loading -> {
                         progressHud?.showHudSafely(this)
