@@ -55,11 +55,14 @@ class AdsNetworkAdaptersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private var loadCallback: MediationAdLoadCallback? = null
+
     private fun load(format: AdFormat): MediationAd? {
         val request = ScreenAdRequest(format, "test")
         request.unitId = "placement"
         var loaded: MediationAd? = null
-        request.setLoadCallback(object : MediationAdLoadCallback {
+        // The request holds its callback weakly (as a loader's owner would, the test keeps it), so no GC loses the answer.
+        loadCallback = object : MediationAdLoadCallback {
             override val logTag = "test"
             override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
                 loaded = ad
@@ -67,7 +70,8 @@ class AdsNetworkAdaptersTest {
             override fun onAdFailedToLoad(unitRequest: MediationAdUnitRequest, error: AdError2) {
                 events += "failed ${error.code}"
             }
-        })
+        }
+        request.setLoadCallback(loadCallback)
         val adapter = MonetrixAdapter()
         if (format == AdFormat.REWARDED) adapter.loadAd(request as com.velvovik.mediation.core.MediationRewardedAdRequest)
         else adapter.loadAd(request as com.velvovik.mediation.core.MediationInterstitialAdRequest)
@@ -150,7 +154,7 @@ class AdsNetworkAdaptersTest {
 
     private fun request(format: AdFormat): ScreenAdRequest = ScreenAdRequest(format, "test").also {
         it.unitId = "1234"
-        it.setLoadCallback(object : MediationAdLoadCallback {
+        loadCallback = object : MediationAdLoadCallback {
             override val logTag = "test"
             override fun onAdLoaded(unitRequest: MediationAdUnitRequest, ad: MediationAd) {
                 events += "loaded"
@@ -158,7 +162,8 @@ class AdsNetworkAdaptersTest {
             override fun onAdFailedToLoad(unitRequest: MediationAdUnitRequest, error: AdError2) {
                 events += "failed ${error.code}"
             }
-        })
+        }
+        it.setLoadCallback(loadCallback)
     }
 
     @Test
