@@ -70,8 +70,8 @@ class ConnectivityNetworkState(private val context: Context) : NetworkStateProvi
     override fun isConnected(): Boolean =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
 
-    /** The data sources make this their check that a network is there before they call the API. */
-    override fun isMetered(): Boolean = isConnected()
+    override fun isMetered(): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.isActiveNetworkMetered == true
 }
 
 /**

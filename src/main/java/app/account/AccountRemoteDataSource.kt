@@ -26,7 +26,7 @@ class AccountRemoteDataSource(
     private val logTag = "AccountRemoteDataSource"
 
     suspend fun deleteAccount(email: String, password: String): ApiResult<Any> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(NETWORK_TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -34,7 +34,7 @@ class AccountRemoteDataSource(
     }
 
     suspend fun forgotPassword(email: String): ApiResult<Any> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(NETWORK_TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -47,7 +47,7 @@ class AccountRemoteDataSource(
         email: String,
         password: String
     ): ApiResult<Any> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(NETWORK_TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

@@ -44,7 +44,7 @@ class AuthenticationRemoteDataSource(
             "platform" to config.appVersionCode.toString()
         )
 
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(tag, "No internet connection")
             // A code of -1 marks a failure where no HTTP status was received.
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
@@ -92,7 +92,7 @@ class AuthenticationRemoteDataSource(
     }
 
     suspend fun signInWithCode(code: Int): ApiResult<AuthenticationTv> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -138,7 +138,7 @@ class AuthenticationRemoteDataSource(
     }
 
     suspend fun signupAnonymous(): ApiResult<SignupAnonResponse> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -187,7 +187,7 @@ class AuthenticationRemoteDataSource(
         val credentials = buildCredentialParams(credentials)
         val email = credentials["email"]
         val password = credentials["password"]
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

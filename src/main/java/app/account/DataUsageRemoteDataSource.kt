@@ -35,7 +35,7 @@ class DataUsageRemoteDataSource(
     }
 
     suspend fun getDataUsage() : ApiResult<DataUsageDto> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -83,7 +83,7 @@ class DataUsageRemoteDataSource(
         val username = credentialParams["email"]
         val password = credentialParams["password"]
 
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

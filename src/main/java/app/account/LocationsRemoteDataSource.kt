@@ -48,7 +48,7 @@ class LocationsRemoteDataSource(
      * HTTP failures carry the response status.
      */
     suspend fun fetchLocations(): ApiResult<ServerApiModel> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, errorCode = -1)
         }

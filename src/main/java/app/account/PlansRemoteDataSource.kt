@@ -39,7 +39,7 @@ class PlansRemoteDataSource(
         val password = credentialsProvider.password.orEmpty()
         logger.debug(tag, "PlansRepo: password: ***")
 
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -57,7 +57,7 @@ class PlansRemoteDataSource(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchPricePlans(): ApiResult<List<PlanDto>> {
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error(tag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -75,7 +75,7 @@ class PlansRemoteDataSource(
         context: PurchaseContext
     ): ApiResult<Any?> {
         val params = credentialsProvider.buildCredentialParams()
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -99,7 +99,7 @@ class PlansRemoteDataSource(
         context: PurchaseContext
     ): ApiResult<Any?> {
         val params = credentialsProvider.buildCredentialParams()
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error("Network", "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

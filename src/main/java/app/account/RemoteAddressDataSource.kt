@@ -35,9 +35,9 @@ class RemoteAddressDataSource(
     suspend fun fetchRemoteAddress(isIpCheck: Boolean): ApiResult<Any> {
         val source =
             if (isIpCheck) RemoteAddressSource.IP_CHECK else RemoteAddressSource.DEFAULT
-        // No request is sent when isMetered() returns false. The call then fails at once with
+        // No request is sent when isConnected() returns false. The call then fails at once with
         // NO_INTERNET_CONNECTION and -1.
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error(logTag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -175,7 +175,7 @@ class RemoteAddressDataSource(
      * 401 whose error code maps to SUCCESS, the body is parsed as RemoteIpResponse.
      */
     suspend fun fetchRemoteIp(ip: String): ApiResult<Any> {
-        if (!networkStateProvider.isMetered()) {
+        if (!networkStateProvider.isConnected()) {
             logger.error(logTag, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

@@ -59,7 +59,7 @@ class RemoteCallService(
 
         // This returns before any request is made. The code -1 marks failures that have no HTTP
         // status.
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -114,7 +114,7 @@ class RemoteCallService(
         network: String?,
         logRecord: MultipartBody.Part?
     ): ApiResult<Any?> {
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }
@@ -153,7 +153,7 @@ class RemoteCallService(
         val email = credentialParams["email"]
         val password = credentialParams["password"]
 
-        if (!networkState.isMetered()) {
+        if (!networkState.isConnected()) {
             logger.error(TAG, "No internet connection")
             return ApiResult.Failure(ErrorType.NO_INTERNET_CONNECTION, -1)
         }

@@ -1,5 +1,7 @@
 package app.auth
 
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.provider.Settings
 import androidx.preference.PreferenceManager
 import app.account.repository.AccountRepository
@@ -15,8 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Anonymous sign-up, credentials update and account deletion through the app's repositories against the backend replacement. */
+/**
+ * Anonymous sign-up (also over Wi-Fi, an unmetered network), credentials update and account deletion through the app's
+ * repositories against the backend replacement.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApiAuthenticationLoginTest {
     /** The backend replacement where the app's API address setting points. */
@@ -46,6 +53,20 @@ class ApiAuthenticationLoginTest {
         assertEquals(null, accounts.getAccount())
         val again = AuthenticationRepository.getInstance().authenticate("user@mail.test", "secret-1", context)
         assertTrue(again is ApiResult.Failure)
+    }
+
+    @Test
+    fun signUpAndSignInWorkOverAnUnmeteredWifiNetwork() = runBlocking {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        assertTrue(!connectivity.isActiveNetworkMetered)
+
+        val signup = AuthenticationRepository.getInstance().authenticateAnonymous()
+        assertTrue("$signup", signup is ApiResult.Success)
+        val user = (signup as ApiResult.Success).data
+        val signIn = AuthenticationRepository.getInstance().authenticate(user.username, user.password, context)
+        assertTrue("$signIn", signIn is ApiResult.Success)
     }
 
     @Test
