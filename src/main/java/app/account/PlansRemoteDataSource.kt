@@ -63,7 +63,8 @@ class PlansRemoteDataSource(
         }
         return execute(
             tag = tag,
-            parseBody = { json -> Gson().fromJson<List<PlanDto>>(json, object : TypeToken<List<PlanDto>>() {}.type) },
+            // A 401 body that holds no list (an object) parses to null, so it ends as RESPONSE.
+            parseBody = { json -> runCatching { Gson().fromJson<List<PlanDto>>(json, object : TypeToken<List<PlanDto>>() {}.type) }.getOrNull() },
             request = { restApiProvider.provideApi().pricePlans(credentialsProvider.buildCredentialParams()) }
         ) as ApiResult<List<PlanDto>>
     }

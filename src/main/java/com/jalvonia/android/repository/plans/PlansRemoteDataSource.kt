@@ -1,6 +1,7 @@
 package com.jalvonia.android.repository.plans
 
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.jalvonia.android.JalvoNiaApp
 import com.jalvonia.android.api.Error
 import com.jalvonia.android.api.ErrorApiCodes
@@ -210,19 +211,17 @@ class PlansRemoteDataSource {
                             Utils.logDebug(TAG, "Error: " + ErrorApiCodes.E4010.name)
                             Utils.logDebug(TAG, "Code: " + httpException.code())
                             // For this code the error body itself is the result
-                            val planResponse =
-                                Gson().fromJson(information, List::class.java)
+                            val planResponse = runCatching {
+                                Gson().fromJson<List<Plan>>(information, object : TypeToken<List<Plan>>() {}.type)
+                            }.getOrNull()
                             // For E4010 the response counts as a success even though the status is
                             // 401. The list is read from the same error body that was just parsed
                             // as HeadApiModel above.
                             if (planResponse != null) {
-                                // Gson is given the raw List class, so the elements are whatever
-                                // Gson builds for untyped JSON. This cast only changes the static
-                                // type and does not convert the elements to Plan.
-                                @Suppress("UNCHECKED_CAST")
-                                return Success(planResponse as List<Plan>)
+                                return Success(planResponse)
                             }
-                            // Reached when the E4010 body parses to null as a list.
+                            // Reached when the E4010 body holds no list (an object, such as the
+                            // one parsed above, or null).
                             Error(ErrorCode.RESPONSE, httpException.code())
                         }
                         ErrorApiCodes.E4011 -> {
