@@ -6,6 +6,7 @@ import com.jalvonia.android.model.VpnConfigProtocol
 import com.jalvonia.android.util.AppLogger
 import com.jalvonia.android.util.CryptoHelper
 import com.jalvonia.android.util.encryptContent
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -71,31 +72,34 @@ object ArchiveExtractor {
                     // Only the last path segment is parsed, so folder names inside the archive are
                     // ignored.
                     val fileName = File(item.path).name
+                    // An entry may arrive in several chunks; it is decoded once all of them are in.
+                    val bytes = ByteArrayOutputStream()
                     item.extractSlow({ data ->
-                        val content = data.toString(Charsets.UTF_8)
-                        // Entry names are "<serverId>_<PROTOCOL>"
-                        val serverId = fileName.substringBefore("_").toIntOrNull()
-                        // Splits at the first underscore, so "12_SS_XR_PR" gives id 12 and protocol
-                        // SS_XR_PR.
-                        val protocolStr = fileName.substringAfter("_")
-                        val protocol = when (protocolStr) {
-                            "SS_XR_SYSPR" -> VpnConfigProtocol.SS_XR_SYSPR
-                            "TCP" -> VpnConfigProtocol.TCP
-                            "UDP" -> VpnConfigProtocol.UDP
-                            "RIFT" -> VpnConfigProtocol.RIFT
-                            "WIREGUARD" -> VpnConfigProtocol.WIREGUARD
-                            "SS_XR_PR" -> VpnConfigProtocol.SS_XR_PR
-                            else -> null
-                        }
-
-                        // Entries with a non-numeric id or an unknown protocol are dropped without
-                        // logging.
-                        if (serverId != null && protocol != null) {
-                            results.add(ExtractedConfig(serverId, protocol, content))
-                        }
+                        bytes.write(data)
                         // Returning the full size marks the chunk as consumed.
                         data.size
                     }, password)
+                    val content = bytes.toString(Charsets.UTF_8.name())
+                    // Entry names are "<serverId>_<PROTOCOL>"
+                    val serverId = fileName.substringBefore("_").toIntOrNull()
+                    // Splits at the first underscore, so "12_SS_XR_PR" gives id 12 and protocol
+                    // SS_XR_PR.
+                    val protocolStr = fileName.substringAfter("_")
+                    val protocol = when (protocolStr) {
+                        "SS_XR_SYSPR" -> VpnConfigProtocol.SS_XR_SYSPR
+                        "TCP" -> VpnConfigProtocol.TCP
+                        "UDP" -> VpnConfigProtocol.UDP
+                        "RIFT" -> VpnConfigProtocol.RIFT
+                        "WIREGUARD" -> VpnConfigProtocol.WIREGUARD
+                        "SS_XR_PR" -> VpnConfigProtocol.SS_XR_PR
+                        else -> null
+                    }
+
+                    // Entries with a non-numeric id or an unknown protocol are dropped without
+                    // logging.
+                    if (serverId != null && protocol != null) {
+                        results.add(ExtractedConfig(serverId, protocol, content))
+                    }
                 }
             }
 

@@ -6,7 +6,12 @@ import app.plans.PlansRepository
 import app.usage.DataUsageRepository
 import backend.BackendServer
 import com.jalvonia.android.TestJalvoNiaApp
+import com.jalvonia.android.model.VpnConfigProtocol
+import com.jalvonia.android.util.decryptContent
 import errors.ApiResult
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +53,22 @@ class ApiRepositoriesTest {
             storedPlans.getPlans().map { it.gapKey })
         val storedUsage = DataUsageRepository().apply { loadUsage() }
         assertEquals(10737418240L, storedUsage.getUsage()?.dataQuota)
+    }
+
+    @Test
+    fun aConfigLongerThanOneExtractionChunkIsStoredWhole() = runBlocking {
+        // Long enough that 7-Zip hands it over in several chunks; "é" is two bytes in UTF-8.
+        val config = "[Interface]\n" + "# café\n".repeat(100_000)
+        val archive = File(RuntimeEnvironment.getApplication().cacheDir, "configs.zip")
+        ZipOutputStream(archive.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("7_WIREGUARD"))
+            zip.write(config.toByteArray())
+            zip.closeEntry()
+        }
+        ArchiveExtractor.extractConfigs(archive, "")
+
+        val stored = VpnConfigRepository().getConfigContent(7, VpnConfigProtocol.WIREGUARD)
+        assertEquals(listOf(VpnConfigProtocol.WIREGUARD), VpnConfigRepository().getConfig(7))
+        assertTrue(stored?.decryptContent() == config)
     }
 }
