@@ -157,7 +157,7 @@ class FavoriteServersTvFragment :
     }
 
     override fun onFavoriteClick(id: Int) {
-        favoritesViewModel.saveSettings(id)
+        locationViewModel.toggleFavorite(id)
         // Toggling a favorite reorders the list, so it is scrolled back to the top.
         locationViewModel.scrollTop()
     }

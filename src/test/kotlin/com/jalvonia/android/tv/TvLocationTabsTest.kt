@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The TV location picker's tabs, from the app's start: sorted by ping in the sort dialog the list header opens, the
- * locations follow their pings; a starred location is listed under favourites (without the empty panel); a search keeps
+ * locations follow their pings; a starred location is listed under favourites (without the empty panel) until its star
+ * there is pressed again; a search keeps
  * only the matching rows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,9 @@ class TvLocationTabsTest {
             favourites()?.currentList?.map { (it as FavoriteServer.LocationServer).server.name } == listOf("Amsterdam")
         })
         assertTrue("No favorites" !in AppStart.texts(tab()!!))
+        // Its star on the favourites tab takes it off the list again.
+        tab()!!.findViewById<RecyclerView>(R.id.rvServers).row(0).findViewById<View>(R.id.ivFavorite).performClick()
+        assertTrue(AppStart.waitFor { favourites()?.currentList?.isEmpty() == true && "No favorites yet" in AppStart.texts(tab()!!) })
 
         picker.findViewById<TabLayout>(R.id.tlLocations).getTabAt(0)!!.select()
         picker.findViewById<EditText>(R.id.etLocations).setText("germany")
