@@ -112,6 +112,12 @@ internal class AmneziaTunnelManager(private val applicationContext: Context) {
                     } catch (t: a_2) {
                         EventTracking.instance.trackException(t)
                         Logger.main.error(t, "setTunnelState: ${t.d()}")
+                        // A tunnel that failed to come up is reported down, which ends the listener's
+                        // pending state, and its statistics polling stops.
+                        if (state == Tunnel.State.UP) {
+                            keepAliveJob?.cancel()
+                            s.onStateChange(Tunnel.State.DOWN)
+                        }
                     }
                 }
                 Logger.main.debug("setTunnelState: newState = $newState")

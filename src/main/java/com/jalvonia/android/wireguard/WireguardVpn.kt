@@ -82,7 +82,7 @@ class WireguardVpn(private val applicationContext: Context) {
 
     private fun setTunnelState(tunnel: WireguardTunnel, state: Tunnel.State) {
         // Runs asynchronously, so start and stop return before the backend has changed state;
-        // polling begins even if bringing the tunnel up later fails.
+        // polling begins before the tunnel is up and ends if bringing it up fails.
         MainScope().launch {
             stateMutex.withLock {
                 Timber.d("setTunnelState: [${tunnel.name}], $state")
@@ -96,6 +96,12 @@ class WireguardVpn(private val applicationContext: Context) {
                     } catch (e: BackendException) {
                         AnalyticsHelper.getInstance(applicationContext).trackError(e)
                         Timber.e(e, "setTunnelState: ${e.reason}")
+                        // A tunnel that failed to come up is reported down, which ends the listener's
+                        // pending state, and its statistics polling stops.
+                        if (state == Tunnel.State.UP) {
+                            statisticJob?.cancel()
+                            tunnel.onStateChange(Tunnel.State.DOWN)
+                        }
                     }
                 }
                 Timber.d("setTunnelState: newState = $newState")

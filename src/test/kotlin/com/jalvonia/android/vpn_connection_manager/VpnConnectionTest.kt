@@ -1,6 +1,7 @@
 package com.jalvonia.android.vpn_connection_manager
 
 import android.app.Application
+import android.content.Intent
 import app.account.repository.AccountRepository
 import com.jalvonia.android.TestJalvoNiaApp
 import com.jalvonia.android.model.Account
@@ -98,6 +99,18 @@ class VpnConnectionTest : VpnProtocolTestBase() {
         manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, VpnConfigs.AWG)
         assertEquals(VpnProtocol.WIREGUARD, connectedVia())
         stopsToDisconnected()
+    }
+
+    @Test
+    fun aTunnelTheBackendCannotBringUpEndsDisconnected() {
+        // Without the VPN permission both WireGuard backends refuse to bring the tunnel up.
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.action.PREPARE"))
+        for (amnezia in listOf(false, true)) {
+            preferences.setAmneziaEnabled(amnezia)
+            manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, if (amnezia) VpnConfigs.AWG else VpnConfigs.WG)
+            assertTrue(awaitMain { manager.getCurrentState() !is VpnDisconnected })
+            assertTrue("amnezia=$amnezia", awaitMain(20_000) { manager.getCurrentState() is VpnDisconnected })
+        }
     }
 
     @Test
