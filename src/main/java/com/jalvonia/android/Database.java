@@ -141,6 +141,15 @@ public class Database {
         pref.edit().putString("authentication", json).apply();
     }
 
+    public Server getSelectedServer() {
+        if (selectedServer == null) {
+            String json = pref.getString("selected_server", null);
+            selectedServer = new Gson().fromJson(json, Server.class);
+        }
+
+        return selectedServer;
+    }
+
     public void setSelectedServer(Server selectedServer) {
         this.selectedServer = selectedServer;
 

@@ -52,6 +52,7 @@ public class ConnectedFragment extends Fragment implements  VpnStatisticListener
         View rootView = inflater.inflate(R.layout.fragment_connected, container, false);
 
         Button disconectButton = rootView.findViewById(R.id.btn_disconnect);
+        byteCountTextView = rootView.findViewById(R.id.connect_dataused);
         disconectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,8 +62,10 @@ public class ConnectedFragment extends Fragment implements  VpnStatisticListener
 
         TextView connected_location_name = rootView.findViewById(R.id.connect_location_name);
         String con_location_name_for_view = getString(R.string.connected_location_name);
-        Server connectedServer = null;
-        connected_location_name.setText(String.format(con_location_name_for_view, connectedServer.getName()));
+        // Null while the automatic choice is selected.
+        Server connectedServer = database.getSelectedServer();
+        if (connectedServer != null)
+            connected_location_name.setText(String.format(con_location_name_for_view, connectedServer.getName()));
 
         return rootView;
     }
