@@ -77,8 +77,10 @@ class IronSourceRewardedAd(request: MediationScreenAdRequest)
 
     override fun onAdLoadFailed(error: LevelPlayAdError) {
         // Only the first failure reaches the request. Later ones find it null.
-        pendingRequest?.onFailure(error.fromLevelPlayAdError())
+        val request = pendingRequest ?: return
         pendingRequest = null
+        IronSourceAdRegistry.removeAdapter(request.unitId)
+        request.onFailure(error.fromLevelPlayAdError())
     }
 
     override fun onAdLoaded(adInfo: LevelPlayAdInfo) {
