@@ -11,7 +11,7 @@ internal class PeekSource(
     private val buffer: Buffer = upstream.buffer
     private var pos = 0L
     private var expectedSegment = buffer.head
-    private var expectedLimit = expectedSegment?.limit ?: -1
+    private var expectedPos = expectedSegment?.pos ?: -1
     private var closed = false
 
     override fun read(sink: Buffer, byteCount: Long): Long {
@@ -19,9 +19,9 @@ internal class PeekSource(
         check(!closed) { "closed" }
 
         val expected = expectedSegment
-        // This source is valid only while the upstream head segment and its limit are unchanged.
+        // This source is valid only while the upstream head segment and its read position are unchanged.
         // Reading upstream directly invalidates it.
-        check(expected == null || (expected == buffer.head && expectedLimit == buffer.head?.limit)) {
+        check(expected == null || (expected == buffer.head && expectedPos == buffer.head?.pos)) {
             "Peek source is invalid because upstream source was used"
         }
 
@@ -31,7 +31,7 @@ internal class PeekSource(
         // The buffer was empty at creation, so the head is recorded after the first fill.
         if (expectedSegment == null) {
             expectedSegment = buffer.head
-            expectedLimit = buffer.head?.limit ?: -1
+            expectedPos = buffer.head?.pos ?: -1
         }
 
         val toCopy = minOf(byteCount, buffer.size - pos)
