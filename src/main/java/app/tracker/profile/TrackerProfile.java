@@ -360,6 +360,10 @@ final public class TrackerProfile extends BaseComponent implements ProfileApi {
             privacyProfileManager.f(initResponse.getPrivacy().getProfiles());
             privacyProfileManager.e("_alat", installProfile.g0());
             privacyProfileManager.e("_dlat", dataPointManager.m().B());
+            // Set before the limit values are copied into the data points below. Calling
+            // requiresGdprConsent here is fine because Java monitors are reentrant, so taking the
+            // lock again does not deadlock.
+            privacyProfileManager.e("_gdpr", requiresGdprConsent());
 
             // Set privacy limit values into data point
             dataPointManager.r(privacyProfileManager.c());
@@ -373,10 +377,6 @@ final public class TrackerProfile extends BaseComponent implements ProfileApi {
                     privacyProfile.Y(),
                     privacyProfile.z()
             ));
-            // Runs after the limit values were already copied into the data points. Calling
-            // requiresGdprConsent here is fine because Java monitors are reentrant, so taking the
-            // lock again does not deadlock.
-            privacyProfileManager.e("_gdpr", requiresGdprConsent());
 
             if(initProfile.i0()){
                 dataPointManager.n().u((initProfile.R().s().a()));
