@@ -176,9 +176,16 @@ class JalvoNiaManager(context: Context) : VpnStateListener, VpnStatisticListener
         launch(server, protocol, config, proxy)
     }
 
-    /** A tunnel still up is taken down first; one that already ended reports nothing more. */
+    /**
+     * A tunnel still up is taken down first, unheard: its disconnect comes later and is not the new attempt's.
+     * One that already ended reports nothing more.
+     */
     private fun stopRunning() {
-        if (currentState is VpnConnected || currentState is VpnConnecting) stopActive()
+        if (currentState is VpnConnected || currentState is VpnConnecting) {
+            activeManager?.setStateListener(null)
+            if (activeProtocol == VpnProtocol.SHADOWSOCKS) V2RayServiceManager.setStateListener(null)
+            stopActive()
+        }
         shadowsocksManager?.stop()
         shadowsocksManager = null
     }

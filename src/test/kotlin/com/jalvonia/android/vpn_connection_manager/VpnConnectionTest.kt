@@ -9,6 +9,7 @@ import com.jalvonia.android.model.VpnProtocol
 import com.jalvonia.android.util.Preferences
 import com.jalvonia.android.vpn_connection_manager.VpnConfigs.SERVER
 import com.jalvonia.android.v2ray.service.V2RayVpnService
+import com.wireguard.android.backend.Tunnel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -108,9 +109,23 @@ class VpnConnectionTest : VpnProtocolTestBase() {
         for (amnezia in listOf(false, true)) {
             preferences.setAmneziaEnabled(amnezia)
             manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, if (amnezia) VpnConfigs.AWG else VpnConfigs.WG)
-            assertTrue(awaitMain { manager.getCurrentState() !is VpnDisconnected })
+            assertTrue(manager.getCurrentState() !is VpnDisconnected)
             assertTrue("amnezia=$amnezia", awaitMain(20_000) { manager.getCurrentState() is VpnDisconnected })
         }
+    }
+
+    @Test
+    fun switchingFromWireguardToShadowsocksEndsConnectedThroughShadowsocks() {
+        preferences.setAmneziaEnabled(false)
+        manager.startWithConfig(SERVER, VpnProtocol.WIREGUARD, VpnConfigs.WG)
+        assertEquals(VpnProtocol.WIREGUARD, connectedVia())
+        manager.startWithConfig(SERVER, VpnProtocol.SHADOWSOCKS, VpnConfigs.SS)
+        StartedServices.run(V2RayVpnService::class.java)
+        // The WireGuard tunnel goes down after the switch; its report then reaches the main thread.
+        assertTrue(awaitMain { VpnHome.tunnelState(manager, false) == Tunnel.State.DOWN })
+        awaitMain(1_000) { false }
+        assertEquals(VpnProtocol.SHADOWSOCKS, connectedVia())
+        stopsToDisconnected { StartedServices.run(V2RayVpnService::class.java) }
     }
 
     @Test
