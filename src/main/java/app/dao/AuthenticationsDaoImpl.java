@@ -218,12 +218,12 @@ public final class AuthenticationsDaoImpl implements AuthenticationsDao {
    }
 
    @Override
-   public Object findByFeatures(final List<String> features, Continuation<? super Authentication> continuation) {
-      // The list's first four elements are bound in order: uuid, android_id, serial_id, guid.
+   public Object findByFeatures(final String uuid, final String androidId, final String serialId, final String guid, Continuation<? super Authentication> continuation) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM authentications WHERE uuid = ? AND android_id = ? AND serial_id = ? AND guid = ? LIMIT 1", 4);
-      for (int i = 0; i < 4; i++) {
-         _statement.bindString(i + 1, features.get(i));
-      }
+      _statement.bindString(1, uuid);
+      _statement.bindString(2, androidId);
+      _statement.bindString(3, serialId);
+      _statement.bindString(4, guid);
       return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new Callable<Authentication>() {
          @Override
          public Authentication call() {

@@ -36,10 +36,9 @@ interface AuthenticationsDao {
      * identifiers.
      */
     @Query("SELECT * FROM authentications " +
-            "WHERE uuid = :features[0] AND android_id = :features[1] AND serial_id = :features[2] AND guid = :features[3] LIMIT 1")
+            "WHERE uuid = :uuid AND android_id = :androidId AND serial_id = :serialId AND guid = :guid LIMIT 1")
     /**
-     * Element order is fixed: uuid, android_id, serial_id, guid. All four must match, and the list
-     * needs at least four entries.
+     * All four must match.
      */
-    suspend fun findByFeatures(features: List<String>): Authentication?
+    suspend fun findByFeatures(uuid: String, androidId: String, serialId: String, guid: String): Authentication?
 }
